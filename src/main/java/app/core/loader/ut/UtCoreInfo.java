@@ -1,0 +1,5 @@
+package app.core.loader.ut;
+
+public class UtCoreInfo {
+    public String version = "";
+}

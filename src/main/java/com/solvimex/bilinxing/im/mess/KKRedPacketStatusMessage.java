@@ -1,0 +1,73 @@
+package com.solvimex.bilinxing.im.mess;
+
+import android.os.Parcel;
+
+import com.solvimex.bilinxing.im.CustomizeMessage;
+
+import io.rong.common.ParcelUtils;
+import io.rong.imlib.MessageTag;
+
+/**
+ * description: 红包已抢完消息
+ */
+@MessageTag(flag = MessageTag.STATUS, value = "kk:redPacketStatus")
+public class KKRedPacketStatusMessage extends CustomizeMessage {
+    /**
+     * STATUS on the tag means this message is not stored and not counted as unread. The tag value
+     * must match the sender's type name exactly, including its letter case.
+     */
+    @SuppressWarnings("unused")
+    public KKRedPacketStatusMessage() {
+    }
+
+    public KKRedPacketStatusMessage(byte[] data) {
+        super(data);
+    }
+
+    /**
+     * 读取接口，目的是要从Parcel中构造一个实现了Parcelable的类的实例处理。因为实现类在这里还是不可知的，所以需要用到模板的方式，继承自Parcelable的类也必须有一个名字为CREATOR的静态成员变量。
+     */
+    public KKRedPacketStatusMessage(Parcel in) {
+        // Reads the one value that writeToParcel writes, so the two must stay in the same order.
+        setmContent(ParcelUtils.readFromParcel(in));
+    }
+
+    /**
+     * 描述了包含在 Parcelable 对象排列信息中的特殊对象的类型。
+     */
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * 将类的数据写入外部提供的Parcel中。 打包接口
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        ParcelUtils.writeToParcel(dest, mContent);
+    }
+
+    public static final Creator<KKRedPacketStatusMessage> CREATOR = new Creator<KKRedPacketStatusMessage>() {
+
+        @Override
+        public KKRedPacketStatusMessage createFromParcel(Parcel source) {
+            return new KKRedPacketStatusMessage(source);
+        }
+
+        @Override
+        public KKRedPacketStatusMessage[] newArray(int size) {
+            return new KKRedPacketStatusMessage[size];
+        }
+    };
+
+    /**
+     * 给消息赋值。
+     */
+    public static KKRedPacketStatusMessage obtain(String content) {
+        KKRedPacketStatusMessage model = new KKRedPacketStatusMessage();
+        // Content is stored directly, and null is not rejected.
+        model.mContent = content;
+        return model;
+    }
+}

@@ -1,0 +1,40 @@
+package com.solvimex.bilinxing.widget;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.solvimex.bilinxing.R;
+
+/**
+ * Binds tvCont and rlMes by id. findRequiredViewAsType throws if either id is missing from source
+ * or has another view type.
+ */
+public class SuspensionCPUpView_ViewBinding implements Unbinder {
+    private SuspensionCPUpView target;
+
+    public SuspensionCPUpView_ViewBinding(SuspensionCPUpView target) {
+        this(target, target);
+    }
+
+    public SuspensionCPUpView_ViewBinding(SuspensionCPUpView target, View source) {
+        this.target = target;
+
+        target.tvCont = Utils.findRequiredViewAsType(source, R.id.tv_cont, "field 'tvCont'", TextView.class);
+        target.rlMes = Utils.findRequiredViewAsType(source, R.id.rl_mes, "field 'rlMes'", RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        SuspensionCPUpView target = this.target;
+        // Unbinding twice throws instead of being ignored.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvCont = null;
+        target.rlMes = null;
+    }
+}

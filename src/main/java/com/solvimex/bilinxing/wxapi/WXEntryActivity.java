@@ -1,0 +1,7 @@
+package com.solvimex.bilinxing.wxapi;
+
+/**
+ * Declares no fields or methods; only its package and name are defined here.
+ */
+public class WXEntryActivity {
+}

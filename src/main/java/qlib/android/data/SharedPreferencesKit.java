@@ -1,0 +1,35 @@
+package qlib.android.data;
+
+import android.content.SharedPreferences;
+
+public class SharedPreferencesKit extends AndroidKit {
+	/**
+	 * Arguments alternate key, value; an odd count throws on the last key.
+	 */
+	public static void write(String ... points){
+		SharedPreferences.Editor ed = context.getSharedPreferences("MS.DD", 0).edit();
+		for(int i = 0 ; i < points.length ;){
+			ed.putString(points[i++], points[i++]);
+		}
+		ed.commit();
+	}
+	
+	/***
+	 * key1 value1 key2 value2
+	 * @param points
+	 */
+	public static String[] read(String ... points)
+	{
+		SharedPreferences pre = context.getSharedPreferences("MS.DD", 0);
+		String ss = "";
+		// Keys and values interleaved, with "" for missing keys; read("a","b") gives {"a", va,
+		// "b", vb}.
+		String[] res = new String[points.length * 2];
+		for(int i = 0 ; i < points.length ; i++){
+			res[i * 2] = points[i];
+			ss = pre.getString(points[i], "");
+			res[i * 2 + 1] = ss;
+		}
+		return res;
+	}
+}
