@@ -39,7 +39,7 @@ import tech.sud.runtime.a.b;
 /**
  * 游戏加载器，启动游戏入口，负责协调加载三个阶段内容，并负责启动游戏
  */
-public class GameLauncher {
+public class GameLauncher implements LauncherCallbacks {
     /**
      * Passed to SudLogger as the log tag for all launcher messages.
      */
@@ -86,9 +86,9 @@ public class GameLauncher {
     public interface Listener {
         void onStart();
 
-        void onProgress(LoadStage stage, long progress, long totalProgress);
+        void onProgress(Stage stage, long progress, long totalProgress);
 
-        void onGameReady(LoadStage stage);
+        void onGameReady(Stage stage);
 
         void onMessage(String tips);
 
@@ -98,9 +98,9 @@ public class GameLauncher {
 
         void onLoadFinished();
 
-        void onError(LoadStage stage, int errorCode, Throwable e);
+        void onError(Stage stage, int errorCode, Throwable e);
 
-        void onStageFinished(LoadStage stage);
+        void onStageFinished(Stage stage);
     }
 
     /**
@@ -118,7 +118,7 @@ public class GameLauncher {
         }
 
         @Override
-        public void onLoadFailed(LoadStage stage, int errorCode, String errorMsg) {
+        public void onLoadFailed(Stage stage, int errorCode, String errorMsg) {
             SudLogger.d(TAG, "loading failed=" + errorMsg);
 
             if (listener != null) {
@@ -127,9 +127,9 @@ public class GameLauncher {
         }
 
         @Override
-        public void onStepLoaded(LoadStage stage) {
+        public void onStepLoaded(Stage stage) {
             listener.onStageFinished(stage);
-            if (LoadStage.GetMGInfo == stage) {
+            if (Stage.GetMGInfo == stage) {
                 GameInfoLoader gameInfoLoader = (GameInfoLoader) stages.get(stageIndex);
                 gameInfo = gameInfoLoader.gameInfo;
                 listener.showLoadingPic(gameInfo.bigLoadingPic, gameInfo.loadingPic);

@@ -250,6 +250,9 @@ public interface ApiService {
     @GET
     Observable<EBBaseEntity<String>> getString(@Url String url, @QueryMap Map<String, String> param);
 
+    @GET
+    Observable<EBBaseEntity<com.google.gson.JsonElement>> getJson(@Url String url, @QueryMap Map<String, String> param);
+
     /**
      * 获取数据
      */

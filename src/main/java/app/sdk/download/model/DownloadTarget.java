@@ -1,0 +1,6 @@
+package app.sdk.download.model;
+
+/** What a download is for. */
+public enum DownloadTarget {
+    CORE, PACKAGE
+}

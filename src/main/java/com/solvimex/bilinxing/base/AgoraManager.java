@@ -1,0 +1,85 @@
+package com.solvimex.bilinxing.base;
+
+import com.solvimex.bilinxing.api.ResponseListener;
+import com.solvimex.bilinxing.manager.UserManager;
+import com.solvimex.bilinxing.zego.VoicesBinderForegroundService;
+
+import rtc.RtcVoiceEngine;
+
+/**
+ * 描 述： 语音引擎入口：开启保活服务，进频道，结果交给 DoingThingsListener
+ */
+public class AgoraManager {
+
+    private static AgoraManager instance;
+    private VoicesBinderForegroundService binderService;
+    private DoingThingsListener joinListener;
+
+    private final RtcVoiceEngine.EventHandler handler = new RtcVoiceEngine.EventHandler() {
+        @Override
+        public void onJoinChannelSuccess(String channel, int uid) {
+            if (joinListener != null) {
+                joinListener.succes();
+            }
+        }
+
+        @Override
+        public void onLeaveChannel() {
+        }
+
+        @Override
+        public void onNetworkQuality(int uid, int txQuality, int rxQuality) {
+        }
+    };
+
+    public static synchronized AgoraManager getInstance() {
+        if (instance == null) {
+            instance = new AgoraManager();
+        }
+        return instance;
+    }
+
+    /**
+     * @return 服务没有开启时为 null
+     */
+    public VoicesBinderForegroundService getBinderService() {
+        return VoicesBinderForegroundService.isDestory ? null : binderService;
+    }
+
+    /** 开启服务和引擎 */
+    public void initRoom(ResponseListener listener) {
+        if (getBinderService() == null) {
+            binderService = new VoicesBinderForegroundService();
+            binderService.start(handler);
+        }
+        listener.success(null);
+    }
+
+    /**
+     * 进语音频道；进入后 succes，不能进入时 fail
+     *
+     * @param type 房间种类（1 语音房，3 订单聊天房），引擎不区分
+     */
+    public void JoinRoom(String room_id, int type, String token, DoingThingsListener listener) {
+        joinListener = listener;
+        if (getBinderService() == null || binderService.joinRoom(room_id, token, uid()) != 0) {
+            listener.fail();
+        }
+    }
+
+    /** 关掉服务 */
+    public void stopSe() {
+        if (binderService != null) {
+            binderService.stop();
+            binderService = null;
+        }
+    }
+
+    private static int uid() {
+        try {
+            return Integer.parseInt(UserManager.user_id);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}

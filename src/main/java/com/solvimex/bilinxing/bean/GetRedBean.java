@@ -1,0 +1,9 @@
+package com.solvimex.bilinxing.bean;
+
+public class GetRedBean {
+    private int price;
+
+    public int getPrice() {
+        return price;
+    }
+}

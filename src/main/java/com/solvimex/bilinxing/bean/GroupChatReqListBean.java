@@ -1,0 +1,4 @@
+package com.solvimex.bilinxing.bean;
+
+public class GroupChatReqListBean {
+}

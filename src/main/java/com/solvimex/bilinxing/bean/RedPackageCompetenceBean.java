@@ -1,0 +1,9 @@
+package com.solvimex.bilinxing.bean;
+
+public class RedPackageCompetenceBean {
+    private String charge;
+
+    public String getCharge() {
+        return charge;
+    }
+}

@@ -1,0 +1,28 @@
+package com.solvimex.bilinxing.bean;
+
+import java.io.Serializable;
+
+public class RoomTallyInfo implements Serializable {
+    private int opened;
+
+    public int getOpened() {
+        return opened;
+    }
+
+    public void setOpened(int opened) {
+        this.opened = opened;
+    }
+
+    public static class TallyDataBean {
+        private String user_id;
+        private long val;
+
+        public String getUser_id() {
+            return user_id;
+        }
+
+        public long getVal() {
+            return val;
+        }
+    }
+}

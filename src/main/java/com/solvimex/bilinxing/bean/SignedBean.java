@@ -1,0 +1,19 @@
+package com.solvimex.bilinxing.bean;
+
+public class SignedBean {
+    private int type;
+    private String image;
+    private int value;
+
+    public int getType() {
+        return type;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public int getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,70 @@
+package com.solvimex.bilinxing.business.bangdan.bean;
+
+import java.util.List;
+
+public class MiYouListBean {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public static class ListBean {
+        private ListBean.UserInfoBean user_info;
+        private ListBean.GuardUserInfoBean guard_user_info;
+        private String user_ids;
+        private int total_wealth_value;
+
+        public ListBean.UserInfoBean getUser_info() {
+            return user_info;
+        }
+
+        public ListBean.GuardUserInfoBean getGuard_user_info() {
+            return guard_user_info;
+        }
+
+        public String getUser_ids() {
+            return user_ids;
+        }
+
+        public int getTotal_wealth_value() {
+            return total_wealth_value;
+        }
+
+        public static class GuardUserInfoBean {
+            private int user_id;
+            private String avatar;
+            private String nickname;
+
+            public int getUser_id() {
+                return user_id;
+            }
+
+            public String getAvatar() {
+                return avatar;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
+        }
+
+        public static class UserInfoBean {
+            private int user_id;
+            private String avatar;
+            private String nickname;
+
+            public int getUser_id() {
+                return user_id;
+            }
+
+            public String getAvatar() {
+                return avatar;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
+        }
+    }
+}

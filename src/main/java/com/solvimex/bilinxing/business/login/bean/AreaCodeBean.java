@@ -1,0 +1,4 @@
+package com.solvimex.bilinxing.business.login.bean;
+
+public class AreaCodeBean {
+}

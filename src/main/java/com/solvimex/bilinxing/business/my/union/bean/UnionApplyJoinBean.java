@@ -1,0 +1,4 @@
+package com.solvimex.bilinxing.business.my.union.bean;
+
+public class UnionApplyJoinBean {
+}

@@ -1,0 +1,19 @@
+package com.solvimex.bilinxing.business.room.bean;
+
+public class RoomLuckDrawBean {
+    private String name;
+    private int num;
+    private String image;
+
+    public String getName() {
+        return name;
+    }
+
+    public int getNum() {
+        return num;
+    }
+
+    public String getImage() {
+        return image;
+    }
+}

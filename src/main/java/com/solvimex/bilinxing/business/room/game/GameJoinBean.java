@@ -1,0 +1,4 @@
+package com.solvimex.bilinxing.business.room.game;
+
+public class GameJoinBean {
+}

@@ -1,0 +1,748 @@
+package com.solvimex.bilinxing.manager.room;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.hjq.toast.ToastUtils;
+import com.solvimex.bilinxing.api.PublicApi;
+import com.solvimex.bilinxing.api.ResponseListener;
+import com.solvimex.bilinxing.base.AgoraManager;
+import com.solvimex.bilinxing.base.DoingThingsListener;
+import com.solvimex.bilinxing.base.RoomMessageBean;
+import com.solvimex.bilinxing.base.adapter.IMultiItem;
+import com.solvimex.bilinxing.bean.AnonymousChatBean;
+import com.solvimex.bilinxing.bean.HeartMoShiBean;
+import com.solvimex.bilinxing.bean.RoomBean;
+import com.solvimex.bilinxing.bean.RoomHostInfoBean;
+import com.solvimex.bilinxing.bean.UserBean;
+import com.solvimex.bilinxing.business.room.dialog.NewChatMoreDialog;
+import com.solvimex.bilinxing.business.room.dialog.UserHomeFixDialog;
+import com.solvimex.bilinxing.business.room.gift.NewSendGiftDialog;
+import com.solvimex.bilinxing.dialog.OpenGuardDialog;
+import com.solvimex.bilinxing.dialog.PaiMaiDialog;
+import com.solvimex.bilinxing.gson.GsonUtil;
+import com.solvimex.bilinxing.listener.CompleteListener;
+import com.solvimex.bilinxing.manager.RoogYunIMManager;
+import com.solvimex.bilinxing.manager.UserManager;
+import com.solvimex.bilinxing.zego.VoicesBinderForegroundService;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+
+import io.rong.imlib.RongIMClient;
+
+/**
+ * 描 述： 语音房控制类：当前房间和麦位、进出房间（接口、IM 聊天室、语音频道）、麦和音量、背景音乐、
+ * 发消息、弹出的对话框；收到的房间 IM 消息解析成 RoomImMessageBean，按 k 调 RoomManagerListener
+ */
+public class RoomManager {
+
+    /** 房间消息的种类（k） */
+    public static final String K_TEXT = "10001";
+    public static final String K_IMAGE = "10002";
+    public static final String K_USER_IN = "10003";
+    public static final String K_USER_OUT = "10004";
+    public static final String K_SYSTEM = "10005";
+    public static final String K_CLEAR = "12001";
+    public static final String K_TOPIC = "12002";
+    public static final String K_COLLECT = "12003";
+    public static final String K_WELCOME = "12004";
+    public static final String K_HOT = "12005";
+    public static final String K_MIC_ORDER = "12006";
+    public static final String K_BULLET = "12007";
+    public static final String K_VIP_IN = "12008";
+    public static final String K_MUSIC = "12009";
+    public static final String K_GIFT = "13006";
+    /** 聊天列表超过这么多条时只留最后 KEEP 条 */
+    private static final int MAX_MESS = 30;
+    private static final int KEEP_MESS = 10;
+
+    private static RoomManager instance;
+
+    public static ArrayList<IMultiItem> mChatMessgs = new ArrayList<>();
+    public static boolean isPlayAni;
+    public static boolean is_show_zp;
+
+    public RoomBean mRoomBean;
+    public FragmentManager manager;
+    public boolean isLiveRoom;
+    public boolean isPking;
+    public boolean is_Xd_Pub;
+    public String min_time_second = "";
+    public String started_time = "";
+    public String mSpanpkId = "";
+    public ArrayList<HeartMoShiBean.SelectDataBean> select_datas = new ArrayList<>();
+    public List<String> xdUserIds = new ArrayList<>();
+    public int heart_us_type_nan;
+    public int heart_us_type_nv;
+    public String heart_us_type_nan_id = "";
+    public String heart_us_type_nv_id = "";
+    public List<String> anonyMes = new ArrayList<>();
+    public HashSet<String> usPM = new HashSet<>();
+    public int musicVolume = 50;
+    public RoomImMessageBean oneToneChatKeepTime;
+
+    private RoomManagerListener listener;
+    private RoomHostInfoBean roomHostInfoBean = new RoomHostInfoBean();
+    private ArrayList<RoomHostInfoBean> ptMinfos = new ArrayList<>();
+    private final List<String[]> songs = new ArrayList<>();
+    private boolean micOpen;
+    private int volume = 100;
+    private long sendTime;
+    private int voiceTransType;
+    private String pic1 = "";
+    private String pic2 = "";
+    private String pic3 = "";
+
+    public RoomManager() {
+        EventBus.getDefault().register(this);
+    }
+
+    public static synchronized RoomManager getInstance() {
+        if (instance == null) {
+            instance = new RoomManager();
+        }
+        return instance;
+    }
+
+    // ---- 当前房间 ----
+
+    public RoomBean getmRoomBean() {
+        return mRoomBean;
+    }
+
+    public void setmRoomBean(RoomBean roomBean) {
+        mRoomBean = roomBean;
+    }
+
+    /** 启动页清掉上次留下的房间 */
+    public void setRoomBeanForFirstActivity(RoomBean roomBean) {
+        mRoomBean = roomBean;
+        isLiveRoom = roomBean != null;
+    }
+
+    public RoomHostInfoBean getRoomHostInfoBean() {
+        return roomHostInfoBean;
+    }
+
+    public ArrayList<RoomHostInfoBean> getPtMinfos() {
+        return ptMinfos;
+    }
+
+    /**
+     * 添加聊天消息；超过 MAX_MESS 条时先只留最后 KEEP_MESS 条
+     *
+     * @return 整个消息列表（调用方按各自的元素类型使用）
+     */
+    @SuppressWarnings("rawtypes")
+    public ArrayList addMess(IMultiItem mess) {
+        synchronized (RoomManager.class) {
+            if (mChatMessgs.size() > MAX_MESS) {
+                mChatMessgs = new ArrayList<>(mChatMessgs.subList(mChatMessgs.size() - KEEP_MESS, mChatMessgs.size()));
+            }
+            mChatMessgs.add(mess);
+            return mChatMessgs;
+        }
+    }
+
+    // ---- 身份和麦位 ----
+
+    /** 自己是房主 */
+    public boolean isZB() {
+        return mRoomBean != null && mRoomBean.getHost() != null && UserManager.user_id.equals(mRoomBean.getHost().getUser_id());
+    }
+
+    /** 自己是房主或管理员 */
+    public boolean isZB_tr() {
+        return isZB() || (mRoomBean != null && mRoomBean.getUser_role() > 0);
+    }
+
+    /** 能踢人 */
+    public boolean canTiRen() {
+        return isZB_tr();
+    }
+
+    /** 对这个用户能用全部管理项 */
+    public boolean showAllUH(String userId) {
+        return isZB_tr() && !UserManager.user_id.equals(userId);
+    }
+
+    /** 这个用户在麦上（主持位或麦位） */
+    public boolean isOnLine(String userId) {
+        return seatOf(userId) != null;
+    }
+
+    /** 这个用户的麦是开着的 */
+    public boolean isVoa(String userId) {
+        RoomHostInfoBean seat = seatOf(userId);
+        return seat != null && seat.isVolume();
+    }
+
+    public boolean isMeOnMic() {
+        return isOnLine(UserManager.user_id);
+    }
+
+    /** 在麦上才能放音乐 */
+    public boolean isMeOnMicForMusicPermission() {
+        return isMeOnMic();
+    }
+
+    /** 麦上的人数 */
+    public int onlineNum() {
+        return getOnLinUser().size();
+    }
+
+    public List<UserBean> getOnLinUser() {
+        List<UserBean> users = new ArrayList<>();
+        for (RoomHostInfoBean seat : allSeats()) {
+            if (seat.getUser() != null) {
+                users.add(seat.getUser());
+            }
+        }
+        return users;
+    }
+
+    private List<RoomHostInfoBean> allSeats() {
+        List<RoomHostInfoBean> seats = new ArrayList<>(ptMinfos);
+        if (roomHostInfoBean != null) {
+            seats.add(0, roomHostInfoBean);
+        }
+        return seats;
+    }
+
+    private RoomHostInfoBean seatOf(String userId) {
+        for (RoomHostInfoBean seat : allSeats()) {
+            if (seat.getUser() != null && userId != null && userId.equals(seat.getUser().getUser_id())) {
+                return seat;
+            }
+        }
+        return null;
+    }
+
+    // ---- 进出房间 ----
+
+    public void initChatRoom(RoomManagerListener activity, String roomId, boolean isOpenRoom, Bundle bundle) {
+        initChatRoom(activity, roomId, isOpenRoom, -2, bundle);
+    }
+
+    /**
+     * 向服务器进房，成功后进 IM 聊天室和语音频道；全部进入后 joinRoomSucces，失败时提示并 finishActi
+     *
+     * @param jumpType 从哪里进的房间（不影响流程）
+     */
+    public void initChatRoom(RoomManagerListener activity, String roomId, boolean isOpenRoom, int jumpType, Bundle bundle) {
+        listener = activity;
+        activity.onShowLoading();
+        String password = bundle == null ? "" : bundle.getString("password", "");
+        PublicApi.getRoomJoin(roomId, password, new ResponseListener<RoomBean>() {
+            @Override
+            public void success(RoomBean data) {
+                enterRoom(data, isOpenRoom);
+            }
+
+            @Override
+            public void error(String msg) {
+                failJoin(msg);
+            }
+
+            @Override
+            public void onCodeError(int code, String msg) {
+                failJoin(msg);
+            }
+        });
+    }
+
+    /** 匿名房：房间由匹配接口给出，这里只进聊天室和频道 */
+    public void initAnonymousChat(RoomManagerListener activity, String roomId, boolean isOpenRoom) {
+        listener = activity;
+        RoomBean roomBean = GsonUtil.fromJson("{\"room_id\":\"" + roomId + "\"}", RoomBean.class);
+        enterRoom(roomBean, isOpenRoom);
+    }
+
+    private void enterRoom(RoomBean roomBean, boolean isOpenRoom) {
+        mRoomBean = roomBean;
+        mChatMessgs = new ArrayList<>();
+        if (roomBean.getHost() != null) {
+            roomHostInfoBean = GsonUtil.fromJson("{}", RoomHostInfoBean.class);
+            roomHostInfoBean.setUser(roomBean.getHost());
+        }
+        RoogYunIMManager.getInstance().joinChatRoom(roomBean.getRoom_id(), new RongIMClient.OperationCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        });
+        AgoraManager.getInstance().initRoom(new ResponseListener() {
+            @Override
+            public void success(Object data) {
+                String token = roomBean.getAgora_token() == null ? "" : roomBean.getAgora_token();
+                AgoraManager.getInstance().JoinRoom(roomBean.getRoom_id(), 1, token, new DoingThingsListener() {
+                    @Override
+                    public void succes() {
+                        isLiveRoom = true;
+                        AgoraManager.getInstance().getBinderService().initNOtification(roomBean.getRoom_id());
+                        AgoraManager.getInstance().getBinderService().changeUserRole(1, true);
+                        if (listener != null) {
+                            listener.onCloseLoading();
+                            listener.iniRoom(isOpenRoom, roomBean);
+                            listener.joinRoomSucces();
+                        }
+                    }
+
+                    @Override
+                    public void dos() {
+                    }
+
+                    @Override
+                    public void fail() {
+                        failJoin("");
+                    }
+                });
+            }
+
+            @Override
+            public void error(String msg) {
+                failJoin(msg);
+            }
+        });
+    }
+
+    private void failJoin(String msg) {
+        if (!TextUtils.isEmpty(msg)) {
+            ToastUtils.show(msg);
+        }
+        if (listener != null) {
+            listener.onCloseLoading();
+            listener.finishActi();
+        }
+    }
+
+    /** 还在这个房间里：succes，否则 fail */
+    public void isPlayIngRoom(String roomId, String token, DoingThingsListener doingThingsListener) {
+        if (isLiveRoom && mRoomBean != null && TextUtils.equals(roomId, mRoomBean.getRoom_id())) {
+            doingThingsListener.succes();
+        } else {
+            doingThingsListener.fail();
+        }
+    }
+
+    public void isPlayIngAnonyRoom(String roomId, String token, DoingThingsListener doingThingsListener) {
+        isPlayIngRoom(roomId, token, doingThingsListener);
+    }
+
+    /**
+     * 离开当前房间：退出聊天室和语音频道，清掉房间
+     *
+     * @param type 0 自己离开，其它为被动离开
+     */
+    public void leaveRoom(int type) {
+        if (mRoomBean == null) {
+            return;
+        }
+        String roomId = mRoomBean.getRoom_id();
+        RoogYunIMManager.getInstance().quitChatRoom(roomId, new RongIMClient.OperationCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        });
+        if (AgoraManager.getInstance().getBinderService() != null) {
+            AgoraManager.getInstance().getBinderService().leaveRoom();
+        }
+        mRoomBean = null;
+        isLiveRoom = false;
+        micOpen = false;
+        roomHostInfoBean = new RoomHostInfoBean();
+        ptMinfos = new ArrayList<>();
+        mChatMessgs = new ArrayList<>();
+        listener = null;
+    }
+
+    /** 只在当前房间是 roomId 时离开 */
+    public void leaveRoom(String roomId, int type) {
+        if (mRoomBean != null && TextUtils.equals(roomId, mRoomBean.getRoom_id())) {
+            leaveRoom(type);
+        }
+    }
+
+    public void leaveAnonyRoom(AnonymousChatBean bean) {
+        leaveRoom(bean.getRoom_id(), 0);
+    }
+
+    /** 重新取房间资料 */
+    public void refRoom() {
+        if (mRoomBean == null) {
+            return;
+        }
+        PublicApi.getRoomJoin(mRoomBean.getRoom_id(), "", new ResponseListener<RoomBean>() {
+            @Override
+            public void success(RoomBean data) {
+                mRoomBean = data;
+                if (listener != null) {
+                    listener.refRoom(data, ptMinfos, isZB(), micOpen);
+                }
+            }
+
+            @Override
+            public void error(String msg) {
+            }
+        });
+    }
+
+    /** 房间外（悬浮窗）刷新：同 refRoom */
+    public void refRoomOut() {
+        refRoom();
+    }
+
+    /** 检查麦：麦关着时让引擎静音 */
+    public void chleckSMR() {
+        if (AgoraManager.getInstance().getBinderService() != null) {
+            AgoraManager.getInstance().getBinderService().changeUserRole(micOpen ? 2 : 1, true);
+        }
+    }
+
+    /** 开始倒计时：把房间的倒计时交给界面 */
+    public void beginDJS() {
+        if (listener != null && !TextUtils.isEmpty(min_time_second)) {
+            listener.setDaoJiTime(Long.parseLong(min_time_second));
+        }
+    }
+
+    // ---- 麦和音量 ----
+
+    /** 开关麦，返回是否开着 */
+    public boolean changeMKF() {
+        changeMKF(!micOpen);
+        return micOpen;
+    }
+
+    public void changeMKF(boolean open) {
+        micOpen = open;
+        chleckSMR();
+        if (listener != null) {
+            listener.zcmivMkfChange(open);
+        }
+    }
+
+    public void changeAnonyMKF() {
+        changeMKF();
+    }
+
+    public void setVolume(int volume) {
+        this.volume = volume;
+        if (AgoraManager.getInstance().getBinderService() != null) {
+            AgoraManager.getInstance().getBinderService().setVolume(volume);
+        }
+    }
+
+    public int getVolume() {
+        return volume;
+    }
+
+    public void setInEarMonitoring(boolean enabled) {
+        if (AgoraManager.getInstance().getBinderService() != null) {
+            AgoraManager.getInstance().getBinderService().getEngine().enableInEarMonitoring(enabled);
+        }
+    }
+
+    public boolean getEarMonitoring() {
+        return AgoraManager.getInstance().getBinderService() != null
+                && AgoraManager.getInstance().getBinderService().getEngine().isInEarMonitoringEnabled();
+    }
+
+    public void setOutputToSpeaker(boolean speaker) {
+        if (AgoraManager.getInstance().getBinderService() != null) {
+            AgoraManager.getInstance().getBinderService().getEngine().setEnableSpeakerphone(speaker);
+        }
+    }
+
+    public boolean isSpeakerphoneEnabled() {
+        return AgoraManager.getInstance().getBinderService() == null
+                || AgoraManager.getInstance().getBinderService().getEngine().isSpeakerphoneEnabled();
+    }
+
+    public void setAudioProfile(int profile, int scenario) {
+        if (AgoraManager.getInstance().getBinderService() != null) {
+            AgoraManager.getInstance().getBinderService().getEngine().setAudioProfile(profile, scenario);
+        }
+    }
+
+    /** 变声 */
+    public void changeVoice(int type) {
+        voiceTransType = type;
+        if (AgoraManager.getInstance().getBinderService() != null) {
+            AgoraManager.getInstance().getBinderService().getEngine().setVoiceChanger(type);
+        }
+    }
+
+    public int getVoiceTransType() {
+        return voiceTransType;
+    }
+
+    // ---- 背景音乐 ----
+
+    public void addSongInfo(String url, String artistId, String name, String songId) {
+        songs.add(new String[]{url, artistId, name, songId});
+    }
+
+    /** 放歌单里第 index 首 */
+    public void playBackgroundMusic(int index) {
+        if (index >= 0 && index < songs.size()) {
+            String[] song = songs.get(index);
+            playBackgroundMusiccccccccccccccc(song[0], false, song[1], song[2]);
+        }
+    }
+
+    public void playBackgroundMusiccccccccccccccc(String url, boolean loop, String artistId, String name) {
+        if (AgoraManager.getInstance().getBinderService() != null) {
+            AgoraManager.getInstance().getBinderService().getEngine().startAudioMixing(url);
+        }
+    }
+
+    public void setBackgroundMusicVolume(int volume) {
+        musicVolume = volume;
+        if (AgoraManager.getInstance().getBinderService() != null) {
+            AgoraManager.getInstance().getBinderService().getEngine().adjustAudioMixingVolume(volume);
+        }
+    }
+
+    /** 暂停或接着放 */
+    public void musicWorcq(boolean pause) {
+        if (pause && AgoraManager.getInstance().getBinderService() != null) {
+            AgoraManager.getInstance().getBinderService().getEngine().stopAudioMixing();
+        }
+    }
+
+    /** 停止 */
+    public void musicWorR(boolean stop) {
+        musicWorcq(stop);
+    }
+
+    // ---- 发消息 ----
+
+    public void setSendTime(long sendTime) {
+        this.sendTime = sendTime;
+    }
+
+    public long getSendTime() {
+        return sendTime;
+    }
+
+    /**
+     * 发文字：经 IM 聊天室发出，自己这边直接显示
+     */
+    public void sendText_message(String text) {
+        if (mRoomBean == null) {
+            return;
+        }
+        HashMap<String, Object> map = RoomImManager.message(K_TEXT);
+        map.put("uid", UserManager.user_id);
+        map.put("t", text);
+        String json = VoicesBinderForegroundService.mapToJson(map);
+        RoogYunIMManager.getInstance().sendChatTextRoomMess(mRoomBean.getRoom_id(), text, json);
+        sendTime = System.currentTimeMillis();
+        if (listener != null) {
+            listener.refChatAdapter(GsonUtil.fromJson(json, RoomImMessageBean.class));
+        }
+    }
+
+    /** 匿名房的文字：记下后同普通文字发出 */
+    public void sendText_anony(String text) {
+        anonyMes.add(text);
+        sendText_message(text);
+    }
+
+    /** 发图片：图片地址放在消息里 */
+    public void sendImage_message(Uri uri) {
+        if (mRoomBean == null) {
+            return;
+        }
+        HashMap<String, Object> map = RoomImManager.message(K_IMAGE);
+        map.put("uid", UserManager.user_id);
+        map.put("pic1", String.valueOf(uri));
+        pic1 = String.valueOf(uri);
+        RoomImManager.send(mRoomBean.getRoom_id(), map);
+        if (listener != null) {
+            listener.roomRecieveImg(GsonUtil.fromJson(GsonUtil.toJson(map), RoomImMessageBean.class));
+        }
+    }
+
+    public String getPic1() {
+        return pic1;
+    }
+
+    public String getPic2() {
+        return pic2;
+    }
+
+    public String getPic3() {
+        return pic3;
+    }
+
+    /**
+     * 收到房间 IM 消息：解析后按 k 交给界面
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRoomMessage(RoomMessageBean event) {
+        if (listener == null || event.getO() == null) {
+            return;
+        }
+        RoomImMessageBean bean = GsonUtil.fromJson(event.getO(), RoomImMessageBean.class);
+        if (bean == null || bean.getK() == null) {
+            return;
+        }
+        switch (bean.getK()) {
+            case K_TEXT:
+                listener.refChatAdapter(bean);
+                break;
+            case K_IMAGE:
+                listener.roomRecieveImg(bean);
+                break;
+            case K_USER_IN:
+                listener.addUser(bean);
+                break;
+            case K_USER_OUT:
+                listener.remUser(bean);
+                break;
+            case K_SYSTEM:
+                listener.onSystemMessage(bean);
+                break;
+            case K_CLEAR:
+                mChatMessgs = new ArrayList<>();
+                listener.clearScreen(bean);
+                break;
+            case K_TOPIC:
+                listener.changeTopic(bean);
+                break;
+            case K_COLLECT:
+                listener.roomCollect(bean);
+                break;
+            case K_WELCOME:
+                listener.roomWelcome(bean);
+                break;
+            case K_HOT:
+                listener.hotChange(bean);
+                break;
+            case K_MIC_ORDER:
+                listener.roomChangeMicroOrder(bean);
+                break;
+            case K_BULLET:
+                listener.bulletChatCallBack(bean);
+                break;
+            case K_VIP_IN:
+                listener.roomVipIn(bean);
+                break;
+            case K_MUSIC:
+                listener.musicCallBack(bean);
+                break;
+            case K_GIFT:
+                listener.receveGift(bean, bean.getTu());
+                listener.showPlayAni(bean);
+                break;
+            case RoomImManager.K_BACKGROUND:
+                listener.changeRoomBack(bean);
+                break;
+            case RoomImManager.K_HEART_SELECT:
+                listener.showXingDongPublic(bean, ptMinfos);
+                break;
+            default:
+                break;
+        }
+    }
+
+    // ---- 对话框 ----
+
+    /** 房主的资料卡 */
+    public void showUserDialog(String userId, CompleteListener completeListener) {
+        showUserDialog(userId, null, UserManager.user_id, isVoa(userId), completeListener);
+    }
+
+    public void showUserDialog(String userId, String mid, String myId, boolean isVoa, Activity activity,
+                               CompleteListener completeListener) {
+        showUserDialog(userId, mid, myId, isVoa, completeListener);
+    }
+
+    /**
+     * 用户资料卡
+     *
+     * @param isVoa 对方的麦开着
+     */
+    public void showUserDialog(String userId, String mid, String myId, boolean isVoa, CompleteListener completeListener) {
+        if (mRoomBean == null || manager == null) {
+            return;
+        }
+        new UserHomeFixDialog(userId, mRoomBean.getRoom_id(), mid, isZB_tr(), showAllUH(userId), !isVoa,
+                isOnLine(userId), completeListener).show(manager);
+    }
+
+    /** 送礼面板；chose 为空时送给麦上的人 */
+    public void showGift(UserBean chose, String fromType) {
+        if (mRoomBean == null || manager == null) {
+            return;
+        }
+        new NewSendGiftDialog(getOnLinUser(), chose, mRoomBean.getRoom_id(), fromType, mRoomBean, null, "")
+                .show(manager);
+    }
+
+    /** 拍卖 */
+    public void showPMdialog(FragmentManager fragmentManager) {
+        if (mRoomBean == null) {
+            return;
+        }
+        new PaiMaiDialog(mRoomBean.getRoom_id(), isZB(), 0, num -> {
+        }, getOnLinUser()).show(fragmentManager);
+    }
+
+    /** 某个麦位的拍卖 */
+    public void showPMdialog(RoomHostInfoBean seat) {
+        if (mRoomBean == null || manager == null) {
+            return;
+        }
+        List<UserBean> users = new ArrayList<>();
+        if (seat.getUser() != null) {
+            users.add(seat.getUser());
+        }
+        new PaiMaiDialog(mRoomBean.getRoom_id(), isZB(), 0, "" + seat.getMicrophone_id(), num -> {
+        }, users, 0).show(manager);
+    }
+
+    /** 更多功能面板 */
+    public void showChatMoreDialog(Activity activity) {
+        if (manager == null) {
+            return;
+        }
+        NewChatMoreDialog dialog = new NewChatMoreDialog();
+        dialog.setIs_zc(isZB());
+        dialog.show(manager);
+    }
+
+    /** 点主持位：有人时看资料卡 */
+    public void clickHost(Activity activity, CompleteListener completeListener) {
+        if (roomHostInfoBean != null && roomHostInfoBean.getUser() != null) {
+            showUserDialog(roomHostInfoBean.getUser().getUser_id(), completeListener);
+        }
+    }
+
+    /** 开通守护 */
+    public void showGuardDialog(int type, String mid) {
+        if (manager != null) {
+            new OpenGuardDialog(type).show(manager);
+        }
+    }
+}

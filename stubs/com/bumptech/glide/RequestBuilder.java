@@ -1,0 +1,59 @@
+/* Stand-in for Glide (com.github.bumptech.glide needs androidx): loads an image through OkHttp or from bytes or a
+   file, decodes it with BitmapFactory and shows it; only the members this project calls. */
+package com.bumptech.glide;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.ImageView;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import com.bumptech.glide.request.RequestOptions;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class RequestBuilder {
+    private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(2);
+    private static final OkHttpClient CLIENT = new OkHttpClient();
+    private final Object mModel;
+    private RequestOptions mOptions = new RequestOptions();
+
+    RequestBuilder(Object model) {
+        mModel = model;
+    }
+
+    public RequestBuilder apply(RequestOptions options) {
+        mOptions = options;
+        return this;
+    }
+
+    /** Decodes the image off the main thread, then shows it in the view. */
+    public void into(ImageView view) {
+        EXECUTOR.execute(() -> {
+            Bitmap bitmap = null;
+            try {
+                bitmap = decode();
+            } catch (Exception ignored) {
+            }
+            if (bitmap == null) return;
+            Bitmap shown = mOptions.transform(bitmap);
+            view.post(() -> view.setImageBitmap(shown));
+        });
+    }
+
+    private Bitmap decode() throws Exception {
+        if (mModel instanceof byte[]) {
+            byte[] bytes = (byte[]) mModel;
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        }
+        String url = String.valueOf(mModel);
+        if (!url.startsWith("http")) return BitmapFactory.decodeFile(url);
+        try (Response response = CLIENT.newCall(new Request.Builder().url(url).build()).execute()) {
+            if (!response.isSuccessful() || response.body() == null) return null;
+            return BitmapFactory.decodeStream(response.body().byteStream());
+        }
+    }
+}

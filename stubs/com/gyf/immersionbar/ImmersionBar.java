@@ -1,0 +1,87 @@
+/* Stand-in for ImmersionBar (com.geyifeng.immersionbar 3.2.2 resolves, but its classes need androidx and its own
+   R ids): draws the content under a transparent status bar and pads title bars by the status bar's height. */
+package com.gyf.immersionbar;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.fragment.app.Fragment;
+
+public final class ImmersionBar {
+    private final Activity mActivity;
+    private boolean mDarkFont;
+    private boolean mKeyboardEnable;
+    private int mKeyboardMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE;
+    private int mStatusBarViewId;
+
+    private ImmersionBar(Activity activity) {
+        mActivity = activity;
+    }
+
+    public static ImmersionBar with(Activity activity) {
+        return new ImmersionBar(activity);
+    }
+
+    public static ImmersionBar with(Fragment fragment) {
+        return new ImmersionBar(fragment.getActivity());
+    }
+
+    private static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id == 0 ? 0 : context.getResources().getDimensionPixelSize(id);
+    }
+
+    /** Moves each view down by the status bar's height (as top padding, growing a fixed height). */
+    public static void setTitleBar(Activity activity, View... views) {
+        int h = getStatusBarHeight(activity);
+        for (View v : views) {
+            if (v == null) continue;
+            ViewGroup.LayoutParams lp = v.getLayoutParams();
+            if (lp != null && lp.height > 0) lp.height += h;
+            v.setPadding(v.getPaddingLeft(), v.getPaddingTop() + h, v.getPaddingRight(), v.getPaddingBottom());
+        }
+    }
+
+    public ImmersionBar statusBarDarkFont(boolean isDarkFont) {
+        mDarkFont = isDarkFont;
+        return this;
+    }
+
+    public ImmersionBar keyboardEnable(boolean enable) {
+        mKeyboardEnable = enable;
+        return this;
+    }
+
+    public ImmersionBar keyboardEnable(boolean enable, int keyboardMode) {
+        mKeyboardMode = keyboardMode;
+        return keyboardEnable(enable);
+    }
+
+    public ImmersionBar statusBarView(int viewId) {
+        mStatusBarViewId = viewId;
+        return this;
+    }
+
+    public void init() {
+        Window window = mActivity.getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(Color.TRANSPARENT);
+        int flags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+        if (mDarkFont) flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        window.getDecorView().setSystemUiVisibility(flags);
+        if (mKeyboardEnable) window.setSoftInputMode(mKeyboardMode);
+        if (mStatusBarViewId != 0) {
+            View v = mActivity.findViewById(mStatusBarViewId);
+            if (v != null) {
+                ViewGroup.LayoutParams lp = v.getLayoutParams();
+                lp.height = getStatusBarHeight(mActivity);
+                v.setLayoutParams(lp);
+            }
+        }
+    }
+}

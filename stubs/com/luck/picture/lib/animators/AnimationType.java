@@ -1,0 +1,9 @@
+/* Stand-in for PictureSelector (io.github.lucksiege:pictureselector needs androidx): a plain gallery/camera picker
+   stand-in that shows no UI and returns what a test put there; only the members this project calls. */
+package com.luck.picture.lib.animators;
+
+public final class AnimationType {
+    public static final int DEFAULT_ANIMATION = -1;
+
+    private AnimationType() {}
+}

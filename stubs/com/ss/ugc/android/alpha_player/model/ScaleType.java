@@ -1,0 +1,7 @@
+/* Stand-in for ByteDance AlphaPlayer (com.ss.ugc.android.alpha_player, not on Maven Central): the callback types the
+   project implements; only the members this project calls. */
+package com.ss.ugc.android.alpha_player.model;
+
+public enum ScaleType {
+    ScaleToFill, ScaleAspectFitCenter, ScaleAspectFill
+}

@@ -1,0 +1,29 @@
+/* Stand-in for CircleImageView (de.hdodenhof:circleimageview 3.1.0 resolves, but its constructor reads its own
+   R.styleable, which needs its resources merged): an ImageView clipped to a circle. */
+package de.hdodenhof.circleimageview;
+
+import android.content.Context;
+import android.graphics.Outline;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+import android.widget.ImageView;
+
+public class CircleImageView extends ImageView {
+
+    public CircleImageView(Context context) {
+        this(context, null);
+    }
+
+    public CircleImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setScaleType(ScaleType.CENTER_CROP);
+        setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                outline.setOval(0, 0, view.getWidth(), view.getHeight());
+            }
+        });
+        setClipToOutline(true);
+    }
+}

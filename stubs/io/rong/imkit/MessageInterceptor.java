@@ -1,0 +1,19 @@
+/* Stand-in for RongCloud IMKit's MessageInterceptor (not available here): may take a message before it is
+   sent, inserted or received (true: the kit does nothing more with it). */
+package io.rong.imkit;
+
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
+
+public interface MessageInterceptor {
+    boolean interceptReceivedMessage(Message message, int left, boolean hasPackage, boolean offline);
+
+    boolean interceptOnSendMessage(Message message);
+
+    boolean interceptOnSentMessage(Message message);
+
+    boolean interceptOnInsertOutgoingMessage(Conversation.ConversationType type, String targetId, Message.SentStatus sentStatus, MessageContent content, long time);
+
+    boolean interceptOnInsertIncomingMessage(Conversation.ConversationType type, String targetId, String senderId, Message.ReceivedStatus receivedStatus, MessageContent content, long time);
+}

@@ -1,0 +1,230 @@
+/* Stand-in for RongCloud IMKit's RongIM (not available here): the kit over the in-process IM service of
+   RongIMClient. It runs the MessageInterceptor around sending, inserting and receiving, passes received
+   messages to the kit's receive listeners, keeps the message templates (item providers), the user and
+   group info caches and providers, and tells open conversation screens about new messages.
+   Only the members this project calls. */
+package io.rong.imkit;
+
+import android.content.Context;
+
+import io.rong.imkit.config.ConversationClickListener;
+import io.rong.imkit.conversation.messgelist.provider.BaseMessageItemProvider;
+import io.rong.imkit.userinfo.UserDataProvider;
+import io.rong.imlib.IRongCallback;
+import io.rong.imlib.IRongCoreListener;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Group;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
+import io.rong.imlib.model.UserInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class RongIM {
+    private static final RongIM INSTANCE = new RongIM();
+    private static final List<IRongCoreListener.OnReceiveMessageWrapperListener> RECEIVERS = new ArrayList<>();
+    private static final List<RongIMClient.OnReceiveMessageWrapperListener> OBSERVERS = new ArrayList<>();
+    private static final List<BaseMessageItemProvider<?>> TEMPLATES = new ArrayList<>();
+    private static final Map<String, UserInfo> USERS = new HashMap<>();
+    private static final Map<String, Group> GROUPS = new HashMap<>();
+    private static UserDataProvider.UserInfoProvider userInfoProvider;
+    private static UserDataProvider.GroupInfoProvider groupInfoProvider;
+    private static ConversationClickListener clickListener;
+    private static MessageInterceptor interceptor;
+    private static Context appContext;
+    private UserInfo currentUser;
+    private boolean attachUserInfo;
+
+    public static RongIM getInstance() {
+        return INSTANCE;
+    }
+
+    /** Hooks the kit to the client once: received messages pass the interceptor, then reach the kit's listeners. */
+    public static void init(Context context, String appKey) {
+        if (appContext != null) return;
+        appContext = context.getApplicationContext();
+        RongIMClient.addOnReceiveMessageListener(new RongIMClient.OnReceiveMessageWrapperListener() {
+            @Override
+            public boolean onReceived(Message message, int left, boolean hasPackage, boolean offline) {
+                if (interceptor != null && interceptor.interceptReceivedMessage(message, left, hasPackage, offline)) return true;
+                for (IRongCoreListener.OnReceiveMessageWrapperListener l : new ArrayList<>(RECEIVERS)) {
+                    l.onReceived(message, left, hasPackage, offline);
+                }
+                notifyObservers(message);
+                return false;
+            }
+        });
+    }
+
+    public static void connect(String token, RongIMClient.ConnectCallback callback) {
+        RongIMClient.connect(token, callback);
+    }
+
+    public static void setUserInfoProvider(UserDataProvider.UserInfoProvider provider, boolean isCacheUserInfo) {
+        userInfoProvider = provider;
+    }
+
+    public static void setGroupInfoProvider(UserDataProvider.GroupInfoProvider provider, boolean isCacheGroupInfo) {
+        groupInfoProvider = provider;
+    }
+
+    public static void setConversationClickListener(ConversationClickListener listener) {
+        clickListener = listener;
+    }
+
+    public static ConversationClickListener getConversationClickListener() {
+        return clickListener;
+    }
+
+    public static List<IRongCoreListener.OnReceiveMessageWrapperListener> getAllOnReceiveMessageListener() {
+        return new ArrayList<>(RECEIVERS);
+    }
+
+    public static void addOnReceiveMessageListener(RongIMClient.OnReceiveMessageWrapperListener listener) {
+        RECEIVERS.add(listener);
+    }
+
+    public static void removeOnReceiveMessageListener(RongIMClient.OnReceiveMessageWrapperListener listener) {
+        RECEIVERS.remove(listener);
+    }
+
+    /** For the kit's own screens: told of every message that enters a conversation. */
+    public static void addMessageObserver(RongIMClient.OnReceiveMessageWrapperListener observer) {
+        OBSERVERS.add(observer);
+    }
+
+    public static void removeMessageObserver(RongIMClient.OnReceiveMessageWrapperListener observer) {
+        OBSERVERS.remove(observer);
+    }
+
+    private static void notifyObservers(Message m) {
+        for (RongIMClient.OnReceiveMessageWrapperListener o : new ArrayList<>(OBSERVERS)) o.onReceived(m, 0, false, false);
+    }
+
+    public void registerMessageTemplate(BaseMessageItemProvider<?> provider) {
+        TEMPLATES.add(provider);
+    }
+
+    /** The first registered template that draws this content, or null. */
+    public static BaseMessageItemProvider<?> findTemplate(MessageContent content) {
+        for (BaseMessageItemProvider<?> p : TEMPLATES) if (p.isItemViewType(content)) return p;
+        return null;
+    }
+
+    public void setMessageInterceptor(MessageInterceptor messageInterceptor) {
+        interceptor = messageInterceptor;
+    }
+
+    public void setMessageAttachedUserInfo(boolean state) {
+        attachUserInfo = state;
+    }
+
+    public void setCurrentUserInfo(UserInfo userInfo) {
+        currentUser = userInfo;
+        if (userInfo != null) USERS.put(userInfo.getUserId(), userInfo);
+    }
+
+    public void refreshUserInfoCache(UserInfo userInfo) {
+        USERS.put(userInfo.getUserId(), userInfo);
+    }
+
+    public void refreshGroupInfoCache(Group group) {
+        GROUPS.put(group.getId(), group);
+    }
+
+    /** From the cache, else from the provider (which may answer later through refreshUserInfoCache). */
+    public static UserInfo getUserInfo(String userId) {
+        UserInfo u = USERS.get(userId);
+        if (u == null && userInfoProvider != null) {
+            u = userInfoProvider.getUserInfo(userId);
+            if (u != null) USERS.put(userId, u);
+        }
+        return u;
+    }
+
+    public static Group getGroupInfo(String groupId) {
+        Group g = GROUPS.get(groupId);
+        if (g == null && groupInfoProvider != null) {
+            g = groupInfoProvider.getGroupInfo(groupId);
+            if (g != null) GROUPS.put(groupId, g);
+        }
+        return g;
+    }
+
+    public RongIMClient.ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {
+        return RongIMClient.getInstance().getCurrentConnectionStatus();
+    }
+
+    /** Sends unless the interceptor takes the message; the interceptor sees it again once sent. */
+    public void sendMessage(Message message, String pushContent, String pushData, IRongCallback.ISendMessageCallback callback) {
+        if (interceptor != null && interceptor.interceptOnSendMessage(message)) return;
+        if (attachUserInfo && currentUser != null && message.getContent() != null) message.getContent().setUserInfo(currentUser);
+        RongIMClient.getInstance().sendMessage(message, pushContent, pushData, new IRongCallback.ISendMessageCallback() {
+            @Override
+            public void onAttached(Message m) {
+                if (callback != null) callback.onAttached(m);
+            }
+
+            @Override
+            public void onSuccess(Message m) {
+                if (interceptor != null) interceptor.interceptOnSentMessage(m);
+                notifyObservers(m);
+                if (callback != null) callback.onSuccess(m);
+            }
+
+            @Override
+            public void onError(Message m, RongIMClient.ErrorCode e) {
+                if (interceptor != null) interceptor.interceptOnSentMessage(m);
+                notifyObservers(m);
+                if (callback != null) callback.onError(m, e);
+            }
+        });
+    }
+
+    public void insertOutgoingMessage(Conversation.ConversationType type, String targetId, Message.SentStatus sentStatus, MessageContent content, RongIMClient.ResultCallback<Message> callback) {
+        long time = System.currentTimeMillis();
+        if (interceptor != null && interceptor.interceptOnInsertOutgoingMessage(type, targetId, sentStatus, content, time)) return;
+        Message m = RongIMClient.getInstance().insertOutgoingMessage(type, targetId, sentStatus, content, time, callback);
+        notifyObservers(m);
+    }
+
+    public void joinChatRoom(String roomId, int historyCount, RongIMClient.OperationCallback callback) {
+        RongIMClient.getInstance().joinChatRoom(roomId, historyCount, callback);
+    }
+
+    public void quitChatRoom(String roomId, RongIMClient.OperationCallback callback) {
+        RongIMClient.getInstance().quitChatRoom(roomId, callback);
+    }
+
+    public void getConversationList(RongIMClient.ResultCallback<List<Conversation>> callback, Conversation.ConversationType... types) {
+        RongIMClient.getInstance().getConversationList(callback, types);
+    }
+
+    public void getHistoryMessages(Conversation.ConversationType type, String targetId, int oldestMessageId, int count, RongIMClient.ResultCallback<List<Message>> callback) {
+        RongIMClient.getInstance().getHistoryMessages(type, targetId, oldestMessageId, count, callback);
+    }
+
+    public void clearMessages(Conversation.ConversationType type, String targetId, RongIMClient.ResultCallback<Boolean> callback) {
+        RongIMClient.getInstance().clearMessages(type, targetId, callback);
+    }
+
+    public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId, RongIMClient.ResultCallback<Boolean> callback) {
+        RongIMClient.getInstance().clearMessagesUnreadStatus(type, targetId, callback);
+    }
+
+    public void deleteRemoteMessages(Conversation.ConversationType type, String targetId, Message[] messages, RongIMClient.OperationCallback callback) {
+        RongIMClient.getInstance().deleteRemoteMessages(type, targetId, messages, callback);
+    }
+
+    public void setConversationNotificationStatus(Conversation.ConversationType type, String targetId, Conversation.ConversationNotificationStatus status, RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus> callback) {
+        RongIMClient.getInstance().setConversationNotificationStatus(type, targetId, status, callback);
+    }
+
+    public void getConversationNotificationStatus(Conversation.ConversationType type, String targetId, RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus> callback) {
+        RongIMClient.getInstance().getConversationNotificationStatus(type, targetId, callback);
+    }
+}
