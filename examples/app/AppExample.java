@@ -1,5 +1,6 @@
 package app;
 
+import android.app.Application;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
@@ -74,7 +75,7 @@ import static org.robolectric.Shadows.shadowOf;
  * resources (the fsm_mgp_* layouts, strings and colors).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, application = Application.class)
 public class AppExample {
     static final Map<String, byte[]> files = new HashMap<>();
 

@@ -56,7 +56,7 @@ import qlib.android.result.MessageResult;
  * Runs itself under Robolectric (android.util.Log and SQLite need it).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, application = Application.class)
 public class QlibExample {
     static final short CMD_HELLO = 100, CMD_HELLO_REPLY = 101;
     static final CountDownLatch tcpDone = new CountDownLatch(1), udpDone = new CountDownLatch(1);

@@ -32,7 +32,7 @@ import sidelib.speech.RtAsrServer;
  * any free port). Runs itself under Robolectric (Handler threads and android.util.Log need it).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, application = Application.class)
 public class SpeechExample {
 
     /** 16 kHz, 16-bit mono PCM WAV of a sine tone. */

@@ -35,6 +35,30 @@ public class BackendState {
         }
     }
 
+    /** Paths whose data is a list: with nothing in the state they answer an empty list. */
+    private static final Set<String> LIST_PATHS = Set.of(
+            GET_AD_CUSTOMER, GET_AD_CUSTOMER_FOR_ROOM, GET_ALL_SKILL, GET_BANNER_LIST, GET_CALL_ALL_USER,
+            GET_CAR_DOWN, GET_CELEBRITY_RANK_LIST, GET_CHARN_RANK_LIST, GET_FRIEND_ONLINE_LIST, GET_GIFT_ONE_TO_ONE,
+            GET_GUARD_TYPE, GET_GUILD_ROOM_BILL, GET_HAMMER_ADEX_LIST, GET_HAMMER_AD_INIT, GET_INVI_USER_LIST,
+            GET_JIE_ZHI_LIST, GET_LOCATION, GET_MYSELEF_DIY, GET_PAI_MAI_LIST, GET_PARTY_RECOMMEND_BANG_DAN,
+            GET_PEPUTATION_RANK_LIST, GET_PKLIST, GET_PKROOM_LIST, GET_PUT_IMAGE, GET_READ_ENVELOP,
+            GET_READ_ENVELOP_DETAILS, GET_RED_BILL, GET_RED_CONFIG, GET_REMOVE_USER_LIST, GET_ROOM_BULLET_CHAT_DATA,
+            GET_ROOM_COLLECT_LIST, GET_ROOM_CONSORTIUM_LIST, GET_ROOM_HOT_CBD_TYPE, GET_ROOM_HOT_HEAD,
+            GET_ROOM_HOT_NONE_TYPE, GET_ROOM_HOT_RECO, GET_ROOM_LUCK_DRAW, GET_ROOM_LUCK_DRAW_PRIZE_LIST,
+            GET_ROOM_LUCK_DRAW_RANKING, GET_ROOM_LUCK_DRAW_RECORD_LIST, GET_ROOM_NEW_TYPE_LIST,
+            GET_ROOM_NOTE_SENTENCES, GET_ROOM_TYPE, GET_ROOM_TYPE_FAST, GET_ROOM_TYPE_LIST, GET_ROOM_WEALTH_XQ,
+            GET_SING_IN_CHECK, GET_TASK_LIST, GET_TRENDS_LIKE_LIST, GET_UNION_ROLE_LIST,
+            GET_UNION_ROOM_CONSUMER_USER, GET_UNION_SHOW_ROOM, GET_UNISION_LIST, GET_UNI_SIG_LOG_LIST, GET_UNMONTH,
+            GET_USER_BACK_GROUND_LIST, GET_USER_HEAD_LIST, GET_VOICE_AUDIO_DESCRIBE, GET_WEALTH_RANK_LIST,
+            GET_WISH_TYPE_LIST, GET_XHW_CURRENT, GET_ZA_DAN_EVERY_DAY_LIST, GET_ZA_DAN_IMS,
+            GET_ZA_DAN_JIANG_CHIURRENT, GET_ZA_DAN_SHI_YONG_CURRENT, GET_ZA_DAN_XYBCURRENT, GOOGLE_PAY_VERIFICATION,
+            REQUEST_FAST_ENTER_ROOM_DATA, REQUEST_HOME_XIN_DONG_DATA, REQUEST_ORDER_NEW_HOME_TYPE,
+            REQUEST_ORDER_NEW_HOME_TYPE_ITEM_LIST, REQUEST_SKILL_LABEL_LIST, REQUEST_USER_SKILL_LIST);
+
+    /** Paths whose data is a string: they answer an empty string. */
+    private static final Set<String> STRING_PATHS = Set.of(
+            GET_CALL_CALL, GET_FINANCE_ROOM_WEALTH_WEEK, GET_LOOTING_SWITCH, GET_ROOM_LUCK_DRAW_RULE, GET_UNION_URL, GET_UN_USER_TYPE, GET_USER_VERIFY_INFO);
+
     public final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
     /** phone -> password and user id */
     public final Map<String, String[]> accounts = new HashMap<>();
@@ -54,8 +78,8 @@ public class BackendState {
     private int nextPost = 1;
 
     BackendState() {
-        gifts.add(map("gift_id", 1, "name", "gift_1", "price", 10));
-        gifts.add(map("gift_id", 2, "name", "gift_2", "price", 100));
+        gifts.add(map("gift_id", 1, "name", "gift_1", "price", "10", "image", ""));
+        gifts.add(map("gift_id", 2, "name", "gift_2", "price", "100", "image", ""));
     }
 
     // ---- helpers for tests and the start ----
@@ -72,7 +96,7 @@ public class BackendState {
     public synchronized Map<String, Object> addRoom(String hostId, String name) {
         String id = String.valueOf(nextRoom++);
         Map<String, Object> r = map("room_id", id, "room_uid", id, "name", name, "image", "", "room_type", 1,
-                "business_type", 1, "notice", "", "desc", "", "hot", 0, "password", "");
+                "business_type", 1, "notice", "", "desc", "", "hot", 0, "password", "", "agora_token", "token-" + id);
         r.put("host", users.get(hostId));
         rooms.put(id, r);
         roomMembers.put(id, new LinkedHashSet<>());
@@ -243,16 +267,18 @@ public class BackendState {
             case GET_CLOSE_ROOM:
                 roomMembers.getOrDefault(p.get("room_id"), new HashSet<>()).clear();
                 return ok(null);
+            case GET_GIFT_LIST:
+                return ok(map("list", gifts));
             case GET_GIFT_GIVE:
                 return giveGift(p, caller);
             case GET_FINANCE_BEAN: {
                 Map<String, Object> u = users.get(caller);
-                return u == null ? fail(CODE_FAIL, "user") : ok(map("diamond_balance", u.get("diamond_balance"),
-                        "charm_balance", u.get("charm_balance"), "wealth_balance", u.get("wealth_balance")));
+                return u == null ? fail(CODE_FAIL, "user") : ok(map("balance", String.valueOf(u.get("diamond_balance"))));
             }
             case GET_DONGTAI_FABU: {
-                Map<String, Object> post = map("content_id", nextPost++, "type", p.get("type"),
-                        "content", p.get("content"), "user", users.get(caller), "like_count", 0, "comment_count", 0);
+                Map<String, Object> post = map("content_id", nextPost++, "c_type", p.get("type"),
+                        "c_content", p.get("content"), "user", users.get(caller),
+                        "create_timestamp", System.currentTimeMillis() / 1000);
                 posts.add(0, post);
                 return ok(null);
             }
@@ -262,7 +288,7 @@ public class BackendState {
                 messages.add(map("user_id", caller, "room_id", p.get("room_id"), "content", p.get("content")));
                 return ok(null);
             default:
-                return ok(null);
+                return ok(LIST_PATHS.contains(path) ? new ArrayList<>() : STRING_PATHS.contains(path) ? "" : null);
         }
     }
 
@@ -284,7 +310,7 @@ public class BackendState {
             }
         }
         long num = Long.parseLong(p.getOrDefault("num", "1").isEmpty() ? "1" : p.get("num"));
-        long cost = ((Number) gift.get("price")).longValue() * num * to.size();
+        long cost = Long.parseLong((String) gift.get("price")) * num * to.size();
         long balance = ((Number) from.get("diamond_balance")).longValue();
         if (cost > balance) {
             return fail(CODE_BALANCE, "balance");

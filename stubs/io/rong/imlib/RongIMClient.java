@@ -50,6 +50,10 @@ public class RongIMClient {
         public int getValue() {
             return code;
         }
+
+        public String getMessage() {
+            return name().toLowerCase();
+        }
     }
 
     public enum ConnectionErrorCode {

@@ -97,6 +97,7 @@ public class UserBean implements Serializable {
     private int browses_count;
     private int is_vip_auth;
     private String cp_user_id;
+    private int union_status;
 
     public long getBirthday() {
         return birthday;
@@ -552,6 +553,14 @@ public class UserBean implements Serializable {
 
     public String getCp_user_id() {
         return cp_user_id;
+    }
+
+    public int getUnion_status() {
+        return union_status;
+    }
+
+    public void setUnion_status(int union_status) {
+        this.union_status = union_status;
     }
 
     public static class GuardAttributeBean {

@@ -29,7 +29,7 @@ object DialogUtils {
         // The entered code is checked against phone on the server. listener runs only on success.
         // On error, only the server message is toasted.
         VerifyCodeDialog().setOnVerifyCodeListener {
-            PublicApi.doCheckVerifyCode(it,phone,object :ResponseListener(){
+            PublicApi.doCheckVerifyCode(it,phone,object :ResponseListener<Any>(){
                 override fun success(o: Any) {
                     listener?.onConfrim()
                 }

@@ -46,7 +46,7 @@ class UnionVipConsumeDialog : BaseBottomDialog(), OnScrollStateChangeListener {
         }, adapter!!)
 
         val roomBean = RoomManager.getInstance()!!.getmRoomBean()
-        PublicApi.fetchUnionVipConsume(roomBean.room_id, roomBean.union_id, object : ResponseListener() {
+        PublicApi.fetchUnionVipConsume(roomBean.room_id, roomBean.union_id, object : ResponseListener<Any>() {
             override fun success(o: Any?) {
                 unionConsumeBean = o as UnionConsumeBean
                 unionConsumeBean?.let { bean ->

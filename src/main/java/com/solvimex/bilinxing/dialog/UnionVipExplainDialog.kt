@@ -65,7 +65,7 @@ class UnionVipExplainDialog : BaseBottomDialog() {
             if (ErBanApp.initBean.union_vip_explain.isNotEmpty()) {
                 wbView.loadUrl(ErBanApp.initBean.union_vip_explain)
             } else {
-                PublicApi.getInit(object : ResponseListener() {
+                PublicApi.getInit(object : ResponseListener<Any>() {
                     override fun success(initBean: Any) {
                         ErBanApp.initBean = initBean as InitBean
                         wbView.loadUrl(ErBanApp.initBean.union_vip_explain)

@@ -45,7 +45,7 @@ class RoomUnionVipFragment(var listener: CompleteListener) : MyLazyFragment() {
         PublicApi.fetchUnionVipList(
             RoomManager.getInstance().mRoomBean.room_id,
             RoomManager.getInstance().mRoomBean.union_id,
-            object : ResponseListener() {
+            object : ResponseListener<Any>() {
                 override fun success(any: Any?) {
                     // The success payload must be a UnionVipBean; any other type throws
                     // ClassCastException here.

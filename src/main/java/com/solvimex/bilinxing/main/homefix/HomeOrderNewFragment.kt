@@ -116,7 +116,7 @@ class HomeOrderNewFragment : MyLazyFragment() {
         PublicApi.requestOrderNewHomeType(
             "0",
             "0",
-            object : ResponseListener {
+            object : ResponseListener<Any>() {
                 override fun success(o: Any) {
                     // Erasure means this checks only that the payload is an ArrayList. A wrong
                     // element type fails later, when an element is read.

@@ -159,7 +159,7 @@ class HomeOrderNewItemFragment : MyLazyFragment() {
             idStr = ""
             pageIndex = 0
         }
-        PublicApi.requestOrderNewHomeTypeItemList(itemId, defaultType, pageIndex.toString(), pageSize.toString(), idStr, object : ResponseListener() {
+        PublicApi.requestOrderNewHomeTypeItemList(itemId, defaultType, pageIndex.toString(), pageSize.toString(), idStr, object : ResponseListener<Any>() {
             override fun success(`object`: Any) {
 
                 if (isLoadMore) {

@@ -545,7 +545,7 @@ public class RoomManager {
     }
 
     /**
-     * 发文字：经 IM 聊天室发出，自己这边直接显示
+     * 发文字：经 IM 聊天室发出；聊天室也发回给自己，显示走 onRoomMessage
      */
     public void sendText_message(String text) {
         if (mRoomBean == null) {
@@ -557,9 +557,6 @@ public class RoomManager {
         String json = VoicesBinderForegroundService.mapToJson(map);
         RoogYunIMManager.getInstance().sendChatTextRoomMess(mRoomBean.getRoom_id(), text, json);
         sendTime = System.currentTimeMillis();
-        if (listener != null) {
-            listener.refChatAdapter(GsonUtil.fromJson(json, RoomImMessageBean.class));
-        }
     }
 
     /** 匿名房的文字：记下后同普通文字发出 */
@@ -568,7 +565,7 @@ public class RoomManager {
         sendText_message(text);
     }
 
-    /** 发图片：图片地址放在消息里 */
+    /** 发图片：图片地址放在消息里，同文字经聊天室发回 */
     public void sendImage_message(Uri uri) {
         if (mRoomBean == null) {
             return;
@@ -578,9 +575,6 @@ public class RoomManager {
         map.put("pic1", String.valueOf(uri));
         pic1 = String.valueOf(uri);
         RoomImManager.send(mRoomBean.getRoom_id(), map);
-        if (listener != null) {
-            listener.roomRecieveImg(GsonUtil.fromJson(GsonUtil.toJson(map), RoomImMessageBean.class));
-        }
     }
 
     public String getPic1() {

@@ -3,17 +3,17 @@ package com.solvimex.bilinxing.widget.baseAdapter;
 public class RaAdapterDateItemBean {
     private Object mData;
     private RaAdapterDateItemLister dataItemLister;
-    private int type;
+    private int mCode;
 
     public RaAdapterDateItemBean(Object mData, RaAdapterDateItemLister dataItemLister) {
         this.mData = mData;
         this.dataItemLister = dataItemLister;
     }
 
-    public RaAdapterDateItemBean(Object mData, RaAdapterDateItemLister dataItemLister, int type) {
+    public RaAdapterDateItemBean(Object mData, RaAdapterDateItemLister dataItemLister, int mCode) {
         this.mData = mData;
         this.dataItemLister = dataItemLister;
-        this.type = type;
+        this.mCode = mCode;
     }
 
     public Object getmData() {
@@ -28,6 +28,10 @@ public class RaAdapterDateItemBean {
         return dataItemLister;
     }
 
-    public static interface RaAdapterDateItemLister {
+    public int getmCode() {
+        return mCode;
+    }
+
+    public interface RaAdapterDateItemLister {
     }
 }

@@ -1,0 +1,168 @@
+package com.solvimex.bilinxing.main.message;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.adapter.SwiRcyAdapter;
+import com.solvimex.bilinxing.base.LauncherActivity;
+import com.solvimex.bilinxing.base.MyLazyFragment;
+import com.solvimex.bilinxing.base.adapter.BaseViewHolder;
+import com.solvimex.bilinxing.base.adapter.IMultiItem;
+import com.solvimex.bilinxing.manager.RoogYunIMManager;
+import com.solvimex.bilinxing.util.GlideUtil;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 会话列表: the system notices, the hall chat room, then private and group chats. Small mode (the
+ * chat dialog in a room) lists the chats only.
+ */
+public class IMXiaoXIFragment extends MyLazyFragment {
+
+    @BindView(R.id.rv_message)
+    RecyclerView rv_message;
+    @BindView(R.id.srl_message)
+    SmartRefreshLayout srl_message;
+
+    private SwiRcyAdapter adapter;
+    private boolean is_smal = true;
+    private HomeXiaofragment.OnClickConvsLister onClickConvsLister;
+
+    public void setIs_smal(boolean is_smal) {
+        this.is_smal = is_smal;
+    }
+
+    /**
+     * With a listener, a tap on a chat goes to it instead of opening the chat screen.
+     */
+    public void setOnClickConvsLister(HomeXiaofragment.OnClickConvsLister onClickConvsLister) {
+        this.onClickConvsLister = onClickConvsLister;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_im_xiaoxi;
+    }
+
+    @Override
+    protected void initView() {
+        adapter = new SwiRcyAdapter();
+        rv_message.setLayoutManager(new LinearLayoutManager(getContext()));
+        rv_message.setAdapter(adapter);
+        srl_message.setEnableLoadMore(false);
+        srl_message.setOnRefreshListener(refreshLayout -> requestConversationsSystem());
+    }
+
+    @Override
+    protected void initData() {
+        requestConversationsSystem();
+    }
+
+    /**
+     * Reloads the whole list from the IM client.
+     */
+    public void requestConversationsSystem() {
+        RoogYunIMManager.getInstance().getConversationListttttttttt(new RongIMClient.ResultCallback<List<Conversation>>() {
+            @Override
+            public void onSuccess(List<Conversation> conversations) {
+                List<IMultiItem> items = new ArrayList<>();
+                for (Conversation c : conversations) {
+                    boolean chat = c.getConversationType() == Conversation.ConversationType.PRIVATE
+                            || c.getConversationType() == Conversation.ConversationType.GROUP;
+                    if (chat || !is_smal) {
+                        items.add(new ConversationItem(c));
+                    }
+                }
+                if (adapter != null) {
+                    adapter.setData(items);
+                }
+                if (srl_message != null) {
+                    srl_message.finishRefresh();
+                }
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+                if (srl_message != null) {
+                    srl_message.finishRefresh();
+                }
+            }
+        });
+    }
+
+    /** A message arrived: the previews and counts change. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void imRongEven(Message message) {
+        requestConversationsSystem();
+    }
+
+    /**
+     * One conversation row: portrait, title and the last message.
+     */
+    private class ConversationItem implements IMultiItem {
+        private final Conversation conversation;
+
+        ConversationItem(Conversation conversation) {
+            this.conversation = conversation;
+        }
+
+        @Override
+        public int getSpanSize() {
+            return 0;
+        }
+
+        @Override
+        public int getLayoutRes() {
+            return R.layout.item_fra_xiaoxi;
+        }
+
+        @Override
+        public void convert(BaseViewHolder holder) {
+            String title = TextUtils.isEmpty(conversation.getConversationTitle())
+                    ? conversation.getTargetId() : conversation.getConversationTitle();
+            holder.setText(R.id.tv_name, title);
+            String last = "";
+            if (conversation.getLatestMessage() instanceof TextMessage) {
+                last = ((TextMessage) conversation.getLatestMessage()).getContent();
+            } else if (conversation.getLatestMessage() != null) {
+                last = RoogYunIMManager.getInstance().getMessType(conversation.getLatestMessage());
+            }
+            holder.setText(R.id.tv_mes, last);
+            GlideUtil.getInstance().loadCircleImage(getContext(), holder.findImage(R.id.iv_suer), conversation.getPortraitUrl());
+            holder.itemView.setOnClickListener(v -> open(title));
+            holder.itemView.setOnLongClickListener(v -> {
+                ImOptionsFixDialog dialog = new ImOptionsFixDialog(getContext(), conversation.isTop(), conversation);
+                dialog.setOnDeleteConversationListener(status -> requestConversationsSystem());
+                dialog.show(getChildFragmentManager(), "ImOptionsFixDialog");
+                return true;
+            });
+        }
+
+        private void open(String title) {
+            Conversation.ConversationType type = conversation.getConversationType();
+            if (type == Conversation.ConversationType.SYSTEM) {
+                LauncherActivity.goToFriendNotisActivity(getContext(), conversation.getTargetId());
+            } else if (onClickConvsLister != null) {
+                onClickConvsLister.onClickConv(type, conversation.getTargetId(), title);
+            } else {
+                RoogYunIMManager.getInstance().startConversation(getContext(), type, conversation.getTargetId(), title, getFragmentManager());
+            }
+        }
+    }
+}
