@@ -19,6 +19,7 @@ public abstract class BasePopupWindow {
     private View mContentView;
     private int mGravity = Gravity.CENTER;
     private int mOffsetX;
+    private int mOffsetY;
 
     public BasePopupWindow(Context context) {
         mContext = context;
@@ -68,14 +69,19 @@ public abstract class BasePopupWindow {
         return this;
     }
 
-    /** Shows the content under the anchor, from its left edge moved by the x offset. */
+    public BasePopupWindow setOffsetY(int offsetY) {
+        mOffsetY = offsetY;
+        return this;
+    }
+
+    /** Shows the content under the anchor, from its left edge moved by the x and y offsets. */
     public void showPopupWindow(View anchor) {
         int[] loc = new int[2];
         anchor.getLocationInWindow(loc);
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mContentView.getLayoutParams();
         lp.gravity = Gravity.TOP | Gravity.LEFT;
         lp.leftMargin = loc[0] + mOffsetX;
-        lp.topMargin = loc[1] + anchor.getHeight();
+        lp.topMargin = loc[1] + anchor.getHeight() + mOffsetY;
         mPopupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, 0, 0);
     }
 

@@ -19,6 +19,10 @@ public class LottieAnimationView extends ImageView {
         super(context, attrs);
     }
 
+    /** The asset name of the animation; nothing is drawn from it. */
+    public void setAnimation(String assetName) {
+    }
+
     public void playAnimation() {
         mAnimator.start();
     }

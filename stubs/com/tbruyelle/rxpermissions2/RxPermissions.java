@@ -5,7 +5,7 @@ package com.tbruyelle.rxpermissions2;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import androidx.fragment.app.FragmentActivity;
+import android.app.Activity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import io.reactivex.Observable;
 public class RxPermissions {
     private final Context mContext;
 
-    public RxPermissions(FragmentActivity activity) {
+    public RxPermissions(Activity activity) {
         mContext = activity;
     }
 

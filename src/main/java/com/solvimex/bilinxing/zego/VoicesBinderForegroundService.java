@@ -14,7 +14,7 @@ import com.hjq.base.utils.Utils;
 import com.solvimex.bilinxing.bean.CarDownBean;
 import com.solvimex.bilinxing.bean.GiftDownBean;
 import com.solvimex.bilinxing.gson.GsonUtil;
-import com.solvimex.bilinxing.manager.RoogYunIMManager;
+import com.solvimex.bilinxing.manager.room.RoomImManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class VoicesBinderForegroundService extends Service {
 
     /** 房间自定义消息走 IM 聊天室 */
     public void sendMessage(String roomId, Map<String, Object> message) {
-        RoogYunIMManager.getInstance().sendChatRoomMess(roomId, mapToJson(message));
+        RoomImManager.send(roomId, message);
     }
 
     /**

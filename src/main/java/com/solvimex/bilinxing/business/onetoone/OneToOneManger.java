@@ -8,12 +8,12 @@ import com.solvimex.bilinxing.api.ResponseListener;
 import com.solvimex.bilinxing.base.AgoraManager;
 import com.solvimex.bilinxing.base.DoingThingsListener;
 import com.solvimex.bilinxing.bean.RankGiftBean;
-import com.solvimex.bilinxing.manager.RoogYunIMManager;
-import com.solvimex.bilinxing.gson.GsonUtil;
 import com.solvimex.bilinxing.manager.UserManager;
+import com.solvimex.bilinxing.manager.room.RoomImManager;
 
 import java.util.HashMap;
 
+import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 
 /**
@@ -70,7 +70,7 @@ public class OneToOneManger {
         is_live = true;
         is_MKF = true;
         is_JY = false;
-        RoogYunIMManager.getInstance().joinChatRoom(mRoomId, new RongIMClient.OperationCallback() {
+        RongIM.getInstance().joinChatRoom(mRoomId, -1, new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
             }
@@ -127,7 +127,7 @@ public class OneToOneManger {
         HashMap<String, Object> map = new HashMap<>();
         map.put("k", K_LIKE);
         map.put("fid", UserManager.user_id);
-        RoogYunIMManager.getInstance().sendChatRoomMess(mRoomId, GsonUtil.toJson(map));
+        RoomImManager.send(mRoomId, map);
         if (listener != null) {
             listener.showIlikeYou();
         }
@@ -147,7 +147,7 @@ public class OneToOneManger {
         if (AgoraManager.getInstance().getBinderService() != null) {
             AgoraManager.getInstance().getBinderService().leaveRoom();
         }
-        RoogYunIMManager.getInstance().quitChatRoom(mRoomId, new RongIMClient.OperationCallback() {
+        RongIM.getInstance().quitChatRoom(mRoomId, new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
             }

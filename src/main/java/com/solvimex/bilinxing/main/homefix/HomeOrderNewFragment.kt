@@ -49,7 +49,7 @@ class HomeOrderNewFragment : MyLazyFragment() {
 
     private val fragments = mutableListOf<Fragment>()
 
-    private var baseFragmentPagerAdapter: BaseFragmentPagerAdapter? = null
+    private var baseFragmentPagerAdapter: BaseFragmentPagerAdapter<Fragment>? = null
     private var currentIndex = 0
 
     private var defaultType: String? = "0"

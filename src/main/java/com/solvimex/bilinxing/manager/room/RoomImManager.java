@@ -3,17 +3,22 @@ package com.solvimex.bilinxing.manager.room;
 import com.solvimex.bilinxing.bean.HeartMoShiBean;
 import com.solvimex.bilinxing.bean.UserBean;
 import com.solvimex.bilinxing.gson.GsonUtil;
-import com.solvimex.bilinxing.manager.RoogYunIMManager;
+import com.solvimex.bilinxing.im.mess.KKAuidoRoomUserMessage;
 import com.solvimex.bilinxing.manager.UserManager;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 
 /**
  * 描 述： 房间 IM 自定义消息：按 k 组装，带上发送者资料，经 IM 聊天室发出；收到的一方由 RoomManager 按 k 分发
  */
 public class RoomImManager {
 
+    private static final String OBJECT_NAME = "kk:audio_room_user";
     /** 房间背景换了 */
     public static final String K_BACKGROUND = "30043";
     /** 表情 */
@@ -59,8 +64,15 @@ public class RoomImManager {
         return map;
     }
 
-    static void send(String roomId, Map<String, Object> map) {
-        RoogYunIMManager.getInstance().sendChatRoomMess(roomId, GsonUtil.toJson(map));
+    /**
+     * 作为 kk:audio_room_user 消息发到房间的 IM 聊天室
+     */
+    public static void send(String roomId, Map<String, Object> map) {
+        KKAuidoRoomUserMessage content = new KKAuidoRoomUserMessage();
+        content.setmContent(GsonUtil.toJson(map));
+        Message message = Message.obtain(roomId, Conversation.ConversationType.CHATROOM, content);
+        message.setObjectName(OBJECT_NAME);
+        RongIM.getInstance().sendMessage(message, null, null, null);
     }
 
     public void sendME_30043(String pic_url, String room_id) {

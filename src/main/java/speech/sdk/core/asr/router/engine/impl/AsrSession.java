@@ -194,11 +194,11 @@ public class AsrSession implements SessionController  {
                 return false;
             }
         }
-        previousKeywords.clear();
-        previousKeywords.addAll(param.keywords);
         if (started) {
             stopSession();
         }
+        previousKeywords.clear();
+        previousKeywords.addAll(param.keywords);
         callback = param.handler;
         SudLogger.i(TAG, "startSession ："+ param.keywords);
         SessionConfig config = new SessionConfig();
