@@ -30,7 +30,7 @@ public class AnonymousChatSceneListActivity extends MyActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_anonymous_chat_scene_list;
+        return R.layout.common_recyclerview_with_titlebar;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class AnonymousChatSceneListActivity extends MyActivity {
 
     @Override
     protected void initView() {
-        RecyclerView list = findViewById(R.id.rv_scene);
+        RecyclerView list = findViewById(R.id.recyclerView);
         adapter = new SwiRcyAdapter();
         list.setLayoutManager(new GridLayoutManager(getContext(), 2));
         list.setAdapter(adapter);

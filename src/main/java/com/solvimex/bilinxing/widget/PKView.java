@@ -57,6 +57,8 @@ public class PKView extends RelativeLayout implements ErBanAppTimeListener {
     TextView tvRoomZTitle;
     @BindView(R.id.iv_room_fm_z)
     NiceImageView ivRoomFmZ;
+    @BindView(R.id.iv_room_fm_y)
+    NiceImageView ivRoomFmY;
     @BindView(R.id.iv_fm_z)
     ImageView ivFmZ;
     @BindView(R.id.tv_room_y_title)

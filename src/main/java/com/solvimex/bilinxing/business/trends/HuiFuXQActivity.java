@@ -102,6 +102,10 @@ public class HuiFuXQActivity extends MyActivity {
     TextView tvTime;
     @BindView(R.id.srl)
     SwipeRefreshLayout srl;
+    @BindView(R.id.iv_tp)
+    ImageView ivTp;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
     /**
      * Holds the comment header row followed by reply rows. Auto load-more appends later pages to
      * it.

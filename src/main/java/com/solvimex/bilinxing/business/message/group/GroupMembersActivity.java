@@ -33,7 +33,7 @@ public class GroupMembersActivity extends MyActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_group_members;
+        return R.layout.common_recyclerview_with_titlebar;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class GroupMembersActivity extends MyActivity {
     @Override
     protected void initView() {
         groupId = getIntent().getStringExtra("group_id");
-        RecyclerView list = findViewById(R.id.rv_members);
+        RecyclerView list = findViewById(R.id.recyclerView);
         adapter = new SwiRcyAdapter();
         list.setLayoutManager(new GridLayoutManager(getContext(), 5));
         list.setAdapter(adapter);

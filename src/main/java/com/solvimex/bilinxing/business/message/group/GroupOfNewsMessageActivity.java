@@ -31,7 +31,7 @@ public class GroupOfNewsMessageActivity extends MyActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_group_of_news_message;
+        return R.layout.common_recyclerview_with_titlebar;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class GroupOfNewsMessageActivity extends MyActivity {
     @Override
     protected void initView() {
         groupId = getIntent().getStringExtra("group_id");
-        RecyclerView list = findViewById(R.id.rv_news);
+        RecyclerView list = findViewById(R.id.recyclerView);
         adapter = new SwiRcyAdapter();
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter);
