@@ -68,6 +68,8 @@ public class BackendState {
     public final Set<String> banned = new HashSet<>();
     public final Map<String, Map<String, Object>> rooms = new LinkedHashMap<>();
     public final Map<String, Set<String>> roomMembers = new HashMap<>();
+    /** room id -> password of a locked room */
+    public final Map<String, String> roomPasswords = new HashMap<>();
     public final Map<String, Set<String>> follows = new HashMap<>();
     public final List<Map<String, Object>> gifts = new ArrayList<>();
     public final List<Map<String, Object>> posts = new ArrayList<>();
@@ -95,8 +97,9 @@ public class BackendState {
     /** Opens a room hosted by the given user; returns the room. */
     public synchronized Map<String, Object> addRoom(String hostId, String name) {
         String id = String.valueOf(nextRoom++);
-        Map<String, Object> r = map("room_id", id, "room_uid", id, "name", name, "image", "", "room_type", 1,
-                "business_type", 1, "notice", "", "desc", "", "hot", 0, "password", "", "agora_token", "token-" + id);
+        Map<String, Object> r = map("room_id", id, "room_uid", id, "name", name, "image", "",
+                "room_type", map("id", 1, "type_name", ""), "business_type", 1, "notice", "", "desc", "", "hot", 0,
+                "password", 0, "agora_token", "token-" + id);
         r.put("host", users.get(hostId));
         rooms.put(id, r);
         roomMembers.put(id, new LinkedHashSet<>());
@@ -223,7 +226,8 @@ public class BackendState {
                 if (r == null) {
                     return fail(CODE_FAIL, "room");
                 }
-                if (!empty((String) r.get("password")) && !r.get("password").equals(p.get("password"))) {
+                String pwd = roomPasswords.get(p.get("room_id"));
+                if (!empty(pwd) && !pwd.equals(p.get("password"))) {
                     return fail(CODE_WRONG_PASSWORD, "password");
                 }
                 for (Set<String> m : roomMembers.values()) {
@@ -242,7 +246,16 @@ public class BackendState {
                 return ok(list);
             }
             case REQUEST_HOME_ROOM_LIST:
+            case REQUEST_HOME_HOT_RECOMMEND:
                 return ok(map("list", new ArrayList<>(rooms.keySet())));
+            case GET_ROOM_HOT_RECO:
+            case GET_ROOM_HOT_CBD_TYPE:
+            case GET_ROOM_HOT_NONE_TYPE:
+                return ok(new ArrayList<>(rooms.keySet()));
+            case GET_ROOM_HOT_HEAD:
+                return ok(new ArrayList<>(rooms.values()));
+            case REQUEST_HOME_POPULARITY_RECOMMEND:
+                return ok(map("list", new ArrayList<>(rooms.values())));
             case GET_ROOM_USER_CURRENT: {
                 String who = orCaller(p.get("user_id"), caller);
                 for (Map.Entry<String, Set<String>> e : roomMembers.entrySet()) {
@@ -339,9 +352,9 @@ public class BackendState {
     private Map<String, Object> newUser(String nickName) {
         String id = String.valueOf(nextUser++);
         Map<String, Object> u = map("user_id", id, "user_uid", id, "nick_name", nickName, "nickname", nickName,
-                "head", "", "gender", "1", "birthday", 0L, "diamond_balance", 0L, "wealth_balance", 0L,
+                "head", "", "gender", 1, "birthday", 0L, "diamond_balance", 0L, "wealth_balance", 0L,
                 "charm_balance", 0L, "pearl_balance", 0L, "follows_count", 0, "fans_count", 0,
-                "forbid_time", "0", "forbid_duration_time", "0", "attires", new ArrayList<>());
+                "forbid_time", 0, "forbid_duration_time", "0", "attires", new ArrayList<>());
         users.put(id, u);
         return u;
     }

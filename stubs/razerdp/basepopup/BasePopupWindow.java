@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
@@ -45,6 +46,25 @@ public abstract class BasePopupWindow {
                 view.getLayoutParams() != null ? view.getLayoutParams().height : ViewGroup.LayoutParams.WRAP_CONTENT, mGravity));
     }
 
+    public void setContentView(int layoutId) {
+        setContentView(createPopupById(layoutId));
+    }
+
+    /** The animation the content runs when shown; none unless the subclass gives one. */
+    protected Animation onCreateShowAnimation() {
+        return null;
+    }
+
+    /** The animation the content runs before the window closes; none unless the subclass gives one. */
+    protected Animation onCreateDismissAnimation() {
+        return null;
+    }
+
+    private void animateIn() {
+        Animation in = mContentView == null ? null : onCreateShowAnimation();
+        if (in != null) mContentView.startAnimation(in);
+    }
+
     public <T extends View> T findViewById(int id) {
         return mContentView == null ? null : mContentView.findViewById(id);
     }
@@ -62,6 +82,7 @@ public abstract class BasePopupWindow {
 
     public void showPopupWindow() {
         mPopupWindow.showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, 0);
+        animateIn();
     }
 
     public BasePopupWindow setOffsetX(int offsetX) {
@@ -83,6 +104,7 @@ public abstract class BasePopupWindow {
         lp.leftMargin = loc[0] + mOffsetX;
         lp.topMargin = loc[1] + anchor.getHeight() + mOffsetY;
         mPopupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, 0, 0);
+        animateIn();
     }
 
     public boolean isShowing() {
@@ -90,6 +112,12 @@ public abstract class BasePopupWindow {
     }
 
     public void dismiss() {
-        mPopupWindow.dismiss();
+        Animation out = mContentView == null || !isShowing() ? null : onCreateDismissAnimation();
+        if (out == null) {
+            mPopupWindow.dismiss();
+            return;
+        }
+        mContentView.postDelayed(mPopupWindow::dismiss, out.getDuration());
+        mContentView.startAnimation(out);
     }
 }

@@ -5,6 +5,10 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +33,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mLoadMoreEnable;
     private boolean mLoading;
     private FrameLayout mEmptyLayout;
+    private int mAnimationType;
+    private int mLastAnimatedPosition = -1;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mLayoutResId = layoutResId;
@@ -115,6 +121,31 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (!recyclerView.canScrollVertically(1) && !recyclerView.canScrollVertically(-1)) mLoadMoreEnable = false;
     }
 
+    public void setEnableLoadMore(boolean enable) {
+        mLoadMoreEnable = enable;
+        notifyDataSetChanged();
+    }
+
+    /** Each item runs this animation the first time it shows: 1 fade, 2 scale, 3 from the bottom, 4 from the left, 5 from the right. */
+    public void openLoadAnimation(int animationType) {
+        mAnimationType = animationType;
+    }
+
+    private void animateItem(View view) {
+        int rel = Animation.RELATIVE_TO_SELF;
+        Animation a;
+        switch (mAnimationType) {
+            case 1: a = new AlphaAnimation(0f, 1f); break;
+            case 2: a = new ScaleAnimation(0.5f, 1f, 0.5f, 1f, rel, 0.5f, rel, 0.5f); break;
+            case 3: a = new TranslateAnimation(rel, 0f, rel, 0f, rel, 1f, rel, 0f); break;
+            case 4: a = new TranslateAnimation(rel, -1f, rel, 0f, rel, 0f, rel, 0f); break;
+            case 5: a = new TranslateAnimation(rel, 1f, rel, 0f, rel, 0f, rel, 0f); break;
+            default: return;
+        }
+        a.setDuration(300);
+        view.startAnimation(a);
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
     }
@@ -180,6 +211,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         convert(holder, mData.get(position));
+        if (mAnimationType != 0 && position > mLastAnimatedPosition) {
+            mLastAnimatedPosition = position;
+            animateItem(holder.itemView);
+        }
     }
 
     public interface OnItemClickListener {

@@ -114,7 +114,7 @@ import com.solvimex.bilinxing.dialog.BulletChatChooseDialog;
 import com.solvimex.bilinxing.gson.GsonUtil;
 import com.solvimex.bilinxing.util.ImageUtil;
 import com.solvimex.bilinxing.widget.BaseSystemTitleDialog;
-import com.solvimex.bilinxing.widget.HeartInfoDialog;
+import com.solvimex.bilinxing.widget.TuanzInfoDialog;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -2142,7 +2142,7 @@ public class VoiceChatHeatActivity extends MyActivity implements RoomManagerList
                 ivNewMess.setVisibility(View.GONE );
                 break;
             case R.id.iv_heart_info_fix:
-                new HeartInfoDialog().show(getSupportFragmentManager());
+                new TuanzInfoDialog().show(getSupportFragmentManager());
                 break;
             case R.id.ll_hot:
                 // Only the seated user's tally is reset, and only when canTiRen() allows it. On

@@ -14,6 +14,8 @@ public class AgoraManager {
     private static AgoraManager instance;
     private VoicesBinderForegroundService binderService;
     private DoingThingsListener joinListener;
+    /** 房间界面要的引擎事件（网络质量） */
+    private RtcVoiceEngine.EventHandler roomHandler;
 
     private final RtcVoiceEngine.EventHandler handler = new RtcVoiceEngine.EventHandler() {
         @Override
@@ -29,6 +31,9 @@ public class AgoraManager {
 
         @Override
         public void onNetworkQuality(int uid, int txQuality, int rxQuality) {
+            if (roomHandler != null) {
+                roomHandler.onNetworkQuality(uid, txQuality, rxQuality);
+            }
         }
     };
 
@@ -65,6 +70,10 @@ public class AgoraManager {
         if (getBinderService() == null || binderService.joinRoom(room_id, token, uid()) != 0) {
             listener.fail();
         }
+    }
+
+    public void setRoomHandler(RtcVoiceEngine.EventHandler roomHandler) {
+        this.roomHandler = roomHandler;
     }
 
     /** 关掉服务 */

@@ -15,12 +15,17 @@ import androidx.fragment.app.FragmentManager;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import com.solvimex.bilinxing.R;
 
 /**
  * Dialog base: the subclass names its layout (getLayoutRes) and fills it (bindView); the window
  * is full width at the bottom unless setGravity moves it, with overridable height, dim and
- * touch-outside cancel.
+ * touch-outside cancel. A dialog that asks for it (isRegisterEventBus) gets each posted
+ * MessageBean in onMessageEvent while it is created.
  */
 public abstract class BaseBottomDialog extends DialogFragment {
 
@@ -37,11 +42,23 @@ public abstract class BaseBottomDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog);
+        setStyle(DialogFragment.STYLE_NO_TITLE, getStyle());
+        if (isRegisterEventBus()) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getDialog().setCancelable(getCancelBack());
         getDialog().setCanceledOnTouchOutside(getCancelOutside());
         View v = inflater.inflate(getLayoutRes(), container, false);
         mButterKnife = ButterKnife.bind(this, v);
@@ -88,6 +105,23 @@ public abstract class BaseBottomDialog extends DialogFragment {
 
     public boolean getCancelOutside() {
         return true;
+    }
+
+    /** 返回键能否关闭 */
+    public boolean getCancelBack() {
+        return true;
+    }
+
+    public int getStyle() {
+        return R.style.BottomDialog;
+    }
+
+    public boolean isRegisterEventBus() {
+        return false;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MessageBean messageEvent) {
     }
 
     public String getFragmentTag() {

@@ -44,6 +44,13 @@ public abstract class MyActivity extends UIActivity implements OnTitleBarListene
         return true;
     }
 
+    /**
+     * 是否可被关闭：默认是；启动页与同意协议前的网页说否
+     */
+    public boolean isIntClose() {
+        return true;
+    }
+
     public TitleBar getTitleBar() {
         if (getTitleBarId() > 0 && findViewById(getTitleBarId()) instanceof TitleBar) {
             return (TitleBar) findViewById(getTitleBarId());

@@ -238,7 +238,7 @@ public class NewCpBdFragment extends MyLazyFragment {
 
             // The rank value is turned into a string for NumUtil and placed in the intimacy_value_
             // format string.
-            String s = NumUtil.formatNum(listBean.getRank_value() + "", false);
+            String s = NumUtil.formatNum(listBean.getRank_value() + "", false).toString();
             tvs_num.get(num).setText(getString(R.string.intimacy_value_, s.toString()));
             res.get(num).setVisibility(View.VISIBLE);
         }
@@ -295,7 +295,7 @@ public class NewCpBdFragment extends MyLazyFragment {
 
             holder.setText(R.id.tv_name, user.getNick_name() + "");
             holder.setText(R.id.tv_name_cp, cp_user.getNick_name() + "");
-            String s = NumUtil.formatNum(listBean.getRank_value() + "", false);
+            String s = NumUtil.formatNum(listBean.getRank_value() + "", false).toString();
             holder.setText(R.id.tv_cp_num, s + "");
 
         }

@@ -47,6 +47,9 @@ public class GlideUtil {
 
     public interface OnGetBitmapForHeatListener {
         void loadBitmap(Bitmap bitmap);
+
+        /** 图片取不到时代替 loadBitmap */
+        void onLoadFailed(Drawable errorDrawable);
     }
 
     private interface Shape {
@@ -234,7 +237,11 @@ public class GlideUtil {
         fetch(url, new GetBitmapLister() {
             @Override
             public void loadBitmap(Bitmap bitmap) {
-                listener.loadBitmap(bitmap);
+                if (bitmap == null) {
+                    listener.onLoadFailed(null);
+                } else {
+                    listener.loadBitmap(bitmap);
+                }
             }
         });
     }

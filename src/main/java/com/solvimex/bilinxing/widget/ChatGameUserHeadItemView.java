@@ -56,7 +56,7 @@ public class ChatGameUserHeadItemView extends RelativeLayout {
         return  mDTtype;
     }
 
-    public View findView(int id) {
+    public <T extends View> T findView(int id) {
         View convertView;
         // A missing id caches null too, so later lookups for it return null without searching
         // again.
@@ -66,7 +66,7 @@ public class ChatGameUserHeadItemView extends RelativeLayout {
             convertView = findViewById(id);
             cacheViews.put(id, convertView);
         }
-        return convertView;
+        return (T) convertView;
     }
 
     public void setHeart(long con, boolean show){

@@ -61,7 +61,7 @@ public class ChatUserHeadHeatItemView extends RelativeLayout {
         headImageView.setHostInfoBeans(hostInfoBeans);
     }
 
-    public View findView(int id) {
+    public <T extends View> T findView(int id) {
         View convertView;
         if (cacheViews.containsKey(id)) {
             convertView = cacheViews.get(id);
@@ -69,7 +69,7 @@ public class ChatUserHeadHeatItemView extends RelativeLayout {
             convertView = findViewById(id);
             cacheViews.put(id, convertView);
         }
-        return convertView;
+        return (T) convertView;
     }
 
     /**

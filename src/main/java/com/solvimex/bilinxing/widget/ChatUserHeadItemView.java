@@ -61,7 +61,7 @@ public class ChatUserHeadItemView extends RelativeLayout {
         headImageView.setHostInfoBeans(hostInfoBeans);
     }
 
-    public View findView(int id) {
+    public <T extends View> T findView(int id) {
         View convertView;
         if (cacheViews.containsKey(id)) {
             convertView = cacheViews.get(id);
@@ -70,7 +70,7 @@ public class ChatUserHeadItemView extends RelativeLayout {
             convertView = findViewById(id);
             cacheViews.put(id, convertView);
         }
-        return convertView;
+        return (T) convertView;
     }
 
     public void setText(int id, String con){

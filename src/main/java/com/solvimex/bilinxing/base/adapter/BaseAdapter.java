@@ -41,9 +41,9 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     protected void bindEmpty(BaseViewHolder holder) {
     }
 
-    /** 列表本身作为数据（之后对它的修改随 notify 显示） */
+    /** 列表本身作为数据（之后对它的修改随 notify 显示）；调用方可传未标类型的列表 */
     @SuppressWarnings("unchecked")
-    public void setData(List<? extends T> data) {
+    public void setData(List data) {
         mData = data == null ? new ArrayList<T>() : (List<T>) data;
         mLoadState = LOAD_COMPLETED;
         notifyDataSetChanged();

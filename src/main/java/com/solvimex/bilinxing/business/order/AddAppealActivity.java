@@ -379,7 +379,7 @@ public class AddAppealActivity extends MyActivity {
             }
         });
        // Restores a picture list saved under "selectorList" into the adapter.
-       if (savedInstanceState != null && (ArrayList<LocalMedia>) savedInstanceState.getParcelableArrayList("selectorList") != null) {
+       if (savedInstanceState != null && savedInstanceState.getParcelableArrayList("selectorList") != null) {
            picAppealAdapter.setList(savedInstanceState.getParcelableArrayList("selectorList"));
        }
        picAppealAdapter.setSelectMax(3);

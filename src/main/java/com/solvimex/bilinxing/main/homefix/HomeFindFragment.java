@@ -210,7 +210,7 @@ public class HomeFindFragment extends MyLazyFragment {
         PublicApi.requestFastEnterRoomData(new ResponseListener() {
             @Override
             public void success(Object data) {
-                List<HomeFastEnterRoomBean> list = (List<HomeFastEnterRoomBean>) data;
+                List<String> list = (List<String>) data;
                 cellFastEnterRoom.setFastEnterRoomData(list);
             }
 

@@ -40,6 +40,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import io.rong.imlib.RongIMClient;
+import rtc.RtcVoiceEngine;
 
 /**
  * 描 述： 语音房控制类：当前房间和麦位、进出房间（接口、IM 聊天室、语音频道）、麦和音量、背景音乐、
@@ -103,6 +104,26 @@ public class RoomManager {
     private String pic1 = "";
     private String pic2 = "";
     private String pic3 = "";
+
+    /** 网络质量交给界面（o 为质量等级，1 最好） */
+    private final RtcVoiceEngine.EventHandler engineHandler = new RtcVoiceEngine.EventHandler() {
+        @Override
+        public void onJoinChannelSuccess(String channel, int uid) {
+        }
+
+        @Override
+        public void onLeaveChannel() {
+        }
+
+        @Override
+        public void onNetworkQuality(int uid, int txQuality, int rxQuality) {
+            if (listener != null) {
+                RoomMessageBean bean = new RoomMessageBean();
+                bean.setO(String.valueOf(txQuality));
+                listener.voiceEventnetWorkQuality(bean);
+            }
+        }
+    };
 
     public RoomManager() {
         EventBus.getDefault().register(this);
@@ -285,6 +306,7 @@ public class RoomManager {
             public void onError(RongIMClient.ErrorCode errorCode) {
             }
         });
+        AgoraManager.getInstance().setRoomHandler(engineHandler);
         AgoraManager.getInstance().initRoom(new ResponseListener() {
             @Override
             public void success(Object data) {
