@@ -5,6 +5,16 @@ package com.solvimex.bilinxing.api;
  */
 public class ApiConstant {
 
+    public static final String GET_ANONYMOUS_SCENE_LIST = "api/getAnonymousSceneList";
+    public static final String GET_AREA_CODE_LIST = "api/getAreaCodeList";
+    public static final String GET_DIAMOND_TO_PEARL = "api/getDiamondToPearl";
+    public static final String GET_FINANCEDIAMOND_DETAIL_LIST = "api/getFinancediamondDetailList";
+    public static final String GET_GROUP_ALL_MEMBER = "api/getGroupAllMember";
+    public static final String GET_GROUP_CHAT_REQ = "api/getGroupChatReq";
+    public static final String GET_MEET_EVALUATE = "api/getMeetEvaluate";
+    public static final String GET_REDEEM_CODE = "api/getRedeemCode";
+    public static final String GET_USER_VERIFY = "api/getUserVerify";
+    public static final String POST_WISH_LIST = "api/postWishList";
     public static final String UNION_CARD_LIST = "api/fetchUnionCardList";
     public static final String UNION_CARD_SWITCH = "api/doChangeUnionStatus";
 

@@ -119,6 +119,11 @@ import com.solvimex.bilinxing.bean.UserPackBean;
 import com.solvimex.bilinxing.bean.WealthDetailListBean;
 import com.solvimex.bilinxing.bean.WealthRankListBean;
 import com.solvimex.bilinxing.bean.WishWallBean;
+import com.solvimex.bilinxing.bean.GroupChatReqListBean;
+import com.solvimex.bilinxing.bean.GroupAllMemberBean;
+import com.solvimex.bilinxing.bean.MIngXIBean;
+import com.solvimex.bilinxing.business.login.bean.AreaCodeBean;
+import com.solvimex.bilinxing.bean.AnonymousChatSceneBean;
 import com.solvimex.bilinxing.bean.WishWallChooseBean;
 import com.solvimex.bilinxing.bean.XZbean;
 import com.solvimex.bilinxing.bean.ZaDanTcImbean;
@@ -415,8 +420,16 @@ public class PublicApi {
         send(api().getAnonymousInfo(ApiConstant.GET_ANONYMOUS_MAPPING, params("another_scene_id", another_scene_id)), null, listener);
     }
 
+    public static void getAnonymousSceneList(ResponseListener<? super List<AnonymousChatSceneBean>> listener) {
+        send(api().getAnonymousSceneList(ApiConstant.GET_ANONYMOUS_SCENE_LIST, params()), null, listener);
+    }
+
     public static void getAnonymousSendExchange(String room_id, int type, String user_id, ResponseListener<?> listener) {
         send(api().getJson(ApiConstant.GET_ANONYMOUS_SEND_EXCHANGE, params("room_id", room_id, "type", type, "user_id", user_id)), Object.class, listener);
+    }
+
+    public static void getAreaCodeList(ResponseListener<? super AreaCodeBean> listener) {
+        send(api().getAreaCodeList(ApiConstant.GET_AREA_CODE_LIST, params()), null, listener);
     }
 
     public static void getAuditUserInfo(ResponseListener<? super SkillExamineBean> listener) {
@@ -582,6 +595,34 @@ public class PublicApi {
 
     public static void getCouplingUpdate(String cp_sign, ResponseListener<?> listener) {
         send(api().getJson(ApiConstant.GET_COUPLING_UPDATE, params("cp_sign", cp_sign)), Object.class, listener);
+    }
+
+    public static void getDiamondToPearl(String amount, ResponseListener<?> listener) {
+        send(api().getJson(ApiConstant.GET_DIAMOND_TO_PEARL, params("amount", amount)), Object.class, listener);
+    }
+
+    public static void getFinancediamondDetailList(String page, ResponseListener<? super MIngXIBean> listener) {
+        send(api().getFinancediamondDetailList(ApiConstant.GET_FINANCEDIAMOND_DETAIL_LIST, params("page", page)), null, listener);
+    }
+
+    public static void getGroupAllMember(String group_id, ResponseListener<? super GroupAllMemberBean> listener) {
+        send(api().getGroupAllMember(ApiConstant.GET_GROUP_ALL_MEMBER, params("group_id", group_id)), null, listener);
+    }
+
+    public static void getGroupChatReq(String group_id, ResponseListener<? super GroupChatReqListBean> listener) {
+        send(api().getGroupChatReq(ApiConstant.GET_GROUP_CHAT_REQ, params("group_id", group_id)), null, listener);
+    }
+
+    public static void getMeetEvaluate(String room_id, String star, ResponseListener<?> listener) {
+        send(api().getJson(ApiConstant.GET_MEET_EVALUATE, params("room_id", room_id, "star", star)), Object.class, listener);
+    }
+
+    public static void getRedeemCode(String code, ResponseListener<?> listener) {
+        send(api().getJson(ApiConstant.GET_REDEEM_CODE, params("code", code)), Object.class, listener);
+    }
+
+    public static void getUserVerify(String real_name, String id_card, ResponseListener<?> listener) {
+        send(api().getJson(ApiConstant.GET_USER_VERIFY, params("real_name", real_name, "id_card", id_card)), Object.class, listener);
     }
 
     public static void getcpAccept(String uid, ResponseListener<?> listener) {
@@ -1927,6 +1968,10 @@ public class PublicApi {
 
     public static void postWishCreate(String title_et, String content_et, int gift_id, int gift_num, String city, double lon, double lat, String type_id, ResponseListener<? super WishWallBean> listener) {
         send(api().postWish(ApiConstant.POST_WISH_CREATE, body(params("title_et", title_et, "content_et", content_et, "gift_id", gift_id, "gift_num", gift_num, "city", city, "lon", lon, "lat", lat, "type_id", type_id))), null, listener);
+    }
+
+    public static void postWishList(String page, ResponseListener<? super ArrayList<WishWallBean>> listener) {
+        send(api().postWishList(ApiConstant.POST_WISH_LIST, body(params("page", page))), null, listener);
     }
 
     public static void requestCheckUserJoinUnion(ResponseListener<? super CheckUserJoinUnionBean> listener) {

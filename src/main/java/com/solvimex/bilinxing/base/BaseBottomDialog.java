@@ -3,6 +3,7 @@ package com.solvimex.bilinxing.base;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +59,10 @@ public abstract class BaseBottomDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getDialog().setCancelable(getCancelBack());
+        if (!getCancelBack()) {
+            // 返回键被吃掉，对话框不关
+            getDialog().setOnKeyListener((dialog, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK);
+        }
         getDialog().setCanceledOnTouchOutside(getCancelOutside());
         View v = inflater.inflate(getLayoutRes(), container, false);
         mButterKnife = ButterKnife.bind(this, v);

@@ -11,7 +11,7 @@ public class IMbean {
     private java.lang.String from_user_nickname;
     private java.lang.String tag_name;
     private java.lang.String pay_name;
-    private int from_user_id;
+    private java.lang.String from_user_id;
     private int k;
     private java.lang.String call_id;
     private java.lang.String users;
@@ -93,7 +93,7 @@ public class IMbean {
     private java.lang.String hammer_used_plan;
     private java.lang.String token;
     private int second_room_id;
-    private int first_room_id;
+    private java.lang.String first_room_id;
     private java.lang.String from_user_gender;
     private java.lang.String from_user_birthday;
     private int from_user_wealth_balance;
@@ -143,7 +143,7 @@ public class IMbean {
         return pay_name;
     }
 
-    public int getFrom_user_id() {
+    public java.lang.String getFrom_user_id() {
         return from_user_id;
     }
 
@@ -527,7 +527,7 @@ public class IMbean {
         return second_room_id;
     }
 
-    public int getFirst_room_id() {
+    public java.lang.String getFirst_room_id() {
         return first_room_id;
     }
 

@@ -1,5 +1,6 @@
 package com.solvimex.bilinxing.main.message;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -31,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 会话列表: the system notices, the hall chat room, then private and group chats. Small mode (the
- * chat dialog in a room) lists the chats only.
+ * chat dialog in a room) has no pin/delete sheet on long press; trans makes the list see-through.
  */
 public class IMXiaoXIFragment extends MyLazyFragment {
 
@@ -41,15 +42,20 @@ public class IMXiaoXIFragment extends MyLazyFragment {
     SmartRefreshLayout srl_message;
 
     private SwiRcyAdapter adapter;
-    private boolean is_smal = true;
+    private boolean is_smal;
+    private boolean trans;
     private HomeXiaofragment.OnClickConvsLister onClickConvsLister;
 
     public void setIs_smal(boolean is_smal) {
         this.is_smal = is_smal;
     }
 
+    public void setTrans(boolean trans) {
+        this.trans = trans;
+    }
+
     /**
-     * With a listener, a tap on a chat goes to it instead of opening the chat screen.
+     * With a listener, a tap on a row goes to it instead of opening the chat or notice screen.
      */
     public void setOnClickConvsLister(HomeXiaofragment.OnClickConvsLister onClickConvsLister) {
         this.onClickConvsLister = onClickConvsLister;
@@ -66,6 +72,10 @@ public class IMXiaoXIFragment extends MyLazyFragment {
         rv_message.setLayoutManager(new LinearLayoutManager(getContext()));
         rv_message.setAdapter(adapter);
         srl_message.setEnableLoadMore(false);
+        if (trans) {
+            srl_message.setBackgroundColor(Color.TRANSPARENT);
+            rv_message.setBackgroundColor(Color.TRANSPARENT);
+        }
         srl_message.setOnRefreshListener(refreshLayout -> requestConversationsSystem());
     }
 
@@ -83,11 +93,7 @@ public class IMXiaoXIFragment extends MyLazyFragment {
             public void onSuccess(List<Conversation> conversations) {
                 List<IMultiItem> items = new ArrayList<>();
                 for (Conversation c : conversations) {
-                    boolean chat = c.getConversationType() == Conversation.ConversationType.PRIVATE
-                            || c.getConversationType() == Conversation.ConversationType.GROUP;
-                    if (chat || !is_smal) {
-                        items.add(new ConversationItem(c));
-                    }
+                    items.add(new ConversationItem(c));
                 }
                 if (adapter != null) {
                     adapter.setData(items);
@@ -146,6 +152,9 @@ public class IMXiaoXIFragment extends MyLazyFragment {
             holder.setText(R.id.tv_mes, last);
             GlideUtil.getInstance().loadCircleImage(getContext(), holder.findImage(R.id.iv_suer), conversation.getPortraitUrl());
             holder.itemView.setOnClickListener(v -> open(title));
+            if (is_smal) {
+                return;
+            }
             holder.itemView.setOnLongClickListener(v -> {
                 ImOptionsFixDialog dialog = new ImOptionsFixDialog(getContext(), conversation.isTop(), conversation);
                 dialog.setOnDeleteConversationListener(status -> requestConversationsSystem());
@@ -156,10 +165,10 @@ public class IMXiaoXIFragment extends MyLazyFragment {
 
         private void open(String title) {
             Conversation.ConversationType type = conversation.getConversationType();
-            if (type == Conversation.ConversationType.SYSTEM) {
-                LauncherActivity.goToFriendNotisActivity(getContext(), conversation.getTargetId());
-            } else if (onClickConvsLister != null) {
+            if (onClickConvsLister != null) {
                 onClickConvsLister.onClickConv(type, conversation.getTargetId(), title);
+            } else if (type == Conversation.ConversationType.SYSTEM) {
+                LauncherActivity.goToFriendNotisActivity(getContext(), conversation.getTargetId());
             } else {
                 RoogYunIMManager.getInstance().startConversation(getContext(), type, conversation.getTargetId(), title, getFragmentManager());
             }

@@ -830,15 +830,15 @@ public class RoomImMessageBean implements Cloneable {
 
     public static class RedAndBlueTopBean {
         private java.lang.String image;
-        private int user_id;
+        private java.lang.String user_id;
         private java.lang.String nickname;
-        private int score;
+        private java.lang.String score;
 
         public java.lang.String getImage() {
             return image;
         }
 
-        public int getUser_id() {
+        public java.lang.String getUser_id() {
             return user_id;
         }
 
@@ -846,7 +846,7 @@ public class RoomImMessageBean implements Cloneable {
             return nickname;
         }
 
-        public int getScore() {
+        public java.lang.String getScore() {
             return score;
         }
     }
@@ -907,15 +907,23 @@ public class RoomImMessageBean implements Cloneable {
     }
 
     public static class UserpkBean {
-        private java.util.List<java.lang.String> left;
-        private java.util.List<java.lang.String> right;
+        private java.util.List<ThumbnailsBean> left;
+        private java.util.List<ThumbnailsBean> right;
 
-        public java.util.List<java.lang.String> getLeft() {
+        public java.util.List<ThumbnailsBean> getLeft() {
             return left;
         }
 
-        public java.util.List<java.lang.String> getRight() {
+        public java.util.List<ThumbnailsBean> getRight() {
             return right;
+        }
+
+        public static class ThumbnailsBean {
+            private java.lang.String thumbnails;
+
+            public java.lang.String getThumbnails() {
+                return thumbnails;
+            }
         }
     }
 

@@ -41,6 +41,11 @@ public class VideoGiftView extends FrameLayout {
             public void onVideoEnded() {
                 end(true, 0, 0);
             }
+
+            @Override
+            public void onVideoError(String error) {
+                // reported through the OnErrorListener below
+            }
         });
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override

@@ -72,6 +72,9 @@ public class GiftVideoView extends TextureView implements TextureView.SurfaceTex
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 release();
+                if (onVideoEndedListener != null) {
+                    onVideoEndedListener.onVideoError("what " + what + ", extra " + extra);
+                }
                 return onErrorListener != null && onErrorListener.onError(mp, what, extra);
             }
         });
@@ -84,6 +87,9 @@ public class GiftVideoView extends TextureView implements TextureView.SurfaceTex
         } catch (Exception e) {
             MediaPlayer mp = player;
             release();
+            if (onVideoEndedListener != null) {
+                onVideoEndedListener.onVideoError(String.valueOf(e.getMessage()));
+            }
             if (onErrorListener != null) {
                 onErrorListener.onError(mp, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
             }
@@ -124,5 +130,7 @@ public class GiftVideoView extends TextureView implements TextureView.SurfaceTex
 
     public interface OnVideoEndedListener {
         void onVideoEnded();
+
+        void onVideoError(String error);
     }
 }
