@@ -11,9 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The build's resources reach a first-commit class: the dialog inflates its layout and ButterKnife binds it. */
+/** Under ErBanApp from the manifest, the dialog inflates its layout from the build's resources and ButterKnife binds it. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class ImScdhDialogTest {
     @Test
     public void showsItsBoundTexts() {
