@@ -30,6 +30,7 @@ public class BackendServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
+        state.baseUrl = baseUrl();
     }
 
     /** Starts on the given port (0: any free port) of the loopback interface. */
@@ -59,7 +60,7 @@ public class BackendServer {
                     p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
                 }
             }
-        } else if (in.length > 0 && type.contains("form")) {
+        } else if (in.length > 0 && type.contains("form") && !type.contains("multipart")) {
             parseQuery(new String(in, StandardCharsets.UTF_8), p);
         }
         String path = ex.getRequestURI().getPath().substring(1);

@@ -20,6 +20,12 @@ public class BackendState {
     public static final int CODE_WRONG_PASSWORD = 2005;
     public static final int CODE_NO_ACCOUNT = 2006;
     public static final int CODE_BANNED = 2020;
+    public static final int CODE_PENDING_DELETION = 2053;
+    public static final int CODE_CAPTCHA = 9;
+    public static final int CODE_SMS_VERIFY = 12;
+    public static final int CODE_PHONE_FREE = 2013;
+    public static final int CODE_PHONE_TAKEN = 2014;
+    public static final int CODE_INVITATION_NEEDED = 2071;
     public static final int CODE_BALANCE = 4001;
 
     /** One answer: the envelope's code, msg and data. */
@@ -41,7 +47,7 @@ public class BackendState {
             GET_CAR_DOWN, GET_CELEBRITY_RANK_LIST, GET_CHARN_RANK_LIST, GET_FRIEND_ONLINE_LIST, GET_GIFT_ONE_TO_ONE,
             GET_GUARD_TYPE, GET_GUILD_ROOM_BILL, GET_HAMMER_ADEX_LIST, GET_HAMMER_AD_INIT, GET_INVI_USER_LIST,
             GET_JIE_ZHI_LIST, GET_LOCATION, GET_MYSELEF_DIY, GET_PAI_MAI_LIST, GET_PARTY_RECOMMEND_BANG_DAN,
-            GET_PEPUTATION_RANK_LIST, GET_PKLIST, GET_PKROOM_LIST, GET_PUT_IMAGE, GET_READ_ENVELOP,
+            GET_PEPUTATION_RANK_LIST, GET_PKLIST, GET_PKROOM_LIST, GET_READ_ENVELOP,
             GET_READ_ENVELOP_DETAILS, GET_RED_BILL, GET_RED_CONFIG, GET_REMOVE_USER_LIST, GET_ROOM_BULLET_CHAT_DATA,
             GET_ROOM_COLLECT_LIST, GET_ROOM_CONSORTIUM_LIST, GET_ROOM_HOT_CBD_TYPE, GET_ROOM_HOT_HEAD,
             GET_ROOM_HOT_NONE_TYPE, GET_ROOM_HOT_RECO, GET_ROOM_LUCK_DRAW, GET_ROOM_LUCK_DRAW_PRIZE_LIST,
@@ -66,22 +72,88 @@ public class BackendState {
     public final Map<String, String> thirdAccounts = new HashMap<>();
     public final Map<String, String> smsCodes = new HashMap<>();
     public final Set<String> banned = new HashSet<>();
+    /** user ids whose account deletion is pending: a login asks first ("first" = 1) and goes on with 0 */
+    public final Set<String> pendingDeletion = new HashSet<>();
+    /** phone -> CODE_CAPTCHA or CODE_SMS_VERIFY: a check the phone must pass before it gets an SMS code */
+    public final Map<String, Integer> smsChecks = new HashMap<>();
+    /** where the server is reached, ending in "/" (set by BackendServer): upload forms post there */
+    public String baseUrl = "";
+    /** how many files were posted to the upload forms GET_PUT_IMAGE hands out */
+    public int uploads;
+    public final List<Map<String, Object>> reports = new ArrayList<>();
+    /** the newest app version offered (upgrade_type, download_url, describe, version_id); null: none */
+    public Map<String, Object> version;
+    /** when set, a new phone joins only with one of invitationCodes */
+    public boolean invitationRequired;
+    public final Set<String> invitationCodes = new HashSet<>();
+    /** the area codes offered (name, code) */
+    public final List<Map<String, Object>> areaCodes = new ArrayList<>();
+    /** the head pictures a new user may pick from */
+    public final List<String> heads = new ArrayList<>();
+    /** phone -> the check code last given (picture captcha or verify code) */
+    public final Map<String, String> captchas = new HashMap<>();
     public final Map<String, Map<String, Object>> rooms = new LinkedHashMap<>();
     public final Map<String, Set<String>> roomMembers = new HashMap<>();
     /** room id -> password of a locked room */
     public final Map<String, String> roomPasswords = new HashMap<>();
     public final Map<String, Set<String>> follows = new HashMap<>();
     public final List<Map<String, Object>> gifts = new ArrayList<>();
+    /** the guard tiers a user may buy for a host, and host id -> guard id -> tier id */
+    public final List<Map<String, Object>> guardTypes = new ArrayList<>(List.of(
+            map("typeId", 1, "type", 1, "name", "guard_1", "price", 100, "day", "30"),
+            map("typeId", 2, "type", 2, "name", "guard_2", "price", 500, "day", "30"),
+            map("typeId", 3, "type", 3, "name", "guard_3", "price", 1000, "day", "30")));
+    public final Map<String, Map<String, Integer>> guards = new HashMap<>();
+    /** the songs rooms may play (music_id, music_name, uploader, music_url) */
+    public final List<Map<String, Object>> songs = new ArrayList<>();
+    /** red packets handed out in rooms; "left" is the value not yet grabbed, "grabbed" who took a share */
+    public final List<Map<String, Object>> redPackets = new ArrayList<>();
+    /** user id -> the gifts in the user's backpack (a gift's fields plus "count") */
+    public final Map<String, List<Map<String, Object>>> backpacks = new HashMap<>();
     public final List<Map<String, Object>> posts = new ArrayList<>();
+    /** post id -> ids of the users who liked it */
+    public final Map<String, Set<String>> postLikes = new HashMap<>();
+    public final List<Map<String, Object>> topics = new ArrayList<>();
+    public final List<Map<String, Object>> comments = new ArrayList<>();
+    /** group id -> the group's info; its members (first: the owner) in groupMembers */
+    public final Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
+    public final Map<String, Set<String>> groupMembers = new HashMap<>();
     public final List<Map<String, Object>> messages = new ArrayList<>();
+    /** users waiting for a one-to-one meet; meet id -> meet; user -> a meet made while that user waited */
+    public final Set<String> meetWaiting = new LinkedHashSet<>();
+    public final Map<String, Map<String, Object>> meets = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> meetsFound = new HashMap<>();
+    /** meet evaluations and same-city notes, as sent */
+    public final List<Map<String, Object>> evaluations = new ArrayList<>();
+    public final List<Map<String, Object>> sameCityNotes = new ArrayList<>();
+    /** anonymous chat scenes (scene_id, name, place_image, back_image) and their six-seat rooms by room id */
+    public final List<Map<String, Object>> scenes = new ArrayList<>();
+    public final Map<String, Map<String, Object>> anonymousRooms = new LinkedHashMap<>();
+    /** recharge order number -> user_id, rule_id and whether a verified purchase paid it */
+    public final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
+    /** paid skill order id -> detail (with status), item_detail, boss and accompany (the skill's owner) */
+    public final Map<String, Map<String, Object>> skillOrders = new LinkedHashMap<>();
+    /** user id -> days of the week signed in; users who signed in today */
+    public final Map<String, Integer> signInDays = new HashMap<>();
+    /** user id -> gifts in the backpack (gift_id, name, image, avail, price) */
+    public final Map<String, List<Map<String, Object>>> bags = new HashMap<>();
+    /** unions (guilds): id, uuid, name, portrait, level_icon and the set of member user ids */
+    public final List<Map<String, Object>> unions = new ArrayList<>();
+    public final Set<String> signedToday = new HashSet<>();
+    /** the app settings answered by api/getInit (InitBean's keys); a test puts the values it needs */
+    public final Map<String, Object> init = new LinkedHashMap<>();
     private final Random random = new Random();
     private int nextUser = 100001;
     private int nextRoom = 200001;
     private int nextPost = 1;
+    private int nextFile = 1;
+    /** the path the upload forms post to */
+    public static final String UPLOAD = "upload";
+    private int nextComment = 1;
 
     BackendState() {
-        gifts.add(map("gift_id", 1, "name", "gift_1", "price", "10", "image", ""));
-        gifts.add(map("gift_id", 2, "name", "gift_2", "price", "100", "image", ""));
+        gifts.add(map("gift_id", 1, "goods_id", "1", "goods_type", "1", "pay_type", 1, "name", "gift_1", "price", "10", "image", ""));
+        gifts.add(map("gift_id", 2, "goods_id", "2", "goods_type", "1", "pay_type", 1, "name", "gift_2", "price", "100", "image", ""));
     }
 
     // ---- helpers for tests and the start ----
@@ -106,6 +178,49 @@ public class BackendState {
         return r;
     }
 
+    /** Opens a group chat owned by the given user, with the other users as members; returns its info. */
+    public synchronized Map<String, Object> addGroup(String ownerId, String name, String... memberIds) {
+        int uid = 300001 + groups.size();
+        String id = "g" + uid;
+        Map<String, Object> g = map("group_id", id, "group_chat_id", id, "group_chat_uid", uid, "group_chat_name", name,
+                "group_chat_image", "", "notice_content", "", "is_forbid_words", "0", "is_msg_notice", 1);
+        groups.put(id, g);
+        groupMembers.put(id, new LinkedHashSet<>(List.of(ownerId)));
+        groupMembers.get(id).addAll(List.of(memberIds));
+        return g;
+    }
+
+    /** Adds a union with the given members; returns its id. */
+    public synchronized String addUnion(String name, String... members) {
+        String id = String.valueOf(unions.size() + 1);
+        unions.add(map("id", id, "uuid", "U" + id, "name", name, "portrait", "", "level_icon", "", "members", new LinkedHashSet<>(List.of(members))));
+        return id;
+    }
+
+    /** A paid skill order from boss to the skill's owner, waiting for the owner to accept (status "1"); returns its id. */
+    public synchronized String addSkillOrder(String boss, String accompany, String itemName) {
+        String id = String.valueOf(skillOrders.size() + 1);
+        skillOrders.put(id, map("detail", map("status", "1", "order_sn", "SO" + id, "created_at", System.currentTimeMillis() / 1000,
+                "number", "1", "pay_total_price", "100", "remark", ""), "item_detail", map("item_id", "1", "item_name", itemName),
+                "boss", boss, "accompany", accompany));
+        return id;
+    }
+
+    /** The week's sign-in card: day n gives 10n pearls; the first days the user has signed are checked. */
+    private Map<String, Object> signInCard(String userId) {
+        List<Object> days = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            days.add(map("day", "day_" + (i + 1), "pearl_number", String.valueOf(10 * (i + 1)), "show_img", 0,
+                    "is_check_signin", i < signInDays.getOrDefault(userId, 0) ? 1 : 0));
+        }
+        return map("is_today_check_signin", signedToday.contains(userId) ? 1 : 0, "list", days);
+    }
+
+    private Map<String, Object> orderUser(String id) {
+        Map<String, Object> u = users.get(id);
+        return map("user_id", id, "nickname", u.get("nick_name"), "avatar", u.get("head"), "gender", u.get("gender"), "user_uid", u.get("user_uid"));
+    }
+
     public synchronized void setBalance(String userId, long diamonds) {
         users.get(userId).put("diamond_balance", diamonds);
     }
@@ -118,6 +233,10 @@ public class BackendState {
                 if (empty(p.get("phone"))) {
                     return fail(CODE_FAIL, "phone");
                 }
+                if (smsChecks.containsKey(p.get("phone"))) {
+                    captchas.put(p.get("phone"), String.format("%04d", random.nextInt(10000)));
+                    return fail(smsChecks.get(p.get("phone")), "check");
+                }
                 smsCodes.put(p.get("phone"), String.format("%06d", random.nextInt(1000000)));
                 return ok(null);
             case GET_PASS_WORD_LOGIN: {
@@ -128,7 +247,20 @@ public class BackendState {
                 if (!acc[0].equals(p.get("password"))) {
                     return fail(CODE_WRONG_PASSWORD, "password");
                 }
-                return login(acc[1]);
+                return login(acc[1], p.get("first"));
+            }
+            case GET_CAPTCHA_CODE:
+                captchas.put(p.get("photo"), String.format("%04d", random.nextInt(10000)));
+                return ok(map("stream_data", ""));
+            case GET_CAPTCHA_CODE_CHECK:
+            case DO_CHECK_VERIFY_CODE: {
+                String phone = path.equals(DO_CHECK_VERIFY_CODE) ? p.get("phone_content") : p.get("photo");
+                String code = path.equals(DO_CHECK_VERIFY_CODE) ? p.get("code") : p.get("tz");
+                if (code == null || !code.equals(captchas.get(phone))) {
+                    return fail(CODE_FAIL, "code");
+                }
+                smsChecks.remove(phone);
+                return ok(null);
             }
             case POST_USER_LOAIN_SMSCODE: {
                 String phone = p.get("phone");
@@ -136,11 +268,14 @@ public class BackendState {
                     return fail(CODE_FAIL, "code");
                 }
                 String[] acc = accounts.get(phone);
+                if (acc == null && invitationRequired) {
+                    return fail(CODE_INVITATION_NEEDED, "invitation");
+                }
                 if (acc == null) {
                     acc = new String[]{"", (String) newUser(phone).get("user_id")};
                     accounts.put(phone, acc);
                 }
-                return login(acc[1]);
+                return login(acc[1], p.get("first"));
             }
             case GET_PHONE_REGISTER: {
                 String phone = p.get("phone");
@@ -154,12 +289,65 @@ public class BackendState {
                 accounts.put(phone, new String[]{p.get("password"), (String) u.get("user_id")});
                 return ok(u);
             }
+            case GET_CHECK_PLAT_PHONE:
+                return accounts.containsKey(p.get("phone_content")) ? fail(CODE_PHONE_TAKEN, "taken") : fail(CODE_PHONE_FREE, "free");
+            case GET_PHONE_CHECK:
+                return checkCode(p.get("phone"), p.get("string")) ? ok(null) : fail(CODE_FAIL, "code");
             case GET_USER_SET_PASSWORD: {
                 String[] acc = accounts.get(p.get("phone"));
                 if (acc == null || !checkCode(p.get("phone"), p.get("code"))) {
                     return fail(CODE_FAIL, "code");
                 }
                 acc[0] = p.get("password");
+                return ok(null);
+            }
+            case GET_PUT_IMAGE: {
+                List<Object> forms = new ArrayList<>();
+                for (String suffix : String.valueOf(p.get("video_suffix")).split(",", -1)) {
+                    String key = "files/" + caller + "-" + (nextFile++) + "." + suffix;
+                    forms.add(map("put_url", baseUrl + key, "url", baseUrl + key, "uri", key,
+                            "formInputs", map("policy", "", "algorithm", "", "credential", "", "dateStr", "", "signature", "", "acl", ""),
+                            "attributes", map("action", baseUrl + UPLOAD)));
+                }
+                return ok(forms);
+            }
+            case UPLOAD:
+                uploads++;
+                return ok(null);
+            case GET_FRIEND_REPORT:
+            case GET_ROOM_REPORT:
+            case GET_MEET_REPORT: {
+                Map<String, Object> report = new LinkedHashMap<>(p);
+                report.put("path", path);
+                report.put("from", caller);
+                reports.add(report);
+                return ok(null);
+            }
+            case GET_SYSTEM_VERSION:
+                return ok(version);
+            case POST_DLINVITATION_CODE: {
+                String phone = p.get("phone");
+                if (!invitationCodes.contains(p.get("verification_code")) || accounts.containsKey(phone)) {
+                    return fail(CODE_FAIL, "invitation");
+                }
+                String id = (String) newUser(phone).get("user_id");
+                accounts.put(phone, new String[]{"", id});
+                return login(id, "0");
+            }
+            case GET_AREA_CODE_LIST:
+                return ok(map("list", areaCodes));
+            case GET_USER_HEAD_LIST:
+                return ok(heads);
+            case GET_USER_EDIT: {
+                Map<String, Object> u = users.get(caller);
+                if (u == null) {
+                    return fail(CODE_FAIL, "user");
+                }
+                u.put("nick_name", p.get("nickname"));
+                u.put("nickname", p.get("nickname"));
+                u.put("gender", Integer.parseInt(p.get("sex")));
+                u.put("birthday", Long.parseLong(p.get("current_birthey")));
+                u.put("head", p.get("registe_head"));
                 return ok(null);
             }
             case GET_USER_LOGIN: {
@@ -169,10 +357,16 @@ public class BackendState {
                     id = (String) newUser(p.get("platform")).get("user_id");
                     thirdAccounts.put(key, id);
                 }
-                return login(id);
+                return login(id, p.get("first"));
+            }
+            case GET_USER_INFO_DETAIL: { // the user's home page: the user and whether the caller follows them
+                Map<String, Object> u = users.get(orCaller(p.get("user_id"), caller));
+                return u == null ? fail(CODE_FAIL, "user") : ok(map("user", withFollow(u, caller),
+                        "is_follow", follows.getOrDefault(caller, Set.of()).contains(u.get("user_id")),
+                        "forbid", banned.contains(u.get("user_id")) ? "1" : "0"));
             }
             case GET_USER_INFO:
-            case GET_USER_INFO_DETAIL:
+            case GET_FINANCE_CASH:
             case GET_CHAT_USER: {
                 Map<String, Object> u = users.get(orCaller(p.get("user_id"), caller));
                 return u == null ? fail(CODE_FAIL, "user") : ok(withFollow(u, caller));
@@ -200,8 +394,10 @@ public class BackendState {
                     boolean followsMe = follows.getOrDefault(id, Set.of()).contains(caller);
                     boolean in = path.equals(GET_FOLLOW_USERLIST) ? iFollow
                             : path.equals(GET_FANSSERLIST) ? followsMe : iFollow && followsMe;
-                    if (in) {
-                        list.add(withFollow(users.get(id), caller));
+                    if (in) { // in these lists is_follow means the follow is mutual
+                        Map<String, Object> row = withFollow(users.get(id), caller);
+                        row.put("is_follow", iFollow && followsMe);
+                        list.add(row);
                     }
                 }
                 return ok(map("list", list));
@@ -236,6 +432,10 @@ public class BackendState {
                 roomMembers.get(r.get("room_id")).add(caller);
                 return ok(r);
             }
+            case GET_ROOM_INFO: {
+                Map<String, Object> r = rooms.get(p.get("room_id"));
+                return r == null ? fail(CODE_FAIL, "room") : ok(r);
+            }
             case GET_ROOM_ROOMS: {
                 List<Object> list = new ArrayList<>();
                 for (String id : String.valueOf(p.get("ids")).split(",")) {
@@ -250,8 +450,35 @@ public class BackendState {
                 return ok(map("list", new ArrayList<>(rooms.keySet())));
             case GET_ROOM_HOT_RECO:
             case GET_ROOM_HOT_CBD_TYPE:
-            case GET_ROOM_HOT_NONE_TYPE:
-                return ok(new ArrayList<>(rooms.keySet()));
+            case GET_ROOM_HOT_NONE_TYPE: {
+                // with a type_id: the rooms of that room type (CBD_TYPE), else all
+                List<String> ids = new ArrayList<>();
+                for (Map<String, Object> r : rooms.values()) {
+                    if (!path.equals(GET_ROOM_HOT_CBD_TYPE) || empty(p.get("type_id"))
+                            || p.get("type_id").equals(String.valueOf(((Map<?, ?>) r.get("room_type")).get("id")))) {
+                        ids.add((String) r.get("room_id"));
+                    }
+                }
+                return ok(ids);
+            }
+            case GET_ROOM_TYPE: {
+                // the room types of the open rooms, each once
+                Map<Object, Object> types = new LinkedHashMap<>();
+                for (Map<String, Object> r : rooms.values()) {
+                    Map<?, ?> t = (Map<?, ?>) r.get("room_type");
+                    types.putIfAbsent(t.get("id"), t);
+                }
+                return ok(new ArrayList<>(types.values()));
+            }
+            case REQUEST_HOME_ROOM_TYPE_LIST: {
+                // the home page's tabs: the room types of the open rooms, each once
+                Map<Object, Map<String, Object>> types = new LinkedHashMap<>();
+                for (Map<String, Object> r : rooms.values()) {
+                    Map<?, ?> t = (Map<?, ?>) r.get("room_type");
+                    types.putIfAbsent(t.get("id"), map("type", String.valueOf(t.get("id")), "name", t.get("type_name")));
+                }
+                return ok(map("list", new ArrayList<>(types.values())));
+            }
             case GET_ROOM_HOT_HEAD:
                 return ok(new ArrayList<>(rooms.values()));
             case REQUEST_HOME_POPULARITY_RECOMMEND:
@@ -284,24 +511,503 @@ public class BackendState {
                 return ok(map("list", gifts));
             case GET_GIFT_GIVE:
                 return giveGift(p, caller);
+            case GET_GUARD_TYPE:
+                return ok(guardTypes);
+            case GET_GUARD_PURCHASE: {
+                Map<String, Object> u = users.get(caller);
+                Map<String, Object> tier = null;
+                for (Map<String, Object> t : guardTypes) {
+                    tier = String.valueOf(t.get("typeId")).equals(p.get("guard_type_id")) ? t : tier;
+                }
+                if (u == null || tier == null || !users.containsKey(p.get("user_id"))) {
+                    return fail(CODE_FAIL, "guard");
+                }
+                long balance = ((Number) u.get("diamond_balance")).longValue();
+                long price = ((Number) tier.get("price")).longValue();
+                if (price > balance) {
+                    return fail(CODE_BALANCE, "balance");
+                }
+                u.put("diamond_balance", balance - price);
+                guards.computeIfAbsent(p.get("user_id"), k -> new LinkedHashMap<>()).put(caller, (Integer) tier.get("typeId"));
+                return ok(null);
+            }
+            case GET_PKROOM_LIST: {
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> r : rooms.values()) {
+                    boolean mine = caller.equals(((Map<?, ?>) r.get("host")).get("user_id"));
+                    String ed = p.getOrDefault("ed", "");
+                    if (!mine && "0".equals(p.getOrDefault("page", "0"))
+                            && (String.valueOf(r.get("name")).contains(ed) || ed.equals(r.get("room_uid")))) {
+                        list.add(r);
+                    }
+                }
+                return ok(list);
+            }
+            case GET_ROOM_USER_INFO: {
+                Map<String, Object> u = users.get(p.get("id"));
+                return u == null ? fail(CODE_FAIL, "user") : ok(withFollow(u, caller));
+            }
+            case GET_ROOM_PASSWORD: {
+                Map<String, Object> r = rooms.get(p.get("room_id"));
+                if (r == null || !caller.equals(((Map<?, ?>) r.get("host")).get("user_id"))) {
+                    return fail(CODE_FAIL, "room");
+                }
+                if (empty(p.get("ed"))) {
+                    roomPasswords.remove(p.get("room_id"));
+                } else {
+                    roomPasswords.put(p.get("room_id"), p.get("ed"));
+                }
+                r.put("password", empty(p.get("ed")) ? 0 : 1);
+                return ok(null);
+            }
+            case POST_HAND_OUT_RED: {
+                Map<String, Object> u = users.get(caller);
+                if (u == null || !rooms.containsKey(p.get("room_id"))) {
+                    return fail(CODE_FAIL, "room");
+                }
+                long price = Long.parseLong(p.get("price"));
+                long balance = ((Number) u.get("diamond_balance")).longValue();
+                if (price > balance) {
+                    return fail(CODE_BALANCE, "balance");
+                }
+                u.put("diamond_balance", balance - price);
+                redPackets.add(map("id", redPackets.size() + 1, "room_id", p.get("room_id"), "user_id", caller,
+                        "nickname", u.get("nick_name"), "price", price, "total_value", price, "left", price,
+                        "remain_num", Integer.parseInt(p.get("count")), "grabbed", new LinkedHashSet<String>()));
+                return ok(null);
+            }
+            case GET_READ_ENVELOP: {
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> r : redPackets) {
+                    if (r.get("room_id").equals(p.get("room_id"))) {
+                        Map<String, Object> copy = new LinkedHashMap<>(r);
+                        copy.put("is_rob", ((Set<?>) r.get("grabbed")).contains(caller) ? 1 : 0);
+                        list.add(copy);
+                    }
+                }
+                return ok(list);
+            }
+            case GET_RED_PACKET_ONE_KEY:
+            case POST_GET_RED: {
+                Map<String, Object> r = null;
+                for (Map<String, Object> x : redPackets) {
+                    r = String.valueOf(x.get("id")).equals(orCaller(p.get("packet_id"), p.get("id"))) ? x : r;
+                }
+                @SuppressWarnings("unchecked")
+                Set<String> grabbed = r == null ? Set.of() : (Set<String>) r.get("grabbed");
+                Map<String, Object> u = users.get(caller);
+                if (r == null || u == null || (Integer) r.get("remain_num") == 0 || grabbed.contains(caller)) {
+                    return fail(CODE_FAIL, "red");
+                }
+                if (path.equals(GET_RED_PACKET_ONE_KEY)) {
+                    return ok(r);
+                }
+                long share = (Long) r.get("left") / (Integer) r.get("remain_num");
+                r.put("left", (Long) r.get("left") - share);
+                r.put("remain_num", (Integer) r.get("remain_num") - 1);
+                grabbed.add(caller);
+                u.put("diamond_balance", ((Number) u.get("diamond_balance")).longValue() + share);
+                return ok(map("price", share));
+            }
+            case GET_ROOM_MUSIC_GET_LIST: {
+                int page = Integer.parseInt(p.getOrDefault("page_by_music", "0"));
+                int size = Integer.parseInt(p.getOrDefault("page_size", "20"));
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> song : songs) {
+                    if (String.valueOf(song.get("music_name")).contains(p.getOrDefault("search_content", ""))) {
+                        list.add(song);
+                    }
+                }
+                return ok(map("musics", list.subList(Math.min(page * size, list.size()), Math.min(page * size + size, list.size()))));
+            }
+            case GET_COUNTER_TITLE_LISTS:
+                return ok(map("list", List.of(map("name", "gift", "counter_cate_id", "1")), "is_new", "0"));
+            case GET_GOODS_LIST:
+                return ok(map("list", gifts));
+            case GET_GOODSLIST:
+                return ok(map("spec_list", List.of("1", "10"), "spec_list_name", List.of("1", "10"), "list", gifts));
+            case GET_GOODS_MYLIST:
+                return ok(map("list", backpacks.getOrDefault(caller, List.of())));
+            case GET_GOODS_BUY: {
+                Map<String, String> q = new HashMap<>(p);
+                q.put("gift_id", p.get("goods_id"));
+                q.put("to_user_ids", p.get("final_user_ids"));
+                q.put("num", p.get("cho_num"));
+                return giveGift(q, caller);
+            }
+            case GET_GOODS_GIVE:
+                return giveFromBackpack(p, caller);
             case GET_FINANCE_BEAN: {
                 Map<String, Object> u = users.get(caller);
                 return u == null ? fail(CODE_FAIL, "user") : ok(map("balance", String.valueOf(u.get("diamond_balance"))));
             }
+            case GET_DIAMOND_TO_PEARL: {
+                Map<String, Object> u = users.get(caller);
+                long amount = Long.parseLong(p.getOrDefault("amount", "0"));
+                long diamonds = u == null ? 0 : ((Number) u.get("diamond_balance")).longValue();
+                if (amount <= 0 || amount > diamonds) {
+                    return fail(CODE_BALANCE, "balance");
+                }
+                u.put("diamond_balance", diamonds - amount);
+                u.put("pearl_balance", ((Number) u.get("pearl_balance")).longValue() + amount);
+                return ok(null);
+            }
+            case GET_FINANCE_PLAY_RULER:
+                return ok(map("list", List.of(map("rule_id", 1, "apple_product_id", "diamond_100", "price", "0.99",
+                        "diamond_amount", 100, "diamond_desc", "100"))));
+            case GET_PAY_UNIFIED: {
+                String sn = "order-" + orders.size();
+                orders.put(sn, map("user_id", caller, "rule_id", p.get("rule_id"), "paid", false));
+                return ok(map("order_sn", sn));
+            }
+            case GOOGLE_PAY_VERIFICATION: {
+                Map<String, Object> order = orders.get(p.get("p2"));
+                if (order == null || empty(p.get("purchase_token")) || (Boolean) order.get("paid")) {
+                    return fail(CODE_FAIL, "order");
+                }
+                order.put("paid", true);
+                Map<String, Object> u = users.get(order.get("user_id"));
+                u.put("diamond_balance", ((Number) u.get("diamond_balance")).longValue() + 100);
+                return ok(new ArrayList<>());
+            }
+            case GET_UNION_HOME: { // unions whose name holds the search text, and the caller's own union
+                List<Object> found = new ArrayList<>();
+                Map<String, Object> mine = null;
+                for (Map<String, Object> g : unions) {
+                    if (String.valueOf(g.get("name")).contains(p.getOrDefault("edit_content", ""))) {
+                        found.add(g);
+                    }
+                    if (((Set<?>) g.get("members")).contains(caller)) {
+                        mine = map("union_id", g.get("id"), "union_name", g.get("name"), "uuid", g.get("uuid"), "portrait", "", "level_icon", "");
+                    }
+                }
+                return ok(map("data", found, "union_info", mine));
+            }
+            case GET_GIFT_BAG_LIST: { // the caller's backpack of gifts
+                List<Map<String, Object>> bag = bags.getOrDefault(caller, List.of());
+                return ok(map("list", bag, "gift_is_new", bag.isEmpty() ? "0" : "1", "prop_is_new", "0"));
+            }
+            case GET_GIFT_PEAR_BAG_LIST:
+                return ok(map("list", new ArrayList<>()));
+            case GET_SING_IN:
+                return ok(signInCard(caller));
+            case GET_SING_IN_CHECK: { // one check-in a day: the next day of the week and its pearls
+                int done = signInDays.getOrDefault(caller, 0);
+                if (signedToday.contains(caller) || done >= 7 || !users.containsKey(caller)) {
+                    return fail(CODE_FAIL, "signed");
+                }
+                signInDays.put(caller, done + 1);
+                signedToday.add(caller);
+                Map<String, Object> u = users.get(caller);
+                u.put("pearl_balance", ((Number) u.get("pearl_balance")).longValue() + 10L * (done + 1));
+                return ok(List.of(map("type", 6, "image", "", "value", 10 * (done + 1))));
+            }
+            case GET_CPINFO: // no CP pairs are kept here: a user has no CP partner
+                return fail(CODE_FAIL, "cp");
+            case REQUEST_ORDER_NEW_DINGDAN_DETAILS: {
+                Map<String, Object> o = skillOrders.get(p.get("order_id"));
+                if (o == null) {
+                    return fail(CODE_FAIL, "order");
+                }
+                Map<String, Object> d = new LinkedHashMap<>(o);
+                d.put("user_type", caller.equals(o.get("boss")) ? "1" : "2");
+                d.put("user", orderUser((String) o.get("boss")));
+                d.put("accompany_user", orderUser((String) o.get("accompany")));
+                return ok(d);
+            }
+            case REQUEST_ORDER_NEW_RECEIVE: { // the skill's owner accepts an order waiting for them
+                Map<String, Object> o = skillOrders.get(p.get("order_id"));
+                if (o == null || !caller.equals(o.get("accompany")) || !"1".equals(((Map<?, ?>) o.get("detail")).get("status"))) {
+                    return fail(CODE_FAIL, "order");
+                }
+                ((Map<String, Object>) o.get("detail")).put("status", "2");
+                return ok(map("desc", ""));
+            }
             case GET_DONGTAI_FABU: {
                 Map<String, Object> post = map("content_id", nextPost++, "c_type", p.get("type"),
                         "c_content", p.get("content"), "user", users.get(caller),
-                        "create_timestamp", System.currentTimeMillis() / 1000);
+                        "create_timestamp", System.currentTimeMillis() / 1000, "topic", new ArrayList<>(),
+                        "position_name", p.get("city"), "c_cover", p.get("cover_url"));
+                // the uploaded file: 2 images, 3 a video, 4 a voice
+                post.put(Map.of("2", "c_imgs", "3", "c_video", "4", "c_voice").getOrDefault(p.get("type"), "c_imgs"), p.get("post_url"));
+                post.put("c_voice_time", p.get("voice_time"));
+                for (String t : p.getOrDefault("topics", "").split(",")) {
+                    if (!t.isEmpty()) {
+                        ((List<Object>) post.get("topic")).add(map("topic_id", Integer.parseInt(t)));
+                    }
+                }
                 posts.add(0, post);
                 return ok(null);
             }
-            case GET_DONGTAI_LIST:
-                return ok(map("list", posts));
+            case GET_CHARM_CHARTS_FIX:
+            case GET_WEALTH_CHARTS_FIX: {
+                // users with a balance of the ranked kind, highest first
+                String kind = path.equals(GET_CHARM_CHARTS_FIX) ? "charm" : "wealth";
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Map<String, Object> u : users.values()) {
+                    long v = ((Number) u.get(kind + "_balance")).longValue();
+                    if (v > 0) {
+                        Map<String, Object> row = new LinkedHashMap<>(u);
+                        row.put("total_" + kind + "_value", v);
+                        list.add(row);
+                    }
+                }
+                list.sort((a, b) -> Long.compare((Long) b.get("total_" + kind + "_value"), (Long) a.get("total_" + kind + "_value")));
+                // page page_index (from 0) of page_size rows
+                int size = Integer.parseInt(p.getOrDefault("page_size", "20"));
+                int from = Math.min(list.size(), Integer.parseInt(p.getOrDefault("page_index", "0")) * size);
+                return ok(map("list", list.subList(from, Math.min(list.size(), from + size))));
+            }
+            case GET_USER_SEARCH: {
+                // users by nick name or id, rooms by name (business type 1: room_cbd, others: room_hut); no text finds nothing
+                String q = p.getOrDefault("mess", "");
+                List<Object> found = new ArrayList<>(), cbd = new ArrayList<>(), hut = new ArrayList<>();
+                for (Map<String, Object> u : users.values()) {
+                    if (!q.isEmpty() && (String.valueOf(u.get("nick_name")).contains(q) || q.equals(u.get("user_uid")))) {
+                        found.add(withFollow(u, caller));
+                    }
+                }
+                for (Map<String, Object> r : rooms.values()) {
+                    if (!q.isEmpty() && (String.valueOf(r.get("name")).contains(q) || q.equals(r.get("room_uid")))) {
+                        Map<?, ?> host = (Map<?, ?>) r.get("host");
+                        (Integer.valueOf(1).equals(r.get("business_type")) ? cbd : hut).add(map("id", Integer.parseInt((String) r.get("room_id")),
+                                "room_id", r.get("room_id"), "room_uid", r.get("room_uid"), "name", r.get("name"), "image", r.get("image"),
+                                "portrait", host == null ? "" : host.get("head")));
+                    }
+                }
+                // one page of p4 (20 by default) rows, pages counted from 0
+                int size = empty(p.get("p4")) ? 20 : Integer.parseInt(p.get("p4"));
+                int from = (empty(p.get("page")) ? 0 : Integer.parseInt(p.get("page"))) * size;
+                found = found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()));
+                cbd = cbd.subList(Math.min(from, cbd.size()), Math.min(from + size, cbd.size()));
+                hut = hut.subList(Math.min(from, hut.size()), Math.min(from + size, hut.size()));
+                return ok(map("user", map("list", found), "room_cbd", map("list", cbd), "room_hut", map("list", hut),
+                        "union", map("list", new ArrayList<>())));
+            }
+            case GET_DONGTAI_LIST: {
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> post : posts) {
+                    Map<?, ?> u = (Map<?, ?>) post.get("user");
+                    boolean voice = "4".equals(String.valueOf(post.get("c_type")));
+                    if ((empty(p.get("us")) || u != null && p.get("us").equals(u.get("user_id")))
+                            && (voice || !"4".equals(p.get("type")))) { // type 4: the voice posts
+                        list.add(seenBy(post, caller));
+                    }
+                }
+                return ok(map("list", list));
+            }
+            case GET_TRENDS_TOPIC_LIST:
+                return ok(map("list", topics));
+            case GET_FRIENDS_MSG_AUTH: {
+                String target = p.get("target_id");
+                boolean friends = follows.getOrDefault(caller, Set.of()).contains(target)
+                        && follows.getOrDefault(target, Set.of()).contains(caller);
+                return users.containsKey(target) ? ok(map("auth", 1, "is_friends", friends)) : fail(CODE_FAIL, "user");
+            }
+            case GET_GROUP_CHATLIST: {
+                List<Object> list = new ArrayList<>();
+                for (Map.Entry<String, Set<String>> e : groupMembers.entrySet()) {
+                    if (e.getValue().contains(caller)) {
+                        list.add(groups.get(e.getKey()));
+                    }
+                }
+                return ok(map("is_exists_group_chat", list.isEmpty() ? 0 : 1, "list", list));
+            }
+            case GET_GROUP_CHAT_DETAIL: {
+                Set<String> members = groupMembers.get(p.get("target_id"));
+                if (members == null || !members.contains(caller)) {
+                    return fail(CODE_FAIL, "group");
+                }
+                List<Object> list = new ArrayList<>();
+                for (String id : members) {
+                    list.add(map("user", users.get(id), "member_type", list.isEmpty() ? 1 : 0));
+                }
+                return ok(map("info", groups.get(p.get("target_id")), "member_count", members.size(),
+                        "member_type", members.iterator().next().equals(caller) ? "1" : "0", "member_list", list, "room_list", new ArrayList<>()));
+            }
+            case GET_GROUP_QUIT:
+                return groupMembers.getOrDefault(p.get("group_id"), new HashSet<>()).remove(caller) ? ok(null) : fail(CODE_FAIL, "group");
+            case GET_COMMENT_FABU: {
+                Map<String, Object> post = post(p.get("content_id"));
+                if (post == null || empty(p.get("come_text")) && empty(p.get("voiec_url"))) {
+                    return fail(CODE_FAIL, "comment");
+                }
+                Map<String, Object> c = map("comment_id", nextComment++, "content_id", post.get("content_id"),
+                        "user", users.get(caller), "comment_text", p.get("come_text"), "comment_voice", p.get("voiec_url"),
+                        "create_timestamp", System.currentTimeMillis() / 1000);
+                comments.add(c);
+                return ok(c);
+            }
+            case GET_COMMENT_LIST: {
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> c : comments) {
+                    if (String.valueOf(c.get("content_id")).equals(p.get("content_id"))) {
+                        list.add(c);
+                    }
+                }
+                return ok(map("list", list));
+            }
+            case GET_COMMENT_DELTE:
+                return comments.removeIf(c -> String.valueOf(c.get("comment_id")).equals(p.get("comment_id"))
+                        && caller.equals(((Map<?, ?>) c.get("user")).get("user_id"))) ? ok(null) : fail(CODE_FAIL, "comment");
+            case GET_READ_COMMENT: {
+                Map<String, Object> post = post(p.get("content_id"));
+                if (post == null) {
+                    return fail(CODE_FAIL, "post");
+                }
+                int read = ((Number) post.getOrDefault("read_count", 0)).intValue() + 1;
+                post.put("read_count", read);
+                return ok(read);
+            }
+            case GET_DONGTAI: {
+                Map<String, Object> post = post(p.get("cid"));
+                return post == null ? fail(CODE_FAIL, "post") : ok(seenBy(post, caller));
+            }
+            case GET_LIKE_TRENDS: {
+                Map<String, Object> post = post(p.get("content_id"));
+                if (post == null) {
+                    return fail(CODE_FAIL, "post");
+                }
+                Set<String> likes = postLikes.computeIfAbsent(String.valueOf(post.get("content_id")), k -> new LinkedHashSet<>());
+                if ("1".equals(p.get("p1"))) {
+                    likes.add(caller);
+                } else {
+                    likes.remove(caller);
+                }
+                return ok(null);
+            }
+            case GET_DELETE_TRENDS: {
+                Map<String, Object> post = post(p.get("content_id"));
+                if (post == null || !caller.equals(((Map<?, ?>) post.get("user")).get("user_id"))) {
+                    return fail(CODE_FAIL, "post");
+                }
+                posts.remove(post);
+                return ok(null);
+            }
             case SEND_ROOM_BULLET_CHAT:
                 messages.add(map("user_id", caller, "room_id", p.get("room_id"), "content", p.get("content")));
                 return ok(null);
+            case GET_MEET_MATCHING_GET: {
+                // a meet made while the caller waited, else one with the first other waiting user, else wait
+                Map<String, Object> m = meetsFound.remove(caller);
+                if (m != null) {
+                    return ok(m);
+                }
+                for (String other : meetWaiting) {
+                    if (!other.equals(caller)) {
+                        meetWaiting.remove(other);
+                        int id = 300001 + meets.size();
+                        m = map("meet_id", id, "agora_token", "token-meet-" + id, "users", List.of(other, caller));
+                        meets.put(String.valueOf(id), m);
+                        meetsFound.put(other, m);
+                        return ok(m);
+                    }
+                }
+                meetWaiting.add(caller);
+                return fail(CODE_FAIL, "waiting");
+            }
+            case GET_MEET_EVALUATE: {
+                Map<String, Object> m = meets.get(p.get("room_id"));
+                if (m == null || !((List<?>) m.get("users")).contains(caller)) {
+                    return fail(CODE_FAIL, "meet");
+                }
+                evaluations.add(map("meet_id", p.get("room_id"), "user_id", caller, "star", p.get("star")));
+                return ok(null);
+            }
+            case GET_ANONYMOUS_SCENE_LIST:
+                return ok(scenes);
+            case GET_ANONYMOUS_INFO:
+                return ok(map("scene", scene(p.get("scene_id")), "rule", new ArrayList<>(), "role", new ArrayList<>()));
+            case GET_ANONYMOUS_MAPPING: {
+                // a free seat of the scene's room (a new room when all six are taken); scene "0": any scene
+                Map<String, Object> scene = scene(p.get("another_scene_id"));
+                if (scene == null || !users.containsKey(caller)) {
+                    return fail(CODE_FAIL, "scene");
+                }
+                leaveSeat(caller);
+                for (Map<String, Object> r : anonymousRooms.values()) {
+                    if (r.get("scene") == scene && takeSeat(r, caller)) {
+                        return ok(r);
+                    }
+                }
+                String id = "anon-" + (anonymousRooms.size() + 1);
+                List<Map<String, Object>> mic = new ArrayList<>();
+                for (int i = 1; i <= 6; i++) {
+                    mic.add(map("mic_id", String.valueOf(i), "user_id", "", "nickname", "", "portrait", ""));
+                }
+                Map<String, Object> r = map("room_id", id, "scene", scene, "mic", mic, "token", "token-" + id,
+                        "rule", new ArrayList<>(), "role", new ArrayList<>());
+                anonymousRooms.put(id, r);
+                takeSeat(r, caller);
+                return ok(r);
+            }
+            case GET_ANONYMOUS_CHAT_QUIT:
+                leaveSeat(caller);
+                return ok(null);
+            case POST_SAME_CITY:
+                sameCityNotes.add(map("user_id", caller, "note", p.get("edt_note_text")));
+                return ok(null);
+            case GET_INIT:
+                return ok(init);
             default:
                 return ok(LIST_PATHS.contains(path) ? new ArrayList<>() : STRING_PATHS.contains(path) ? "" : null);
+        }
+    }
+
+    /** Gives num of a backpack gift to each of the users: the count goes down, their charm up by its price. */
+    private Reply giveFromBackpack(Map<String, String> p, String caller) {
+        Map<String, Object> item = null;
+        for (Map<String, Object> g : backpacks.getOrDefault(caller, List.of())) {
+            item = String.valueOf(g.get("goods_id")).equals(p.get("goods_id")) ? g : item;
+        }
+        List<String> to = new ArrayList<>();
+        for (String id : String.valueOf(p.get("user_id")).split("[#,]")) {
+            if (users.containsKey(id)) {
+                to.add(id);
+            }
+        }
+        long num = Long.parseLong(empty(p.get("cho_num")) ? "1" : p.get("cho_num"));
+        if (item == null || to.isEmpty() || num * to.size() > Long.parseLong(String.valueOf(item.get("count")))) {
+            return fail(CODE_FAIL, "backpack");
+        }
+        item.put("count", String.valueOf(Long.parseLong(String.valueOf(item.get("count"))) - num * to.size()));
+        for (String id : to) {
+            Map<String, Object> u = users.get(id);
+            u.put("charm_balance", ((Number) u.get("charm_balance")).longValue() + Long.parseLong(String.valueOf(item.get("price"))) * num);
+        }
+        return ok(null);
+    }
+
+    private Map<String, Object> scene(String id) {
+        for (Map<String, Object> sc : scenes) {
+            if ("0".equals(id) || String.valueOf(sc.get("scene_id")).equals(id)) {
+                return sc;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private boolean takeSeat(Map<String, Object> room, String userId) {
+        for (Map<String, Object> seat : (List<Map<String, Object>>) room.get("mic")) {
+            if (empty((String) seat.get("user_id"))) {
+                seat.put("user_id", userId);
+                seat.put("nickname", users.get(userId).get("nick_name"));
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void leaveSeat(String userId) {
+        for (Map<String, Object> r : anonymousRooms.values()) {
+            for (Map<String, Object> seat : (List<Map<String, Object>>) r.get("mic")) {
+                if (userId.equals(seat.get("user_id"))) {
+                    seat.put("user_id", "");
+                    seat.put("nickname", "");
+                }
+            }
         }
     }
 
@@ -337,10 +1043,39 @@ public class BackendState {
         return ok(null);
     }
 
-    private Reply login(String userId) {
+    private Map<String, Object> post(String id) {
+        for (Map<String, Object> post : posts) {
+            if (String.valueOf(post.get("content_id")).equals(id)) {
+                return post;
+            }
+        }
+        return null;
+    }
+
+    /** A post as the caller sees it: with its like count and whether the caller liked it. */
+    private Map<String, Object> seenBy(Map<String, Object> post, String caller) {
+        Set<String> likes = postLikes.getOrDefault(String.valueOf(post.get("content_id")), Set.of());
+        Map<String, Object> copy = new LinkedHashMap<>(post);
+        copy.put("like_count", likes.size());
+        copy.put("is_like", likes.contains(caller));
+        copy.put("comment_count", comments.stream().filter(c -> c.get("content_id").equals(post.get("content_id"))).count());
+        Map<?, ?> author = (Map<?, ?>) post.get("user");
+        if (author != null && users.containsKey(author.get("user_id"))) {
+            copy.put("user", withFollow(users.get(author.get("user_id")), caller));
+        }
+        return copy;
+    }
+
+    private Reply login(String userId, String first) {
         Map<String, Object> u = users.get(userId);
         if (banned.contains(userId)) {
             return new Reply(CODE_BANNED, "banned", u);
+        }
+        if (pendingDeletion.contains(userId)) {
+            if (!"0".equals(first)) {
+                return fail(CODE_PENDING_DELETION, "deletion");
+            }
+            pendingDeletion.remove(userId);
         }
         return ok(u);
     }
@@ -351,10 +1086,11 @@ public class BackendState {
 
     private Map<String, Object> newUser(String nickName) {
         String id = String.valueOf(nextUser++);
-        Map<String, Object> u = map("user_id", id, "user_uid", id, "nick_name", nickName, "nickname", nickName,
+        // the IM stand-in takes the token as the user id
+        Map<String, Object> u = map("user_id", id, "user_uid", id, "rong_token", id, "nick_name", nickName, "nickname", nickName,
                 "head", "", "gender", 1, "birthday", 0L, "diamond_balance", 0L, "wealth_balance", 0L,
                 "charm_balance", 0L, "pearl_balance", 0L, "follows_count", 0, "fans_count", 0,
-                "forbid_time", 0, "forbid_duration_time", "0", "attires", new ArrayList<>());
+                "forbid_time", 0, "forbid_duration_time", "0", "attires", new ArrayList<>(), "images", new ArrayList<>(), "medal", new ArrayList<>());
         users.put(id, u);
         return u;
     }

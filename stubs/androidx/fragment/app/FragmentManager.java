@@ -130,7 +130,7 @@ public class FragmentManager {
             switch (f.mState) {
                 case Fragment.INITIALIZING:
                     f.mHost = host();
-                    f.onAttach(f.mHost);
+                    f.onAttach((android.content.Context) f.mHost);
                     f.onCreate(null);
                     f.performEvent(Lifecycle.Event.ON_CREATE);
                     break;

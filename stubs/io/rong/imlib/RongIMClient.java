@@ -27,6 +27,12 @@ public class RongIMClient {
     private static final List<OnReceiveMessageWrapperListener> RECEIVERS = new ArrayList<>();
     private static ConnectionStatusListener statusListener;
 
+    static {
+        // The SDK's own message types are known without registering them.
+        registerMessageType(List.of(io.rong.message.TextMessage.class, io.rong.message.ImageMessage.class,
+                io.rong.message.VoiceMessage.class, io.rong.message.FileMessage.class, io.rong.message.RichContentMessage.class));
+    }
+
     private final Map<String, Conversation> conversations = new LinkedHashMap<>();
     private final List<Message> messages = new ArrayList<>();
     private final Set<String> chatRooms = new HashSet<>();

@@ -718,11 +718,11 @@ public class PublicApi {
     }
 
     public static void getFinancePealPLayRuler(ResponseListener<?> listener) {
-        send(api().getJson(ApiConstant.GET_FINANCE_PEAL_PLAY_RULER, params()), Object.class, listener);
+        send(api().getJson(ApiConstant.GET_FINANCE_PEAL_PLAY_RULER, params()), com.solvimex.bilinxing.bean.ChongZhiBean.class, listener);
     }
 
     public static void getFinancePLayRuler(ResponseListener<?> listener) {
-        send(api().getJson(ApiConstant.GET_FINANCE_PLAY_RULER, params()), Object.class, listener);
+        send(api().getJson(ApiConstant.GET_FINANCE_PLAY_RULER, params()), com.solvimex.bilinxing.bean.ChongZhiBean.class, listener);
     }
 
     public static void getFinanceProxyListBean(String page, ResponseListener<? super FinanceProxyListBean> listener) {
@@ -774,7 +774,15 @@ public class PublicApi {
     }
 
     public static void getFriendsMsgAuth(String target_id, ResponseListener<?> listener) {
-        send(api().getJson(ApiConstant.GET_FRIENDS_MSG_AUTH, params("target_id", target_id)), Object.class, listener);
+        // 调用方读整个 {code, msg, data}（data.auth、data.is_friends 和 msg）
+        send(api().getJson(ApiConstant.GET_FRIENDS_MSG_AUTH, params("target_id", target_id)).map(e -> {
+            com.google.gson.JsonObject whole = new com.google.gson.JsonObject();
+            whole.addProperty("code", e.getCode());
+            whole.addProperty("msg", e.getMsg());
+            whole.add("data", e.getData());
+            e.setData(whole);
+            return e;
+        }), JSONObject.class, listener);
     }
 
     public static void getFriendsUserlist(String type, String page, ResponseListener<? super FollowUserBean> listener) {

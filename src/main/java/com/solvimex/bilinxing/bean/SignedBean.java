@@ -3,7 +3,7 @@ package com.solvimex.bilinxing.bean;
 public class SignedBean {
     private int type;
     private String image;
-    private int value;
+    private String value;
 
     public int getType() {
         return type;
@@ -13,7 +13,7 @@ public class SignedBean {
         return image;
     }
 
-    public int getValue() {
+    public String getValue() {
         return value;
     }
 }

@@ -53,6 +53,7 @@ public class UserBean implements Serializable {
     private String devote_diamond_total;
     private long total_charm_value;
     private String token;
+    private String rong_token;
     private int official;
     private List<DiyMallBean.DiyItemBean> attires;
     private int id;
@@ -65,7 +66,7 @@ public class UserBean implements Serializable {
     private String total;
     private String visitor_timestamp;
     private String kk_balance;
-    private int today_kk_value;
+    private String today_kk_value;
     private boolean is_withdraw;
     private String pearl_balance;
     private String reputation_balance;
@@ -355,6 +356,10 @@ public class UserBean implements Serializable {
         return token;
     }
 
+    public String getRong_token() {
+        return rong_token;
+    }
+
     public int getOfficial() {
         return official;
     }
@@ -407,7 +412,7 @@ public class UserBean implements Serializable {
         this.kk_balance = kk_balance;
     }
 
-    public int getToday_kk_value() {
+    public String getToday_kk_value() {
         return today_kk_value;
     }
 

@@ -47,7 +47,7 @@ public class TuiJianPHBItemFragment extends MyLazyFragment {
         ResponseListener listener = new ResponseListener() {
             @Override
             public void success(Object data) {
-                show(((FollowRoomBanDanBean) data).getList());
+                show(data == null ? null : ((FollowRoomBanDanBean) data).getList());
             }
 
             @Override

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.hjq.base.utils.Utils;
+import com.solvimex.bilinxing.ErBanApp;
 import com.solvimex.bilinxing.api.PublicApi;
 import com.solvimex.bilinxing.api.ResponseListener;
 import com.solvimex.bilinxing.bean.GuardCacheBean;
@@ -14,6 +15,8 @@ import com.solvimex.bilinxing.gson.GsonUtil;
 import com.solvimex.bilinxing.listener.CompleteListener;
 
 import java.util.ArrayList;
+
+import io.rong.imkit.RongIM;
 
 /**
  * 描 述： 当前登录用户；保存在本地，启动时恢复
@@ -138,6 +141,12 @@ public class UserManager {
     private void setUser(UserBean bean) {
         userBean = bean;
         user_id = bean.getUser_id() == null ? "" : bean.getUser_id();
+        // 用户的 IM token：有 token 就连上 IM，收消息
+        ErBanApp.rong_token = bean.getRong_token();
+        if (!TextUtils.isEmpty(ErBanApp.rong_token)) {
+            RongIM.connect(ErBanApp.rong_token, null);
+            RoogYunIMManager.getInstance().setOnReceiveMessageListener();
+        }
         is_new = bean.getBirthday() == 0;
     }
 

@@ -8,10 +8,13 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentManager;
 
 import com.hjq.toast.ToastUtils;
+import com.lzx.starrysky.SongInfo;
+import com.solvimex.bilinxing.ErBanApp;
 import com.solvimex.bilinxing.api.PublicApi;
 import com.solvimex.bilinxing.api.ResponseListener;
 import com.solvimex.bilinxing.base.AgoraManager;
 import com.solvimex.bilinxing.base.DoingThingsListener;
+import com.solvimex.bilinxing.base.MessageBean;
 import com.solvimex.bilinxing.base.RoomMessageBean;
 import com.solvimex.bilinxing.base.adapter.IMultiItem;
 import com.solvimex.bilinxing.bean.AnonymousChatBean;
@@ -523,12 +526,29 @@ public class RoomManager {
         songs.add(new String[]{url, artistId, name, songId});
     }
 
-    /** 放歌单里第 index 首 */
-    public void playBackgroundMusic(int index) {
-        if (index >= 0 && index < songs.size()) {
-            String[] song = songs.get(index);
-            playBackgroundMusiccccccccccccccc(song[0], false, song[1], song[2]);
+    /**
+     * 我的音乐（ErBanApp.instance.songInfos）：0 暂停或接着放当前歌（没有时放第一首），-1 上一首，1 下一首；
+     * 之后发 18 让播放控制界面刷新
+     */
+    public void playBackgroundMusic(int type) {
+        List<SongInfo> list = ErBanApp.instance.songInfos;
+        if (list == null || list.isEmpty()) {
+            return;
         }
+        int i = list.indexOf(ErBanApp.instance.playIngSong);
+        if (type == 0 && ErBanApp.instance.isPlaingSong) {
+            musicWorcq(true);
+            ErBanApp.instance.isPlaingSong = false;
+        } else {
+            i = i < 0 ? 0 : Math.floorMod(i + type, list.size());
+            SongInfo song = list.get(i);
+            playBackgroundMusiccccccccccccccc(song.getSongUrl(), false, song.getArtistId(), song.getSongName());
+            ErBanApp.instance.playIngSong = song;
+            ErBanApp.instance.isPlaingSong = true;
+        }
+        MessageBean messageBean = new MessageBean();
+        messageBean.setMes_code(18);
+        EventBus.getDefault().post(messageBean);
     }
 
     public void playBackgroundMusiccccccccccccccc(String url, boolean loop, String artistId, String name) {

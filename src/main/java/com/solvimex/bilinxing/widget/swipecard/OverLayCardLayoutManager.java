@@ -19,7 +19,7 @@ public class OverLayCardLayoutManager extends RecyclerView.LayoutManager {
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         detachAndScrapAttachedViews(recycler);
         int count = state.getItemCount();
-        int first = Math.max(0, Math.min(count, CardConfig.MAX_SHOW_COUNT) - 1);
+        int first = Math.min(count, CardConfig.MAX_SHOW_COUNT) - 1;
         for (int position = first; position >= 0; position--) {
             View view = recycler.getViewForPosition(position);
             addView(view);

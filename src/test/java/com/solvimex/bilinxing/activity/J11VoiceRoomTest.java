@@ -1,0 +1,154 @@
+package com.solvimex.bilinxing.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.solvimex.bilinxing.ErBanApp;
+import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.api.Api;
+import com.solvimex.bilinxing.base.AgoraManager;
+import com.solvimex.bilinxing.base.LauncherActivity;
+import com.solvimex.bilinxing.bean.UserBean;
+import com.solvimex.bilinxing.business.room.items.RoomImChatItem;
+import com.solvimex.bilinxing.gson.GsonUtil;
+import com.solvimex.bilinxing.manager.RoogYunIMManager;
+import com.solvimex.bilinxing.manager.UserManager;
+import com.solvimex.bilinxing.manager.room.RoomManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import rtc.RtcVoiceEngine;
+
+/**
+ * A room tap opens the room screen its type picks; the screen joins the room on the server, a text sent
+ * there comes back through the IM chatroom into the room's chat list; the mic toggles; leaving clears the room.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class J11VoiceRoomTest {
+
+    private BackendServer server;
+    private String me;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.start(0);
+        Api.BaseUrl = server.baseUrl();
+        Map<String, Object> user = server.state.addAccount("5551101", "pw", "me");
+        me = (String) user.get("user_id");
+        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
+        UserManager.user_id = me;
+        ErBanApp.rong_token = me;
+        RoogYunIMManager.getInstance().setOnReceiveMessageListener();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void stop() {
+        RoomManager.getInstance().leaveRoom(0);
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && !(v instanceof EditText) && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private Intent tap(String roomId) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Thread.sleep(600); // taps closer than 500 ms count as a double tap
+        LauncherActivity.goToVoiceChatActivity(app, roomId, "", null);
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertNotNull(next[0]);
+        return next[0];
+    }
+
+    @Test
+    public void roomTypePicksTheScreen() throws Exception {
+        String host = (String) server.state.addAccount("5551102", "pw", "host").get("user_id");
+        Map<String, Object> room = server.state.addRoom(host, "radio");
+        assertEquals(RadioStationActivity.class.getName(), tap((String) room.get("room_id")).getComponent().getClassName());
+        room.put("room_type", Map.of("id", 25, "type_name", ""));
+        assertEquals(GameChatActivity.class.getName(), tap((String) room.get("room_id")).getComponent().getClassName());
+        room.put("room_type", Map.of("id", 3, "type_name", ""));
+        room.put("action_type", 2);
+        assertEquals(VoiceChatPKActivity.class.getName(), tap((String) room.get("room_id")).getComponent().getClassName());
+    }
+
+    @Test
+    public void enterChatMicAndLeave() throws Exception {
+        String host = (String) server.state.addAccount("5551103", "pw", "host").get("user_id");
+        Map<String, Object> room = server.state.addRoom(host, "chat");
+        room.put("room_type", Map.of("id", 3, "type_name", ""));
+        String roomId = (String) room.get("room_id");
+        Intent intent = tap(roomId);
+        assertEquals(VoiceChatActivity.class.getName(), intent.getComponent().getClassName());
+        VoiceChatActivity activity = Robolectric.buildActivity(VoiceChatActivity.class, intent).setup().get();
+        await(() -> RoomManager.getInstance().isLiveRoom);
+        assertTrue(RoomManager.getInstance().isLiveRoom);
+        assertTrue(server.state.roomMembers.get(roomId).contains(me));
+        assertEquals("host", RoomManager.getInstance().getRoomHostInfoBean().getUser().getNick_name());
+
+        ((EditText) activity.findViewById(R.id.ed)).setText("hello room");
+        activity.findViewById(R.id.tv_fs).performClick();
+        await(() -> RoomManager.mChatMessgs.stream().anyMatch(m -> m instanceof RoomImChatItem));
+        // the stand-in screen layout lists its views flat: give the chat list room to show the text's row
+        activity.srvImage.scrollToPosition(RoomManager.mChatMessgs.indexOf(
+                RoomManager.mChatMessgs.stream().filter(m -> m instanceof RoomImChatItem).findFirst().get()));
+        activity.srvImage.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        activity.srvImage.layout(0, 0, 480, 800);
+        assertTrue(shows(activity.srvImage, "hello room"));
+
+        RtcVoiceEngine engine = AgoraManager.getInstance().getBinderService().getEngine();
+        assertEquals(roomId, engine.getChannel());
+        activity.findViewById(R.id.ivMkf).performClick();
+        assertEquals(RtcVoiceEngine.ROLE_BROADCASTER, engine.getClientRole());
+        assertFalse(engine.isLocalAudioMuted());
+        activity.findViewById(R.id.ivMkf).performClick();
+        assertTrue(engine.isLocalAudioMuted());
+        RoomManager.getInstance().setVolume(30);
+        assertEquals(30, engine.getPlaybackSignalVolume());
+
+        RoomManager.getInstance().leaveRoom(0);
+        assertFalse(RoomManager.getInstance().isLiveRoom);
+        assertEquals(null, RoomManager.getInstance().getmRoomBean());
+        assertEquals(null, engine.getChannel());
+    }
+}

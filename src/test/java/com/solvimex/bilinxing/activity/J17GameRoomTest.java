@@ -1,0 +1,90 @@
+package com.solvimex.bilinxing.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.solvimex.bilinxing.ErBanApp;
+import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.api.Api;
+import com.solvimex.bilinxing.bean.UserBean;
+import com.solvimex.bilinxing.gson.GsonUtil;
+import com.solvimex.bilinxing.manager.UserManager;
+import com.solvimex.bilinxing.manager.room.RoomManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import tech.sud.mgp.core.ISudFSTAPP;
+
+/** A game room loads its Sud mini-game into the screen once the game SDK is set up; the host becomes captain and I join the game. */
+@RunWith(RobolectricTestRunner.class)
+public class J17GameRoomTest {
+
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.start(0);
+        Api.BaseUrl = server.baseUrl();
+    }
+
+    @After
+    public void stop() {
+        RoomManager.getInstance().leaveRoom(0);
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void gameLoadsWithHostAsCaptainAndMeIn() throws Exception {
+        Map<String, Object> user = server.state.addAccount("5551701", "pw", "me");
+        String me = (String) user.get("user_id");
+        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
+        UserManager.user_id = me;
+        ErBanApp.rong_token = me;
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        String host = (String) server.state.addAccount("5551702", "pw", "host").get("user_id");
+        Map<String, Object> r = server.state.addRoom(host, "game");
+        r.put("room_type", Map.of("id", 25, "type_name", ""));
+        r.put("game", Map.of("code", "code-1", "game_id", "7"));
+        r.put("user_id", Integer.parseInt(me));
+        await(() -> ErBanApp.instance.isInitSuccessGame());
+        assertTrue(ErBanApp.instance.isInitSuccessGame());
+
+        GameChatActivity room = Robolectric.buildActivity(GameChatActivity.class, new Intent()
+                .putExtra("room_id", (String) r.get("room_id")).putExtra("room_Type", "25")).setup().get();
+        await(() -> ((ViewGroup) room.findViewById(R.id.game_container)).getChildCount() > 0);
+        assertEquals(1, ((ViewGroup) room.findViewById(R.id.game_container)).getChildCount());
+
+        Field f = GameChatActivity.class.getDeclaredField("mISudFSTAPP");
+        f.setAccessible(true);
+        ISudFSTAPP game = (ISudFSTAPP) f.get(room);
+        await(() -> game.getPlayerState(me, "mg_common_player_in") != null);
+        assertNotNull(game.getPlayerState(host, "mg_common_player_captain"));
+        assertTrue(game.getPlayerState(me, "mg_common_player_in").contains("\"isIn\":true"));
+    }
+}

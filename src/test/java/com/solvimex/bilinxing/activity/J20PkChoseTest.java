@@ -1,0 +1,97 @@
+package com.solvimex.bilinxing.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.api.Api;
+import com.solvimex.bilinxing.bean.RoomBean;
+import com.solvimex.bilinxing.bean.UserBean;
+import com.solvimex.bilinxing.gson.GsonUtil;
+import com.solvimex.bilinxing.manager.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** Choosing a room to PK: the list shows the other rooms, a search narrows it, and only a room free for PK can be chosen. */
+@RunWith(RobolectricTestRunner.class)
+public class J20PkChoseTest {
+
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.start(0);
+        Api.BaseUrl = server.baseUrl();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void listSearchAndChooseAFreeRoom() throws Exception {
+        Map<String, Object> user = server.state.addAccount("5552001", "pw", "me");
+        String me = (String) user.get("user_id");
+        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
+        UserManager.user_id = me;
+        String other = (String) server.state.addAccount("5552002", "pw", "other").get("user_id");
+        server.state.addRoom(me, "mine");
+        server.state.addRoom(other, "busy_room").put("room_status", 3);
+        Map<String, Object> free = server.state.addRoom(other, "free_room");
+        free.put("room_status", 6);
+
+        PkChoseActivity chose = Robolectric.buildActivity(PkChoseActivity.class).setup().get();
+        RecyclerView list = chose.findViewById(R.id.list);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        row(list, 0).performClick(); // busy: nothing happens
+        assertFalse(chose.isFinishing());
+
+        ((EditText) chose.findViewById(R.id.ed)).setText("free");
+        chose.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+        row(list, 0).performClick();
+        assertTrue(chose.isFinishing());
+        assertEquals(PkChoseActivity.PK_CHOSE_RESULT_CODE, shadowOf(chose).getResultCode());
+        Intent result = shadowOf(chose).getResultIntent();
+        assertEquals(free.get("room_id"), ((RoomBean) result.getSerializableExtra("data")).getRoom_id());
+    }
+}

@@ -1,0 +1,202 @@
+package com.solvimex.bilinxing.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvimex.bilinxing.ErBanApp;
+import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.api.Api;
+import com.solvimex.bilinxing.bean.InitBean;
+import com.solvimex.bilinxing.bean.UserBean;
+import com.solvimex.bilinxing.gson.GsonUtil;
+import com.solvimex.bilinxing.main.message.IMXiaoXIFragment;
+import com.solvimex.bilinxing.manager.RoogYunIMManager;
+import com.solvimex.bilinxing.manager.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import backend.BackendServer;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+
+/**
+ * A private chat opened through RoogYunIMManager (server leave asked first) sends the typed text through the IM;
+ * the message is stored as sent, echoed back and shown, and the message tab lists the conversation; the
+ * charging rule keeps a stranger's message back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class J21PrivateChatTest {
+
+    private BackendServer server;
+    private String me;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.start(0);
+        Api.BaseUrl = server.baseUrl();
+        Map<String, Object> user = server.state.addAccount("5552101", "pw", "me");
+        me = (String) user.get("user_id");
+        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
+        UserManager.user_id = me;
+        RongIMClient.connect(me, null);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        ErBanApp.initBean = new InitBean();
+        // what the chat screen's back press undoes: its global click listener and send interceptor
+        RongIM.setConversationClickListener(null);
+        RongIM.getInstance().setMessageInterceptor(null);
+    }
+
+    private static <T extends View> void collect(View v, Class<T> type, List<T> out) {
+        if (type.isInstance(v)) {
+            out.add(type.cast(v));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), type, out);
+            }
+        }
+    }
+
+    /** Opens the chat the way the app does (RoogYunIMManager asks the server for leave first), types and sends. */
+    private IMConversationActivity openAndSend(String target, String text) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RoogYunIMManager.getInstance().startConversation(app, Conversation.ConversationType.PRIVATE, target, "t", null);
+        Intent open = null;
+        for (int i = 0; i < 300 && open == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            open = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(open);
+        IMConversationActivity activity = Robolectric.buildActivity(IMConversationActivity.class, open).setup().get();
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View root = activity.getWindow().getDecorView();
+        List<EditText> edits = new ArrayList<>();
+        collect(root, EditText.class, edits);
+        List<Button> buttons = new ArrayList<>();
+        collect(root, Button.class, buttons);
+        Button send = null;
+        for (Button b : buttons) {
+            send = "send".contentEquals(b.getText()) ? b : send;
+        }
+        assertNotNull(send);
+        edits.get(edits.size() - 1).setText(text);
+        send.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static List<Message> history(String target) {
+        List<Message> stored = new ArrayList<>();
+        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, target, -1, 20,
+                new RongIMClient.ResultCallback<List<Message>>() {
+                    @Override
+                    public void onSuccess(List<Message> messages) {
+                        stored.addAll(messages);
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode e) {
+                    }
+                });
+        return stored;
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    @Test
+    public void chatOpensSendsAndShowsTheEcho() throws Exception {
+        IMConversationActivity activity = openAndSend(me, "hi there");
+        Message sent = null;
+        Message echo = null;
+        for (Message m : history(me)) {
+            if (m.getMessageDirection() == Message.MessageDirection.SEND) {
+                sent = m;
+            } else {
+                echo = m;
+            }
+        }
+        assertEquals(Message.SentStatus.SENT, sent.getSentStatus());
+        assertEquals("hi there", ((TextMessage) sent.getContent()).getContent());
+        assertEquals("hi there", ((TextMessage) echo.getContent()).getContent());
+        List<TextView> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), TextView.class, texts);
+        int shown = 0;
+        for (TextView t : texts) {
+            shown += t.getText().toString().contains("hi there") ? 1 : 0;
+        }
+        assertEquals(2, shown);
+
+        // The message tab lists the conversation with its last text; a tap opens the chat again.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        IMXiaoXIFragment tab = new IMXiaoXIFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = tab.getView().findViewById(R.id.rv_message);
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        View row = null;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder h = adapter.onCreateViewHolder(rows, adapter.getItemViewType(i));
+            adapter.onBindViewHolder(h, i);
+            row = me.equals(((TextView) h.itemView.findViewById(R.id.tv_name)).getText().toString()) ? h.itemView : row;
+        }
+        assertEquals("hi there", ((TextView) row.findViewById(R.id.tv_mes)).getText().toString());
+        row.performClick();
+        Intent again = null;
+        for (int i = 0; i < 300 && again == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            again = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(me, again.getData().getQueryParameter("targetId"));
+    }
+
+    /** A stranger whose wealth and charm are below the limits of the server's init data may not send
+     *  until the server clears the chat: the message stays on this side, marked failed. */
+    @Test
+    public void strangerBelowTheLimitsCannotSend() throws Exception {
+        ErBanApp.initBean = GsonUtil.fromJson("{\"wealth_limit\":100,\"charm_limit\":100}", InitBean.class);
+        String other = (String) server.state.addAccount("5552102", "pw", "other").get("user_id");
+        openAndSend(other, "hello?");
+        List<Message> stored = new ArrayList<>();
+        for (Message m : history(other)) {
+            if ("hello?".equals(((TextMessage) m.getContent()).getContent())) {
+                stored.add(m);
+            }
+        }
+        assertEquals(1, stored.size());
+        assertEquals(Message.SentStatus.FAILED, stored.get(0).getSentStatus());
+    }
+}

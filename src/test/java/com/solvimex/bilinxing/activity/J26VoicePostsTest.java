@@ -1,0 +1,110 @@
+package com.solvimex.bilinxing.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.api.Api;
+import com.solvimex.bilinxing.bean.UserBean;
+import com.solvimex.bilinxing.gson.GsonUtil;
+import com.solvimex.bilinxing.manager.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * The voice post screen lists only the server's voice posts; another user's post can be liked (private chat
+ * shown, delete hidden), the user's own post deleted after the confirm dialog, on the server and in the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class J26VoicePostsTest {
+
+    private BackendServer server;
+    private String me;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.start(0);
+        Api.BaseUrl = server.baseUrl();
+        Map<String, Object> user = server.state.addAccount("5552611", "pw", "me");
+        me = (String) user.get("user_id");
+        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
+        UserManager.user_id = me;
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private void post(int id, int type, String userId) {
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("content_id", id);
+        p.put("c_type", type);
+        p.put("c_content", "[{\"mess\":\"m" + id + "\",\"type\":0}]");
+        p.put("c_voice", type == 4 ? "http://127.0.0.1/v" + id + ".wav" : null);
+        p.put("c_voice_time", 5);
+        p.put("user", server.state.users.get(userId));
+        server.state.posts.add(p);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The row the list's adapter draws for a position (the rows are a screen high, so only the first is laid out). */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder h = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(h, position);
+        return h.itemView;
+    }
+
+    @Test
+    public void listsVoicePostsLikesAndDeletesOwn() throws Exception {
+        String other = (String) server.state.addAccount("5552612", "pw", "other").get("user_id");
+        post(1, 4, other);
+        post(2, 1, other);
+        post(3, 4, me);
+        PhonographtActivity activity = Robolectric.buildActivity(PhonographtActivity.class).setup().get();
+        RecyclerView list = activity.list;
+        await(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        View others = row(list, 0);
+        assertEquals(View.GONE, others.findViewById(R.id.delete).getVisibility());
+        assertEquals(View.VISIBLE, others.findViewById(R.id.private_chat).getVisibility());
+        others.findViewById(R.id.dianz_ll).performClick();
+        await(() -> server.state.postLikes.containsKey("1"));
+        assertEquals(Set.of(me), server.state.postLikes.get("1"));
+
+        View mine = row(list, 1);
+        mine.findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes_dt).performClick();
+        await(() -> list.getAdapter().getItemCount() < 2);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, server.state.posts.size());
+        assertEquals(1, server.state.posts.get(0).get("content_id"));
+    }
+}

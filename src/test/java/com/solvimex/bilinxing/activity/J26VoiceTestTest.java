@@ -1,0 +1,91 @@
+package com.solvimex.bilinxing.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.api.Api;
+import com.solvimex.bilinxing.bean.UserBean;
+import com.solvimex.bilinxing.gson.GsonUtil;
+import com.solvimex.bilinxing.manager.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+
+import java.util.Map;
+
+import backend.BackendServer;
+
+/**
+ * The voice test records two seconds from the microphone, sends the recording for analysis, uploads it, posts it
+ * as a voice post (box ticked) and opens the result screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class J26VoiceTestTest {
+
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.start(0);
+        Api.BaseUrl = server.baseUrl();
+        Map<String, Object> user = server.state.addAccount("5552621", "pw", "me");
+        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
+        UserManager.user_id = (String) user.get("user_id");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        ShadowAudioRecord.clearSource();
+    }
+
+    @Test
+    public void recordAnalyseAndShowResult() throws Exception {
+        int[] left = {64000}; // two seconds of 16 kHz 16-bit sound from the microphone, then silence
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                int n = Math.min(size, left[0]);
+                left[0] -= n;
+                return n;
+            }
+        });
+        MyVoiceActivity activity = Robolectric.buildActivity(MyVoiceActivity.class).setup().get();
+        activity.findViewById(R.id.iv_ly).performClick();
+        Thread.sleep(300);
+        activity.findViewById(R.id.iv_ly).performClick();
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        activity.findViewById(R.id.voice_check).performClick(); // also post the recording as a voice post
+        activity.findViewById(R.id.iv_ly).performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next = null;
+        for (int i = 0; i < 500 && next == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        assertEquals(ShowVoicePKActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, server.state.uploads);
+        Map<String, Object> post = server.state.posts.get(0);
+        assertEquals("4", post.get("c_type"));
+        assertEquals("2", post.get("c_voice_time"));
+        assertTrue(String.valueOf(post.get("c_voice")).endsWith(".wav"));
+    }
+}

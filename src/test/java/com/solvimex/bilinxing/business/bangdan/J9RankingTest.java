@@ -1,0 +1,81 @@
+package com.solvimex.bilinxing.business.bangdan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import backend.BackendServer;
+
+import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.bean.UserBean;
+import com.solvimex.bilinxing.gson.GsonUtil;
+import com.solvimex.bilinxing.manager.UserManager;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import start.Start;
+
+/**
+ * Rankings screen: its first list is the charm ranking from the stand-in, top three in the header and the rest in the
+ * list from rank 4, each with its gap to the one above; users without charm are not ranked.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class J9RankingTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        // the app-wide loading dialog is static: one left from an earlier test's screen can't be dismissed here
+        Field loading = Class.forName("com.solvimex.bilinxing.helper.loading.LoadingDialog").getDeclaredField("sDialog");
+        loading.setAccessible(true);
+        loading.set(null, null);
+        backend = BackendServer.start(0);
+        Start.useBackend(backend.baseUrl());
+        Map<String, Object> me = null;
+        String[] names = {"rank_c", "rank_a", "rank_none", "rank_b", "rank_d"};
+        long[] charm = {650, 900, 0, 700, 100};
+        for (int i = 0; i < names.length; i++) {
+            me = backend.state.addAccount("1380000003" + i, "pw", names[i]);
+            me.put("charm_balance", charm[i]);
+        }
+        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(me), UserBean.class), null);
+        UserManager.user_id = (String) me.get("user_id");
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void charmRankingShowsTopThreeThenTheRestWithGaps() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewFhBangActivity.class).putExtra("TYPE_BD", false);
+        Activity bang = Robolectric.buildActivity(NewFhBangActivity.class, intent).setup().get();
+        for (int i = 0; i < 50 && !Start.texts(bang).contains("rank_c"); i++) {
+            Start.idle(100);
+        }
+        List<String> texts = Start.texts(bang);
+        assertTrue(texts.toString(), texts.indexOf("rank_a") >= 0 && texts.indexOf("rank_b") >= 0 && texts.indexOf("rank_c") >= 0);
+        assertTrue(texts.toString(), !texts.contains("rank_none"));
+        // 900, 700, 650: the second is 200 below the first, the third 50 below the second
+        String below = bang.getString(R.string.jushang);
+        assertEquals(below + "200", texts.get(texts.indexOf("rank_b") + 1));
+        assertEquals(below + "50", texts.get(texts.indexOf("rank_c") + 1));
+        // the rest in the list below, ranked from 4: rank_d 550 below rank_c
+        int d = texts.indexOf("rank_d");
+        assertEquals(List.of("550", "rank_d", "4"), texts.subList(d - 1, d + 2));
+    }
+}

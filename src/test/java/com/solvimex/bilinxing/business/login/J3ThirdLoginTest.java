@@ -1,0 +1,117 @@
+package com.solvimex.bilinxing.business.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import backend.BackendServer;
+import backend.BackendState;
+
+import com.facebook.AccessToken;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.linecorp.linesdk.auth.LineLoginApi;
+import com.linecorp.linesdk.auth.LineLoginResult;
+import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.helper.loading.LoadingDialog;
+import com.solvimex.bilinxing.manager.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import start.Start;
+
+/** Google, Facebook, LINE and WeChat buttons of LoginActivityNew: the sign-in stand-ins' result goes to the server's third login. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class J3ThirdLoginTest {
+
+    private static final String MAIN = "com.solvimex.bilinxing.main.MainActivity";
+
+    private BackendServer backend;
+    private BackendState state;
+
+    @Before
+    public void start() throws Exception {
+        backend = BackendServer.start(0);
+        state = backend.state;
+        Start.useBackend(backend.baseUrl());
+    }
+
+    @After
+    public void stop() {
+        LoadingDialog.stop();
+        LoginManager.setTestResult(null);
+        GoogleSignIn.setTestAccount(null);
+        LineLoginApi.setTestResult(null);
+        backend.stop();
+    }
+
+    /** Opens the login screen, taps a third-party button and hands back the sign-in screen's result if it opened one. */
+    private Activity tap(int button) throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivityNew.class).setup().get();
+        login.findViewById(R.id.cellThirdLogin).findViewById(button).performClick();
+        Intent signIn = shadowOf(login).getNextStartedActivity();
+        if (signIn != null) {
+            shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, new Intent());
+        }
+        return login;
+    }
+
+    private String nextScreen(Activity login) throws Exception {
+        Intent next = Start.waitNext(login, 5000);
+        assertNotNull(next);
+        return next.getComponent().getClassName();
+    }
+
+    @Test
+    public void signInResultsLogInThroughTheServer() throws Exception {
+        LoginManager.setTestResult(new LoginResult(new AccessToken("fb-token", "fb-1")));
+        assertEquals(BasicDataNewActivity.class.getName(), nextScreen(tap(R.id.ivFacebook)));
+        assertEquals(state.thirdAccounts.get("5:fb-1"), UserManager.user_id);
+
+        String known = (String) state.addAccount("13700000001", "pw", "google_user").get("user_id");
+        state.thirdAccounts.put("6:g-1", known);
+        GoogleSignIn.setTestAccount(new GoogleSignInAccount("g-1", "g-token", "g@example.com"));
+        assertEquals(MAIN, nextScreen(tap(R.id.ivGoogle)));
+        assertEquals(known, UserManager.user_id);
+
+        LineLoginApi.setTestResult(new LineLoginResult(LineLoginResult.LineApiResponseCode.SUCCESS,
+                new LineLoginResult.LineCredential(new LineLoginResult.LineAccessToken("line-token")),
+                new LineLoginResult.LineProfile("line-1")));
+        assertEquals(BasicDataNewActivity.class.getName(), nextScreen(tap(R.id.ivLine)));
+        assertEquals(state.thirdAccounts.get("7:line-1"), UserManager.user_id);
+    }
+
+    @Test
+    public void cancelledSignInsAndMissingWeChatReachNoServer() throws Exception {
+        Activity login = tap(R.id.ivFacebook);
+        Start.idle(100);
+        assertEquals(login.getString(R.string.logon_actionbar_qx), ShadowToast.getTextOfLatestToast());
+        tap(R.id.ivLine);
+        Start.idle(100);
+        assertEquals(login.getString(R.string.logon_actionbar_qx), ShadowToast.getTextOfLatestToast());
+        // The Google stand-in ends with status 12501; the screen names only status 16 a cancel.
+        tap(R.id.ivGoogle);
+        Start.idle(100);
+        assertEquals(login.getString(R.string.common_wlcw), ShadowToast.getTextOfLatestToast());
+        login = tap(R.id.ivWechat);
+        Start.idle(100);
+        assertEquals(login.getString(R.string.main_my_nhmyazdsfqqwaz), ShadowToast.getTextOfLatestToast());
+        assertNull(Start.waitNext(login, 300));
+        assertTrue(state.thirdAccounts.isEmpty());
+    }
+}

@@ -1,0 +1,144 @@
+package com.solvimex.bilinxing.business.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import backend.BackendServer;
+import backend.BackendState;
+
+import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.bean.UserBean;
+import com.solvimex.bilinxing.gson.GsonUtil;
+import com.solvimex.bilinxing.helper.loading.LoadingDialog;
+import com.solvimex.bilinxing.manager.UserManager;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import start.Start;
+
+/** Forgotten password (RegisterActivity, RegisterSmsActivity, PasswordActivity) and the new user's basic data. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class J4RegisterTest {
+
+    private BackendServer backend;
+    private BackendState state;
+
+    @Before
+    public void start() throws Exception {
+        backend = BackendServer.start(0);
+        state = backend.state;
+        Start.useBackend(backend.baseUrl());
+        J2PhoneLoginTest.releaseClickDebouncer();
+    }
+
+    @After
+    public void stop() throws Exception {
+        J2PhoneLoginTest.releaseClickDebouncer();
+        LoadingDialog.stop();
+        backend.stop();
+    }
+
+    private static void type(Activity screen, int cell, int field, String value) {
+        ((EditText) screen.findViewById(cell).findViewById(field)).setText(value);
+    }
+
+    private static String nextName(Activity screen) throws Exception {
+        Intent next = Start.waitNext(screen, 5000);
+        assertNotNull(next);
+        return next.getComponent().getClassName();
+    }
+
+    private static Activity next(Activity screen, Class<?> expected) throws Exception {
+        Intent next = Start.waitNext(screen, 5000);
+        assertNotNull(next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Start.open(next);
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
+        state.addAccount("13600000001", "old", "forgetful");
+        Activity login = Robolectric.buildActivity(LoginActivityNew.class).setup().get();
+        login.findViewById(R.id.tvForgetPassword).performClick();
+        Activity register = next(login, RegisterActivity.class);
+        type(register, R.id.cellPhone, R.id.etPhone, "13600000001");
+        register.findViewById(R.id.cellBtn).findViewById(R.id.rlRoot).performClick();
+        Activity sms = next(register, RegisterSmsActivity.class);
+        type(sms, R.id.cellVerificationCode, R.id.etVerificationCode, state.smsCodes.get("13600000001"));
+        Activity password = next(sms, PasswordActivity.class);
+        type(password, R.id.cellPassword1, R.id.etPassword, "new-secret");
+        type(password, R.id.cellPassword2, R.id.etPassword, "new-secret");
+        password.findViewById(R.id.cellBtn).findViewById(R.id.rlRoot).performClick();
+        J2PhoneLoginTest.awaitTrue(register::isFinishing);
+        assertEquals("new-secret", state.accounts.get("13600000001")[0]);
+        assertEquals(true, password.isFinishing() && register.isFinishing());
+    }
+
+    @Test
+    public void basicDataSavesNicknameGenderBirthdayAndHead() throws Exception {
+        state.heads.add(backend.baseUrl() + "head1.png");
+        Map<String, Object> fresh = state.addAccount("13600000002", "pw", "13600000002");
+        fresh.put("birthday", 0L);
+        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(fresh), UserBean.class), null);
+        Activity basic = Robolectric.buildActivity(BasicDataNewActivity.class,
+                new Intent().putExtra("register", "4")).setup().get();
+        ((EditText) basic.findViewById(R.id.clear_edit_nick_name)).setText("new_nick");
+        basic.findViewById(R.id.tv_gender).performClick();
+        J2PhoneLoginTest.awaitDialog(basic, com.solvimex.bilinxing.dialog.AgeDialog.class).findViewById(R.id.tv_y).performClick();
+        Start.idle(100); // ButterKnife's click debouncer lets the next click through once the looper ran
+        basic.findViewById(R.id.tv_sge).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tx_finish).performClick();
+        Start.idle(100);
+        basic.findViewById(R.id.cellBtn).performClick();
+        assertEquals("com.solvimex.bilinxing.main.MainActivity", nextName(basic));
+        assertEquals("new_nick", fresh.get("nick_name"));
+        assertEquals(2, fresh.get("gender"));
+        assertEquals(backend.baseUrl() + "head1.png", fresh.get("head"));
+        assertNotEquals(0L, fresh.get("birthday"));
+    }
+
+    @Test
+    public void newPhoneTakesThePickedAreaCodeAndAnInvitationCode() throws Exception {
+        state.areaCodes.add(java.util.Map.of("name", "area_1", "code", "63"));
+        state.invitationRequired = true;
+        state.invitationCodes.add("INV1");
+        Activity login = Robolectric.buildActivity(LoginActivityNew.class).setup().get();
+        login.findViewById(R.id.rl_change_phone_login).performClick();
+        login.findViewById(R.id.cellPhone).findViewById(R.id.rlAreaCode).performClick();
+        Intent pick = shadowOf(login).getNextStartedActivity();
+        Activity area = Start.open(pick);
+        J2PhoneLoginTest.awaitTrue(() -> ((android.view.ViewGroup) area.findViewById(R.id.rv_area_code)).getChildCount() > 0);
+        ((android.view.ViewGroup) area.findViewById(R.id.rv_area_code)).getChildAt(0).performClick();
+        assertEquals(true, area.isFinishing());
+        shadowOf(login).receiveResult(pick, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
+
+        type(login, R.id.cellPhone, R.id.etPhone, "13600000003");
+        login.findViewById(R.id.cellBtn).performClick();
+        J2PhoneLoginTest.awaitTrue(() -> state.smsCodes.containsKey("13600000003"));
+        type(login, R.id.cellVerificationCode, R.id.etVerificationCode, state.smsCodes.get("13600000003"));
+        Intent invite = Start.waitNext(login, 5000);
+        assertEquals(InvitationCodeActivity.class.getName(), invite.getComponent().getClassName());
+        assertEquals("63", invite.getBundleExtra("bundle").getString("area_code"));
+        Activity invitation = Start.open(invite);
+        ((EditText) invitation.findViewById(R.id.etVerificationCode)).setText("INV1");
+        invitation.findViewById(R.id.tvNext).performClick();
+        assertEquals(BasicDataNewActivity.class.getName(), nextName(invitation));
+        assertEquals(state.accounts.get("13600000003")[1], UserManager.user_id);
+    }
+}

@@ -1,0 +1,79 @@
+package com.solvimex.bilinxing.business.my;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import com.solvimex.bilinxing.bean.UserBean;
+import com.solvimex.bilinxing.gson.GsonUtil;
+import com.solvimex.bilinxing.manager.UserManager;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import start.Start;
+
+/** For the me-tab job tests: the backend stand-in, one signed-in account, and bounded waits. */
+public class JMeRig {
+
+    public final BackendServer backend;
+    public final String me;
+
+    public JMeRig() throws Exception {
+        // Butterknife's click debounce is re-enabled by a post to the main looper; a test that ended
+        // before that post ran (its queue is dropped) would leave every bound click ignored.
+        java.lang.reflect.Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+        backend = BackendServer.start(0);
+        Start.useBackend(backend.baseUrl());
+        me = (String) backend.state.addAccount("5551000", "pw", "me_user").get("user_id");
+        signIn();
+    }
+
+    /** Saves the stand-in's copy of the account as the signed-in user, as a login does. */
+    public void signIn() {
+        Map<String, Object> u = backend.state.users.get(me);
+        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(u), UserBean.class), null);
+        UserManager.user_id = me;
+    }
+
+    public String addUser(String phone, String nick) {
+        return (String) backend.state.addAccount(phone, "pw", nick).get("user_id");
+    }
+
+    public void stop() {
+        backend.stop();
+    }
+
+    public static <T extends Activity> T open(Class<T> c, Intent intent) {
+        return Robolectric.buildActivity(c, intent == null ? new Intent(RuntimeEnvironment.getApplication(), c) : intent).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds or about 5 s pass; returns the condition. */
+    public static boolean waitFor(BooleanSupplier cond) throws InterruptedException {
+        for (int i = 0; i < 100 && !cond.getAsBoolean(); i++) {
+            Start.idle(50);
+        }
+        return cond.getAsBoolean();
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Runs what is due on the main looper; then the class name of the next activity the screen or the app started, or "" for none. */
+    public static String next(Activity a) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent i = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        if (i == null) {
+            i = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return i == null || i.getComponent() == null ? "" : i.getComponent().getClassName();
+    }
+}

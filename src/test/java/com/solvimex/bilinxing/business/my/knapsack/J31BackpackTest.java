@@ -1,0 +1,66 @@
+package com.solvimex.bilinxing.business.my.knapsack;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.business.my.JMeRig;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J31: the backpack lists the server's gifts in it with their counts and marks new ones; an empty backpack lists nothing. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class J31BackpackTest {
+
+    private JMeRig rig;
+
+    @Before
+    public void start() throws Exception {
+        rig = new JMeRig();
+    }
+
+    @After
+    public void stop() {
+        rig.stop();
+    }
+
+    @Test
+    public void backpackListsItsGifts() throws Exception {
+        MyToolsActivity empty = JMeRig.open(MyToolsActivity.class, null);
+        JMeRig.waitFor(() -> false);
+        assertEquals(0, count(empty));
+        assertEquals(View.GONE, empty.findViewById(R.id.ivGiftRed).getVisibility());
+
+        rig.backend.state.bags.put(rig.me, List.of(Map.of("gift_id", 2, "name", "gift_2", "image", "", "avail", "3", "price", "100")));
+        MyToolsActivity bag = JMeRig.open(MyToolsActivity.class, null);
+        RecyclerView list = bag.findViewById(R.id.srv);
+        assertTrue(JMeRig.waitFor(() -> count(bag) == 1 && list.findViewHolderForAdapterPosition(0) != null));
+        assertEquals("x3", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_num)).getText().toString());
+        assertEquals(View.VISIBLE, bag.findViewById(R.id.ivGiftRed).getVisibility());
+    }
+
+    /** The gift rows shown (the adapter's empty-layout row is not one). */
+    private static int count(MyToolsActivity a) {
+        RecyclerView list = a.findViewById(R.id.srv);
+        int n = 0;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+            n += h != null && h.itemView.findViewById(R.id.tv_num) != null ? 1 : 0;
+        }
+        return n;
+    }
+}

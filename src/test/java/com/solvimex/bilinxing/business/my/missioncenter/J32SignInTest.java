@@ -1,0 +1,71 @@
+package com.solvimex.bilinxing.business.my.missioncenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.business.my.JMeRig;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J32: the mission centre's sign-in card signs today in through its dialog; the server pays the day's pearls and the card shows signed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class J32SignInTest {
+
+    private JMeRig rig;
+
+    @Before
+    public void start() throws Exception {
+        rig = new JMeRig();
+    }
+
+    @After
+    public void stop() {
+        rig.stop();
+    }
+
+    @Test
+    public void signInFromTheMissionCentre() throws Exception {
+        rig.backend.state.signInDays.put(rig.me, 2);
+        MissionActivity missions = JMeRig.open(MissionActivity.class, null);
+        RecyclerView list = missions.findViewById(R.id.list);
+        assertTrue(JMeRig.waitFor(() -> card(list) != null));
+        TextView sign = card(list).findViewById(R.id.tv_qd_qd);
+        assertEquals("qiandao", sign.getText().toString());
+        sign.performClick();
+        assertTrue(JMeRig.waitFor(() -> dialog(missions) != null));
+        dialog(missions).getView().findViewById(R.id.bt_confirm).performClick();
+
+        Map<String, Object> me = rig.backend.state.users.get(rig.me);
+        assertTrue(JMeRig.waitFor(() -> ((Number) me.get("pearl_balance")).longValue() == 30));
+        assertEquals(3, (int) rig.backend.state.signInDays.get(rig.me));
+        assertTrue(JMeRig.waitFor(() -> card(list) != null && "yiqiandao".equals(((TextView) card(list).findViewById(R.id.tv_qd_qd)).getText().toString())));
+    }
+
+    private static android.view.View card(RecyclerView list) {
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(0);
+        return h == null || h.itemView.findViewById(R.id.tv_qd_qd) == null ? null : h.itemView;
+    }
+
+    private static NewUserSignInDialog dialog(MissionActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewUserSignInDialog && f.getView() != null) {
+                return (NewUserSignInDialog) f;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,162 @@
+package com.solvimex.bilinxing.business.onetoone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.EditText;
+
+import backend.BackendServer;
+
+import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.activity.AnonymousChatActivity;
+import com.solvimex.bilinxing.activity.AnonymousChatSceneListActivity;
+import com.solvimex.bilinxing.activity.AnonymousChatWaitingActivity;
+import com.solvimex.bilinxing.bean.AnonymousChatBean;
+import com.solvimex.bilinxing.bean.UserBean;
+import com.solvimex.bilinxing.business.samecity.SameCityActivity;
+import com.solvimex.bilinxing.business.samecity.SameCityCommitActivity;
+import com.solvimex.bilinxing.gson.GsonUtil;
+import com.solvimex.bilinxing.manager.UserManager;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import start.Start;
+
+/**
+ * Same city note; one-to-one meet: matching with a waiting user opens the 1:1 room, its evaluation reaches the stand-in;
+ * anonymous chat: a scene of the list leads to waiting, whose matching seats the user in a six-seat room.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class J10MeetTest {
+
+    private BackendServer backend;
+    private String me;
+
+    @Before
+    public void startBackend() throws Exception {
+        // ButterKnife's click guard is static and re-opens by a post to the main looper: a post still queued when an
+        // earlier test ended is dropped, and the guard stays shut
+        Field guard = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        guard.setAccessible(true);
+        guard.setBoolean(null, true);
+        // the app-wide loading dialog is static too: one left from an earlier test's screen can't be dismissed here
+        Field loading = Class.forName("com.solvimex.bilinxing.helper.loading.LoadingDialog").getDeclaredField("sDialog");
+        loading.setAccessible(true);
+        loading.set(null, null);
+        backend = BackendServer.start(0);
+        Start.useBackend(backend.baseUrl());
+        Map<String, Object> user = backend.state.addAccount("13800000051", "pw", "meet_user");
+        me = (String) user.get("user_id");
+        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
+        UserManager.user_id = me;
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void sameCityNoteIsSentOnlyWhenWritten() throws Exception {
+        Activity intro = Robolectric.buildActivity(SameCityActivity.class).setup().get();
+        intro.findViewById(R.id.bt_confirm).performClick();
+        Intent next = shadowOf(intro).getNextStartedActivity();
+        assertEquals(SameCityCommitActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity commit = Robolectric.buildActivity(SameCityCommitActivity.class, next).setup().get();
+        commit.findViewById(R.id.edit_opinion_bt_sure).performClick();
+        Start.idle(300);
+        assertTrue(backend.state.sameCityNotes.isEmpty());
+        ((EditText) commit.findViewById(R.id.edt_note_text)).setText("near me");
+        Start.idle(100);
+        commit.findViewById(R.id.edit_opinion_bt_sure).performClick();
+        for (int i = 0; i < 50 && !commit.isFinishing(); i++) {
+            Start.idle(100);
+        }
+        assertTrue(commit.isFinishing());
+        assertEquals(List.of(Map.of("user_id", me, "note", "near me")), backend.state.sameCityNotes);
+    }
+
+    @Test
+    public void matchOpensTheRoomAndItsEvaluationIsSent() throws Exception {
+        String other = (String) backend.state.addAccount("13800000052", "pw", "waiting_user").get("user_id");
+        backend.state.meetWaiting.add(other);
+
+        Activity find = Robolectric.buildActivity(FindOneToOneActivity.class).setup().get();
+        Intent chat = Start.waitNext(find, 5000);
+        assertEquals(OneToOneChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertTrue(find.isFinishing());
+        Map<String, Object> meet = backend.state.meets.get(OneToOneManger.getInstance().getmRoomId());
+        assertEquals(List.of(other, me), meet.get("users"));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeetEvaluateActivity.class)
+                .putExtra("smr_name", "waiting_user").putExtra("smr_url", "");
+        Activity evaluate = Robolectric.buildActivity(MeetEvaluateActivity.class, intent).setup().get();
+        assertTrue(Start.texts(evaluate).contains("waiting_user"));
+        evaluate.findViewById(R.id.tv_submit).performClick();
+        for (int i = 0; i < 50 && !evaluate.isFinishing(); i++) {
+            Start.idle(100);
+        }
+        assertTrue(evaluate.isFinishing());
+        assertEquals("5", backend.state.evaluations.get(0).get("star"));
+        assertEquals(me, backend.state.evaluations.get(0).get("user_id"));
+    }
+
+    @Test
+    public void anonymousSceneMatchSeatsTheUserInASixSeatRoom() throws Exception {
+        backend.state.scenes.add(Map.of("scene_id", "7", "name", "scene_cafe", "place_image", "", "back_image", ""));
+        Activity list = Robolectric.buildActivity(AnonymousChatSceneListActivity.class).setup().get();
+        for (int i = 0; i < 50 && !Start.texts(list).contains("scene_cafe"); i++) {
+            Start.idle(100);
+        }
+        View row = find(list.getWindow().getDecorView(), "scene_cafe");
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent wait = shadowOf(list).getNextStartedActivity();
+        assertEquals(AnonymousChatWaitingActivity.class.getName(), wait.getComponent().getClassName());
+        assertEquals("7", wait.getBundleExtra("bundle").getString("scene_id"));
+
+        Activity waiting = Robolectric.buildActivity(AnonymousChatWaitingActivity.class, wait).setup().get();
+        waiting.findViewById(R.id.tv_confirm).performClick();
+        Intent room = Start.waitNext(waiting, 5000);
+        assertEquals(AnonymousChatActivity.class.getName(), room.getComponent().getClassName());
+        assertTrue(waiting.isFinishing());
+        AnonymousChatBean bean = (AnonymousChatBean) room.getBundleExtra("bundle").getSerializable("anony");
+        assertEquals(6, bean.getMic().size());
+        assertEquals(me, bean.getMic().get(0).getUser_id());
+        assertTrue(backend.state.anonymousRooms.containsKey(bean.getRoom_id()));
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,89 @@
+package com.solvimex.bilinxing.business.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.solvimex.bilinxing.ErBanApp;
+import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.activity.RadioStationActivity;
+import com.solvimex.bilinxing.api.Api;
+import com.solvimex.bilinxing.bean.RoomBean;
+import com.solvimex.bilinxing.bean.UserBean;
+import com.solvimex.bilinxing.gson.GsonUtil;
+import com.solvimex.bilinxing.manager.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** Opening one's room: the form needs a title and a text, the server takes the new name, notice and text, and the room screen opens. */
+@RunWith(RobolectricTestRunner.class)
+public class J14OpenRoomTest {
+
+    private BackendServer server;
+    private String me;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.start(0);
+        Api.BaseUrl = server.baseUrl();
+        Map<String, Object> user = server.state.addAccount("5551401", "pw", "me");
+        me = (String) user.get("user_id");
+        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
+        UserManager.user_id = me;
+        ErBanApp.rong_token = me;
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void openRoomSavesTheFormAndEntersTheRoom() throws Exception {
+        Map<String, Object> room = server.state.addRoom(me, "old");
+        room.put("room_tag_list", List.of(Map.of("tag_id", 5, "tag_name", "chat", "is_used", 1)));
+        RoomBean bean = GsonUtil.fromJson(GsonUtil.toJson(room), RoomBean.class);
+        OpenLineRoomActivity form = Robolectric.buildActivity(OpenLineRoomActivity.class,
+                new Intent().putExtra(OpenLineRoomActivity.ROOM_DATA, bean)).setup().get();
+
+        ((EditText) form.findViewById(R.id.ed_bt)).setText("new name");
+        form.findViewById(R.id.tv_tj).performClick();
+        assertEquals(form.getString(R.string.jiaosbunengweikong), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle(); // the click debounce lets the next click through
+
+        ((EditText) form.findViewById(R.id.ed_gg)).setText("notice");
+        ((EditText) form.findViewById(R.id.ed_js)).setText("about");
+        form.findViewById(R.id.tv_tj).performClick();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(form).getNextStartedActivity()) != null);
+        assertNotNull(next[0]);
+        assertEquals(RadioStationActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(room.get("room_id"), next[0].getStringExtra("room_id"));
+        assertEquals("new name", room.get("name"));
+        assertEquals("notice", room.get("notice"));
+        assertEquals("about", room.get("desc"));
+    }
+}

@@ -1,0 +1,134 @@
+package com.solvimex.bilinxing.business.room.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvimex.bilinxing.ErBanApp;
+import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.activity.VoiceChatActivity;
+import com.solvimex.bilinxing.api.Api;
+import com.solvimex.bilinxing.base.AgoraManager;
+import com.solvimex.bilinxing.bean.UserBean;
+import com.solvimex.bilinxing.gson.GsonUtil;
+import com.solvimex.bilinxing.manager.UserManager;
+import com.solvimex.bilinxing.manager.room.RoomManager;
+import com.solvimex.bilinxing.widget.BaisTitleDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** The host's more panel in a locked room: the speaker entry mutes the room's sound, the unlock entry removes the password on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class J13HostToolsTest {
+
+    private BackendServer server;
+    private String roomId;
+    private VoiceChatActivity room;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.start(0);
+        Api.BaseUrl = server.baseUrl();
+        Map<String, Object> user = server.state.addAccount("5551301", "pw", "me");
+        String me = (String) user.get("user_id");
+        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
+        UserManager.user_id = me;
+        ErBanApp.rong_token = me;
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Map<String, Object> r = server.state.addRoom(me, "mine");
+        r.put("room_type", Map.of("id", 3, "type_name", ""));
+        r.put("password", 1);
+        roomId = (String) r.get("room_id");
+        server.state.roomPasswords.put(roomId, "1234");
+        Bundle bundle = new Bundle();
+        bundle.putString("password", "1234");
+        room = Robolectric.buildActivity(VoiceChatActivity.class, new Intent()
+                .putExtra("room_id", roomId).putExtra("room_Type", "3").putExtra("bundle", bundle)).setup().get();
+        await(() -> RoomManager.getInstance().isLiveRoom);
+    }
+
+    @After
+    public void stop() {
+        RoomManager.getInstance().leaveRoom(0);
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static <T> T find(List<Fragment> fragments, Class<T> type) {
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            if (type.isInstance(fragments.get(i))) {
+                return type.cast(fragments.get(i));
+            }
+        }
+        return null;
+    }
+
+    /** The panel's entry with this name, shown and laid out; null when the panel has none. */
+    private static View entry(RecyclerView grid, String name) {
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            grid.scrollToPosition(i);
+            grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 480, 800);
+            View row = grid.findViewHolderForAdapterPosition(i).itemView;
+            if (name.contentEquals(((TextView) row.findViewById(R.id.tv_name)).getText())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void speakerMutesAndUnlockClearsThePassword() throws Exception {
+        room.findViewById(R.id.ivDgd).performClick();
+        NewChatMoreDialog panel = find(room.getSupportFragmentManager().getFragments(), NewChatMoreDialog.class);
+        assertNotNull(panel);
+        RecyclerView grid = panel.getView().findViewById(R.id.srv);
+        String speaker = room.getString(R.string.room_home_lower_more_speaker);
+        await(() -> grid.getAdapter().getItemCount() > 0);
+        View on = entry(grid, speaker);
+        assertEquals(View.VISIBLE, on.findViewById(R.id.tv_status).getVisibility());
+        on.performClick();
+        assertEquals(0, AgoraManager.getInstance().getBinderService().getEngine().getPlaybackSignalVolume());
+        assertFalse(entry(grid, speaker).findViewById(R.id.tv_status).getVisibility() == View.VISIBLE);
+
+        entry(grid, room.getString(R.string.jiechufangsuo)).performClick();
+        BaisTitleDialog confirm = find(room.getSupportFragmentManager().getFragments(), BaisTitleDialog.class);
+        confirm.getView().findViewById(R.id.tv_y).performClick();
+        await(() -> entry(grid, room.getString(R.string.room_home_lower_more_close)) != null);
+        assertFalse(server.state.roomPasswords.containsKey(roomId));
+        assertEquals(0, RoomManager.getInstance().getmRoomBean().getPassword());
+        assertTrue(entry(grid, room.getString(R.string.jiechufangsuo)) == null);
+    }
+}

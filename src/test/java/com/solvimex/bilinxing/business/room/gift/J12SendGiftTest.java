@@ -1,0 +1,120 @@
+package com.solvimex.bilinxing.business.room.gift;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvimex.bilinxing.ErBanApp;
+import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.activity.VoiceChatActivity;
+import com.solvimex.bilinxing.api.Api;
+import com.solvimex.bilinxing.bean.UserBean;
+import com.solvimex.bilinxing.gson.GsonUtil;
+import com.solvimex.bilinxing.manager.UserManager;
+import com.solvimex.bilinxing.manager.room.RoomManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** In a room the gift panel lists the server's gifts; a gift sent to the host costs diamonds and gives the host charm. */
+@RunWith(RobolectricTestRunner.class)
+public class J12SendGiftTest {
+
+    private BackendServer server;
+    private String me;
+    private String host;
+    private VoiceChatActivity room;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.start(0);
+        Api.BaseUrl = server.baseUrl();
+        Map<String, Object> user = server.state.addAccount("5551201", "pw", "me");
+        me = (String) user.get("user_id");
+        server.state.setBalance(me, 1000);
+        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
+        UserManager.user_id = me;
+        ErBanApp.rong_token = me;
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        host = (String) server.state.addAccount("5551202", "pw", "host").get("user_id");
+        Map<String, Object> r = server.state.addRoom(host, "gifts");
+        r.put("room_type", Map.of("id", 3, "type_name", ""));
+        room = Robolectric.buildActivity(VoiceChatActivity.class, new Intent()
+                .putExtra("room_id", (String) r.get("room_id")).putExtra("room_Type", "3")).setup().get();
+        await(() -> RoomManager.getInstance().isLiveRoom);
+    }
+
+    @After
+    public void stop() {
+        RoomManager.getInstance().leaveRoom(0);
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static <T> T find(Iterable<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** Shows a list's row at position and clicks it. */
+    private static void clickRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void giftToHostCostsDiamondsAndGivesCharm() throws Exception {
+        room.findViewById(R.id.ivLw).performClick();
+        NewSendGiftDialog dialog = find(room.getSupportFragmentManager().getFragments(), NewSendGiftDialog.class);
+        assertNotNull(dialog);
+        View panel = dialog.getView();
+        await(() -> find(dialog.getChildFragmentManager().getFragments(), NewGiftFragment.class) != null);
+        NewGiftFragment category = find(dialog.getChildFragmentManager().getFragments(), NewGiftFragment.class);
+        await(() -> find(category.getChildFragmentManager().getFragments(), NewGiftItemFragment.class) != null);
+        NewGiftItemFragment page = find(category.getChildFragmentManager().getFragments(), NewGiftItemFragment.class);
+        RecyclerView gifts = page.getView().findViewById(R.id.srv);
+        assertEquals(2, gifts.getAdapter().getItemCount());
+        clickRow(gifts, 1);
+        clickRow(panel.findViewById(R.id.rcv_per), 1);
+        panel.findViewById(R.id.tv_zs).performClick();
+        TextView diamonds = panel.findViewById(R.id.tv_zs_num);
+        await(() -> !"1000".contentEquals(diamonds.getText()));
+        assertEquals(100L, server.state.users.get(host).get("charm_balance"));
+        assertEquals(900L, server.state.users.get(me).get("diamond_balance"));
+        assertEquals("900", diamonds.getText().toString());
+    }
+}

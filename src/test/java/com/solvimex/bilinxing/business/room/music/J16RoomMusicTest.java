@@ -1,0 +1,124 @@
+package com.solvimex.bilinxing.business.room.music;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lzx.starrysky.SongInfo;
+import com.solvimex.bilinxing.ErBanApp;
+import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.activity.VoiceChatActivity;
+import com.solvimex.bilinxing.api.Api;
+import com.solvimex.bilinxing.base.AgoraManager;
+import com.solvimex.bilinxing.bean.UserBean;
+import com.solvimex.bilinxing.gson.GsonUtil;
+import com.solvimex.bilinxing.manager.UserManager;
+import com.solvimex.bilinxing.manager.room.RoomManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import rtc.RtcVoiceEngine;
+
+/** Room music: the online tab lists the server's songs; the player plays my songs into the room, goes to the next and pauses. */
+@RunWith(RobolectricTestRunner.class)
+public class J16RoomMusicTest {
+
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.start(0);
+        Api.BaseUrl = server.baseUrl();
+        Map<String, Object> user = server.state.addAccount("5551601", "pw", "me");
+        String me = (String) user.get("user_id");
+        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
+        UserManager.user_id = me;
+        ErBanApp.rong_token = me;
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Map<String, Object> r = server.state.addRoom(me, "music");
+        r.put("room_type", Map.of("id", 3, "type_name", ""));
+        Robolectric.buildActivity(VoiceChatActivity.class, new Intent()
+                .putExtra("room_id", (String) r.get("room_id")).putExtra("room_Type", "3")).setup();
+        await(() -> RoomManager.getInstance().isLiveRoom);
+    }
+
+    @After
+    public void stop() {
+        RoomManager.getInstance().leaveRoom(0);
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static SongInfo song(String name) {
+        SongInfo s = new SongInfo();
+        s.setSongId(name);
+        s.setSongName(name);
+        s.setSongUrl("/music/" + name + ".mp3");
+        return s;
+    }
+
+    /** Clicks a player button; taps closer than 500 ms count as one. */
+    private static void tap(MyMusicActivity player, int id) throws InterruptedException {
+        Thread.sleep(600);
+        player.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void onlineListAndPlayNextPause() throws Exception {
+        server.state.songs.add(Map.of("music_id", "9", "music_name", "online_song", "uploader", "u", "music_url", "http://127.0.0.1/9.mp3"));
+        ErBanApp.instance.songInfos = new ArrayList<>();
+        ErBanApp.instance.songInfos.add(song("one"));
+        ErBanApp.instance.songInfos.add(song("two"));
+        ErBanApp.instance.playIngSong = null;
+        ErBanApp.instance.isPlaingSong = false;
+        MyMusicActivity player = Robolectric.buildActivity(MyMusicActivity.class).setup().get();
+
+        OnlineMusicFragment online = null;
+        for (Fragment f : player.getSupportFragmentManager().getFragments()) {
+            online = f instanceof OnlineMusicFragment ? (OnlineMusicFragment) f : online;
+        }
+        OnlineMusicFragment tab = online;
+        ((ViewPager) player.findViewById(R.id.viewpager)).setCurrentItem(1); // the online tab
+        await(() -> tab.getView() != null && ((RecyclerView) tab.getView().findViewById(R.id.recyclerview)).getAdapter().getItemCount() > 0);
+        assertEquals(1, ((RecyclerView) tab.getView().findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+
+        RtcVoiceEngine engine = AgoraManager.getInstance().getBinderService().getEngine();
+        tap(player, R.id.playbtn_player);
+        assertEquals("/music/one.mp3", engine.getAudioMixingPath());
+        assertTrue(ErBanApp.instance.isPlaingSong);
+        tap(player, R.id.nextbtn_player);
+        assertEquals("/music/two.mp3", engine.getAudioMixingPath());
+        tap(player, R.id.playbtn_player);
+        assertNull(engine.getAudioMixingPath());
+        assertFalse(ErBanApp.instance.isPlaingSong);
+    }
+}

@@ -1,0 +1,141 @@
+package com.solvimex.bilinxing.business.room.redpacket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.solvimex.bilinxing.ErBanApp;
+import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.activity.VoiceChatActivity;
+import com.solvimex.bilinxing.api.Api;
+import com.solvimex.bilinxing.api.PublicApi;
+import com.solvimex.bilinxing.api.ResponseListener;
+import com.solvimex.bilinxing.bean.UserBean;
+import com.solvimex.bilinxing.dialog.NewRedPacketDialog;
+import com.solvimex.bilinxing.dialog.ToastDialog;
+import com.solvimex.bilinxing.gson.GsonUtil;
+import com.solvimex.bilinxing.im.IMbean;
+import com.solvimex.bilinxing.manager.UserManager;
+import com.solvimex.bilinxing.manager.room.RoomManager;
+import com.solvimex.bilinxing.widget.BaseSystemTitleDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** A red packet handed out in a room costs its value and needs the balance; a user in the room grabs a share of it. */
+@RunWith(RobolectricTestRunner.class)
+public class J15RedPacketTest {
+
+    private BackendServer server;
+    private String me;
+    private String roomId;
+    private VoiceChatActivity room;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.start(0);
+        Api.BaseUrl = server.baseUrl();
+        Map<String, Object> user = server.state.addAccount("5551501", "pw", "me");
+        me = (String) user.get("user_id");
+        server.state.setBalance(me, 1000);
+        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
+        UserManager.user_id = me;
+        ErBanApp.rong_token = me;
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        String host = (String) server.state.addAccount("5551502", "pw", "host").get("user_id");
+        Map<String, Object> r = server.state.addRoom(host, "red");
+        r.put("room_type", Map.of("id", 3, "type_name", ""));
+        roomId = (String) r.get("room_id");
+        room = Robolectric.buildActivity(VoiceChatActivity.class, new Intent()
+                .putExtra("room_id", roomId).putExtra("room_Type", "3")).setup().get();
+        await(() -> RoomManager.getInstance().isLiveRoom);
+    }
+
+    @After
+    public void stop() {
+        RoomManager.getInstance().leaveRoom(0);
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static <T> T find(List<Fragment> fragments, Class<T> type) {
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            if (type.isInstance(fragments.get(i))) {
+                return type.cast(fragments.get(i));
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void handOutNeedsTheBalanceAndCostsTheValue() throws Exception {
+        HandOutRedEnvelopeActivity form = Robolectric.buildActivity(HandOutRedEnvelopeActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.et_money)).setText("3");
+        ((EditText) form.findViewById(R.id.et_num)).setText("2");
+        form.findViewById(R.id.bt_confirm).performClick();
+        await(() -> find(form.getSupportFragmentManager().getFragments(), ToastDialog.class) != null);
+        assertNotNull(find(form.getSupportFragmentManager().getFragments(), ToastDialog.class));
+        assertTrue(server.state.redPackets.isEmpty());
+
+        server.state.setBalance(me, 5000);
+        form.findViewById(R.id.bt_confirm).performClick();
+        await(form::isFinishing);
+        assertEquals(form.getString(R.string.send_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(2000L, server.state.users.get(me).get("diamond_balance"));
+        assertEquals(roomId, server.state.redPackets.get(0).get("room_id"));
+    }
+
+    @Test
+    public void aUserInTheRoomGrabsAShare() throws Exception {
+        String giver = (String) server.state.addAccount("5551503", "pw", "giver").get("user_id");
+        server.state.setBalance(giver, 3000);
+        UserManager.user_id = giver;
+        PublicApi.postHandOutRed(roomId, "3000", 0, 1, "1", 0, "0", null, "2", 0, new ResponseListener<Object>() {
+            @Override
+            public void success(Object o) {
+            }
+
+            @Override
+            public void error(String msg) {
+            }
+        });
+        await(() -> !server.state.redPackets.isEmpty());
+        UserManager.user_id = me;
+
+        IMbean notice = GsonUtil.fromJson("{\"room_id\":\"" + roomId + "\",\"packet_id\":\"1\",\"nickname\":\"giver\"}", IMbean.class);
+        new NewRedPacketDialog(notice).show(room.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        find(room.getSupportFragmentManager().getFragments(), NewRedPacketDialog.class).getView().findViewById(R.id.iv_open).performClick();
+        find(room.getSupportFragmentManager().getFragments(), BaseSystemTitleDialog.class).getView().findViewById(R.id.tv_y).performClick();
+        await(() -> ((Number) server.state.users.get(me).get("diamond_balance")).longValue() > 1000);
+        assertEquals(2500L, server.state.users.get(me).get("diamond_balance"));
+        assertEquals(1, server.state.redPackets.get(0).get("remain_num"));
+    }
+}

@@ -1,0 +1,144 @@
+package com.solvimex.bilinxing.business.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import backend.BackendServer;
+
+import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.bean.UserBean;
+import com.solvimex.bilinxing.gson.GsonUtil;
+import com.solvimex.bilinxing.manager.UserManager;
+import com.solvimex.bilinxing.util.SharedPreferenceUtil;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import start.Start;
+
+/**
+ * Search screen: typed text is searched in the stand-in, rooms and users show in their tabs, a user row opens the user's
+ * page and keeps the text in the history; the history's chips are unique, search again, and clear.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class J8SearchTest {
+
+    private BackendServer backend;
+    private String target;
+
+    @Before
+    public void startBackend() throws Exception {
+        // ButterKnife's click guard is static and re-opens by a post to the main looper: a post still queued when an
+        // earlier test ended is dropped, and the guard stays shut
+        Field guard = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        guard.setAccessible(true);
+        guard.setBoolean(null, true);
+        // the app-wide loading dialog is static too: one left from an earlier test's screen can't be dismissed here
+        Field loading = Class.forName("com.solvimex.bilinxing.helper.loading.LoadingDialog").getDeclaredField("sDialog");
+        loading.setAccessible(true);
+        loading.set(null, null);
+        backend = BackendServer.start(0);
+        Start.useBackend(backend.baseUrl());
+        Map<String, Object> me = backend.state.addAccount("13800000021", "pw", "finder");
+        target = (String) backend.state.addAccount("13800000022", "pw", "zeta_user").get("user_id");
+        backend.state.addRoom(target, "zeta_room");
+        backend.state.addRoom(target, "other_room");
+        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(me), UserBean.class), null);
+        UserManager.user_id = (String) me.get("user_id");
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void findsRoomsAndUsersAndKeepsHistory() throws Exception {
+        FindActivity find = Robolectric.buildActivity(FindActivity.class).setup().get();
+        ((EditText) find.findViewById(R.id.ed)).setText("zeta");
+        waitFor(find, "zeta_room");
+        // the tab may first list every room (no query yet); the answer to the typed text replaces it
+        for (int i = 0; i < 50 && Start.texts(find).contains("other_room"); i++) {
+            Start.idle(100);
+        }
+        assertFalse(Start.texts(find).contains("other_room"));
+
+        View userTab = find(find.findViewById(R.id.mag_title), find.getString(R.string.main_home_yh));
+        while (!userTab.isClickable()) {
+            userTab = (View) userTab.getParent();
+        }
+        userTab.performClick();
+        assertEquals(1, ((ViewPager) find.findViewById(R.id.vp)).getCurrentItem());
+        View row = waitFor(find, "zeta_user");
+        assertFalse(Start.texts(find).contains("finder"));
+
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent next = shadowOf(find).getNextStartedActivity();
+        assertEquals("com.solvimex.bilinxing.business.homepage.UserHomeActivity", next.getComponent().getClassName());
+        assertEquals(target, next.getStringExtra("user_code"));
+        assertEquals("zeta", SharedPreferenceUtil.get(find, FindActivity.FIND_USER_INFO_LIST, ""));
+    }
+
+    @Test
+    public void historyChipsAreUniqueSearchAgainAndCanBeCleared() throws Exception {
+        SharedPreferenceUtil.put(RuntimeEnvironment.getApplication(), FindActivity.FIND_USER_INFO_LIST, "zeta,a,zeta");
+        FindActivity find = Robolectric.buildActivity(FindActivity.class).setup().get();
+        ViewGroup flow = find.findViewById(R.id.flow);
+        assertEquals(2, flow.getChildCount());
+        find(flow, "zeta").performClick();
+        assertEquals("zeta", ((EditText) find.findViewById(R.id.ed)).getText().toString());
+        assertEquals(View.VISIBLE, find.findViewById(R.id.rl_inc).getVisibility());
+        waitFor(find, "zeta_room");
+
+        ((EditText) find.findViewById(R.id.ed)).setText("");
+        assertEquals(View.VISIBLE, flow.getVisibility());
+        assertEquals(View.GONE, find.findViewById(R.id.rl_inc).getVisibility());
+        find.findViewById(R.id.tv_qk).performClick();
+        assertEquals(0, flow.getChildCount());
+        assertEquals("", SharedPreferenceUtil.get(find, FindActivity.FIND_USER_INFO_LIST, "x"));
+    }
+
+    private static View waitFor(FindActivity find, String text) throws InterruptedException {
+        for (int i = 0; i < 50 && !Start.texts(find).contains(text); i++) {
+            Start.idle(100);
+        }
+        assertTrue(Start.texts(find).toString(), Start.texts(find).contains(text));
+        return find(find.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+}

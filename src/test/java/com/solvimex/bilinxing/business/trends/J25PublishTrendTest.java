@@ -1,0 +1,116 @@
+package com.solvimex.bilinxing.business.trends;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.solvimex.bilinxing.api.Api;
+import com.solvimex.bilinxing.bean.TopicBean;
+import com.solvimex.bilinxing.bean.UserBean;
+import com.solvimex.bilinxing.gson.GsonUtil;
+import com.solvimex.bilinxing.manager.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import backend.BackendServer;
+
+/**
+ * Publishing a text post with a topic and an @-mention stores it on the server; an empty post is never sent;
+ * an image post uploads the picked image first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class J25PublishTrendTest {
+
+    private BackendServer server;
+    private String me;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.start(0);
+        Api.BaseUrl = server.baseUrl();
+        Map<String, Object> user = server.state.addAccount("5552501", "pw", "me");
+        me = (String) user.get("user_id");
+        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
+        UserManager.user_id = me;
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void textPostWithTopicAndMentionReachesServer() throws Exception {
+        Map<String, Object> friend = server.state.addAccount("5552502", "pw", "friend");
+        PublishTrendActivity activity = Robolectric.buildActivity(PublishTrendActivity.class,
+                new Intent().putExtra("topic", new TopicBean().setTopic_id(33).setTopic_name("t"))).setup().get();
+        activity.tvPublish.performClick();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.state.posts.isEmpty());
+
+        ArrayList<UserBean> at = new ArrayList<>();
+        at.add(GsonUtil.fromJson(GsonUtil.toJson(friend), UserBean.class));
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("list", at);
+        activity.onActivityResult(1320, Activity.RESULT_OK, new Intent().putExtra("bundleAt", bundle));
+        activity.messEt.setText("hello square");
+        Thread.sleep(600);
+        activity.tvPublish.performClick();
+        for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.isFinishing());
+        Map<String, Object> post = server.state.posts.get(0);
+        assertEquals("1", post.get("c_type"));
+        String content = (String) post.get("c_content");
+        assertTrue(content, content.contains("hello square") && content.contains(" @friend") && content.contains((String) friend.get("user_id")));
+        assertEquals(33, ((Map<?, ?>) ((List<?>) post.get("topic")).get(0)).get("topic_id"));
+        assertEquals(me, ((Map<?, ?>) post.get("user")).get("user_id"));
+    }
+
+    /** A picked image is uploaded through the upload form the server hands out, then posted as an image post. */
+    @Test
+    public void imagePostUploadsThenPublishes() throws Exception {
+        File image = File.createTempFile("pick", ".jpg");
+        Files.write(image.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setPath(image.getAbsolutePath());
+        media.setMimeType("image/jpeg");
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        PublishTrendActivity activity = Robolectric.buildActivity(PublishTrendActivity.class).setup().get();
+        activity.onActivityResult(188, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        Thread.sleep(600);
+        activity.tvPublish.performClick();
+        for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.isFinishing());
+        assertEquals(1, server.state.uploads);
+        Map<String, Object> post = server.state.posts.get(0);
+        assertEquals("2", post.get("c_type"));
+        assertTrue(String.valueOf(post.get("c_imgs")).endsWith(".jpg"));
+    }
+}

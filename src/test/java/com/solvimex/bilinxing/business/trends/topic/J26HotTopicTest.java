@@ -1,0 +1,70 @@
+package com.solvimex.bilinxing.business.trends.topic;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.solvimex.bilinxing.api.Api;
+import com.solvimex.bilinxing.bean.UserBean;
+import com.solvimex.bilinxing.gson.GsonUtil;
+import com.solvimex.bilinxing.manager.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import backend.BackendServer;
+
+/** The hot topic list shows the server's topics; a tap on one opens its detail with the topic's id and name. */
+@RunWith(RobolectricTestRunner.class)
+public class J26HotTopicTest {
+
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.start(0);
+        Api.BaseUrl = server.baseUrl();
+        Map<String, Object> user = server.state.addAccount("5552601", "pw", "me");
+        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
+        UserManager.user_id = (String) user.get("user_id");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void topicsListedAndOpenDetail() throws Exception {
+        Map<String, Object> topic = new LinkedHashMap<>();
+        topic.put("topic_id", 12);
+        topic.put("topic_name", "music");
+        server.state.topics.add(topic);
+        HotTopicActivity activity = Robolectric.buildActivity(HotTopicActivity.class).setup().get();
+        for (int i = 0; i < 300 && activity.recyclerView.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, activity.recyclerView.getAdapter().getItemCount());
+        activity.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        activity.recyclerView.layout(0, 0, 1080, 1920);
+        activity.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TopicDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(12, next.getIntExtra("topic_id", 0));
+        assertEquals("music", next.getStringExtra("topic_name"));
+    }
+}

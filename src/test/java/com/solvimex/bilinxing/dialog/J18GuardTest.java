@@ -1,0 +1,112 @@
+package com.solvimex.bilinxing.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.solvimex.bilinxing.ErBanApp;
+import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.activity.RadioStationActivity;
+import com.solvimex.bilinxing.api.Api;
+import com.solvimex.bilinxing.bean.UserBean;
+import com.solvimex.bilinxing.gson.GsonUtil;
+import com.solvimex.bilinxing.manager.UserManager;
+import com.solvimex.bilinxing.manager.room.RoomManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** Guarding a radio host: the tiers come from the server; a tier the balance can't pay sends me to recharge, one it can is bought. */
+@RunWith(RobolectricTestRunner.class)
+public class J18GuardTest {
+
+    private BackendServer server;
+    private String me;
+    private String host;
+    private RadioStationActivity room;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.start(0);
+        Api.BaseUrl = server.baseUrl();
+        Map<String, Object> user = server.state.addAccount("5551801", "pw", "me");
+        me = (String) user.get("user_id");
+        server.state.setBalance(me, 500);
+        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
+        UserManager.user_id = me;
+        ErBanApp.rong_token = me;
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        host = (String) server.state.addAccount("5551802", "pw", "host").get("user_id");
+        Map<String, Object> r = server.state.addRoom(host, "radio");
+        room = Robolectric.buildActivity(RadioStationActivity.class, new Intent()
+                .putExtra("room_id", (String) r.get("room_id")).putExtra("room_Type", "1")).setup().get();
+        await(() -> RoomManager.getInstance().isLiveRoom);
+    }
+
+    @After
+    public void stop() {
+        RoomManager.getInstance().leaveRoom(0);
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Opens the guard panel on the given tier, as the host seat does, once its tiers have come. */
+    private View open(int tier) throws InterruptedException {
+        RoomManager.getInstance().showGuardDialog(tier, "0");
+        OpenGuardDialog dialog = null;
+        for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+            dialog = f instanceof OpenGuardDialog ? (OpenGuardDialog) f : dialog;
+        }
+        assertNotNull(dialog);
+        View panel = dialog.getView();
+        await(() -> ((TextView) panel.findViewById(R.id.tv_price)).getText().length() > 0);
+        return panel;
+    }
+
+    @Test
+    public void tierTooDearGoesToRechargeAndOneICanPayIsBought() throws Exception {
+        View gold = open(3);
+        assertEquals("1000/30" + room.getString(R.string.room_tian), ((TextView) gold.findViewById(R.id.tv_price)).getText().toString());
+        gold.findViewById(R.id.bt_confirm).performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertNotNull(next[0]);
+        assertEquals("com.solvimex.bilinxing.business.my.wallet.ChongZhiActivity", next[0].getComponent().getClassName());
+
+        View panel = open(3);
+        panel.findViewById(R.id.bt_cu).performClick();
+        panel.findViewById(R.id.bt_confirm).performClick();
+        await(() -> server.state.guards.containsKey(host));
+        assertEquals(Integer.valueOf(1), server.state.guards.get(host).get(me));
+        assertEquals(400L, server.state.users.get(me).get("diamond_balance"));
+        await(() -> room.getString(R.string.guard_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(room.getString(R.string.guard_success), ShadowToast.getTextOfLatestToast());
+    }
+}

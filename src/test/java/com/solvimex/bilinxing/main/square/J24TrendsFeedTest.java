@@ -1,0 +1,162 @@
+package com.solvimex.bilinxing.main.square;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.api.Api;
+import com.solvimex.bilinxing.bean.UserBean;
+import com.solvimex.bilinxing.business.homepage.MyDongTaiActivity;
+import com.solvimex.bilinxing.business.trends.DongTaiXQActivity;
+import com.solvimex.bilinxing.gson.GsonUtil;
+import com.solvimex.bilinxing.manager.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * The square feed lists the server's posts; a tap on a post's like sends the like and the server counts it;
+ * a tap on the post opens its detail, where a comment is posted to the server and shown in the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class J24TrendsFeedTest {
+
+    private BackendServer server;
+    private String me;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.start(0);
+        Api.BaseUrl = server.baseUrl();
+        Map<String, Object> user = server.state.addAccount("5552401", "pw", "me");
+        me = (String) user.get("user_id");
+        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
+        UserManager.user_id = me;
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void feedShowsPostsAndLikeReachesServer() throws Exception {
+        String other = (String) server.state.addAccount("5552402", "pw", "other").get("user_id");
+        Map<String, Object> post = new LinkedHashMap<>();
+        post.put("content_id", 7);
+        post.put("c_type", 1);
+        post.put("c_content", "hello");
+        post.put("user", server.state.users.get(other));
+        server.state.posts.add(post);
+        Map<String, Object> earlier = new LinkedHashMap<>();
+        earlier.put("comment_id", 90);
+        earlier.put("content_id", 7);
+        earlier.put("comment_text", "first");
+        earlier.put("user", server.state.users.get(other));
+        server.state.comments.add(earlier);
+        MyDongTaiActivity activity = Robolectric.buildActivity(MyDongTaiActivity.class,
+                new Intent().putExtra("user_code", other)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llPraise).performClick();
+        await(() -> server.state.postLikes.containsKey("7"));
+        assertEquals(Set.of(me), server.state.postLikes.get("7"));
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DongTaiXQActivity.class.getName(), detail.getComponent().getClassName());
+        DongTaiXQActivity xq = Robolectric.buildActivity(DongTaiXQActivity.class, detail).setup().get();
+        ((EditText) xq.findViewById(R.id.ed_fb)).setText("nice");
+        RecyclerView comments = xq.findViewById(R.id.list);
+        await(() -> comments.getAdapter().getItemCount() > 1);
+        assertEquals(2, comments.getAdapter().getItemCount()); // the post, then its comment
+        xq.findViewById(R.id.tv_fb).performClick();
+        await(() -> server.state.comments.size() > 1);
+        assertEquals("nice", server.state.comments.get(1).get("comment_text"));
+        assertEquals(7, server.state.comments.get(1).get("content_id"));
+        await(() -> comments.getAdapter().getItemCount() > 2);
+        assertEquals(3, comments.getAdapter().getItemCount());
+    }
+
+    /** The row the feed's adapter draws for a position. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder h = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(h, position);
+        return h.itemView;
+    }
+
+    /** Taps the first entry of the post's "more" menu (a list in a bottom dialog). */
+    private static void firstMenuEntry(MyDongTaiActivity activity, View postRow) {
+        postRow.findViewById(R.id.ivMore).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> shown = activity.getSupportFragmentManager().getFragments();
+        DialogFragment menu = (DialogFragment) shown.get(shown.size() - 1);
+        row(menu.getDialog().findViewById(R.id.srv), 0).performClick();
+    }
+
+    /** The menu of another user's post follows its author; the menu of the user's own post deletes it after the confirm dialog. */
+    @Test
+    public void postMenuFollowsAuthorOrDeletesOwnPost() throws Exception {
+        String other = (String) server.state.addAccount("5552403", "pw", "other").get("user_id");
+        for (String[] p : new String[][]{{"8", other}, {"9", me}}) {
+            Map<String, Object> post = new LinkedHashMap<>();
+            post.put("content_id", Integer.parseInt(p[0]));
+            post.put("c_type", 1);
+            post.put("c_content", "post " + p[0]);
+            post.put("user", server.state.users.get(p[1]));
+            server.state.posts.add(post);
+        }
+        MyDongTaiActivity activity = Robolectric.buildActivity(MyDongTaiActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        firstMenuEntry(activity, row(list, 0));
+        await(() -> server.state.follows.containsKey(me));
+        assertEquals(Set.of(other), server.state.follows.get(me));
+
+        firstMenuEntry(activity, row(list, 1));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes_dt).performClick();
+        await(() -> list.getAdapter().getItemCount() < 2);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, server.state.posts.size());
+        assertEquals(8, server.state.posts.get(0).get("content_id"));
+    }
+}

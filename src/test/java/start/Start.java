@@ -1,0 +1,171 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start: the backend stand-in on a loopback port, then, under Robolectric (the Android host here),
+ * the app from its manifest: its launcher activity and the screens it opens. Prints each screen's class
+ * and shown texts and writes a PNG of the last one. Usage: Start [png path, default target/start.png]
+ */
+public class Start {
+
+    /** How many screens the start follows at most. */
+    static final int MAX_SCREENS = 6;
+
+    public static void main(String[] args) throws Exception {
+        BackendServer backend = BackendServer.start(0);
+        System.setProperty("bilinxing.base_url", backend.baseUrl());
+        System.setProperty("start.png", args.length > 0 ? args[0] : "target/start.png");
+        System.out.println("backend: " + backend.baseUrl());
+        Result result = JUnitCore.runClasses(Run.class);
+        for (Failure f : result.getFailures()) {
+            System.out.println(f.getTrace());
+        }
+        backend.stop();
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** The host's part, as one Robolectric run. */
+    @RunWith(RobolectricTestRunner.class)
+    @Config(sdk = 35)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static class Run {
+        @Test
+        public void start() throws Exception {
+            Activity last = follow(launch(), MAX_SCREENS);
+            png(last, new File(System.getProperty("start.png", "target/start.png")));
+        }
+    }
+
+    /** Points the app at the backend stand-in (the setting Api.BaseUrl reads, and Api itself if loaded). */
+    public static void useBackend(String baseUrl) throws Exception {
+        System.setProperty("bilinxing.base_url", baseUrl);
+        Class.forName("com.solvimex.bilinxing.api.Api", true, Start.class.getClassLoader()).getField("BaseUrl").set(null, baseUrl);
+    }
+
+    /** Starts the manifest's launcher activity. */
+    public static Activity launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return open(intent);
+    }
+
+    /** Builds, shows and runs the activity the intent names. */
+    @SuppressWarnings("unchecked")
+    public static Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName(), true, Start.class.getClassLoader());
+        return Robolectric.buildActivity(c, intent).setup().get();
+    }
+
+    /**
+     * Prints the screen, waits for the next activity it opens and goes on there, up to max screens.
+     * Returns the last screen.
+     */
+    public static Activity follow(Activity screen, int max) throws Exception {
+        for (int i = 1; ; i++) {
+            Intent next = waitNext(screen, 3000);
+            print(screen);
+            if (next == null || i >= max) {
+                return screen;
+            }
+            screen = open(next);
+        }
+    }
+
+    /** Runs the main looper (and its clock) until an activity is started or ms of waiting pass. */
+    public static Intent waitNext(Activity screen, long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            idle(100);
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() != null) {
+                return next;
+            }
+        } while (System.currentTimeMillis() < end);
+        return null;
+    }
+
+    /** Runs what is due on the main looper, moves its clock on by ms, and gives other threads time. */
+    public static void idle(long ms) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        Thread.sleep(20);
+    }
+
+    public static void print(Activity screen) {
+        System.out.println("screen: " + screen.getClass().getName());
+        for (String t : texts(screen)) {
+            System.out.println("  " + t);
+        }
+    }
+
+    /** The texts of the shown TextViews, in view-tree order. */
+    public static List<String> texts(Activity screen) {
+        List<String> out = new ArrayList<>();
+        walk(screen.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void walk(View v, List<String> out) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                walk(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Draws the screen's decor view into a PNG file. */
+    public static void png(Activity screen, File file) throws Exception {
+        View v = screen.getWindow().getDecorView();
+        if (v.getWidth() == 0 || v.getHeight() == 0) {
+            android.util.DisplayMetrics m = screen.getResources().getDisplayMetrics();
+            v.measure(View.MeasureSpec.makeMeasureSpec(m.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(m.heightPixels, View.MeasureSpec.EXACTLY));
+            v.layout(0, 0, m.widthPixels, m.heightPixels);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(bitmap));
+        if (file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
+        }
+        try (FileOutputStream os = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        System.out.println("png: " + file.getPath() + " (" + v.getWidth() + "x" + v.getHeight() + ")");
+    }
+}
