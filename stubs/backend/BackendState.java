@@ -825,6 +825,17 @@ public class BackendState {
                 return ok(map("info", groups.get(p.get("target_id")), "member_count", members.size(),
                         "member_type", members.iterator().next().equals(caller) ? "1" : "0", "member_list", list, "room_list", new ArrayList<>()));
             }
+            case GET_GROUP_ALL_MEMBER: {
+                Set<String> members = groupMembers.get(p.get("group_id"));
+                if (members == null || !members.contains(caller)) {
+                    return fail(CODE_FAIL, "group");
+                }
+                List<Object> list = new ArrayList<>();
+                for (String id : members) {
+                    list.add(map("user", users.get(id), "member_type", list.isEmpty() ? 1 : 0));
+                }
+                return ok(map("list", list));
+            }
             case GET_GROUP_QUIT:
                 return groupMembers.getOrDefault(p.get("group_id"), new HashSet<>()).remove(caller) ? ok(null) : fail(CODE_FAIL, "group");
             case GET_COMMENT_FABU: {

@@ -72,6 +72,20 @@ public class Start {
         Class.forName("com.solvimex.bilinxing.api.Api", true, Start.class.getClassLoader()).getField("BaseUrl").set(null, baseUrl);
     }
 
+    /**
+     * Clears the static state that outlives a test: ButterKnife's click guard (it re-opens by a post to the main
+     * looper, and a post still queued when an earlier test ended is dropped) and the app-wide loading dialog (one
+     * left from an earlier test's screen can't be dismissed).
+     */
+    public static void resetStatics() throws Exception {
+        java.lang.reflect.Field guard = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        guard.setAccessible(true);
+        guard.setBoolean(null, true);
+        java.lang.reflect.Field loading = Class.forName("com.solvimex.bilinxing.helper.loading.LoadingDialog").getDeclaredField("sDialog");
+        loading.setAccessible(true);
+        loading.set(null, null);
+    }
+
     /** Starts the manifest's launcher activity. */
     public static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -34,6 +34,7 @@ public class SVGAParser {
     }
 
     public void decodeFromAssets(String name, ParseCompletion callback) {
+        if (mContext == null) return; // before init(context) nothing is parsed and nothing reported
         try (InputStream in = mContext.getAssets().open(name)) {
             complete(callback);
         } catch (IOException e) {

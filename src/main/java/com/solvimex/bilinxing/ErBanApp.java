@@ -26,6 +26,8 @@ import com.solvimex.bilinxing.bean.UserSettingBean;
 import com.solvimex.bilinxing.bean.WealthRankListBean;
 import com.solvimex.bilinxing.business.room.radiostationfanclub.bean.LevelListBean;
 import com.solvimex.bilinxing.manager.RoogYunIMManager;
+import com.solvimex.bilinxing.task.InitSdkTask;
+import com.solvimex.bilinxing.task.OtherTask;
 import com.solvimex.bilinxing.util.ActivityStackManager;
 import com.solvimex.bilinxing.util.ChannelUtil;
 import com.solvimex.bilinxing.util.LoactionUtil;
@@ -112,6 +114,9 @@ public class ErBanApp extends UIApplication implements Application.ActivityLifec
         registerActivityLifecycleCallbacks(this);
         ClipboardUtil.INSTANCE.init(this);
         RoogYunIMManager.getInstance().init(this);
+        // 启动任务（设备信息、http 缓存、SVGA 解析器、表情字体）
+        new InitSdkTask(this).run();
+        new OtherTask(this).run();
         // 崩溃上报：渠道 800001 走 Bugly（同 CrashReportUtil），其余走 Firebase Crashlytics
         if ("800001".equals(ChannelUtil.getChannel(this))) {
             CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", false);

@@ -13,7 +13,6 @@ import com.solvimex.bilinxing.bean.UserBean;
 import com.solvimex.bilinxing.gson.GsonUtil;
 import com.solvimex.bilinxing.manager.UserManager;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -38,10 +37,7 @@ public class J9RankingTest {
 
     @Before
     public void startBackend() throws Exception {
-        // the app-wide loading dialog is static: one left from an earlier test's screen can't be dismissed here
-        Field loading = Class.forName("com.solvimex.bilinxing.helper.loading.LoadingDialog").getDeclaredField("sDialog");
-        loading.setAccessible(true);
-        loading.set(null, null);
+        Start.resetStatics();
         backend = BackendServer.start(0);
         Start.useBackend(backend.baseUrl());
         Map<String, Object> me = null;

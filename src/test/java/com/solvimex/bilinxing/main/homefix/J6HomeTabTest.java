@@ -20,7 +20,6 @@ import com.solvimex.bilinxing.gson.GsonUtil;
 import com.solvimex.bilinxing.main.MainActivity;
 import com.solvimex.bilinxing.manager.UserManager;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import org.junit.After;
@@ -40,15 +39,7 @@ public class J6HomeTabTest {
 
     @Before
     public void startBackend() throws Exception {
-        // ButterKnife's click guard is static and re-opens by a post to the main looper: a post still queued when an
-        // earlier test ended is dropped, and the guard stays shut
-        Field guard = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        guard.setAccessible(true);
-        guard.setBoolean(null, true);
-        // the app-wide loading dialog is static too: one left from an earlier test's screen can't be dismissed here
-        Field loading = Class.forName("com.solvimex.bilinxing.helper.loading.LoadingDialog").getDeclaredField("sDialog");
-        loading.setAccessible(true);
-        loading.set(null, null);
+        Start.resetStatics();
         backend = BackendServer.start(0);
         Start.useBackend(backend.baseUrl());
         Map<String, Object> me = backend.state.addAccount("13800000011", "pw", "home_user");

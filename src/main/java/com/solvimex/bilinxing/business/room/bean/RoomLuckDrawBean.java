@@ -1,6 +1,8 @@
 package com.solvimex.bilinxing.business.room.bean;
 
-public class RoomLuckDrawBean {
+import java.io.Serializable;
+
+public class RoomLuckDrawBean implements Serializable {
     private String name;
     private int num;
     private String image;

@@ -1,0 +1,140 @@
+package com.solvimex.bilinxing.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import backend.BackendServer;
+
+import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.activity.JunmpActivity;
+import com.solvimex.bilinxing.base.LauncherActivity;
+import com.solvimex.bilinxing.bean.UserBean;
+import com.solvimex.bilinxing.gson.GsonUtil;
+import com.solvimex.bilinxing.main.homefix.HomeFragment;
+import com.solvimex.bilinxing.main.message.MessageFragment;
+import com.solvimex.bilinxing.main.my.NewMyCenterFragement;
+import com.solvimex.bilinxing.main.party.PartyFragment;
+import com.solvimex.bilinxing.main.square.SquareFragment;
+import com.solvimex.bilinxing.manager.UserManager;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import start.Start;
+
+/**
+ * The main screen opened by a "user" uriSchemeEntry (as FirstActivity passes a deep link on) opens that
+ * user's page; each bound tab shows its own page; a private message that comes in raises the message badge.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class J05MainScreenTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        Start.resetStatics();
+        backend = BackendServer.start(0);
+        Start.useBackend(backend.baseUrl());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        UserManager.getInstance().logout(null);
+    }
+
+    private static int badge(TextView v) {
+        return v.getVisibility() == View.VISIBLE ? Integer.parseInt(v.getText().toString()) : 0;
+    }
+
+    @Test
+    public void schemeEntryTabsAndUnreadBadge() throws Exception {
+        Map<String, Object> me = backend.state.addAccount("13800000021", "pw", "main_user");
+        String other = (String) backend.state.addAccount("13800000022", "pw", "other_user").get("user_id");
+        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(me), UserBean.class), null);
+
+        Bundle bundle = new Bundle();
+        bundle.putString("json", "{\"host\":\"user\",\"path\":\"\",\"id\":\"" + other + "\"}");
+        LauncherActivity.goToMainActivityURIScheme(RuntimeEnvironment.getApplication(), "uriSchemeEntry", bundle);
+        Intent entry = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MainActivity main = (MainActivity) Start.open(entry);
+        Intent user = Start.waitNext(main, 3000);
+        assertNotNull(user);
+        assertEquals("com.solvimex.bilinxing.business.homepage.UserHomeActivity", user.getComponent().getClassName());
+        assertEquals(other, user.getStringExtra("user_code"));
+
+        int[] tabs = {R.id.ll_mian_fx, R.id.ll_mian_dt, R.id.ll_mian_xx, R.id.ll_mian_xw, R.id.ll_mian_fj};
+        Class<?>[] pages = {PartyFragment.class, SquareFragment.class, MessageFragment.class, NewMyCenterFragement.class, HomeFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            Start.idle(100);
+            Fragment shown = null;
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                shown = f.getId() == R.id.fl_main && !f.isHidden() ? f : shown;
+            }
+            assertEquals(pages[i], shown.getClass());
+            assertEquals((i + 1) % 5, main.getCurrentIndex());
+        }
+
+        TextView unread = main.findViewById(R.id.tv_mian_xx_num);
+        int before = badge(unread);
+        String mine = (String) me.get("user_id");
+        RongIMClient.getInstance().sendMessage(Message.obtain(mine, Conversation.ConversationType.PRIVATE, TextMessage.obtain("hello")), null, null, null);
+        Start.idle(100);
+        assertEquals(before + 1, badge(unread));
+    }
+    /** A push tap (JunmpActivity after the start) opens the message tab; later "type" entries pick their screens. */
+    @Test
+    public void pushTapAndLaterEntries() throws Exception {
+        Map<String, Object> me = backend.state.addAccount("13800000023", "pw", "push_user");
+        String other = (String) backend.state.addAccount("13800000024", "pw", "chat_user").get("user_id");
+        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(me), UserBean.class), null);
+        Application app = RuntimeEnvironment.getApplication();
+
+        JunmpActivity.isBegin = true; // FirstActivity has run in this process
+        Intent push = Start.waitNext(Start.open(new Intent(app, JunmpActivity.class)), 3000);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, push).setup();
+        MainActivity main = c.get();
+        assertEquals(MainActivity.TAB_MESSAGE, main.getCurrentIndex());
+
+        c.newIntent(new Intent(app, MainActivity.class).putExtra("type", "order"));
+        Start.idle(100);
+        assertEquals(MainActivity.TAB_HOME, main.getCurrentIndex());
+
+        Bundle bundle = new Bundle();
+        bundle.putString("json", "{\"host\":\"im\",\"id\":\"" + other + "\",\"nickname\":\"chat_user\"}");
+        c.newIntent(new Intent(app, MainActivity.class).putExtra("type", "uriSchemeEntry").putExtra("bundle", bundle));
+        Intent chat = null; // the chat is opened by its rong:// address, with no component
+        for (int i = 0; i < 30 && chat == null; i++) {
+            Start.idle(100);
+            chat = shadowOf(main).getNextStartedActivity();
+        }
+        assertNotNull(chat);
+        assertEquals(other, chat.getData().getQueryParameter("targetId"));
+    }
+}
