@@ -86,6 +86,14 @@ public class Start {
         loading.set(null, null);
     }
 
+    /** Runs the main looper until done holds, for at most 300 rounds of 10 ms. */
+    public static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     /** Starts the manifest's launcher activity. */
     public static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -1,5 +1,6 @@
 package com.solvimex.bilinxing.activity;
 
+import static start.Start.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import rtc.RtcVoiceEngine;
@@ -68,13 +67,6 @@ public class J11VoiceRoomTest {
     public void stop() {
         RoomManager.getInstance().leaveRoom(0);
         server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static boolean shows(View v, String text) {

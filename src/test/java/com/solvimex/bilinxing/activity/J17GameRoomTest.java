@@ -1,5 +1,6 @@
 package com.solvimex.bilinxing.activity;
 
+import static start.Start.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.solvimex.bilinxing.ErBanApp;
@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import tech.sud.mgp.core.ISudFSTAPP;
@@ -50,13 +49,6 @@ public class J17GameRoomTest {
     public void stop() {
         RoomManager.getInstance().leaveRoom(0);
         server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test

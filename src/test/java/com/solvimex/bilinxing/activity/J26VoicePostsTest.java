@@ -1,9 +1,8 @@
 package com.solvimex.bilinxing.activity;
 
+import static start.Start.await;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
@@ -63,13 +61,6 @@ public class J26VoicePostsTest {
         p.put("c_voice_time", 5);
         p.put("user", server.state.users.get(userId));
         server.state.posts.add(p);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** The row the list's adapter draws for a position (the rows are a screen high, so only the first is laid out). */

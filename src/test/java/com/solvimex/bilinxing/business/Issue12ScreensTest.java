@@ -1,5 +1,6 @@
 package com.solvimex.bilinxing.business;
 
+import static start.Start.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +42,6 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import start.Start;
@@ -73,13 +73,6 @@ public class Issue12ScreensTest {
     public void stop() throws Exception {
         J2PhoneLoginTest.releaseClickDebouncer();
         server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})

@@ -25,11 +25,7 @@ public class JMeRig {
     public final String me;
 
     public JMeRig() throws Exception {
-        // Butterknife's click debounce is re-enabled by a post to the main looper; a test that ended
-        // before that post ran (its queue is dropped) would leave every bound click ignored.
-        java.lang.reflect.Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
+        Start.resetStatics();
         backend = BackendServer.start(0);
         Start.useBackend(backend.baseUrl());
         me = (String) backend.state.addAccount("5551000", "pw", "me_user").get("user_id");

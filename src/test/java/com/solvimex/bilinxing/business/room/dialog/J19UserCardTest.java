@@ -1,5 +1,6 @@
 package com.solvimex.bilinxing.business.room.dialog;
 
+import static start.Start.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
@@ -55,13 +54,6 @@ public class J19UserCardTest {
     public void stop() {
         RoomManager.getInstance().leaveRoom(0);
         server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static boolean shows(View v, String text) {

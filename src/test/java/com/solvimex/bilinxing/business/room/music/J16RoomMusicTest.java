@@ -1,5 +1,6 @@
 package com.solvimex.bilinxing.business.room.music;
 
+import static start.Start.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import rtc.RtcVoiceEngine;
@@ -68,13 +68,6 @@ public class J16RoomMusicTest {
     public void stop() {
         RoomManager.getInstance().leaveRoom(0);
         server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static SongInfo song(String name) {
