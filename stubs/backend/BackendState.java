@@ -115,6 +115,8 @@ public class BackendState {
     public final Map<String, Set<String>> postLikes = new HashMap<>();
     public final List<Map<String, Object>> topics = new ArrayList<>();
     public final List<Map<String, Object>> comments = new ArrayList<>();
+    /** replies to comments (reply_id, comment_id, from_user, to_user, reply_content, ...) */
+    public final List<Map<String, Object>> replies = new ArrayList<>();
     /** group id -> the group's info; its members (first: the owner) in groupMembers */
     public final Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
     public final Map<String, Set<String>> groupMembers = new HashMap<>();
@@ -137,6 +139,12 @@ public class BackendState {
     public final Map<String, Integer> signInDays = new HashMap<>();
     /** user id -> gifts in the backpack (gift_id, name, image, avail, price) */
     public final Map<String, List<Map<String, Object>>> bags = new HashMap<>();
+    /** user id -> the user's medals (medal_id, medal_name, is_enabled 1 when won, big_img, big_gray_img) */
+    public final Map<String, List<Map<String, Object>>> medals = new HashMap<>();
+    /** the dress-up (DIY) mall: goods_id, goods_name, goods_type, small_img, big_img, sku_list of {sku_id, price, time_limit} */
+    public final List<Map<String, Object>> diyGoods = new ArrayList<>();
+    /** user id -> dress-up items owned: id, goods_id, goods_type, is_use (1 when worn) */
+    public final Map<String, List<Map<String, Object>>> attires = new HashMap<>();
     /** unions (guilds): id, uuid, name, portrait, level_icon and the set of member user ids */
     public final List<Map<String, Object>> unions = new ArrayList<>();
     public final Set<String> signedToday = new HashSet<>();
@@ -683,6 +691,76 @@ public class BackendState {
                 }
                 return ok(map("data", found, "union_info", mine));
             }
+            case GET_UNION_DETAILS: // one union: status "1" for its members, its members listed
+            case GET_UNION_APPLY_JOIN: { // a non-member's request to join waits in the union's "applies"
+                Map<String, Object> g = null;
+                for (Map<String, Object> u : unions) {
+                    g = u.get("id").equals(p.get("union_id")) ? u : g;
+                }
+                if (g == null) {
+                    return fail(CODE_FAIL, "union");
+                }
+                Set<?> members = (Set<?>) g.get("members");
+                if (path.equals(GET_UNION_APPLY_JOIN)) {
+                    Set<String> applies = (Set<String>) g.computeIfAbsent("applies", k -> new LinkedHashSet<String>());
+                    return members.contains(caller) || !applies.add(caller) ? fail(CODE_FAIL, "applied") : ok(null);
+                }
+                List<Object> people = new ArrayList<>();
+                for (Object id : members) {
+                    Map<String, Object> u = users.getOrDefault(id, map());
+                    people.add(map("user_id", id, "nickname", u.get("nick_name"), "portrait", "", "gender", u.get("gender"), "is_room", "0", "role_name", ""));
+                }
+                return ok(map("union_status", members.contains(caller) ? "1" : "0", "role_id", "0", "level_icon", "", "count_user", String.valueOf(members.size()),
+                        "union_info", map("name", g.get("name"), "portrait", "", "uuid", g.get("uuid")), "room_list", new ArrayList<>(), "user_list", people));
+            }
+            case GET_DIY_GOOD_LIST: { // the mall's goods of one type, all on the first page
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> g : diyGoods) {
+                    if (String.valueOf(g.get("goods_type")).equals(p.get("from_type")) && "0".equals(p.get("page"))) {
+                        list.add(g);
+                    }
+                }
+                return ok(map("list", list));
+            }
+            case GET_GOODS_SHOOPING: { // pays a SKU's price from the diamonds; the item is owned, not yet worn
+                Map<String, Object> u = users.get(caller);
+                Map<String, Object> g = null;
+                for (Map<String, Object> d : diyGoods) {
+                    g = String.valueOf(d.get("goods_id")).equals(p.get("goods_id")) ? d : g;
+                }
+                Map<String, Object> sku = null;
+                for (Object k : g == null ? List.of() : (List<?>) g.get("sku_list")) {
+                    sku = String.valueOf(((Map<?, ?>) k).get("sku_id")).equals(p.get("sku_id")) ? (Map<String, Object>) k : sku;
+                }
+                long price = sku == null ? -1 : Long.parseLong(String.valueOf(sku.get("price")));
+                long diamonds = u == null ? 0 : ((Number) u.get("diamond_balance")).longValue();
+                if (price < 0 || price > diamonds) {
+                    return fail(CODE_BALANCE, "balance");
+                }
+                u.put("diamond_balance", diamonds - price);
+                List<Map<String, Object>> mine = attires.computeIfAbsent(caller, k -> new ArrayList<>());
+                Map<String, Object> item = map("id", mine.size() + 1, "goods_id", g.get("goods_id"), "goods_type", g.get("goods_type"), "is_use", 0);
+                mine.add(item);
+                return ok(item);
+            }
+            case GET_DIY_ATTRIE: { // wears one owned item; others of its type come off
+                Map<String, Object> item = null;
+                for (Map<String, Object> a : attires.getOrDefault(caller, List.of())) {
+                    item = String.valueOf(a.get("id")).equals(p.get("id")) ? a : item;
+                }
+                if (item == null) {
+                    return fail(CODE_FAIL, "attire");
+                }
+                for (Map<String, Object> a : attires.get(caller)) {
+                    a.put("is_use", a.get("goods_type").equals(item.get("goods_type")) ? 0 : a.get("is_use"));
+                }
+                item.put("is_use", 1);
+                return ok(null);
+            }
+            case GET_XUNZHANG_LIST: { // the user's medals, in the one group (class_id "6") the wall shows
+                List<Map<String, Object>> won = medals.getOrDefault(p.getOrDefault("user_code", caller), List.of());
+                return ok(map("medal_user_private_status", 0, "medal_user_count", won.size(), "list", List.of(map("class_id", "6", "class_name", "medal", "item", won))));
+            }
             case GET_GIFT_BAG_LIST: { // the caller's backpack of gifts
                 List<Map<String, Object>> bag = bags.getOrDefault(caller, List.of());
                 return ok(map("list", bag, "gift_is_new", bag.isEmpty() ? "0" : "1", "prop_is_new", "0"));
@@ -836,6 +914,28 @@ public class BackendState {
                 }
                 return ok(map("list", list));
             }
+            case GET_INVITE_MEMBER: {
+                // the caller's follows, on page 0, each marked if already in the group
+                Set<String> members = groupMembers.get(p.get("group_id"));
+                if (members == null || !members.contains(caller)) {
+                    return fail(CODE_FAIL, "group");
+                }
+                List<Object> list = new ArrayList<>();
+                for (String id : "0".equals(p.get("page")) ? follows.getOrDefault(caller, Set.of()) : Set.<String>of()) {
+                    Map<String, Object> u = users.get(id);
+                    list.add(map("user_id", id, "user_uid", u.get("user_uid"), "nickname", u.get("nickname"),
+                            "images", List.of(u.get("head")), "is_group_member", members.contains(id) ? "1" : "0"));
+                }
+                return ok(map("list", list));
+            }
+            case POST_INVITE_FRIENDS: {
+                Set<String> members = groupMembers.get(p.get("group_id"));
+                if (members == null || !members.contains(caller) || empty(p.get("user_id"))) {
+                    return fail(CODE_FAIL, "group");
+                }
+                members.addAll(List.of(p.get("user_id").split(",")));
+                return ok(null);
+            }
             case GET_GROUP_QUIT:
                 return groupMembers.getOrDefault(p.get("group_id"), new HashSet<>()).remove(caller) ? ok(null) : fail(CODE_FAIL, "group");
             case GET_COMMENT_FABU: {
@@ -854,6 +954,32 @@ public class BackendState {
                 for (Map<String, Object> c : comments) {
                     if (String.valueOf(c.get("content_id")).equals(p.get("content_id"))) {
                         list.add(c);
+                    }
+                }
+                return ok(map("list", list));
+            }
+            case GET_REPLYFABU: { // p2 "2" answers a reply (reply_id), else the comment itself
+                Map<String, Object> to = null;
+                for (Map<String, Object> c : comments) {
+                    to = String.valueOf(c.get("comment_id")).equals(p.get("comment_id")) ? c : to;
+                }
+                for (Map<String, Object> r : "2".equals(p.get("p2")) ? replies : List.<Map<String, Object>>of()) {
+                    to = String.valueOf(r.get("reply_id")).equals(p.get("reply_id")) ? r : to;
+                }
+                if (to == null || empty(p.get("trim")) && empty(p.get("vociow"))) {
+                    return fail(CODE_FAIL, "reply");
+                }
+                Map<String, Object> r = map("reply_id", replies.size() + 1, "comment_id", Integer.valueOf(p.get("comment_id")),
+                        "from_user", users.get(caller), "to_user", to.getOrDefault("user", to.get("from_user")),
+                        "reply_content", p.get("trim"), "reply_voice", p.get("vociow"), "create_timestamp", System.currentTimeMillis() / 1000);
+                replies.add(r);
+                return ok(r);
+            }
+            case GET_REPLY_LIST: {
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> r : "0".equals(p.get("page")) ? replies : List.<Map<String, Object>>of()) {
+                    if (String.valueOf(r.get("comment_id")).equals(p.get("comment_id"))) {
+                        list.add(r);
                     }
                 }
                 return ok(map("list", list));

@@ -1,0 +1,79 @@
+package com.solvimex.bilinxing.business.my.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.business.my.JMeRig;
+import com.solvimex.bilinxing.widget.BaisTitleDialog;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J31: in the DIY mall, the first frame of the server's list is chosen; "buy" and the two confirms pays its price to the server, which then owns it and has it worn. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class J31MallTest {
+
+    private JMeRig rig;
+
+    @Before
+    public void start() throws Exception {
+        rig = new JMeRig();
+    }
+
+    @After
+    public void stop() {
+        rig.stop();
+    }
+
+    @Test
+    public void buyAndEquipFromDiyMall() throws Exception {
+        rig.backend.state.diyGoods.add(Map.of("goods_id", 7, "goods_name", "frame_a", "goods_type", 1, "small_img", "", "big_img", "",
+                "sku_list", List.of(Map.of("sku_id", 70, "price", "300", "time_limit", "7"))));
+        rig.backend.state.setBalance(rig.me, 1000);
+        rig.signIn();
+        DIYMallActivity mall = JMeRig.open(DIYMallActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DIYMallActivity.class).putExtra(DIYMallActivity.DIY_TYPE, DIYMallActivity.DIY_MAll));
+        RecyclerView list = mall.findViewById(R.id.list);
+        assertTrue(JMeRig.waitFor(() -> list.getAdapter().getItemViewType(0) == R.layout.item_head_frame));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("300/" + String.format(mall.getString(R.string.tian), "7"), JMeRig.text(mall, R.id.tv_type_1));
+        mall.findViewById(R.id.tv_gm).performClick();
+        confirm(mall);
+        assertTrue(JMeRig.waitFor(() -> rig.backend.state.attires.containsKey(rig.me)));
+        assertEquals(700L, ((Number) rig.backend.state.users.get(rig.me).get("diamond_balance")).longValue());
+        Map<String, Object> owned = rig.backend.state.attires.get(rig.me).get(0);
+        assertEquals(7, owned.get("goods_id"));
+        assertEquals(0, owned.get("is_use"));
+
+        confirm(mall);
+        assertTrue(JMeRig.waitFor(() -> Integer.valueOf(1).equals(owned.get("is_use"))));
+    }
+
+    /** Taps "ok" on the newest confirm dialog. */
+    private static void confirm(DIYMallActivity mall) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        List<Fragment> f = mall.getSupportFragmentManager().getFragments();
+        for (int i = f.size() - 1; i >= 0; i--) {
+            if (f.get(i) instanceof BaisTitleDialog) {
+                f.get(i).getView().findViewById(R.id.tv_y).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no confirm dialog");
+    }
+}

@@ -1,0 +1,62 @@
+package com.solvimex.bilinxing.business.my.medal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.business.my.JMeRig;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J32: the medal wall, opened for a user as the home page opens it, lists the server's medals and counts the ones won. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class J32VipMedalTest {
+
+    private JMeRig rig;
+
+    @Before
+    public void start() throws Exception {
+        rig = new JMeRig();
+    }
+
+    @After
+    public void stop() {
+        rig.stop();
+    }
+
+    @Test
+    public void medalWallShowsServerMedals() throws Exception {
+        rig.backend.state.medals.put(rig.me, List.of(
+                Map.of("medal_id", "1", "medal_name", "medal_a", "is_enabled", 1, "big_img", "", "big_gray_img", ""),
+                Map.of("medal_id", "2", "medal_name", "medal_b", "is_enabled", 0, "big_img", "", "big_gray_img", "")));
+        Bundle bundle = new Bundle();
+        bundle.putString("user_id", rig.me);
+        NewMedalActivity wall = JMeRig.open(NewMedalActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewMedalActivity.class).putExtra("bundle", bundle));
+        RecyclerView list = wall.findViewById(R.id.recyclerview);
+        assertTrue(JMeRig.waitFor(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(1) != null));
+        assertEquals("medal_a", name(list, 0));
+        assertEquals("medal_b", name(list, 1));
+        assertEquals(wall.getString(R.string.medal_yihuode) + "1" + wall.getString(R.string.medal_meixunzhang), JMeRig.text(wall, R.id.tvHasNum));
+    }
+
+    private static String name(RecyclerView list, int i) {
+        return ((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_name)).getText().toString();
+    }
+}

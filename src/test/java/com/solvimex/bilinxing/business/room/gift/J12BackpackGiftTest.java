@@ -1,0 +1,130 @@
+package com.solvimex.bilinxing.business.room.gift;
+
+import static start.Start.await;
+import static start.Start.resetStatics;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.solvimex.bilinxing.ErBanApp;
+import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.activity.VoiceChatActivity;
+import com.solvimex.bilinxing.api.Api;
+import com.solvimex.bilinxing.bean.UserBean;
+import com.solvimex.bilinxing.gson.GsonUtil;
+import com.solvimex.bilinxing.manager.UserManager;
+import com.solvimex.bilinxing.manager.room.RoomManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.BackendServer;
+
+/** In a room the gift panel's backpack tab lists the server's backpack; a backpack gift sent to the host is taken from the backpack, not paid for, and gives the host charm. */
+@RunWith(RobolectricTestRunner.class)
+public class J12BackpackGiftTest {
+
+    private BackendServer server;
+    private String me;
+    private String host;
+    private VoiceChatActivity room;
+
+    @Before
+    public void start() throws Exception {
+        resetStatics();
+        server = BackendServer.start(0);
+        Api.BaseUrl = server.baseUrl();
+        Map<String, Object> user = server.state.addAccount("5551211", "pw", "me");
+        me = (String) user.get("user_id");
+        Map<String, Object> item = new HashMap<>(server.state.gifts.get(1));
+        item.put("count", "3");
+        server.state.backpacks.put(me, new ArrayList<>(List.of(item)));
+        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
+        UserManager.user_id = me;
+        ErBanApp.rong_token = me;
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        host = (String) server.state.addAccount("5551212", "pw", "host").get("user_id");
+        Map<String, Object> r = server.state.addRoom(host, "gifts");
+        r.put("room_type", Map.of("id", 3, "type_name", ""));
+        room = Robolectric.buildActivity(VoiceChatActivity.class, new Intent()
+                .putExtra("room_id", (String) r.get("room_id")).putExtra("room_Type", "3")).setup().get();
+        await(() -> RoomManager.getInstance().isLiveRoom);
+    }
+
+    @After
+    public void stop() {
+        RoomManager.getInstance().leaveRoom(0);
+        server.stop();
+    }
+
+    private static <T> T find(Iterable<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** Shows a list's row at position and clicks it. */
+    private static void clickRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void backpackGiftToHostTakesOneFromBackpack() throws Exception {
+        room.findViewById(R.id.ivLw).performClick();
+        NewSendGiftDialog dialog = find(room.getSupportFragmentManager().getFragments(), NewSendGiftDialog.class);
+        assertNotNull(dialog);
+        View panel = dialog.getView();
+        await(() -> ((ViewPager) panel.findViewById(R.id.vp)).getAdapter().getCount() == 2);
+        ((ViewPager) panel.findViewById(R.id.vp)).setCurrentItem(1);
+        List<Fragment> pagers = new ArrayList<>();
+        await(() -> {
+            pagers.clear();
+            for (Fragment f : dialog.getChildFragmentManager().getFragments()) {
+                if (f instanceof NewGiftFragment) {
+                    pagers.add(f);
+                }
+            }
+            return pagers.size() == 2 && find(pagers.get(1).getChildFragmentManager().getFragments(), NewGiftItemFragment.class) != null;
+        });
+        NewGiftItemFragment page = find(pagers.get(1).getChildFragmentManager().getFragments(), NewGiftItemFragment.class);
+        RecyclerView bag = page.getView().findViewById(R.id.srv);
+        assertEquals(1, bag.getAdapter().getItemCount());
+        clickRow(bag, 0);
+        clickRow(panel.findViewById(R.id.rcv_per), 1);
+        panel.findViewById(R.id.tv_zs).performClick();
+        await(() -> "2".equals(item().get("count")));
+        assertEquals("2", item().get("count"));
+        assertEquals(100L, server.state.users.get(host).get("charm_balance"));
+        assertEquals(0L, server.state.users.get(me).get("diamond_balance"));
+    }
+
+    private Map<String, Object> item() {
+        return server.state.backpacks.get(me).get(0);
+    }
+}

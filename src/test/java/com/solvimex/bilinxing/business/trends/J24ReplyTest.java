@@ -1,0 +1,79 @@
+package com.solvimex.bilinxing.business.trends;
+
+import static start.Start.await;
+import static start.Start.resetStatics;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.api.Api;
+import com.solvimex.bilinxing.bean.PingLunBean;
+import com.solvimex.bilinxing.bean.UserBean;
+import com.solvimex.bilinxing.gson.GsonUtil;
+import com.solvimex.bilinxing.manager.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import backend.BackendServer;
+
+/** The reply page of a comment shows the comment; a typed reply is stored on the server for that comment and shown below it. */
+@RunWith(RobolectricTestRunner.class)
+public class J24ReplyTest {
+
+    private BackendServer server;
+    private String me;
+
+    @Before
+    public void start() throws Exception {
+        resetStatics();
+        server = BackendServer.start(0);
+        Api.BaseUrl = server.baseUrl();
+        Map<String, Object> user = server.state.addAccount("5552411", "pw", "me");
+        me = (String) user.get("user_id");
+        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
+        UserManager.user_id = me;
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void replyReachesServerAndList() throws Exception {
+        String other = (String) server.state.addAccount("5552412", "pw", "other").get("user_id");
+        Map<String, Object> comment = new LinkedHashMap<>();
+        comment.put("comment_id", 90);
+        comment.put("content_id", 7);
+        comment.put("comment_text", "first");
+        comment.put("user", server.state.users.get(other));
+        server.state.comments.add(comment);
+
+        HuiFuXQActivity page = Robolectric.buildActivity(HuiFuXQActivity.class, new Intent().putExtra(HuiFuXQActivity.PINGLUN,
+                GsonUtil.fromJson(GsonUtil.toJson(comment), PingLunBean.class))).setup().get();
+        RecyclerView list = page.findViewById(R.id.list);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        int rows = list.getAdapter().getItemCount();
+        ((EditText) page.findViewById(R.id.ed_fb)).setText("thanks");
+        page.findViewById(R.id.tv_fb).performClick();
+        await(() -> list.getAdapter().getItemCount() > rows);
+        assertEquals(1, server.state.replies.size());
+        Map<String, Object> reply = server.state.replies.get(0);
+        assertEquals("thanks", reply.get("reply_content"));
+        assertEquals(90, reply.get("comment_id"));
+        assertEquals(other, ((Map<?, ?>) reply.get("to_user")).get("user_id"));
+        assertEquals(rows + 1, list.getAdapter().getItemCount());
+    }
+}
