@@ -1,6 +1,7 @@
 package com.solvimex.bilinxing.business.room.gift;
 
 import static start.Start.await;
+import static start.Start.resetStatics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.solvimex.bilinxing.ErBanApp;
 import com.solvimex.bilinxing.R;
@@ -32,11 +34,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer;
 
-/** In a room the gift panel lists the server's gifts; a gift sent to the host costs diamonds and gives the host charm. */
+/**
+ * In a room the gift panel lists the server's gifts; a gift sent to the host costs diamonds and gives the host charm.
+ * Its backpack tab lists the server's backpack; a backpack gift is taken from the backpack, not paid for.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class J12SendGiftTest {
 
@@ -47,11 +55,15 @@ public class J12SendGiftTest {
 
     @Before
     public void start() throws Exception {
+        resetStatics();
         server = BackendServer.start(0);
         Api.BaseUrl = server.baseUrl();
         Map<String, Object> user = server.state.addAccount("5551201", "pw", "me");
         me = (String) user.get("user_id");
         server.state.setBalance(me, 1000);
+        Map<String, Object> item = new HashMap<>(server.state.gifts.get(1));
+        item.put("count", "3");
+        server.state.backpacks.put(me, new ArrayList<>(List.of(item)));
         UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
         UserManager.user_id = me;
         ErBanApp.rong_token = me;
@@ -108,5 +120,39 @@ public class J12SendGiftTest {
         assertEquals(100L, server.state.users.get(host).get("charm_balance"));
         assertEquals(900L, server.state.users.get(me).get("diamond_balance"));
         assertEquals("900", diamonds.getText().toString());
+    }
+
+    @Test
+    public void backpackGiftToHostTakesOneFromBackpack() throws Exception {
+        room.findViewById(R.id.ivLw).performClick();
+        NewSendGiftDialog dialog = find(room.getSupportFragmentManager().getFragments(), NewSendGiftDialog.class);
+        assertNotNull(dialog);
+        View panel = dialog.getView();
+        await(() -> ((ViewPager) panel.findViewById(R.id.vp)).getAdapter().getCount() == 2);
+        ((ViewPager) panel.findViewById(R.id.vp)).setCurrentItem(1);
+        List<Fragment> pagers = new ArrayList<>();
+        await(() -> {
+            pagers.clear();
+            for (Fragment f : dialog.getChildFragmentManager().getFragments()) {
+                if (f instanceof NewGiftFragment) {
+                    pagers.add(f);
+                }
+            }
+            return pagers.size() == 2 && find(pagers.get(1).getChildFragmentManager().getFragments(), NewGiftItemFragment.class) != null;
+        });
+        NewGiftItemFragment page = find(pagers.get(1).getChildFragmentManager().getFragments(), NewGiftItemFragment.class);
+        RecyclerView bag = page.getView().findViewById(R.id.srv);
+        assertEquals(1, bag.getAdapter().getItemCount());
+        clickRow(bag, 0);
+        clickRow(panel.findViewById(R.id.rcv_per), 1);
+        panel.findViewById(R.id.tv_zs).performClick();
+        await(() -> "2".equals(item().get("count")));
+        assertEquals("2", item().get("count"));
+        assertEquals(100L, server.state.users.get(host).get("charm_balance"));
+        assertEquals(1000L, server.state.users.get(me).get("diamond_balance"));
+    }
+
+    private Map<String, Object> item() {
+        return server.state.backpacks.get(me).get(0);
     }
 }
