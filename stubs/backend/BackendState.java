@@ -215,7 +215,7 @@ public class BackendState {
     }
 
     /** The week's sign-in card: day n gives 10n pearls; the first days the user has signed are checked. */
-    private Map<String, Object> signInCard(String userId) {
+    Map<String, Object> signInCard(String userId) {
         List<Object> days = new ArrayList<>();
         for (int i = 0; i < 7; i++) {
             days.add(map("day", "day_" + (i + 1), "pearl_number", String.valueOf(10 * (i + 1)), "show_img", 0,
@@ -224,7 +224,7 @@ public class BackendState {
         return map("is_today_check_signin", signedToday.contains(userId) ? 1 : 0, "list", days);
     }
 
-    private Map<String, Object> orderUser(String id) {
+    Map<String, Object> orderUser(String id) {
         Map<String, Object> u = users.get(id);
         return map("user_id", id, "nickname", u.get("nick_name"), "avatar", u.get("head"), "gender", u.get("gender"), "user_uid", u.get("user_uid"));
     }
@@ -235,7 +235,22 @@ public class BackendState {
 
     // ---- answers ----
 
+    /** The paths of each area (shared/backend-paths.tsv), answered before the common ones below. */
+    private final List<Area> areas = List.of(new AccountArea(this), new RoomsArea(this), new MeArea(this),
+            new DiscoveryArea(this), new SquareArea(this));
+
+    /** One area's paths: answer returns null for a path that isn't the area's. */
+    interface Area {
+        Reply answer(String path, Map<String, String> p, String caller);
+    }
+
     Reply answer(String path, Map<String, String> p, String caller) {
+        for (Area a : areas) {
+            Reply r = a.answer(path, p, caller);
+            if (r != null) {
+                return r;
+            }
+        }
         switch (path) {
             case GET_USER_SMS_CODE:
                 if (empty(p.get("phone"))) {
@@ -1092,7 +1107,7 @@ public class BackendState {
     }
 
     /** Gives num of a backpack gift to each of the users: the count goes down, their charm up by its price. */
-    private Reply giveFromBackpack(Map<String, String> p, String caller) {
+    Reply giveFromBackpack(Map<String, String> p, String caller) {
         Map<String, Object> item = null;
         for (Map<String, Object> g : backpacks.getOrDefault(caller, List.of())) {
             item = String.valueOf(g.get("goods_id")).equals(p.get("goods_id")) ? g : item;
@@ -1115,7 +1130,7 @@ public class BackendState {
         return ok(null);
     }
 
-    private Map<String, Object> scene(String id) {
+    Map<String, Object> scene(String id) {
         for (Map<String, Object> sc : scenes) {
             if ("0".equals(id) || String.valueOf(sc.get("scene_id")).equals(id)) {
                 return sc;
@@ -1125,7 +1140,7 @@ public class BackendState {
     }
 
     @SuppressWarnings("unchecked")
-    private boolean takeSeat(Map<String, Object> room, String userId) {
+    boolean takeSeat(Map<String, Object> room, String userId) {
         for (Map<String, Object> seat : (List<Map<String, Object>>) room.get("mic")) {
             if (empty((String) seat.get("user_id"))) {
                 seat.put("user_id", userId);
@@ -1137,7 +1152,7 @@ public class BackendState {
     }
 
     @SuppressWarnings("unchecked")
-    private void leaveSeat(String userId) {
+    void leaveSeat(String userId) {
         for (Map<String, Object> r : anonymousRooms.values()) {
             for (Map<String, Object> seat : (List<Map<String, Object>>) r.get("mic")) {
                 if (userId.equals(seat.get("user_id"))) {
@@ -1148,7 +1163,7 @@ public class BackendState {
         }
     }
 
-    private Reply giveGift(Map<String, String> p, String caller) {
+    Reply giveGift(Map<String, String> p, String caller) {
         Map<String, Object> from = users.get(caller);
         Map<String, Object> gift = null;
         for (Map<String, Object> g : gifts) {
@@ -1180,7 +1195,7 @@ public class BackendState {
         return ok(null);
     }
 
-    private Map<String, Object> post(String id) {
+    Map<String, Object> post(String id) {
         for (Map<String, Object> post : posts) {
             if (String.valueOf(post.get("content_id")).equals(id)) {
                 return post;
@@ -1190,7 +1205,7 @@ public class BackendState {
     }
 
     /** A post as the caller sees it: with its like count and whether the caller liked it. */
-    private Map<String, Object> seenBy(Map<String, Object> post, String caller) {
+    Map<String, Object> seenBy(Map<String, Object> post, String caller) {
         Set<String> likes = postLikes.getOrDefault(String.valueOf(post.get("content_id")), Set.of());
         Map<String, Object> copy = new LinkedHashMap<>(post);
         copy.put("like_count", likes.size());
@@ -1203,7 +1218,7 @@ public class BackendState {
         return copy;
     }
 
-    private Reply login(String userId, String first) {
+    Reply login(String userId, String first) {
         Map<String, Object> u = users.get(userId);
         if (banned.contains(userId)) {
             return new Reply(CODE_BANNED, "banned", u);
@@ -1217,11 +1232,11 @@ public class BackendState {
         return ok(u);
     }
 
-    private boolean checkCode(String phone, String code) {
+    boolean checkCode(String phone, String code) {
         return code != null && code.equals(smsCodes.get(phone));
     }
 
-    private Map<String, Object> newUser(String nickName) {
+    Map<String, Object> newUser(String nickName) {
         String id = String.valueOf(nextUser++);
         // the IM stand-in takes the token as the user id
         Map<String, Object> u = map("user_id", id, "user_uid", id, "rong_token", id, "nick_name", nickName, "nickname", nickName,
@@ -1232,13 +1247,13 @@ public class BackendState {
         return u;
     }
 
-    private Map<String, Object> withFollow(Map<String, Object> u, String caller) {
+    Map<String, Object> withFollow(Map<String, Object> u, String caller) {
         Map<String, Object> copy = new LinkedHashMap<>(u);
         copy.put("is_follow", follows.getOrDefault(caller, Set.of()).contains(u.get("user_id")));
         return copy;
     }
 
-    private void countFollows() {
+    void countFollows() {
         for (Map.Entry<String, Map<String, Object>> e : users.entrySet()) {
             int fans = 0;
             for (Set<String> f : follows.values()) {
@@ -1249,11 +1264,11 @@ public class BackendState {
         }
     }
 
-    private static String orCaller(String id, String caller) {
+    static String orCaller(String id, String caller) {
         return empty(id) ? caller : id;
     }
 
-    private static boolean empty(String s) {
+    static boolean empty(String s) {
         return s == null || s.isEmpty();
     }
 
@@ -1265,11 +1280,11 @@ public class BackendState {
         return m;
     }
 
-    private static Reply ok(Object data) {
+    static Reply ok(Object data) {
         return new Reply(0, "", data);
     }
 
-    private static Reply fail(int code, String msg) {
+    static Reply fail(int code, String msg) {
         return new Reply(code, msg, null);
     }
 }
