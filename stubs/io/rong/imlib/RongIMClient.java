@@ -244,6 +244,30 @@ public class RongIMClient {
         return m;
     }
 
+    // ---- the server's side ----
+
+    /**
+     * What the IM service pushes: content that senderId sends into a conversation (to this user in a private or
+     * system conversation, a group, or a chatroom) reaches this client, on its main thread, when it is a
+     * recipient. The backend stand-in calls it for what the server sends (room events, notices), as a server
+     * calls its IM provider; a test playing another user calls it for that user's messages.
+     */
+    public static void deliver(Conversation.ConversationType type, String targetId, String senderId, MessageContent content) {
+        Message sent = Message.obtain(targetId, type, content);
+        sent.setObjectName(objectName(content));
+        sent.setSenderUserId(senderId);
+        sent.setSentTime(System.currentTimeMillis());
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            RongIMClient c = INSTANCE;
+            Message copy = c.transmit(sent);
+            boolean toUser = type == Conversation.ConversationType.PRIVATE || type == Conversation.ConversationType.SYSTEM;
+            if (copy == null || (toUser && !targetId.equals(c.userId))
+                    || (type == Conversation.ConversationType.CHATROOM && !c.chatRooms.contains(targetId))) return;
+            if (toUser) copy.setTargetId(senderId);
+            c.receive(copy);
+        });
+    }
+
     /** The wire: the content goes out as bytes and comes back decoded by its registered type. */
     private Message transmit(Message sent) {
         MessageContent content = sent.getContent();
