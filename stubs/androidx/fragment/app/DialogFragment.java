@@ -26,7 +26,7 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
         if (mDismissed) return;
         mDismissed = true;
         if (mDialog != null) mDialog.dismiss();
-        if (mFragmentManager != null && mAdded) mFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss();
+        if (mFragmentManager != null) mFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss();
     }
 
     public void setStyle(int style, int theme) {

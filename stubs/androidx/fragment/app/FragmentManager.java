@@ -1,8 +1,11 @@
 /* Stand-in for androidx.fragment FragmentManager (not available here): only the members this project calls.
  * Holds the fragments of an activity (or of a parent fragment), puts their views into their containers and
- * moves them to the host's state. Transactions run at once when committed; the back stack undoes them. */
+ * moves them to the host's state. Committed transactions wait for the main looper (or a state change of the
+ * host, or executePendingTransactions); commitNow runs at once; the back stack undoes them. */
 package androidx.fragment.app;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +21,10 @@ public class FragmentManager {
     final Fragment mParent;
     final List<Fragment> mAdded = new ArrayList<>();
     final List<FragmentTransaction> mBackStack = new ArrayList<>();
+    private final List<FragmentTransaction> mPending = new ArrayList<>();
+    private int mPendingOnBackStack;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final Runnable mExecPending = this::executePendingTransactions;
     int mState = Fragment.INITIALIZING;
     private boolean mDestroyed;
 
@@ -51,9 +58,13 @@ public class FragmentManager {
         return null;
     }
 
-    /** Transactions already run when committed. */
+    /** Runs the committed transactions that still wait, in order. */
     public boolean executePendingTransactions() {
-        return false;
+        mHandler.removeCallbacks(mExecPending);
+        boolean ran = !mPending.isEmpty();
+        while (!mPending.isEmpty()) mPending.remove(0).run();
+        mPendingOnBackStack = 0;
+        return ran;
     }
 
     public int getBackStackEntryCount() {
@@ -65,6 +76,7 @@ public class FragmentManager {
     }
 
     public boolean popBackStackImmediate() {
+        executePendingTransactions();
         if (mBackStack.isEmpty()) return false;
         mBackStack.remove(mBackStack.size() - 1).undo();
         return true;
@@ -79,6 +91,14 @@ public class FragmentManager {
     }
 
     // ---- used by transactions and hosts
+
+    /** Puts a committed transaction in line; returns the back stack index it will have, else -1. */
+    int enqueue(FragmentTransaction t, boolean onBackStack) {
+        mPending.add(t);
+        if (mPending.size() == 1) mHandler.post(mExecPending);
+        if (!onBackStack) return -1;
+        return mBackStack.size() + mPendingOnBackStack++;
+    }
 
     void add(Fragment f) {
         if (!mAdded.contains(f)) mAdded.add(f);
@@ -114,6 +134,7 @@ public class FragmentManager {
     }
 
     void dispatch(int state) {
+        executePendingTransactions();
         mState = state;
         if (state == Fragment.INITIALIZING) mDestroyed = true;
         for (Fragment f : new ArrayList<>(mAdded)) moveToState(f);

@@ -1,5 +1,6 @@
 /* Stand-in for androidx.fragment FragmentTransaction (not available here): only the members this project
- * calls. Its operations run when committed; one put on the back stack is undone by popBackStack. */
+ * calls. commit() runs its operations later on the main looper (or at executePendingTransactions), commitNow()
+ * at once; one put on the back stack is undone by popBackStack. */
 package androidx.fragment.app;
 
 import java.util.ArrayList;
@@ -31,6 +32,7 @@ public class FragmentTransaction {
     public FragmentTransaction add(int containerViewId, Fragment fragment, String tag) {
         if (containerViewId != 0) fragment.mContainerId = containerViewId;
         if (tag != null) fragment.mTag = tag;
+        fragment.mFragmentManager = mManager;
         return op(ADD, fragment);
     }
 
@@ -87,8 +89,7 @@ public class FragmentTransaction {
     }
 
     public int commit() {
-        run();
-        return mAddToBackStack ? mManager.mBackStack.size() - 1 : -1;
+        return mManager.enqueue(this, mAddToBackStack);
     }
 
     public int commitAllowingStateLoss() {
@@ -103,7 +104,7 @@ public class FragmentTransaction {
         run();
     }
 
-    private void run() {
+    void run() {
         List<Object[]> done = new ArrayList<>();
         for (Object[] op : mOps) {
             int cmd = (Integer) op[0];
