@@ -402,7 +402,7 @@ public class MyVoiceActivity extends MyActivity {
                     VoidePcmFielUtil.convertPcm2Wav(file.getAbsolutePath(), newFile, 16000, 1, 16);
                     // The analysis upload sends the .pcm path. The .wav copy is uploaded only
                     // after this returns, in onFinish.
-                    UpFielUtils.getInstance().uploadMUsicFile(Api.BaseUrl + "/voice/age_gender/analysis", file.getAbsolutePath(), "multipart/form-data", new UpFielUtils.UploadCallbacks() {
+                    UpFielUtils.getInstance().uploadMUsicFile(Api.BaseUrl + "voice/age_gender/analysis", file.getAbsolutePath(), "multipart/form-data", new UpFielUtils.UploadCallbacks() {
 
                         @Override
                         public void onProgressUpdate(int percentage) {
