@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -71,6 +72,7 @@ public class J18GuardTest {
     /** Opens the guard panel on the given tier, as the host seat does, once its tiers have come. */
     private View open(int tier) throws InterruptedException {
         RoomManager.getInstance().showGuardDialog(tier, "0");
+        shadowOf(Looper.getMainLooper()).idle();
         OpenGuardDialog dialog = null;
         for (Fragment f : room.getSupportFragmentManager().getFragments()) {
             dialog = f instanceof OpenGuardDialog ? (OpenGuardDialog) f : dialog;

@@ -3,7 +3,9 @@ package com.solvimex.bilinxing.main.party;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -56,6 +58,7 @@ public class J7PartyTabTest {
     public void roomTypeTabsListTheirRooms() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_mian_fx).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainActivity.TAB_PARTY, main.getCurrentIndex());
         View party = main.getSupportFragmentManager().getFragments().get(MainActivity.TAB_PARTY).getView();
         TabLayout tabs = party.findViewById(R.id.tabLayoutParty);

@@ -90,6 +90,7 @@ public class J22GroupChatTest {
         assertEquals(3, ((RecyclerView) page.findViewById(R.id.members_recy)).getAdapter().getItemCount());
 
         page.findViewById(R.id.tuichu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         List<Fragment> shown = page.getSupportFragmentManager().getFragments();
         DialogFragment confirm = (DialogFragment) shown.get(shown.size() - 1);
         shadowOf(Looper.getMainLooper()).idle();

@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -104,6 +105,7 @@ public class J13HostToolsTest {
     @Test
     public void speakerMutesAndUnlockClearsThePassword() throws Exception {
         room.findViewById(R.id.ivDgd).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         NewChatMoreDialog panel = find(room.getSupportFragmentManager().getFragments(), NewChatMoreDialog.class);
         assertNotNull(panel);
         RecyclerView grid = panel.getView().findViewById(R.id.srv);
@@ -116,6 +118,7 @@ public class J13HostToolsTest {
         assertFalse(entry(grid, speaker).findViewById(R.id.tv_status).getVisibility() == View.VISIBLE);
 
         entry(grid, room.getString(R.string.jiechufangsuo)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         BaisTitleDialog confirm = find(room.getSupportFragmentManager().getFragments(), BaisTitleDialog.class);
         confirm.getView().findViewById(R.id.tv_y).performClick();
         await(() -> entry(grid, room.getString(R.string.room_home_lower_more_close)) != null);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -84,6 +85,7 @@ public class J19UserCardTest {
         await(() -> RoomManager.getInstance().isLiveRoom);
 
         room.findViewById(R.id.iv_host).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         UserHomeFixDialog card = null;
         for (Fragment f : room.getSupportFragmentManager().getFragments()) {
             card = f instanceof UserHomeFixDialog ? (UserHomeFixDialog) f : card;

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -103,6 +104,7 @@ public class J12SendGiftTest {
     @Test
     public void giftToHostCostsDiamondsAndGivesCharm() throws Exception {
         room.findViewById(R.id.ivLw).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         NewSendGiftDialog dialog = find(room.getSupportFragmentManager().getFragments(), NewSendGiftDialog.class);
         assertNotNull(dialog);
         View panel = dialog.getView();
@@ -125,6 +127,7 @@ public class J12SendGiftTest {
     @Test
     public void backpackGiftToHostTakesOneFromBackpack() throws Exception {
         room.findViewById(R.id.ivLw).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         NewSendGiftDialog dialog = find(room.getSupportFragmentManager().getFragments(), NewSendGiftDialog.class);
         assertNotNull(dialog);
         View panel = dialog.getView();

@@ -126,6 +126,7 @@ public class J15RedPacketTest {
         new NewRedPacketDialog(notice).show(room.getSupportFragmentManager());
         shadowOf(Looper.getMainLooper()).idle();
         find(room.getSupportFragmentManager().getFragments(), NewRedPacketDialog.class).getView().findViewById(R.id.iv_open).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         find(room.getSupportFragmentManager().getFragments(), BaseSystemTitleDialog.class).getView().findViewById(R.id.tv_y).performClick();
         await(() -> ((Number) server.state.users.get(me).get("diamond_balance")).longValue() > 1000);
         assertEquals(2500L, server.state.users.get(me).get("diamond_balance"));
