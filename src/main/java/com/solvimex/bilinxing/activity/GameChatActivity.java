@@ -971,7 +971,6 @@ public class GameChatActivity extends MyActivity implements RoomManagerListener 
 
                         @Override
                         public void onCodeError(int errorCode, String msg) {
-                            super.onCodeError(errorCode, msg);
                             // Code and message are joined with no separator. For example, 1001 and
                             // "busy" show as "1001busy".
                             ToastUtils.show(errorCode + msg);

@@ -199,7 +199,7 @@ import retrofit2.Response;
  * 描 述： 接口调用。每个方法把参数按键名放进请求，调 ApiService（路径见 ApiConstant），
  * 结果由同一个观察者在主线程交给 ResponseListener：code 0 走 success(data)，
  * 要求验证设备走 onVerificationDevice，其它 code 依次走 onCodeError(code, msg)、
- * onCodeError(code, 整个 EBBaseEntity)、onCodeError(code)，网络失败走 error。
+ * onCodeError(code, 整个 EBBaseEntity)、onCodeError(code)，三种都走到默认实现时再走 error(msg)，网络失败走 error。
  * ApiService 里没有同名或同类型的方法时走 getJson，data 按调用方要的类型转换。
  */
 public class PublicApi {
@@ -287,9 +287,13 @@ public class PublicApi {
         } else if (code == ResponseListener.CODE_VERIFY_DEVICE) {
             listener.onVerificationDevice();
         } else {
+            listener.codeErrorDefaults = 0;
             listener.onCodeError(code, entity.getMsg());
             listener.onCodeError(code, (Object) entity);
             listener.onCodeError(code);
+            if (listener.codeErrorDefaults == 7) {
+                listener.error(entity.getMsg());
+            }
         }
     }
 

@@ -246,7 +246,6 @@ public class ImageUtil {
 
             @Override
             public void onCodeError(int code) {
-                super.onCodeError(code);
                 imageListener.onFail("","errorCode="+code);
             }
         });

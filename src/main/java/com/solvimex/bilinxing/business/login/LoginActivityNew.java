@@ -928,11 +928,6 @@ public class LoginActivityNew extends MyActivity {
                         // handling.
                         super.onCodeError(code, msg);
                         switch (code) {
-                            case 2003:
-                                LoadingDialog.stop();
-                                EBBaseEntity eBbaseEntity = (EBBaseEntity) msg;
-                                ToastUtilsIOS.showFail(LoginActivityNew.this, eBbaseEntity.getMsg());
-                                break;
                             case 2020:
                                 LoadingDialog.stop();
 

@@ -258,8 +258,6 @@ public class RegisterSmsActivity extends MyActivity {
                                 switch (code) {
                                     case 2003: {
                                         LoadingDialog.stop();
-                                        EBBaseEntity entity = (EBBaseEntity) obj;
-                                        ToastUtilsIOS.showFail(RegisterSmsActivity.this, entity.getMsg());
                                         break;
                                     }
                                     case 2020: {

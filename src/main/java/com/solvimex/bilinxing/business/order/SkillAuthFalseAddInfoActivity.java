@@ -892,7 +892,6 @@ public class SkillAuthFalseAddInfoActivity extends MyActivity {
 
             @Override
             public void onCodeError(int code, String msg) {
-                super.onCodeError(code, msg);
                 LoadingDialog.stop();
                 ToastUtils.show(msg);
             }

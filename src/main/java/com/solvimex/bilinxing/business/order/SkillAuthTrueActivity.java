@@ -158,7 +158,6 @@ public class SkillAuthTrueActivity extends MyActivity {
 
             @Override
             public void onCodeError(int code, String error) {
-                super.onCodeError(code, error);
                 LoadingDialog.stop();
                 ToastUtils.show(error);
             }
@@ -274,7 +273,6 @@ public class SkillAuthTrueActivity extends MyActivity {
 
                             @Override
                             public void onCodeError(int code, String error) {
-                                super.onCodeError(code, error);
                                 LoadingDialog.stop();
                                 ToastUtils.show(error);
                             }

@@ -246,9 +246,6 @@ public class NewMyCenterFragement extends MyLazyFragment {
 
                     @Override
                     public void onCodeError(int code, String errorMsg) {
-                        // The base handling runs before the dialog is stopped and the message
-                        // toasted.
-                        super.onCodeError(code, errorMsg);
                         LoadingDialog.stop();
                         ToastUtils.show(errorMsg);
                     }

@@ -65,7 +65,6 @@ public class ShareBindManager {
 
             @Override
             public void onCodeError(int code) {
-                super.onCodeError(code);
                 shareCallBack.Share("2");
                 LoadingDialog.stop();
             }

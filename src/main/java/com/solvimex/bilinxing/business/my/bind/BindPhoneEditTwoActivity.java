@@ -315,7 +315,6 @@ public class BindPhoneEditTwoActivity extends MyActivity {
 
             @Override
             public void onCodeError(int code, String message) {
-                super.onCodeError(code, message);
                 // Code 9 opens the picture verification dialog. Any other code just shows the
                 // server message.
                 if(code == 9){

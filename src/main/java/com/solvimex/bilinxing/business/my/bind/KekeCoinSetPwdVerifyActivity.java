@@ -215,9 +215,8 @@ public class KekeCoinSetPwdVerifyActivity extends MyActivity {
 
             @Override
             public void onCodeError(int code, String msg) {
-                super.onCodeError(code, msg);
                 // Code 9 asks for a picture check before the code is resent. Any other code only
-                // shows its message. super runs first in both cases.
+                // shows its message.
                 if (code == 9) {
                     pictureVerificationDialog dialog = new pictureVerificationDialog(phone);
                     dialog.setVerificationLister(new pictureVerificationDialog.onClickVerificationLister() {

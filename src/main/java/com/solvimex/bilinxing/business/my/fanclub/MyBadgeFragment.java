@@ -154,7 +154,6 @@ public class MyBadgeFragment extends MyLazyFragment {
 
                     @Override
                     public void onCodeError(int code, String text) {
-                        super.onCodeError(code, text);
                         LoadingDialog.stop();
                         ToastUtils.show(text);
                     }

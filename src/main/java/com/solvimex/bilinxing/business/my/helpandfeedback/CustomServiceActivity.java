@@ -140,9 +140,7 @@ public class CustomServiceActivity extends MyActivity{
 
             @Override
             public void onCodeError(int code) {
-                // The parent's default handling runs first, then the same toast as for an
-                // up-to-date version.
-                super.onCodeError(code);
+                // The same toast as for an up-to-date version.
                 //当前已经是最新版本
                 ToastUtils.show(getResources().getString(R.string.common_dangqinyijingshizuixinbanben));
             }

@@ -78,8 +78,7 @@ public class SelectSkillListDialog extends BaseBottomDialog {
 
             @Override
             public void onCodeError(int code, String msg) {
-                // The base handler runs first; then loading stops and the server message is shown.
-                super.onCodeError(code, msg);
+                // Loading stops and the server message is shown.
                 LoadingDialog.stop();
                 ToastUtils.show(msg);
             }

@@ -82,7 +82,6 @@ public class DeleteWarningDialog extends BaseBottomDialog {
 
             @Override
             public void onCodeError(int code, String errorMsg) {
-                super.onCodeError(code, errorMsg);
                 LoadingDialog.stop();
                 ToastUtils.show(errorMsg);
             }

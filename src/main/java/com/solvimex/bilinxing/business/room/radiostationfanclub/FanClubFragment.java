@@ -371,7 +371,6 @@ public class FanClubFragment extends MyLazyFragment {
 
             @Override
             public void onCodeError(int code, String msg) {
-                super.onCodeError(code, msg);
                 LoadingDialog.stop();
                 ToastUtils.show(msg);
             }

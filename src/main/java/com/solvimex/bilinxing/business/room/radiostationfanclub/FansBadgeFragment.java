@@ -325,7 +325,6 @@ public class FansBadgeFragment extends MyLazyFragment {
 
                         @Override
                         public void onCodeError(int code, String msg) {
-                            super.onCodeError(code, msg);
                             LoadingDialog.stop();
                             ToastUtils.show(msg);
                         }
@@ -489,7 +488,6 @@ public class FansBadgeFragment extends MyLazyFragment {
 
             @Override
             public void onCodeError(int code, String msg) {
-                super.onCodeError(code, msg);
                 LoadingDialog.stop();
                 ToastUtils.show(msg);
             }
