@@ -1,11 +1,13 @@
 /* Stand-in for the app's backend server (not available here): a loopback HTTP server that answers the paths
-   of com.solvimex.bilinxing.api.ApiConstant in the {code, msg, data} envelope from the state in BackendState. */
+   of com.solvimex.bilinxing.api.ApiConstant in the {code, msg, data} envelope from the state in BackendState;
+   while state.maintenance is set, every path answers the maintenance notice. */
 package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.solvimex.bilinxing.api.ResponseListener;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -67,7 +69,9 @@ public class BackendServer {
         String caller = ex.getRequestHeaders().getFirst("user_id");
         BackendState.Reply r;
         synchronized (state) {
-            r = state.answer(path, p, caller == null ? "" : caller);
+            r = state.maintenance != null
+                    ? new BackendState.Reply(ResponseListener.CODE_MAINTENANCE, state.maintenance, state.maintenanceType)
+                    : state.answer(path, p, caller == null ? "" : caller);
         }
         Map<String, Object> env = new LinkedHashMap<>();
         env.put("code", r.code);

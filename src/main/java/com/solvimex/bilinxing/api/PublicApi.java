@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
+import com.hjq.base.utils.Utils;
 import com.solvimex.bilinxing.ani.FileDownLoadObserver;
 import com.solvimex.bilinxing.api.bean.EBBaseEntity;
 import com.solvimex.bilinxing.gson.GsonUtil;
@@ -155,6 +156,8 @@ import com.solvimex.bilinxing.business.order.bean.OrderListBean;
 import com.solvimex.bilinxing.business.order.bean.OrderSkillBean;
 import com.solvimex.bilinxing.business.order.bean.PlaceOrderResponseBean;
 import com.solvimex.bilinxing.business.order.bean.SkillDetailsBean;
+import com.solvimex.bilinxing.base.LauncherActivity;
+import com.solvimex.bilinxing.business.other.WeiHuActivity;
 import com.solvimex.bilinxing.business.room.bean.RadioStationWishGiftListBean;
 import com.solvimex.bilinxing.business.room.bean.RoomBlackListBean;
 import com.solvimex.bilinxing.business.room.bean.RoomLuckDrawBalanceBean;
@@ -175,6 +178,7 @@ import com.solvimex.bilinxing.main.bean.FriendsPlayingBean;
 import com.solvimex.bilinxing.main.bean.HomeRoomTypeListBean;
 import com.solvimex.bilinxing.main.bean.OrderNewTypeBean;
 import com.solvimex.bilinxing.main.bean.OrderNewTypeItemBean;
+import com.solvimex.bilinxing.util.ActivityStackManager;
 
 import org.json.JSONObject;
 
@@ -198,7 +202,7 @@ import retrofit2.Response;
 /**
  * 描 述： 接口调用。每个方法把参数按键名放进请求，调 ApiService（路径见 ApiConstant），
  * 结果由同一个观察者在主线程交给 ResponseListener：code 0 走 success(data)，
- * 要求验证设备走 onVerificationDevice，其它 code 依次走 onCodeError(code, msg)、
+ * 要求验证设备走 onVerificationDevice，维护中打开维护页（不再回调），其它 code 依次走 onCodeError(code, msg)、
  * onCodeError(code, 整个 EBBaseEntity)、onCodeError(code)，三种都走到默认实现时再走 error(msg)，网络失败走 error。
  * ApiService 里没有同名或同类型的方法时走 getJson，data 按调用方要的类型转换。
  */
@@ -266,7 +270,7 @@ public class PublicApi {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static EBBaseEntity<?> convert(EBBaseEntity entity, Type type) throws Exception {
-        if (type != null && entity.getData() instanceof JsonElement) {
+        if (type != null && entity.getCode() != ResponseListener.CODE_MAINTENANCE && entity.getData() instanceof JsonElement) {
             JsonElement data = (JsonElement) entity.getData();
             if (data.isJsonNull()) {
                 entity.setData(null);
@@ -286,6 +290,10 @@ public class PublicApi {
             listener.success(entity.getData());
         } else if (code == ResponseListener.CODE_VERIFY_DEVICE) {
             listener.onVerificationDevice();
+        } else if (code == ResponseListener.CODE_MAINTENANCE) {
+            if (!(ActivityStackManager.getInstance().getTopActivity() instanceof WeiHuActivity)) {
+                LauncherActivity.goToWeiHu(Utils.getContext(), entity.getMsg(), ((JsonElement) entity.getData()).getAsString());
+            }
         } else {
             listener.codeErrorDefaults = 0;
             listener.onCodeError(code, entity.getMsg());
