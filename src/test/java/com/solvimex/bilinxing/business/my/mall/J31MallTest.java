@@ -65,8 +65,9 @@ public class J31MallTest {
     }
 
     /** Taps "ok" on the newest confirm dialog. */
-    private static void confirm(DIYMallActivity mall) {
+    private static void confirm(DIYMallActivity mall) throws InterruptedException {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        JMeRig.waitFor(() -> mall.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BaisTitleDialog));
         List<Fragment> f = mall.getSupportFragmentManager().getFragments();
         for (int i = f.size() - 1; i >= 0; i--) {
             if (f.get(i) instanceof BaisTitleDialog) {
