@@ -5,6 +5,7 @@ package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.solvimex.bilinxing.api.ResponseListener;
@@ -70,7 +71,7 @@ public class BackendServer {
         BackendState.Reply r;
         synchronized (state) {
             r = state.maintenance != null
-                    ? new BackendState.Reply(ResponseListener.CODE_MAINTENANCE, state.maintenance, state.maintenanceType)
+                    ? new BackendState.Reply(ResponseListener.CODE_MAINTENANCE, state.maintenance, JsonNull.INSTANCE)
                     : state.answer(path, p, caller == null ? "" : caller);
         }
         Map<String, Object> env = new LinkedHashMap<>();

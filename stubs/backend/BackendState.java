@@ -83,10 +83,8 @@ public class BackendState {
     public final List<Map<String, Object>> reports = new ArrayList<>();
     /** the newest app version offered (upgrade_type, download_url, describe, version_id); null: none */
     public Map<String, Object> version;
-    /** when set, the server is down for maintenance: every path answers this notice (see BackendServer) */
+    /** when set, the server is down for maintenance: every path answers this notice, with no data (see BackendServer) */
     public String maintenance;
-    /** the notice's type: "1" the notice may be closed, "2" it holds the app */
-    public String maintenanceType = "2";
     /** when set, a new phone joins only with one of invitationCodes */
     public boolean invitationRequired;
     public final Set<String> invitationCodes = new HashSet<>();

@@ -270,7 +270,7 @@ public class PublicApi {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static EBBaseEntity<?> convert(EBBaseEntity entity, Type type) throws Exception {
-        if (type != null && entity.getCode() != ResponseListener.CODE_MAINTENANCE && entity.getData() instanceof JsonElement) {
+        if (type != null && entity.getData() instanceof JsonElement) {
             JsonElement data = (JsonElement) entity.getData();
             if (data.isJsonNull()) {
                 entity.setData(null);
@@ -292,7 +292,7 @@ public class PublicApi {
             listener.onVerificationDevice();
         } else if (code == ResponseListener.CODE_MAINTENANCE) {
             if (!(ActivityStackManager.getInstance().getTopActivity() instanceof WeiHuActivity)) {
-                LauncherActivity.goToWeiHu(Utils.getContext(), entity.getMsg(), ((JsonElement) entity.getData()).getAsString());
+                LauncherActivity.goToWeiHu(Utils.getContext(), entity.getMsg(), "2");
             }
         } else {
             listener.codeErrorDefaults = 0;

@@ -8,7 +8,7 @@ public abstract class ResponseListener<T> {
 
     /** 服务端要求先验证设备 */
     public static final int CODE_VERIFY_DEVICE = 2011;
-    /** 服务端维护中：msg 是维护公告，data 是公告类型（"1" 可关闭，"2" 不可关闭），打开维护页 */
+    /** 服务端维护中：msg 是维护公告，打开不可关闭的维护页（类型 "2"） */
     public static final int CODE_MAINTENANCE = 9999;
 
     /** 本次 code 错误走到了哪几种默认 onCodeError，由 PublicApi.deliver 清零和读 */
