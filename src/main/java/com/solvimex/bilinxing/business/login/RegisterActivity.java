@@ -188,11 +188,9 @@ public class RegisterActivity extends MyActivity {
 
                     @Override
                     public void onCodeError(int codeErrorId) {
-                        // The base handling runs first. Types "0", "1", "4" and "5" request the
-                        // SMS code on 2013 and show a toast on 2014–2016; types "2" and "3" do the
-                        // opposite. Only the first group reacts to code 1. Other codes and other
-                        // types get only the base handling.
-                        super.onCodeError(codeErrorId);
+                        // Types "0", "1", "4" and "5" request the SMS code on 2013 and show a toast
+                        // on 2014–2016; types "2" and "3" do the opposite. Only the first group
+                        // reacts to code 1. Other codes and other types do nothing.
                         if (type.equals("0") || type.equals("1") || type.equals("4") || type.equals("5")) {
                             switch (codeErrorId) {
                                 case 1:
