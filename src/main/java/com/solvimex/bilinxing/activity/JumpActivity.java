@@ -36,6 +36,8 @@ public class JumpActivity extends AppCompatActivity {
       LauncherActivity.goToMainActivity(JumpActivity.this);
     } else {
       Intent intent = new Intent(this, FirstActivity.class);
+      // A host-form link (kekebilinxing://user?id=X) goes on to FirstActivity, which opens its page.
+      intent.setData(uri);
       startActivity(intent);
     }
     finish();

@@ -207,8 +207,8 @@ public class MainActivity extends MyActivity {
     }
 
     /**
-     * The "type" entries: uriSchemeEntry (bundle json with host room/im/user), ShowRecommendUser and
-     * order (home tab), jump (a push tap: message tab); and the deep link FirstActivity keeps in
+     * The "type" entries: uriSchemeEntry (bundle json with host room/im/user), ShowRecommendUser (home
+     * tab), order (the home tab's order page, with the bundle's choices), jump (a push tap: message tab); and the deep link FirstActivity keeps in
      * tid/rid/type.
      */
     private void handleIntent(Intent intent) {
@@ -218,8 +218,13 @@ public class MainActivity extends MyActivity {
             if (bundle != null) {
                 toScheme(bundle.getString("json"));
             }
-        } else if ("ShowRecommendUser".equals(type) || "order".equals(type)) {
+        } else if ("ShowRecommendUser".equals(type)) {
             showTab(TAB_HOME);
+        } else if ("order".equals(type)) {
+            // The choices of the new user's order screen go to the home tab's order page, once it is shown.
+            showTab(TAB_HOME);
+            Bundle order = intent.getBundleExtra("bundle");
+            findViewById(R.id.fl_main).post(() -> ((HomeFragment) fragments[TAB_HOME]).setOrderPage(order));
         } else if ("jump".equals(type)) {
             showTab(TAB_MESSAGE);
         }

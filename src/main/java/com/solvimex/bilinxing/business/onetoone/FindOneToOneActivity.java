@@ -55,6 +55,12 @@ public class FindOneToOneActivity extends MyActivity {
                         handler.postDelayed(match, RETRY_MS);
                     }
                 }
+
+                @Override
+                public void onCodeError(int code, String msg) {
+                    // The server's "waiting" (no partner yet): asked again like a failed request.
+                    error(msg);
+                }
             });
         }
     };

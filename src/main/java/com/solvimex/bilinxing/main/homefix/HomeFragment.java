@@ -22,7 +22,9 @@ import com.hjq.base.BaseFragmentPagerAdapter;
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.base.LauncherActivity;
 import com.solvimex.bilinxing.base.MyLazyFragment;
+import com.solvimex.bilinxing.frags.HomeFaXianFragment;
 import com.solvimex.bilinxing.main.MainActivity;
+import com.solvimex.bilinxing.main.home.NewHomeFragment;
 import com.solvimex.bilinxing.manager.BuryingPointManager;
 import com.solvimex.bilinxing.util.CommonUtils;
 import com.solvimex.bilinxing.util.DensityUtil;
@@ -40,7 +42,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 /**
- * Home tab page. A custom tab strip sits above a pager of four child pages. The page index is
+ * Home tab page. A custom tab strip sits above a pager of seven child pages. The page index is
  * remembered so the pager can be restored to it.
  */
 public class HomeFragment extends MyLazyFragment {
@@ -138,6 +140,12 @@ public class HomeFragment extends MyLazyFragment {
         }
     }
 
+    /** MainActivity's "order" entry: the nest home's order page with the bundle's choices. */
+    public void setOrderPage(Bundle bundle) {
+        viewPager.setCurrentItem(5);
+        ((NewHomeFragment) fragments.get(5)).setCurrentPage(2, bundle);
+    }
+
     /**
      * 设置ViewPager
      */
@@ -149,6 +157,9 @@ public class HomeFragment extends MyLazyFragment {
         titles.add(getString(R.string.diandan));
         titles.add(getString(R.string.homepage_recreation_game));
         titles.add(getString(R.string.common_huodong));
+        titles.add(getString(R.string.fxs));
+        titles.add(getString(R.string.yule));
+        titles.add(getString(R.string.common_zongbang));
 
         //添加显示内容
         fragments = new ArrayList<>();
@@ -156,6 +167,11 @@ public class HomeFragment extends MyLazyFragment {
         fragments.add(HomeOrderNewFragment.Companion.newInstance());
         fragments.add(HomeEntertainmentFragment.newInstance());
         fragments.add(HomeHuodongFragment.newInstance());
+        // The home pages the first commit left unhosted: the find page, the nest home (its discovery
+        // grid and the order page) and the discover page.
+        fragments.add(HomeFindFragment.newInstance());
+        fragments.add(new NewHomeFragment());
+        fragments.add(new HomeFaXianFragment());
 
         // This uses the child manager because the pages are nested inside this fragment, not the
         // activity.

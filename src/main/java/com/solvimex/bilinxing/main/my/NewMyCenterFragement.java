@@ -20,6 +20,7 @@ import com.solvimex.bilinxing.base.adapter.BaseViewHolder;
 import com.solvimex.bilinxing.base.adapter.IMultiItem;
 import com.solvimex.bilinxing.bean.InitBean;
 import com.solvimex.bilinxing.bean.NoticeNumBean;
+import com.solvimex.bilinxing.frags.PersonalCenterFragment;
 import com.solvimex.bilinxing.business.my.knapsack.BagRedBean;
 import com.solvimex.bilinxing.business.my.level.NewLevelActivity;
 import com.solvimex.bilinxing.business.my.medal.NewMedalActivity;
@@ -102,6 +103,10 @@ public class NewMyCenterFragement extends MyLazyFragment {
         // Set only after the first round of requests is started, so onResume repeats them on later
         // resumes only.
         isLoaded = true;
+        // The personal centre the first commit left unhosted (sign-in and missions, redeem code, dark
+        // room, guild) follows the cells.
+        getView().setId(View.generateViewId());
+        getChildFragmentManager().beginTransaction().add(getView().getId(), new PersonalCenterFragment()).commitAllowingStateLoss();
     }
 
     @Override
@@ -349,6 +354,9 @@ public class NewMyCenterFragement extends MyLazyFragment {
                 break;
                 case R.id.cellMyUnionHandle:
                 LauncherActivity.goToSigApplyActivity(getContext());
+                break;
+            case R.id.cellMyOrderCenter:
+                LauncherActivity.goToOrderCenterActivity(getContext());
                 break;
 
             case R.id.cellMyqianyue:

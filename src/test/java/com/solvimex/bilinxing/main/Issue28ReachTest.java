@@ -1,0 +1,229 @@
+package com.solvimex.bilinxing.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import backend.BackendServer;
+
+import com.solvimex.bilinxing.ErBanApp;
+import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.bean.InitBean;
+import com.solvimex.bilinxing.bean.UserBean;
+import com.solvimex.bilinxing.business.splash.FirstActivity;
+import com.solvimex.bilinxing.frags.HomeFaXianFragment;
+import com.solvimex.bilinxing.frags.PersonalCenterFragment;
+import com.solvimex.bilinxing.gson.GsonUtil;
+import com.solvimex.bilinxing.main.home.HomeOrderFragment;
+import com.solvimex.bilinxing.main.home.NewHomeFragment;
+import com.solvimex.bilinxing.main.home.NewNestListFragment;
+import com.solvimex.bilinxing.main.homefix.HomeFindFragment;
+import com.solvimex.bilinxing.main.homefix.HomeFragment;
+import com.solvimex.bilinxing.main.my.NewMyCenterFragement;
+import com.solvimex.bilinxing.main.square.HomeDongTaiFragment;
+import com.solvimex.bilinxing.main.square.SquareFragment;
+import com.solvimex.bilinxing.manager.UserManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import start.Start;
+
+/**
+ * Issue 28: from the launcher, logged in, taps on the tabs' pages reach the screens nothing reached before
+ * (the pages the first commit left unhosted, the order centre, missions); the "order" entry shows the order
+ * page with its choices; a push tap and a host-form deep link reach their pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class Issue28ReachTest {
+
+    private static final String P = "com.solvimex.bilinxing.";
+
+    private BackendServer backend;
+    private String other;
+
+    @Before
+    public void startBackend() throws Exception {
+        Start.resetStatics();
+        backend = BackendServer.start(0);
+        Start.useBackend(backend.baseUrl());
+        backend.state.init.put("peiliao_status", 1);
+        ErBanApp.initBean = GsonUtil.fromJson(GsonUtil.toJson(backend.state.init), InitBean.class); // as the app's start asks it
+        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(
+                backend.state.addAccount("13800000281", "pw", "reach_user")), UserBean.class), null);
+        other = (String) backend.state.addAccount("13800000282", "pw", "linked_user").get("user_id");
+        FirstActivity.is_begain = false;
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        UserManager.getInstance().logout(null);
+    }
+
+    /** The launcher with the saved user: FirstActivity opens the main screen. */
+    private static MainActivity start() throws Exception {
+        Intent main = Start.waitNext(Start.launch(), 5000);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        return (MainActivity) Start.open(main);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> c) throws InterruptedException {
+        Start.await(() -> find0(fm, c) != null);
+        return (T) find0(fm, c);
+    }
+
+    private static Fragment find0(FragmentManager fm, Class<?> c) {
+        for (Fragment f : fm.getFragments()) {
+            if (c.isInstance(f) && f.getView() != null) {
+                return f;
+            }
+            Fragment in = f.getView() == null ? null : find0(f.getChildFragmentManager(), c);
+            if (in != null) {
+                return in;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the index-th title of the fragment's tab strip (the first strip in its view). */
+    private static void tapTitle(Fragment f, int index) throws InterruptedException {
+        List<View> titles = new ArrayList<>();
+        collect(f.getView(), titles);
+        titles.get(index).performClick();
+        Start.idle(100);
+    }
+
+    private static void collect(View v, List<View> out) {
+        if (v instanceof CommonPagerTitleView) {
+            out.add(v);
+        } else if (v instanceof ViewGroup && !(v instanceof ViewPager)) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Taps the view and returns the class of the screen it opened. */
+    private static String tap(Activity main, View v) throws Exception {
+        Start.resetStatics();
+        v.performClick();
+        Intent next = Start.waitNext(main, 3000);
+        return next == null ? "none" : next.getComponent().getClassName();
+    }
+
+    /** The index-th row of the list: the one laid out, or (a list the layout gives no height) one its adapter binds. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static View item(Fragment f, int recyclerId, int index) throws InterruptedException {
+        RecyclerView list = f.getView().findViewById(recyclerId);
+        for (int i = 0; i < 30 && list.getChildCount() <= index; i++) {
+            Start.idle(50); // layout passes come with the frames
+        }
+        if (list.getChildCount() > index) {
+            return list.getChildAt(index);
+        }
+        RecyclerView.Adapter a = list.getAdapter();
+        RecyclerView.ViewHolder h = a.onCreateViewHolder(list, a.getItemViewType(index));
+        a.onBindViewHolder(h, index);
+        return h.itemView;
+    }
+
+    @Test
+    public void tabPagesReachTheirScreens() throws Exception {
+        MainActivity main = start();
+        FragmentManager fm = main.getSupportFragmentManager();
+
+        // Home tab: the find page, the nest home's discovery grid, the discover page.
+        HomeFragment home = find(fm, HomeFragment.class);
+        tapTitle(home, 4);
+        HomeFindFragment findPage = find(fm, HomeFindFragment.class);
+        assertEquals(P + "business.wish.WishWallActivity", tap(main, item(findPage, R.id.rvFastEnterRoom, 3)));
+        tapTitle(home, 5);
+        tapTitle(find(fm, NewHomeFragment.class), 0);
+        NewNestListFragment nest = find(fm, NewNestListFragment.class);
+        assertEquals(P + "activity.AnonymousChatSceneListActivity", tap(main, item(nest, R.id.recyclerview_discovery, 0)));
+        tapTitle(home, 6);
+        View faxian = find(fm, HomeFaXianFragment.class).getView();
+        assertEquals(P + "business.my.guanxi.CPRankListActivity", tap(main, faxian.findViewById(R.id.iv_cpb)));
+        assertEquals(P + "activity.RankingListActivity", tap(main, faxian.findViewById(R.id.lin_fax_phb)));
+        assertEquals(P + "business.room.alpha.ZaEggsActivity", tap(main, faxian.findViewById(R.id.lin_fax_zd)));
+
+        // Square tab: the trends page's quick entries.
+        main.findViewById(R.id.ll_mian_dt).performClick();
+        tapTitle(find(fm, SquareFragment.class), 2);
+        View trends = find(fm, HomeDongTaiFragment.class).getView();
+        assertEquals(P + "business.onetoone.FindOneToOneActivity", tap(main, trends.findViewById(R.id.phb)));
+        assertEquals(P + "business.samecity.SameCityActivity", tap(main, trends.findViewById(R.id.lwq)));
+        assertEquals(P + "activity.PhonographtActivity", tap(main, trends.findViewById(R.id.liushangji)));
+
+        // Me tab: the order centre; the personal centre's sign-in leads to the missions.
+        main.findViewById(R.id.ll_mian_xw).performClick();
+        View me = find(fm, NewMyCenterFragement.class).getView();
+        assertEquals(P + "business.order.OrderCenterActivity", tap(main, me.findViewById(R.id.cellMyOrderCenter)));
+        View personal = find(fm, PersonalCenterFragment.class).getView();
+        assertEquals(P + "business.my.missioncenter.MissionFixActivity", tap(main, personal.findViewById(R.id.iv_to_sign)));
+    }
+
+    /** The new user's order choices (OrderNewUserActivity's "order" entry) open the order page with them. */
+    @Test
+    public void orderEntryShowsTheOrderPage() throws Exception {
+        MainActivity main = start();
+        Bundle choices = new Bundle();
+        choices.putString("tagId", "3");
+        choices.putString("genderId", "2");
+        choices.putString("spendType", "1");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", "order").putExtra("bundle", choices)).setup();
+        HomeOrderFragment order = find(c.get().getSupportFragmentManager(), HomeOrderFragment.class);
+        assertEquals("3", order.tagId);
+        assertTrue(order.getUserVisibleHint());
+    }
+
+    /** A push tap (rong://.../conversationlist) opens the message tab; kekebilinxing://user?id=X that user's page. */
+    @Test
+    public void pushTapAndHostFormDeepLink() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        start();
+        Intent push = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://" + app.getPackageName() + "/conversationlist?isFromPush=true"));
+        ResolveInfo ri = app.getPackageManager().resolveActivity(push, 0);
+        assertNotNull("nothing takes a push tap", ri);
+        Intent next = Start.waitNext(Start.open(push.setClassName(app, ri.activityInfo.name)), 3000);
+        assertEquals(MainActivity.TAB_MESSAGE, ((MainActivity) Start.open(next)).getCurrentIndex());
+
+        FirstActivity.is_begain = false;
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kekebilinxing://user?id=" + other));
+        ri = app.getPackageManager().resolveActivity(link, 0);
+        Intent first = Start.waitNext(Start.open(link.setClassName(app, ri.activityInfo.name)), 3000);
+        Intent main = Start.waitNext(Start.open(first), 5000);
+        Intent user = Start.waitNext(Start.open(main), 3000);
+        assertEquals(other, user.getStringExtra("user_code"));
+    }
+}
