@@ -221,10 +221,13 @@ public class MainActivity extends MyActivity {
         } else if ("ShowRecommendUser".equals(type)) {
             showTab(TAB_HOME);
         } else if ("order".equals(type)) {
-            // The choices of the new user's order screen go to the home tab's order page, once it is shown.
+            // The choices of the new user's order screen (sent only when the order page is on) go to
+            // the home tab's order page, once it is shown.
             showTab(TAB_HOME);
             Bundle order = intent.getBundleExtra("bundle");
-            findViewById(R.id.fl_main).post(() -> ((HomeFragment) fragments[TAB_HOME]).setOrderPage(order));
+            if (order != null) {
+                findViewById(R.id.fl_main).post(() -> ((HomeFragment) fragments[TAB_HOME]).setOrderPage(order));
+            }
         } else if ("jump".equals(type)) {
             showTab(TAB_MESSAGE);
         }
