@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
 
@@ -14,6 +15,11 @@ import androidx.fragment.app.FragmentManager;
 import com.hjq.base.language.MultiLanguage;
 import com.solvimex.bilinxing.ErBanApp;
 import com.solvimex.bilinxing.base.LauncherActivity;
+import com.solvimex.bilinxing.business.room.alpha.AlphaProjectDialog;
+import com.solvimex.bilinxing.business.room.alpha.gashapongreen.GashaponGreenHomeActivity;
+import com.solvimex.bilinxing.business.room.apollo.ApolloPlanEntryDialog;
+import com.solvimex.bilinxing.business.room.apollo.gashaponpurple.GashaponPurpleHomeActivity;
+import com.solvimex.bilinxing.dialog.PickStarsDialog;
 import com.solvimex.bilinxing.manager.RoogYunIMManager;
 import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.task.OtherTask;
@@ -69,8 +75,10 @@ public class Utlis {
     }
 
     /**
-     * Hosts: innerWeb / web (url), room (id), user (id), im (id, nickname); a plain http(s)
-     * address opens in the web page. Anything else is ignored.
+     * Hosts: innerWeb / web (url), room (id), user (id), im (id, nickname); the room games of the
+     * room banners: egg, alpha, apollo (type), gashapon and gashaponGreen (id: the luck id),
+     * pickStars (the dialogs over the given fragment manager; the room is Constant.CLICK_ROOM_ID);
+     * a plain http(s) address opens in the web page. Anything else is ignored.
      */
     public static void dealWithAction(Context context, String action, FragmentManager fragmentManager) {
         if (isEmp(action)) {
@@ -92,6 +100,18 @@ public class Utlis {
         } else if ("im".equals(host)) {
             RoogYunIMManager.getInstance().startConversation(context, Conversation.ConversationType.PRIVATE,
                     id, uri.getQueryParameter("nickname"), fragmentManager);
+        } else if ("egg".equals(host)) {
+            LauncherActivity.goToZaEggs(context);
+        } else if ("alpha".equals(host)) {
+            new AlphaProjectDialog().show(fragmentManager);
+        } else if ("apollo".equals(host)) {
+            new ApolloPlanEntryDialog(uri.getQueryParameter("type"), ApolloPlanEntryDialog.FROMTYPEROOM).show(fragmentManager);
+        } else if ("gashapon".equals(host) || "gashaponGreen".equals(host)) {
+            Bundle b = new Bundle();
+            b.putString("luck_id", id);
+            LauncherActivity.startActivity(context, "gashapon".equals(host) ? GashaponPurpleHomeActivity.class : GashaponGreenHomeActivity.class, b);
+        } else if ("pickStars".equals(host)) {
+            new PickStarsDialog().show(fragmentManager);
         }
     }
 

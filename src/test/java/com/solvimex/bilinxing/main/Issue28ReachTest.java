@@ -24,7 +24,10 @@ import com.solvimex.bilinxing.ErBanApp;
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.bean.InitBean;
 import com.solvimex.bilinxing.bean.UserBean;
+import com.solvimex.bilinxing.business.room.alpha.AlphaProjectDialog;
+import com.solvimex.bilinxing.business.room.apollo.ApolloPlanEntryDialog;
 import com.solvimex.bilinxing.business.splash.FirstActivity;
+import com.solvimex.bilinxing.dialog.PickStarsDialog;
 import com.solvimex.bilinxing.frags.HomeFaXianFragment;
 import com.solvimex.bilinxing.frags.PersonalCenterFragment;
 import com.solvimex.bilinxing.gson.GsonUtil;
@@ -37,6 +40,7 @@ import com.solvimex.bilinxing.main.my.NewMyCenterFragement;
 import com.solvimex.bilinxing.main.square.HomeDongTaiFragment;
 import com.solvimex.bilinxing.main.square.SquareFragment;
 import com.solvimex.bilinxing.manager.UserManager;
+import com.solvimex.bilinxing.util.Utlis;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -205,6 +209,25 @@ public class Issue28ReachTest {
         HomeOrderFragment order = find(c.get().getSupportFragmentManager(), HomeOrderFragment.class);
         assertEquals("3", order.tagId);
         assertTrue(order.getUserVisibleHint());
+    }
+
+    /** The room banners' actions for the room games (as a room's banner hands them to Utlis.dealWithAction). */
+    @Test
+    public void roomBannerActionsOpenTheRoomGames() throws Exception {
+        MainActivity main = start();
+        FragmentManager fm = main.getSupportFragmentManager();
+        Utlis.dealWithAction(main, "kkaudio://egg", fm);
+        assertEquals(P + "business.room.alpha.ZaEggsActivity", Start.waitNext(main, 3000).getComponent().getClassName());
+        Utlis.dealWithAction(main, "kkaudio://gashapon?id=4", fm);
+        Intent gashapon = Start.waitNext(main, 3000);
+        assertEquals(P + "business.room.apollo.gashaponpurple.GashaponPurpleHomeActivity 4",
+                gashapon.getComponent().getClassName() + " " + gashapon.getBundleExtra("bundle").getString("luck_id"));
+        Utlis.dealWithAction(main, "kkaudio://alpha", fm);
+        assertNotNull(find(fm, AlphaProjectDialog.class));
+        Utlis.dealWithAction(main, "kkaudio://apollo?type=1", fm);
+        assertNotNull(find(fm, ApolloPlanEntryDialog.class));
+        Utlis.dealWithAction(main, "kkaudio://pickStars", fm);
+        assertNotNull(find(fm, PickStarsDialog.class));
     }
 
     /** A push tap (rong://.../conversationlist) opens the message tab; kekebilinxing://user?id=X that user's page. */
