@@ -24,6 +24,7 @@ import com.solvimex.bilinxing.ErBanApp;
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.bean.InitBean;
 import com.solvimex.bilinxing.bean.UserBean;
+import com.solvimex.bilinxing.business.my.setting.SettingActivity;
 import com.solvimex.bilinxing.business.room.alpha.AlphaProjectDialog;
 import com.solvimex.bilinxing.business.room.apollo.ApolloPlanEntryDialog;
 import com.solvimex.bilinxing.business.splash.FirstActivity;
@@ -40,6 +41,7 @@ import com.solvimex.bilinxing.main.my.NewMyCenterFragement;
 import com.solvimex.bilinxing.main.square.HomeDongTaiFragment;
 import com.solvimex.bilinxing.main.square.SquareFragment;
 import com.solvimex.bilinxing.manager.UserManager;
+import com.solvimex.bilinxing.util.SharedPreferenceUtil;
 import com.solvimex.bilinxing.util.Utlis;
 
 import java.util.ArrayList;
@@ -194,6 +196,14 @@ public class Issue28ReachTest {
         assertEquals(P + "business.order.OrderCenterActivity", tap(main, me.findViewById(R.id.cellMyOrderCenter)));
         View personal = find(fm, PersonalCenterFragment.class).getView();
         assertEquals(P + "business.my.missioncenter.MissionFixActivity", tap(main, personal.findViewById(R.id.iv_to_sign)));
+        // Settings, youth mode with a parent PIN set: the parent settings open under the PIN check.
+        assertEquals(P + "business.my.setting.SettingActivity", tap(main, me.findViewById(R.id.cellMySetting)));
+        SharedPreferenceUtil.put(main, "is_dialog", "1");
+        SharedPreferenceUtil.put(main, "password", "1234");
+        Activity settings = Start.open(new Intent(main, SettingActivity.class));
+        settings.findViewById(R.id.rl_setting_jzs).performClick();
+        assertEquals(java.util.Set.of(P + "business.my.youngpersonmodel.JiaZhangSettingActivity", P + "business.my.youngpersonmodel.ShuRuJiaMiMaActivity"),
+                java.util.Set.of(Start.waitNext(settings, 3000).getComponent().getClassName(), Start.waitNext(settings, 3000).getComponent().getClassName()));
     }
 
     /** The new user's order choices (OrderNewUserActivity's "order" entry) open the order page with them. */

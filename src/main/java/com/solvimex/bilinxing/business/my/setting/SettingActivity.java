@@ -326,12 +326,14 @@ public class SettingActivity extends MyActivity{
                     return;
                 }
                 // A missing value reads as "0", which opens goToJzsActivity. Any other stored
-                // number opens goToJiaZhangSettingActivity.
+                // number opens goToJiaZhangSettingActivity under the PIN check.
                 String pwd = (String) SharedPreferenceUtil.get(getContext(), "password","0");
                 if(Integer.parseInt(pwd.toString())==0){
                     LauncherActivity.goToJzsActivity(getActivity());
                 }else{
                     LauncherActivity.goToJiaZhangSettingActivity(getActivity());
+                    // The parent settings open behind the PIN check, which closes only on the right PIN.
+                    LauncherActivity.goToShuRuJiaMiMaActivity(getActivity());
                 }
 
 
