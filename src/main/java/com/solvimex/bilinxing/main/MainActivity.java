@@ -17,6 +17,7 @@ import com.solvimex.bilinxing.base.MessageBean;
 import com.solvimex.bilinxing.base.MyActivity;
 import com.solvimex.bilinxing.business.my.signingsystem.bean.UnionApplyBean;
 import com.solvimex.bilinxing.business.splash.FirstActivity;
+import com.solvimex.bilinxing.dialog.SayHiDialog;
 import com.solvimex.bilinxing.main.homefix.HomeFragment;
 import com.solvimex.bilinxing.main.message.MessageFragment;
 import com.solvimex.bilinxing.main.my.NewMyCenterFragement;
@@ -208,7 +209,7 @@ public class MainActivity extends MyActivity {
 
     /**
      * The "type" entries: uriSchemeEntry (bundle json with host room/im/user), ShowRecommendUser (home
-     * tab), order (the home tab's order page, with the bundle's choices), jump (a push tap: message tab); and the deep link FirstActivity keeps in
+     * tab and the say-hi dialog of the recommended users), order (the home tab's order page, with the bundle's choices), jump (a push tap: message tab); and the deep link FirstActivity keeps in
      * tid/rid/type.
      */
     private void handleIntent(Intent intent) {
@@ -219,7 +220,9 @@ public class MainActivity extends MyActivity {
                 toScheme(bundle.getString("json"));
             }
         } else if ("ShowRecommendUser".equals(type)) {
+            // Sent by the new user's profile screen when the server has users to recommend: say hi to them.
             showTab(TAB_HOME);
+            new SayHiDialog().show(getSupportFragmentManager());
         } else if ("order".equals(type)) {
             // The choices of the new user's order screen (sent only when the order page is on) go to
             // the home tab's order page, once it is shown.

@@ -29,6 +29,7 @@ import com.solvimex.bilinxing.business.room.alpha.AlphaProjectDialog;
 import com.solvimex.bilinxing.business.room.apollo.ApolloPlanEntryDialog;
 import com.solvimex.bilinxing.business.splash.FirstActivity;
 import com.solvimex.bilinxing.dialog.PickStarsDialog;
+import com.solvimex.bilinxing.dialog.SayHiDialog;
 import com.solvimex.bilinxing.frags.HomeFaXianFragment;
 import com.solvimex.bilinxing.frags.PersonalCenterFragment;
 import com.solvimex.bilinxing.gson.GsonUtil;
@@ -206,9 +207,9 @@ public class Issue28ReachTest {
                 java.util.Set.of(Start.waitNext(settings, 3000).getComponent().getClassName(), Start.waitNext(settings, 3000).getComponent().getClassName()));
     }
 
-    /** The new user's order choices (OrderNewUserActivity's "order" entry) open the order page with them. */
+    /** The new user's entries: the order choices (OrderNewUserActivity's "order") open the order page with them; ShowRecommendUser the say-hi dialog. */
     @Test
-    public void orderEntryShowsTheOrderPage() throws Exception {
+    public void newUserEntries() throws Exception {
         MainActivity main = start();
         Bundle choices = new Bundle();
         choices.putString("tagId", "3");
@@ -219,6 +220,10 @@ public class Issue28ReachTest {
         HomeOrderFragment order = find(c.get().getSupportFragmentManager(), HomeOrderFragment.class);
         assertEquals("3", order.tagId);
         assertTrue(order.getUserVisibleHint());
+
+        // The new user's profile screen found users to recommend: the say-hi dialog lists them.
+        c.newIntent(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", "ShowRecommendUser"));
+        assertNotNull(find(c.get().getSupportFragmentManager(), SayHiDialog.class));
     }
 
     /** The room banners' actions for the room games (as a room's banner hands them to Utlis.dealWithAction). */
