@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -105,8 +106,11 @@ public class NewMyCenterFragement extends MyLazyFragment {
         isLoaded = true;
         // The personal centre the first commit left unhosted (sign-in and missions, redeem code, dark
         // room, guild) follows the cells.
-        getView().setId(View.generateViewId());
-        getChildFragmentManager().beginTransaction().add(getView().getId(), new PersonalCenterFragment()).commitAllowingStateLoss();
+        ViewGroup cells = (ViewGroup) cellMySetting.getParent();
+        if (cells.getId() == View.NO_ID) {
+            cells.setId(View.generateViewId());
+        }
+        getChildFragmentManager().beginTransaction().add(cells.getId(), new PersonalCenterFragment()).commitAllowingStateLoss();
     }
 
     @Override
