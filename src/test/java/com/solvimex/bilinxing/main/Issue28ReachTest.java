@@ -25,6 +25,7 @@ import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.bean.InitBean;
 import com.solvimex.bilinxing.bean.UserBean;
 import com.solvimex.bilinxing.business.my.setting.SettingActivity;
+import com.solvimex.bilinxing.business.onetoone.FindOneToOneActivity;
 import com.solvimex.bilinxing.business.room.alpha.AlphaProjectDialog;
 import com.solvimex.bilinxing.business.room.apollo.ApolloPlanEntryDialog;
 import com.solvimex.bilinxing.business.splash.FirstActivity;
@@ -243,6 +244,17 @@ public class Issue28ReachTest {
         assertNotNull(find(fm, ApolloPlanEntryDialog.class));
         Utlis.dealWithAction(main, "kkaudio://pickStars", fm);
         assertNotNull(find(fm, PickStarsDialog.class));
+    }
+
+    /** The 1:1 match asks again while the server answers "waiting", and meets the user who comes later. */
+    @Test
+    public void meetMatchAsksAgainWhileWaiting() throws Exception {
+        UserManager.user_id = UserManager.getInstance().getUserBean().getUser_id();
+        Activity find = Start.open(new Intent(RuntimeEnvironment.getApplication(), FindOneToOneActivity.class));
+        Start.await(() -> !backend.state.meetWaiting.isEmpty());
+        backend.state.meetWaiting.add(other);
+        Intent chat = Start.waitNext(find, 8000);
+        assertEquals(P + "business.onetoone.OneToOneChatActivity", chat.getComponent().getClassName());
     }
 
     /** A push tap (rong://.../conversationlist) opens the message tab; kekebilinxing://user?id=X that user's page. */
