@@ -17,6 +17,7 @@ import com.solvimex.bilinxing.base.MessageBean;
 import com.solvimex.bilinxing.base.MyActivity;
 import com.solvimex.bilinxing.business.my.signingsystem.bean.UnionApplyBean;
 import com.solvimex.bilinxing.business.splash.FirstActivity;
+import com.solvimex.bilinxing.dialog.SayHiDialog;
 import com.solvimex.bilinxing.main.homefix.HomeFragment;
 import com.solvimex.bilinxing.main.message.MessageFragment;
 import com.solvimex.bilinxing.main.my.NewMyCenterFragement;
@@ -207,8 +208,8 @@ public class MainActivity extends MyActivity {
     }
 
     /**
-     * The "type" entries: uriSchemeEntry (bundle json with host room/im/user), ShowRecommendUser and
-     * order (home tab), jump (a push tap: message tab); and the deep link FirstActivity keeps in
+     * The "type" entries: uriSchemeEntry (bundle json with host room/im/user), ShowRecommendUser (home
+     * tab and the say-hi dialog of the recommended users), order (the home tab's order page, with the bundle's choices), jump (a push tap: message tab); and the deep link FirstActivity keeps in
      * tid/rid/type.
      */
     private void handleIntent(Intent intent) {
@@ -218,8 +219,18 @@ public class MainActivity extends MyActivity {
             if (bundle != null) {
                 toScheme(bundle.getString("json"));
             }
-        } else if ("ShowRecommendUser".equals(type) || "order".equals(type)) {
+        } else if ("ShowRecommendUser".equals(type)) {
+            // Sent by the new user's profile screen when the server has users to recommend: say hi to them.
             showTab(TAB_HOME);
+            new SayHiDialog().show(getSupportFragmentManager());
+        } else if ("order".equals(type)) {
+            // The choices of the new user's order screen (sent only when the order page is on) go to
+            // the home tab's order page, once it is shown.
+            showTab(TAB_HOME);
+            Bundle order = intent.getBundleExtra("bundle");
+            if (order != null) {
+                findViewById(R.id.fl_main).post(() -> ((HomeFragment) fragments[TAB_HOME]).setOrderPage(order));
+            }
         } else if ("jump".equals(type)) {
             showTab(TAB_MESSAGE);
         }
