@@ -70,6 +70,8 @@ public class BackendState {
     public final Map<String, String[]> accounts = new HashMap<>();
     /** "platform:openid" -> user id */
     public final Map<String, String> thirdAccounts = new HashMap<>();
+    /** when set, a new third-party account is asked to bind a phone first (bind_mobile) */
+    public boolean thirdBindPhone;
     public final Map<String, String> smsCodes = new HashMap<>();
     public final Set<String> banned = new HashSet<>();
     /** user ids whose account deletion is pending: a login asks first ("first" = 1) and goes on with 0 */
@@ -272,9 +274,6 @@ public class BackendState {
                 }
                 return login(acc[1], p.get("first"));
             }
-            case GET_CAPTCHA_CODE:
-                captchas.put(p.get("photo"), String.format("%04d", random.nextInt(10000)));
-                return ok(map("stream_data", ""));
             case GET_CAPTCHA_CODE_CHECK:
             case DO_CHECK_VERIFY_CODE: {
                 String phone = path.equals(DO_CHECK_VERIFY_CODE) ? p.get("phone_content") : p.get("photo");
@@ -372,15 +371,6 @@ public class BackendState {
                 u.put("birthday", Long.parseLong(p.get("current_birthey")));
                 u.put("head", p.get("registe_head"));
                 return ok(null);
-            }
-            case GET_USER_LOGIN: {
-                String key = p.get("platform") + ":" + p.get("openid");
-                String id = thirdAccounts.get(key);
-                if (id == null) {
-                    id = (String) newUser(p.get("platform")).get("user_id");
-                    thirdAccounts.put(key, id);
-                }
-                return login(id, p.get("first"));
             }
             case GET_USER_INFO_DETAIL: { // the user's home page: the user and whether the caller follows them
                 Map<String, Object> u = users.get(orCaller(p.get("user_id"), caller));

@@ -1153,6 +1153,9 @@ public class LoginActivityNew extends MyActivity {
      * by the callers. The first request passes "1", and the 2053 dialog repeats it with "0".
      */
     private void thirdLogin(final String source, String accessToken, String openid, final String refreshToken) {
+        // Kept for RegisterSmsActivity, which binds a phone to this account when the server asks for one.
+        SharedPreferenceUtil.put(this, "share_data", "source", source);
+        SharedPreferenceUtil.put(this, "share_data", "openid", openid);
         PublicApi.getUserLogin(source, accessToken, openid, refreshToken, "1", "", new ResponseListener() {
             @Override
             public void success(Object bean) {
@@ -1510,6 +1513,11 @@ public class LoginActivityNew extends MyActivity {
                             @Override
                             public void error(String s) {
                                 ToastUtils.show(s);
+                            }
+
+                            @Override
+                            public void onCodeError(int code, String msg) {
+                                ToastUtils.show(msg);
                             }
                         });
             }

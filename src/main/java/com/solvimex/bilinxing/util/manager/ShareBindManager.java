@@ -5,6 +5,12 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.PlatformDb;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
+
 import com.hjq.base.utils.Utils;
 import com.hjq.toast.ToastUtils;
 import com.solvimex.bilinxing.R;
@@ -18,6 +24,8 @@ import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.util.SharedPreferenceUtil;
 import com.solvimex.bilinxing.util.TimeUtil;
 import com.solvimex.bilinxing.widget.BaseSystemTitleDialog;
+
+import java.util.HashMap;
 
 /**
  * 单例
@@ -79,8 +87,33 @@ public class ShareBindManager {
         });
     }
 
+    /**
+     * WeChat sign-in: the account's token, openid and refresh token go on to loginNext under the
+     * caller's platform name. A cancel or an error only shows a toast.
+     */
     public void getShareLogin(Activity activity, FragmentManager fragmentManager, String platform, ShareCallBack shareCallBack) {
+        Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
+        wechat.setPlatformActionListener(new PlatformActionListener() {
+            @Override
+            public void onComplete(Platform p, int action, HashMap<String, Object> res) {
+                PlatformDb db = p.getDb();
+                accessToken = db.getToken();
+                openid = db.getUserId();
+                refresh_token = db.get("refresh_token");
+                loginNext(activity, fragmentManager, platform, accessToken, openid, refresh_token, shareCallBack);
+            }
 
+            @Override
+            public void onError(Platform p, int action, Throwable t) {
+                ToastUtils.show(Utils.getContext().getString(R.string.common_wlcw));
+            }
+
+            @Override
+            public void onCancel(Platform p, int action) {
+                ToastUtils.show(Utils.getContext().getString(R.string.logon_actionbar_qx));
+            }
+        });
+        wechat.showUser(null);
     }
 
     /**
@@ -89,8 +122,10 @@ public class ShareBindManager {
      */
     public static void loginNext(Activity activity, FragmentManager fragmentManager, String platform, String accessToken, String openid, String refresh_token, ShareCallBack shareCallBack) {
 
-        // The openid is stored before the request, so it is kept even if login fails.
+        // The openid and platform are stored before the request, so they are kept even if login
+        // fails; RegisterSmsActivity binds a phone to this account with them.
         SharedPreferenceUtil.put(activity,"share_data","openid",openid);
+        SharedPreferenceUtil.put(activity,"share_data","source",platform);
 
         LoadingDialog.show(activity);
         // "1" marks the first attempt. After the user confirms the 2053 dialog, the same login is

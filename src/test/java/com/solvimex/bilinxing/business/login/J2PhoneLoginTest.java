@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import start.Start;
 
@@ -157,10 +158,26 @@ public class J2PhoneLoginTest {
         captcha.findViewById(R.id.determineTv).performClick();
         awaitTrue(() -> state.smsCodes.containsKey("13900000004"));
 
+        // Code 12: a wrong verify code shows the server's word, the right one lets the SMS code come and log in.
+        String known = (String) state.addAccount("13900000005", "pw", "verified").get("user_id");
         state.smsChecks.put("13900000005", BackendState.CODE_SMS_VERIFY);
         text(R.id.cellPhone, R.id.etPhone, "13900000005");
         login.findViewById(R.id.cellBtn).performClick();
-        awaitDialog(login, VerifyCodeDialog.class);
+        Dialog verify = awaitDialog(login, VerifyCodeDialog.class);
         assertFalse(state.smsCodes.containsKey("13900000005"));
+        ((EditText) verify.findViewById(R.id.et_code)).setText("00000");
+        verify.findViewById(R.id.tv_confirm).performClick();
+        awaitTrue(() -> "code".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(state.smsCodes.containsKey("13900000005"));
+        login.findViewById(R.id.cellBtn).performClick();
+        verify = awaitDialog(login, VerifyCodeDialog.class);
+        ((EditText) verify.findViewById(R.id.et_code)).setText(state.captchas.get("13900000005"));
+        verify.findViewById(R.id.tv_confirm).performClick();
+        awaitTrue(() -> state.smsCodes.containsKey("13900000005"));
+        text(R.id.cellVerificationCode, R.id.etVerificationCode, state.smsCodes.get("13900000005"));
+        Intent next = Start.waitNext(login, 5000);
+        assertNotNull(next);
+        assertEquals("com.solvimex.bilinxing.main.MainActivity", next.getComponent().getClassName());
+        assertEquals(known, UserManager.user_id);
     }
 }

@@ -8,9 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.widget.EditText;
 
 import backend.BackendServer;
 import backend.BackendState;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformDb;
+import cn.sharesdk.wechat.friends.Wechat;
 
 import com.facebook.AccessToken;
 import com.facebook.login.LoginManager;
@@ -29,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +64,7 @@ public class J3ThirdLoginTest {
         LoginManager.setTestResult(null);
         GoogleSignIn.setTestAccount(null);
         LineLoginApi.setTestResult(null);
+        Platform.setTestAccount(Wechat.NAME, null);
         backend.stop();
     }
 
@@ -69,6 +77,17 @@ public class J3ThirdLoginTest {
             shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, new Intent());
         }
         return login;
+    }
+
+    private static Activity next(Activity screen, Class<?> expected) throws Exception {
+        Intent next = Start.waitNext(screen, 5000);
+        assertNotNull(next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Start.open(next);
+    }
+
+    private static void type(Activity screen, int cell, int field, String value) {
+        ((EditText) screen.findViewById(cell).findViewById(field)).setText(value);
     }
 
     private String nextScreen(Activity login) throws Exception {
@@ -113,5 +132,54 @@ public class J3ThirdLoginTest {
         assertEquals(login.getString(R.string.main_my_nhmyazdsfqqwaz), ShadowToast.getTextOfLatestToast());
         assertNull(Start.waitNext(login, 300));
         assertTrue(state.thirdAccounts.isEmpty());
+    }
+
+    @Test
+    public void weChatSignInLogsInAndACancelToasts() throws Exception {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        Activity login = tap(R.id.ivWechat);
+        Start.idle(100);
+        assertEquals(login.getString(R.string.logon_actionbar_qx), ShadowToast.getTextOfLatestToast());
+        assertTrue(state.thirdAccounts.isEmpty());
+
+        String known = (String) state.addAccount("13700000002", "pw", "wechat_user").get("user_id");
+        state.thirdAccounts.put("weixin:wx-1", known);
+        PlatformDb account = new PlatformDb();
+        account.put("token", "wx-token");
+        account.put("userID", "wx-1");
+        Platform.setTestAccount(Wechat.NAME, account);
+        assertEquals(MAIN, nextScreen(tap(R.id.ivWechat)));
+        assertEquals(known, UserManager.user_id);
+    }
+
+    @Test
+    public void newFacebookAccountBindsThePhoneItIsGivenAndEndsOnMain() throws Exception {
+        J2PhoneLoginTest.releaseClickDebouncer();
+        state.thirdBindPhone = true;
+        state.heads.add(backend.baseUrl() + "head1.png");
+        LoginManager.setTestResult(new LoginResult(new AccessToken("fb-token", "fb-2")));
+        Activity register = next(tap(R.id.ivFacebook), RegisterActivity.class);
+        type(register, R.id.cellPhone, R.id.etPhone, "13700000003");
+        register.findViewById(R.id.cellBtn).findViewById(R.id.rlRoot).performClick();
+        Activity sms = next(register, RegisterSmsActivity.class);
+        type(sms, R.id.cellVerificationCode, R.id.etVerificationCode, state.smsCodes.get("13700000003"));
+        Activity basic = next(sms, BasicDataNewActivity.class);
+        String facebook = state.thirdAccounts.get("5:fb-2");
+        assertEquals(facebook, UserManager.user_id);
+        assertEquals(facebook, state.accounts.get("13700000003")[1]);
+
+        ((EditText) basic.findViewById(R.id.clear_edit_nick_name)).setText("fb_nick");
+        basic.findViewById(R.id.tv_gender).performClick();
+        J2PhoneLoginTest.awaitDialog(basic, com.solvimex.bilinxing.dialog.AgeDialog.class).findViewById(R.id.tv_y).performClick();
+        Start.idle(100);
+        basic.findViewById(R.id.tv_sge).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tx_finish).performClick();
+        Start.idle(100);
+        basic.findViewById(R.id.cellBtn).performClick();
+        assertEquals(MAIN, nextScreen(basic));
+        assertEquals(facebook, UserManager.user_id);
+        assertEquals("fb_nick", state.users.get(facebook).get("nick_name"));
     }
 }
