@@ -62,6 +62,7 @@ import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.util.CrashReportUtil;
 import com.solvimex.bilinxing.util.InstallUtils;
 import com.solvimex.bilinxing.util.JumpSettingUtil;
+import com.solvimex.bilinxing.util.SharedPreferenceUtil;
 import com.solvimex.bilinxing.util.TimeUtil;
 import com.solvimex.bilinxing.util.ToastUtilsIOS;
 import com.solvimex.bilinxing.util.manager.ShareBindManager;
@@ -694,6 +695,9 @@ public class LoginActivity extends MyActivity {
      * callers shown.
      */
     private void thirdLogin(String source, String accessToken, String openid, String refresh_token){
+        // Kept for RegisterSmsActivity, which binds a phone to this account when the server asks for one.
+        SharedPreferenceUtil.put(this, "share_data", "source", source);
+        SharedPreferenceUtil.put(this, "share_data", "openid", openid);
         PublicApi.getUserLogin(source, accessToken, openid, refresh_token, "1", "", new ResponseListener() {
             @Override
             public void success(Object data) {

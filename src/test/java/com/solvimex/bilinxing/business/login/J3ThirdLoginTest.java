@@ -59,7 +59,8 @@ public class J3ThirdLoginTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
+        J2PhoneLoginTest.releaseClickDebouncer();
         LoadingDialog.stop();
         LoginManager.setTestResult(null);
         GoogleSignIn.setTestAccount(null);
