@@ -51,7 +51,31 @@ import rtc.RtcVoiceEngine;
  */
 public class RoomManager {
 
-    /** 房间消息的种类（k） */
+    /**
+     * 房间消息的种类（k）。房间消息是发到房间 IM 聊天室（targetId = room_id）的 kk:audio_room_user 消息，
+     * 内容为 JSON，按 RoomImMessageBean 解析；发送者资料在 fid、fnn、fimg、fsex、wc、cc、v。
+     * <ul>
+     * <li>10001 文字 t；10002 图片 pic1；10003 进房 / 10004 出房（发送者即该用户）；10005 系统 t（tid 空或为收件人）</li>
+     * <li>12001 清屏；12002 话题 topic；12003 收藏；12004 欢迎；12005 热度 hot；12006 上麦方式 type（"1" 自由上麦，"0" 排麦）；
+     * 12007 弹幕；12008 贵宾进房；12009 背景音乐 user_id（放歌的人）</li>
+     * <li>13001 房间状态变了（麦位、麦的开关、锁麦、房主位、计数）：无其它字段；收到后重取房间
+     * （GET_ROOM_INFO），按回答的 microphone（麦位列表，元素同 RoomHostInfoBean：microphone_id、user、volume、
+     * volume_self、lock、boss）、host、roomTallyInfo 刷新麦位、主持位、顶栏和计数</li>
+     * <li>13002 排麦队列 uid、type（"1" 排上，"0" 离开队列）</li>
+     * <li>13003 踢出房间 uid（被踢的人；是自己时离开房间并关闭界面）</li>
+     * <li>13004 转盘开关 state（"1" 开，"0" 关）；13005 转盘结果 type（"1"/"2"）、select（选中的用户 id）</li>
+     * <li>13008 倒计时 min_time_second、started_time（"0" 或空为取消）、msg（可空，显示在聊天里）</li>
+     * <li>13010 跨房 PK 邀请；13011 应答；13012 开始；13013 倒计时；13014 加分；13015 结束；13016 取消：
+     * red_room_id、red_room_name、red_room_img、blue_room_id、blue_room_name、blue_room_img、red_hp、blue_hp、
+     * red_top、blue_top（image、user_id、nickname、score）、end_time、stop_time、room_pk_time、room_pk_result、
+     * status、sow_count</li>
+     * <li>13020 心动模式 state（"1" 开，"0" 关）、type（阶段 0 准备，1 选择，2 公布）、min_time_second（选择剩余毫秒）</li>
+     * <li>13030 红包开始 nickname（发红包的人）</li>
+     * <li>13006 订单房礼物（OrderChatManager）；20004 礼物、20006 幸运礼物：gid、gc（数量）、at（动画类型，&gt;1 播放）、
+     * bid、is_box、tu（收礼人：id、nn、img、gid、gc、cc）</li>
+     * <li>30043 房间背景 pic；30044 表情；30046/30047 拉黑、取消拉黑 uid；11001 心动选择 uid、sid、both、ani</li>
+     * </ul>
+     */
     public static final String K_TEXT = "10001";
     public static final String K_IMAGE = "10002";
     public static final String K_USER_IN = "10003";
@@ -67,6 +91,23 @@ public class RoomManager {
     public static final String K_VIP_IN = "12008";
     public static final String K_MUSIC = "12009";
     public static final String K_GIFT = "13006";
+    public static final String K_ROOM_STATE = "13001";
+    public static final String K_MIC_QUEUE = "13002";
+    public static final String K_KICK = "13003";
+    public static final String K_TURNTABLE = "13004";
+    public static final String K_TURNTABLE_GO = "13005";
+    public static final String K_COUNTDOWN = "13008";
+    public static final String K_PK_SOW = "13010";
+    public static final String K_PK_RESPOND = "13011";
+    public static final String K_PK_START = "13012";
+    public static final String K_PK_COUNTDOWN = "13013";
+    public static final String K_PK_HIT = "13014";
+    public static final String K_PK_STOP = "13015";
+    public static final String K_PK_CANCEL = "13016";
+    public static final String K_HEART = "13020";
+    public static final String K_RED_START = "13030";
+    public static final String K_ROOM_GIFT = "20004";
+    public static final String K_LUCKY_GIFT = "20006";
     /** 聊天列表超过这么多条时只留最后 KEEP 条 */
     private static final int MAX_MESS = 30;
     private static final int KEEP_MESS = 10;
