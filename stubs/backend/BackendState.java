@@ -179,8 +179,13 @@ public class BackendState {
         String id = String.valueOf(nextRoom++);
         Map<String, Object> r = map("room_id", id, "room_uid", id, "name", name, "image", "",
                 "room_type", map("id", 1, "type_name", ""), "business_type", 1, "notice", "", "desc", "", "hot", 0,
-                "password", 0, "agora_token", "token-" + id);
+                "password", 0, "agora_token", "token-" + id, "background_pic", "");
         r.put("host", users.get(hostId));
+        List<Object> seats = new ArrayList<>(); // the room's 8 seats, all empty
+        for (int i = 1; i <= 8; i++) {
+            seats.add(map("microphone_id", i));
+        }
+        r.put("microphone", seats);
         rooms.put(id, r);
         roomMembers.put(id, new LinkedHashSet<>());
         return r;
@@ -453,7 +458,9 @@ public class BackendState {
                     m.remove(caller);
                 }
                 roomMembers.get(r.get("room_id")).add(caller);
-                return ok(r);
+                Map<String, Object> joined = new LinkedHashMap<>(r); // user_id: the one who joins
+                joined.put("user_id", Integer.parseInt(caller));
+                return ok(joined);
             }
             case GET_ROOM_INFO: {
                 Map<String, Object> r = rooms.get(p.get("room_id"));

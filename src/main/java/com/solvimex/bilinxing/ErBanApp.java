@@ -65,7 +65,7 @@ public class ErBanApp extends UIApplication implements Application.ActivityLifec
 
     /** 音乐 */
     public SongInfo playIngSong;
-    public List<SongInfo> songInfos;
+    public List<SongInfo> songInfos = new ArrayList<>();
     public boolean isPlaingSong;
     /** 播放模式 -1、0、1 */
     public int mPlayMusicType;

@@ -69,6 +69,7 @@ public class RoomBean implements Serializable {
     private String token;
     private HostInfoBean host_info;
     private List<HostInfoBean> micro_user_list;
+    private List<RoomHostInfoBean> microphone;
     private String label_animate_resource;
     private String game_desc;
     private String agora_token;
@@ -467,6 +468,14 @@ public class RoomBean implements Serializable {
 
     public RoomImManager getRoomImManager() {
         return roomImManager;
+    }
+
+    public void setRoomImManager(RoomImManager roomImManager) {
+        this.roomImManager = roomImManager;
+    }
+
+    public List<RoomHostInfoBean> getMicrophone() {
+        return microphone;
     }
 
     public String getIs_show_expression() {

@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 public class RoomTallyInfo implements Serializable {
     private int opened;
+    private java.util.List<TallyDataBean> tally_data;
 
     public int getOpened() {
         return opened;
@@ -11,6 +12,10 @@ public class RoomTallyInfo implements Serializable {
 
     public void setOpened(int opened) {
         this.opened = opened;
+    }
+
+    public java.util.List<TallyDataBean> getTally_data() {
+        return tally_data;
     }
 
     public static class TallyDataBean {

@@ -3,6 +3,8 @@ package com.solvimex.bilinxing.manager.room;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentManager;
@@ -21,6 +23,7 @@ import com.solvimex.bilinxing.bean.AnonymousChatBean;
 import com.solvimex.bilinxing.bean.HeartMoShiBean;
 import com.solvimex.bilinxing.bean.RoomBean;
 import com.solvimex.bilinxing.bean.RoomHostInfoBean;
+import com.solvimex.bilinxing.bean.RoomTallyInfo;
 import com.solvimex.bilinxing.bean.UserBean;
 import com.solvimex.bilinxing.business.room.dialog.NewChatMoreDialog;
 import com.solvimex.bilinxing.business.room.dialog.UserHomeFixDialog;
@@ -31,6 +34,7 @@ import com.solvimex.bilinxing.gson.GsonUtil;
 import com.solvimex.bilinxing.listener.CompleteListener;
 import com.solvimex.bilinxing.manager.RoogYunIMManager;
 import com.solvimex.bilinxing.manager.UserManager;
+import com.solvimex.bilinxing.widget.RoomPassWordDialog;
 import com.solvimex.bilinxing.zego.VoicesBinderForegroundService;
 
 import org.greenrobot.eventbus.EventBus;
@@ -63,7 +67,7 @@ public class RoomManager {
      * volume_self、lock、boss）、host、roomTallyInfo 刷新麦位、主持位、顶栏和计数</li>
      * <li>13002 排麦队列 uid、type（"1" 排上，"0" 离开队列）</li>
      * <li>13003 踢出房间 uid（被踢的人；是自己时离开房间并关闭界面）</li>
-     * <li>13004 转盘开关 state（"1" 开，"0" 关）；13005 转盘结果 type（"1"/"2"）、select（选中的用户 id）</li>
+     * <li>13004 转盘开关 state（"1" 开，"0" 关）；13007 转盘结果 type（"1"/"2"）、select（选中的用户 id）</li>
      * <li>13008 倒计时 min_time_second、started_time（"0" 或空为取消）、msg（可空，显示在聊天里）</li>
      * <li>13010 跨房 PK 邀请；13011 应答；13012 开始；13013 倒计时；13014 加分；13015 结束；13016 取消：
      * red_room_id、red_room_name、red_room_img、blue_room_id、blue_room_name、blue_room_img、red_hp、blue_hp、
@@ -95,7 +99,7 @@ public class RoomManager {
     public static final String K_MIC_QUEUE = "13002";
     public static final String K_KICK = "13003";
     public static final String K_TURNTABLE = "13004";
-    public static final String K_TURNTABLE_GO = "13005";
+    public static final String K_TURNTABLE_GO = "13007";
     public static final String K_COUNTDOWN = "13008";
     public static final String K_PK_SOW = "13010";
     public static final String K_PK_RESPOND = "13011";
@@ -108,6 +112,8 @@ public class RoomManager {
     public static final String K_RED_START = "13030";
     public static final String K_ROOM_GIFT = "20004";
     public static final String K_LUCKY_GIFT = "20006";
+    /** 服务器：房间有密码而没给或给错 */
+    private static final int CODE_ROOM_PASSWORD = 2005;
     /** 聊天列表超过这么多条时只留最后 KEEP 条 */
     private static final int MAX_MESS = 30;
     private static final int KEEP_MESS = 10;
@@ -140,7 +146,6 @@ public class RoomManager {
     private RoomManagerListener listener;
     private RoomHostInfoBean roomHostInfoBean = new RoomHostInfoBean();
     private ArrayList<RoomHostInfoBean> ptMinfos = new ArrayList<>();
-    private final List<String[]> songs = new ArrayList<>();
     private boolean micOpen;
     private int volume = 100;
     private long sendTime;
@@ -322,9 +327,28 @@ public class RoomManager {
 
             @Override
             public void onCodeError(int code, String msg) {
-                failJoin(msg);
+                if (code == CODE_ROOM_PASSWORD && manager != null) {
+                    askPassword(roomId, isOpenRoom);
+                } else {
+                    failJoin(msg);
+                }
             }
         });
+    }
+
+    /** 有密码的房间：输入密码后进房，取消时关闭界面 */
+    private void askPassword(String roomId, boolean isOpenRoom) {
+        listener.onCloseLoading();
+        RoomPassWordDialog dialog = new RoomPassWordDialog();
+        dialog.setRoomId(roomId);
+        dialog.setListenr(bean -> {
+            if (bean != null) {
+                enterRoom(bean, isOpenRoom);
+            } else {
+                failJoin("");
+            }
+        });
+        dialog.show(manager);
     }
 
     /** 匿名房：房间由匹配接口给出，这里只进聊天室和频道 */
@@ -335,12 +359,10 @@ public class RoomManager {
     }
 
     private void enterRoom(RoomBean roomBean, boolean isOpenRoom) {
+        roomBean.setRoomImManager(new RoomImManager());
         mRoomBean = roomBean;
         mChatMessgs = new ArrayList<>();
-        if (roomBean.getHost() != null) {
-            roomHostInfoBean = GsonUtil.fromJson("{}", RoomHostInfoBean.class);
-            roomHostInfoBean.setUser(roomBean.getHost());
-        }
+        fillSeats(roomBean);
         RoogYunIMManager.getInstance().joinChatRoom(roomBean.getRoom_id(), new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
@@ -364,6 +386,7 @@ public class RoomManager {
                         if (listener != null) {
                             listener.onCloseLoading();
                             listener.iniRoom(isOpenRoom, roomBean);
+                            refSeats(roomBean);
                             listener.joinRoomSucces();
                         }
                     }
@@ -419,6 +442,7 @@ public class RoomManager {
             return;
         }
         String roomId = mRoomBean.getRoom_id();
+        PublicApi.getRoomLeaveCheck();
         RoogYunIMManager.getInstance().quitChatRoom(roomId, new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
@@ -437,38 +461,77 @@ public class RoomManager {
         roomHostInfoBean = new RoomHostInfoBean();
         ptMinfos = new ArrayList<>();
         mChatMessgs = new ArrayList<>();
+        usPM.clear();
+        if (listener != null) {
+            listener.finishActi();
+        }
         listener = null;
     }
 
-    /** 只在当前房间是 roomId 时离开 */
+    /**
+     * 换房间：离开当前房间，之后发 13（带 roomId）让 LoadingActivity 进入 roomId
+     */
     public void leaveRoom(String roomId, int type) {
-        if (mRoomBean != null && TextUtils.equals(roomId, mRoomBean.getRoom_id())) {
-            leaveRoom(type);
+        leaveRoom(type);
+        MessageBean messageBean = new MessageBean();
+        messageBean.setMes_code(13);
+        messageBean.setBean(roomId);
+        new Handler(Looper.getMainLooper()).post(() -> EventBus.getDefault().post(messageBean));
+    }
+
+    /** 只在当前房间是这个匿名房时离开 */
+    public void leaveAnonyRoom(AnonymousChatBean bean) {
+        if (mRoomBean != null && TextUtils.equals(bean.getRoom_id(), mRoomBean.getRoom_id())) {
+            leaveRoom(0);
         }
     }
 
-    public void leaveAnonyRoom(AnonymousChatBean bean) {
-        leaveRoom(bean.getRoom_id(), 0);
-    }
-
-    /** 重新取房间资料 */
+    /** 重新取房间资料，刷新麦位、主持位、顶栏和计数 */
     public void refRoom() {
         if (mRoomBean == null) {
             return;
         }
-        PublicApi.getRoomJoin(mRoomBean.getRoom_id(), "", new ResponseListener<RoomBean>() {
+        PublicApi.getRoomInfo(mRoomBean.getRoom_id(), new ResponseListener<RoomBean>() {
             @Override
             public void success(RoomBean data) {
-                mRoomBean = data;
-                if (listener != null) {
-                    listener.refRoom(data, ptMinfos, isZB(), micOpen);
+                if (mRoomBean == null || !TextUtils.equals(data.getRoom_id(), mRoomBean.getRoom_id())) {
+                    return;
                 }
+                data.setRoomImManager(mRoomBean.getRoomImManager());
+                mRoomBean = data;
+                fillSeats(data);
+                refSeats(data);
             }
 
             @Override
             public void error(String msg) {
             }
         });
+    }
+
+    /** 麦位和主持位取自房间资料（microphone、host） */
+    private void fillSeats(RoomBean roomBean) {
+        roomHostInfoBean = new RoomHostInfoBean();
+        roomHostInfoBean.setUser(roomBean.getHost());
+        ptMinfos = roomBean.getMicrophone() == null ? new ArrayList<>() : new ArrayList<>(roomBean.getMicrophone());
+    }
+
+    /** 把麦位、主持位、房间和计数交给界面 */
+    private void refSeats(RoomBean roomBean) {
+        if (listener == null) {
+            return;
+        }
+        listener.refPTUsers(ptMinfos);
+        listener.refHost(roomHostInfoBean, roomBean);
+        listener.refRoom(roomBean, ptMinfos, isMeOnMic(), micOpen);
+        RoomTallyInfo tally = roomBean.getRoomTallyInfo();
+        if (tally != null && tally.getOpened() == 1 && tally.getTally_data() != null) {
+            listener.refGiftNum(tally.getTally_data(), ptMinfos);
+            listener.refHostGiftNum(tally.getTally_data());
+            listener.refOwnerGiftNum(tally.getTally_data());
+        } else if (tally != null) {
+            listener.closeGiftNum(ptMinfos);
+        }
     }
 
     /** 房间外（悬浮窗）刷新：同 refRoom */
@@ -494,15 +557,18 @@ public class RoomManager {
 
     /** 开关麦，返回是否开着 */
     public boolean changeMKF() {
-        changeMKF(!micOpen);
+        changeMKF(micOpen);
         return micOpen;
     }
 
-    public void changeMKF(boolean open) {
-        micOpen = open;
+    /**
+     * @param close true 关麦
+     */
+    public void changeMKF(boolean close) {
+        micOpen = !close;
         chleckSMR();
         if (listener != null) {
-            listener.zcmivMkfChange(open);
+            listener.zcmivMkfChange(micOpen);
         }
     }
 
@@ -563,8 +629,15 @@ public class RoomManager {
 
     // ---- 背景音乐 ----
 
-    public void addSongInfo(String url, String artistId, String name, String songId) {
-        songs.add(new String[]{url, artistId, name, songId});
+    /** 下载好的歌加进我的音乐（ErBanApp.instance.songInfos） */
+    public void addSongInfo(String songId, String name, String artist, String path) {
+        SongInfo song = new SongInfo();
+        song.setSongId(songId);
+        song.setArtistId(songId);
+        song.setSongName(name);
+        song.setArtist(artist);
+        song.setSongUrl(path);
+        ErBanApp.instance.songInfos.add(song);
     }
 
     /**
@@ -729,8 +802,77 @@ public class RoomManager {
                 listener.musicCallBack(bean);
                 break;
             case K_GIFT:
+            case K_ROOM_GIFT:
                 listener.receveGift(bean, bean.getTu());
                 listener.showPlayAni(bean);
+                break;
+            case K_LUCKY_GIFT:
+                listener.receveGift(bean, bean.getTu());
+                break;
+            case K_ROOM_STATE:
+                refRoom();
+                break;
+            case K_MIC_QUEUE:
+                if ("1".equals(bean.getType())) {
+                    usPM.add(bean.getUid());
+                } else {
+                    usPM.remove(bean.getUid());
+                }
+                listener.reUsPM(usPM);
+                break;
+            case K_KICK:
+                if (UserManager.user_id.equals(bean.getUid())) {
+                    leaveRoom(1);
+                } else {
+                    listener.remUser(bean);
+                }
+                break;
+            case K_TURNTABLE:
+                listener.dZPState(bean);
+                break;
+            case K_TURNTABLE_GO:
+                listener.dZPPublish(bean);
+                break;
+            case K_COUNTDOWN:
+                min_time_second = bean.getMin_time_second() == null ? "" : bean.getMin_time_second();
+                started_time = bean.getStarted_time() == null ? "" : bean.getStarted_time();
+                listener.roomHostOpenDaojishi(bean);
+                break;
+            case K_PK_SOW:
+                listener.sowRoomSpanpkMsg(bean);
+                break;
+            case K_PK_RESPOND:
+                listener.respondRoomSpanpkMsg(bean);
+                break;
+            case K_PK_START:
+                isPking = true;
+                listener.startRoomSpanpkMsg(bean);
+                break;
+            case K_PK_COUNTDOWN:
+                listener.countdownRoomSpanpkMsg(bean);
+                break;
+            case K_PK_HIT:
+                listener.hitPointsRoomSpanpkMsg(bean);
+                break;
+            case K_PK_STOP:
+                isPking = false;
+                listener.stopRoomSpanpkMsg(bean);
+                break;
+            case K_PK_CANCEL:
+                isPking = false;
+                listener.cancelRoomSpanpkMsg(bean);
+                break;
+            case K_HEART:
+                refRoom();
+                if ("1".equals(bean.getState())) {
+                    listener.refXinDon(TextUtils.isEmpty(bean.getType()) ? 0 : Integer.parseInt(bean.getType()));
+                    if (!TextUtils.isEmpty(bean.getMin_time_second())) {
+                        listener.refXinDonMess(Long.parseLong(bean.getMin_time_second()));
+                    }
+                }
+                break;
+            case K_RED_START:
+                listener.showRedStartMess(bean);
                 break;
             case RoomImManager.K_BACKGROUND:
                 listener.changeRoomBack(bean);
