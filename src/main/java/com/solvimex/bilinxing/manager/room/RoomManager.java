@@ -59,6 +59,10 @@ public class RoomManager {
      * 房间消息的种类（k）。房间消息是发到房间 IM 聊天室（targetId = room_id）的 kk:audio_room_user 消息，
      * 内容为 JSON，按 RoomImMessageBean 解析；发送者资料在 fid、fnn、fimg、fsex、wc、cc、v。
      * <ul>
+     * <li>进房回答（GET_ROOM_JOIN，GET_ROOM_INFO 同形）：除房间资料外带 microphone（房型的全部麦位，空位只有
+     * microphone_id；房间界面有 8 个麦位）、host、background_pic（不可为 null）、roomTallyInfo（opened、tally_data：
+     * user_id、val）；进房回答的 user_id（数字）是进房的人（GameChatActivity 以它为自己）。房间有密码而 password
+     * 不对时回答 code 2005，界面弹密码框</li>
      * <li>10001 文字 t；10002 图片 pic1；10003 进房 / 10004 出房（发送者即该用户）；10005 系统 t（tid 空或为收件人）</li>
      * <li>12001 清屏；12002 话题 topic；12003 收藏；12004 欢迎；12005 热度 hot；12006 上麦方式 type（"1" 自由上麦，"0" 排麦）；
      * 12007 弹幕；12008 贵宾进房；12009 背景音乐 user_id（放歌的人）</li>
