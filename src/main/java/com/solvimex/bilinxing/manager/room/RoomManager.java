@@ -473,14 +473,15 @@ public class RoomManager {
     }
 
     /**
-     * 换房间：离开当前房间，之后发 13（带 roomId）让 LoadingActivity 进入 roomId
+     * 换房间：离开当前房间，一秒后发 13（带 roomId）让 LoadingActivity 进入 roomId（那时 LoadingActivity 已打开，
+     * 进房也不再算作连点）
      */
     public void leaveRoom(String roomId, int type) {
         leaveRoom(type);
         MessageBean messageBean = new MessageBean();
         messageBean.setMes_code(13);
         messageBean.setBean(roomId);
-        new Handler(Looper.getMainLooper()).post(() -> EventBus.getDefault().post(messageBean));
+        new Handler(Looper.getMainLooper()).postDelayed(() -> EventBus.getDefault().post(messageBean), 1000);
     }
 
     /** 只在当前房间是这个匿名房时离开 */
