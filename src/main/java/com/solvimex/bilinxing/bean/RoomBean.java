@@ -166,6 +166,10 @@ public class RoomBean implements Serializable {
         return jumpType;
     }
 
+    public void setJumpType(int jumpType) {
+        this.jumpType = jumpType;
+    }
+
     public GameBean getGame() {
         return game;
     }

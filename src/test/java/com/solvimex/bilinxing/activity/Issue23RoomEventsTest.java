@@ -27,6 +27,7 @@ import com.solvimex.bilinxing.api.Api;
 import com.solvimex.bilinxing.base.AgoraManager;
 import com.solvimex.bilinxing.base.LauncherActivity;
 import com.solvimex.bilinxing.bean.UserBean;
+import com.solvimex.bilinxing.business.room.OpenLineRoomActivity;
 import com.solvimex.bilinxing.business.room.dialog.UserHomeFixDialog;
 import com.solvimex.bilinxing.business.room.items.RoomImChatItem;
 import com.solvimex.bilinxing.business.room.music.MyMusicActivity;
@@ -58,7 +59,8 @@ import start.Start;
 
 /**
  * Issue 23: room events reach the screen (seats with names, a gift's line in the chat), leaving from one's own
- * card closes the screen, switching ends in the new room, a locked room asks its password, a downloaded song plays.
+ * card closes the screen, switching ends in the new room, a locked room asks its password, one's own closed room goes
+ * to the opening screen, a downloaded song plays.
  * The test plays the server: it seeds the backend's state and delivers room messages into the room's chatroom.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -201,6 +203,19 @@ public class Issue23RoomEventsTest {
         assertTrue(server.state.roomMembers.get(lockedId).contains(me));
         assertFalse(server.state.roomMembers.get((String) first.get("room_id")).contains(me));
         assertFalse(inLocked.isFinishing());
+    }
+
+    @Test
+    public void myClosedRoomOpensThroughTheOpeningScreen() throws Exception {
+        Map<String, Object> mine = server.state.addRoom(me, "mine");
+        mine.put("room_type", Map.of("id", 3, "type_name", ""));
+        mine.put("allow_open", true);
+        VoiceChatActivity activity = Robolectric.buildActivity(VoiceChatActivity.class, new Intent()
+                .putExtra("room_id", (String) mine.get("room_id")).putExtra("room_Type", "3")).setup().get();
+        Intent next = Start.waitNext(activity, 3000);
+        assertEquals(OpenLineRoomActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertFalse(RoomManager.getInstance().isLiveRoom);
     }
 
     @Test

@@ -310,9 +310,10 @@ public class RoomManager {
     }
 
     /**
-     * 向服务器进房，成功后进 IM 聊天室和语音频道；全部进入后 joinRoomSucces，失败时提示并 finishActi
+     * 向服务器进房，成功后进 IM 聊天室和语音频道；全部进入后 joinRoomSucces，失败时提示并 finishActi。
+     * 自己可开而还没开的房间（allow_open、未 opened）先去开房界面（goToOpenLineRoomActivity）
      *
-     * @param jumpType 从哪里进的房间（不影响流程）
+     * @param jumpType 从哪里进的房间，交给开房界面
      */
     public void initChatRoom(RoomManagerListener activity, String roomId, boolean isOpenRoom, int jumpType, Bundle bundle) {
         listener = activity;
@@ -321,6 +322,14 @@ public class RoomManager {
         PublicApi.getRoomJoin(roomId, password, new ResponseListener<RoomBean>() {
             @Override
             public void success(RoomBean data) {
+                if (data.isAllow_open() && !data.isOpened() && !isOpenRoom) {
+                    data.setJumpType(jumpType);
+                    PublicApi.getRoomLeaveCheck();
+                    listener.onCloseLoading();
+                    listener.goToOpenLineRoomActivity(data);
+                    listener.finishActi();
+                    return;
+                }
                 enterRoom(data, isOpenRoom);
             }
 
