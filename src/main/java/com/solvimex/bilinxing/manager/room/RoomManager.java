@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import com.hjq.toast.ToastUtils;
 import com.lzx.starrysky.SongInfo;
 import com.solvimex.bilinxing.ErBanApp;
+import com.solvimex.bilinxing.ani.AnimatioListener;
 import com.solvimex.bilinxing.api.PublicApi;
 import com.solvimex.bilinxing.api.ResponseListener;
 import com.solvimex.bilinxing.base.AgoraManager;
@@ -73,7 +74,7 @@ public class RoomManager {
      * <li>13003 踢出房间 uid（被踢的人；是自己时离开房间并关闭界面）</li>
      * <li>13004 转盘开关 state（"1" 开，"0" 关）；13007 转盘结果 type（"1"/"2"）、select（选中的用户 id）</li>
      * <li>13008 倒计时 min_time_second、started_time（"0" 或空为取消）、msg（可空，显示在聊天里）</li>
-     * <li>13010 跨房 PK 邀请；13011 应答；13012 开始；13013 倒计时；13014 加分；13015 结束；13016 取消：
+     * <li>13010 跨房 PK 邀请（id：这场 PK 的 spanpk_id，应答、拒绝、取消时用）；13011 应答；13012 开始；13013 倒计时；13014 加分；13015 结束；13016 取消：
      * red_room_id、red_room_name、red_room_img、blue_room_id、blue_room_name、blue_room_img、red_hp、blue_hp、
      * red_top、blue_top（image、user_id、nickname、score）、end_time、stop_time、room_pk_time、room_pk_result、
      * status、sow_count</li>
@@ -81,7 +82,7 @@ public class RoomManager {
      * <li>13030 红包开始 nickname（发红包的人）</li>
      * <li>13006 订单房礼物（OrderChatManager）；20004 礼物、20006 幸运礼物：gid、gc（数量）、at（动画类型，&gt;1 播放）、
      * bid、is_box、tu（收礼人：id、nn、img、gid、gc、cc）</li>
-     * <li>30043 房间背景 pic；30044 表情；30046/30047 拉黑、取消拉黑 uid；11001 心动选择 uid、sid、both、ani</li>
+     * <li>30043 房间背景 pic；30044 表情 uid（麦上的人）、eid；30046/30047 拉黑、取消拉黑 uid；11001 心动选择 uid、sid、both、ani</li>
      * </ul>
      */
     public static final String K_TEXT = "10001";
@@ -400,6 +401,7 @@ public class RoomManager {
                             listener.onCloseLoading();
                             listener.iniRoom(isOpenRoom, roomBean);
                             refSeats(roomBean);
+                            listener.showGongGao();
                             listener.joinRoomSucces();
                         }
                     }
@@ -853,6 +855,7 @@ public class RoomManager {
                 listener.roomHostOpenDaojishi(bean);
                 break;
             case K_PK_SOW:
+                mSpanpkId = bean.getId();
                 listener.sowRoomSpanpkMsg(bean);
                 break;
             case K_PK_RESPOND:
@@ -887,6 +890,10 @@ public class RoomManager {
                 break;
             case K_RED_START:
                 listener.showRedStartMess(bean);
+                break;
+            case RoomImManager.K_EXPRESSION:
+                listener.expressionAnimation(seatOf(bean.getUid()), ptMinfos, new AnimatioListener() {
+                }, bean);
                 break;
             case RoomImManager.K_BACKGROUND:
                 listener.changeRoomBack(bean);
