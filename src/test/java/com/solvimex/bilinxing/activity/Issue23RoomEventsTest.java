@@ -39,6 +39,7 @@ import com.solvimex.bilinxing.manager.RoogYunIMManager;
 import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.manager.room.RoomManager;
 import com.solvimex.bilinxing.widget.ChatUserHeadItemView;
+import com.solvimex.bilinxing.widget.PKInviteDialog;
 import com.solvimex.bilinxing.widget.RoomPassWordDialog;
 
 import org.junit.After;
@@ -58,7 +59,8 @@ import io.rong.imlib.model.Conversation;
 import start.Start;
 
 /**
- * Issue 23: room events reach the screen (seats with names, a gift's line in the chat), leaving from one's own
+ * Issue 23: room events reach the screen (seats with names, a gift's line in the chat, the mic queue, turntable,
+ * countdown, heart mode, a PK invite), leaving from one's own
  * card closes the screen, switching ends in the new room, a locked room asks its password, one's own closed room goes
  * to the opening screen, a downloaded song plays.
  * The test plays the server: it seeds the backend's state and delivers room messages into the room's chatroom.
@@ -163,6 +165,42 @@ public class Issue23RoomEventsTest {
         assertTrue(activity.isFinishing());
         assertFalse(RoomManager.getInstance().isLiveRoom);
         assertFalse(server.state.roomMembers.get(roomId).contains(me));
+    }
+
+    @Test
+    public void queueTurntableCountdownHeartAndPkReachTheScreen() throws Exception {
+        String bob = (String) server.state.addAccount("5552304", "pw", "bob").get("user_id");
+        Map<String, Object> mine = server.state.addRoom(me, "mine");
+        mine.put("room_type", Map.of("id", 3, "type_name", ""));
+        Map<String, Object> other = room("other");
+        String roomId = (String) mine.get("room_id");
+        VoiceChatActivity activity = enter(mine);
+        RoomManager.is_show_zp = false; // left from earlier rooms
+        RoomManager.getInstance().min_time_second = "";
+
+        deliver(roomId, bob, "{\"k\":\"13002\",\"uid\":\"" + bob + "\",\"type\":\"1\"}");
+        await(() -> "1".contentEquals(((TextView) activity.findViewById(R.id.tvPaiNum)).getText()));
+        assertEquals("1", String.valueOf(((TextView) activity.findViewById(R.id.tvPaiNum)).getText()));
+
+        deliver(roomId, bob, "{\"k\":\"13004\",\"state\":\"1\"}");
+        await(() -> RoomManager.is_show_zp);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bzp).getVisibility());
+
+        deliver(roomId, bob, "{\"k\":\"13008\",\"started_time\":\"" + System.currentTimeMillis() / 1000 + "\",\"min_time_second\":\"300\"}");
+        await(() -> "300".equals(RoomManager.getInstance().min_time_second));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cellDaojishi).getVisibility());
+
+        mine.put("heart_opened", 1);
+        deliver(roomId, bob, "{\"k\":\"13020\",\"state\":\"1\",\"type\":\"1\",\"min_time_second\":\"60000\"}");
+        await(() -> RoomManager.getInstance().getmRoomBean().getHeart_opened() == 1);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_xd).getVisibility());
+
+        // another room's host invites mine to a PK: I'm asked, with the PK's id kept for my answer
+        deliver(roomId, bob, "{\"k\":\"13010\",\"id\":\"77\",\"red_room_id\":\"" + other.get("room_id") + "\",\"red_room_name\":\"other\","
+                + "\"blue_room_id\":\"" + roomId + "\",\"blue_room_name\":\"mine\",\"stop_time\":\"30\",\"sow_count\":1}");
+        await(() -> shown(activity, PKInviteDialog.class) != null);
+        assertNotNull(shown(activity, PKInviteDialog.class));
+        assertEquals("77", RoomManager.getInstance().mSpanpkId);
     }
 
     @Test
