@@ -61,7 +61,7 @@ public class RoomManager {
      * 内容为 JSON，按 RoomImMessageBean 解析；发送者资料在 fid、fnn、fimg、fsex、wc、cc、v。
      * <ul>
      * <li>进房回答（GET_ROOM_JOIN，GET_ROOM_INFO 同形）：除房间资料外带 microphone（房型的全部麦位，空位只有
-     * microphone_id；房间界面有 8 个麦位）、host、background_pic（不可为 null）、roomTallyInfo（opened、tally_data：
+     * microphone_id；房型 7 的音乐房 5 个麦位，其它房型 8 个）、host、background_pic（不可为 null）、roomTallyInfo（opened、tally_data：
      * user_id、val）；进房回答的 user_id（数字）是进房的人（GameChatActivity 以它为自己）。房间有密码而 password
      * 不对时回答 code 2005，界面弹密码框</li>
      * <li>10001 文字 t；10002 图片 pic1；10003 进房 / 10004 出房（发送者即该用户）；10005 系统 t（tid 空或为收件人）</li>
