@@ -178,6 +178,10 @@ public class RoomBean implements Serializable {
         return user_id;
     }
 
+    public void setUser_id(int user_id) {
+        this.user_id = user_id;
+    }
+
     public int getFree_micro() {
         return free_micro;
     }

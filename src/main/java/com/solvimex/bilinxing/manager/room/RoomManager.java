@@ -514,6 +514,7 @@ public class RoomManager {
                     return;
                 }
                 data.setRoomImManager(mRoomBean.getRoomImManager());
+                data.setUser_id(mRoomBean.getUser_id()); // 进房时的自己
                 mRoomBean = data;
                 fillSeats(data);
                 refSeats(data);
