@@ -78,11 +78,11 @@ public class RoomManager {
      * red_room_id、red_room_name、red_room_img、blue_room_id、blue_room_name、blue_room_img、red_hp、blue_hp、
      * red_top、blue_top（image、user_id、nickname、score）、end_time、stop_time、room_pk_time、room_pk_result、
      * status、sow_count</li>
-     * <li>13020 心动模式 state（"1" 开，"0" 关）、type（阶段 0 准备，1 选择，2 公布）、min_time_second（选择剩余毫秒）</li>
+     * <li>13020 心动模式 state（"1" 开，"0" 关）、type（阶段 0 准备，1 选择，2 公布）、min_time_second（选择剩余毫秒）；收到后也重取房间（heart_opened）</li>
      * <li>13030 红包开始 nickname（发红包的人）</li>
      * <li>13006 订单房礼物（OrderChatManager）；20004 礼物、20006 幸运礼物：gid、gc（数量）、at（动画类型，&gt;1 播放）、
-     * bid、is_box、tu（收礼人：id、nn、img、gid、gc、cc）</li>
-     * <li>30043 房间背景 pic；30044 表情 uid（麦上的人）、eid；30046/30047 拉黑、取消拉黑 uid；11001 心动选择 uid、sid、both、ani</li>
+     * bid、is_box、w_incr、tu（收礼人：id、nn、img、gid、gc、gt（"2" 珍珠礼物）、cc、c_incr）；20006 只在 bid 为 "2" 时进礼物队列</li>
+     * <li>30043 房间背景 pic；30044 表情 uid（麦上的人）、eid；30046/30047 拉黑、取消拉黑 uid（不分发）；11001 心动选择 uid、sid、both、ani</li>
      * </ul>
      */
     public static final String K_TEXT = "10001";
