@@ -402,6 +402,7 @@ public class RoomManager {
                             listener.iniRoom(isOpenRoom, roomBean);
                             refSeats(roomBean);
                             listener.showGongGao();
+                            listener.showCar();
                             listener.joinRoomSucces();
                         }
                     }
