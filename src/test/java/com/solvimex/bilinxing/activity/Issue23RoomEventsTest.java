@@ -137,6 +137,7 @@ public class Issue23RoomEventsTest {
         VoiceChatActivity activity = enter(room);
         assertEquals(8, RoomManager.getInstance().getPtMinfos().size());
         assertEquals("host", String.valueOf(((TextView) activity.findViewById(R.id.tv_zc_name)).getText()));
+        assertEquals("chat", String.valueOf(((TextView) activity.findViewById(R.id.cellRoomTop).findViewById(R.id.title_tv)).getText()));
 
         // bob and I take seats 1 and 2; the server tells the room its seats changed
         List<Map<String, Object>> seats = (List<Map<String, Object>>) room.get("microphone");
