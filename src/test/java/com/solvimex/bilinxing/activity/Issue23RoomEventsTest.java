@@ -198,7 +198,7 @@ public class Issue23RoomEventsTest {
 
         // another room's host invites mine to a PK: I'm asked, with the PK's id kept for my answer
         deliver(roomId, bob, "{\"k\":\"13010\",\"id\":\"77\",\"red_room_id\":\"" + other.get("room_id") + "\",\"red_room_name\":\"other\","
-                + "\"blue_room_id\":\"" + roomId + "\",\"blue_room_name\":\"mine\",\"stop_time\":\"30\",\"sow_count\":1}");
+                + "\"blue_room_id\":\"" + roomId + "\",\"blue_room_name\":\"mine\",\"stop_time\":\"30\",\"room_pk_time\":\"600\",\"sow_count\":1}");
         await(() -> shown(activity, PKInviteDialog.class) != null);
         assertNotNull(shown(activity, PKInviteDialog.class));
         assertEquals("77", RoomManager.getInstance().mSpanpkId);
