@@ -96,6 +96,27 @@ public class BackendState {
     public final Map<String, Set<String>> roomMembers = new HashMap<>();
     /** room id -> password of a locked room */
     public final Map<String, String> roomPasswords = new HashMap<>();
+    /** room id -> its admins, its blacklist (muted), its blocked users (id -> since, in s), the mic queue in order */
+    public final Map<String, Set<String>> roomAdmins = new HashMap<>();
+    public final Map<String, Set<String>> roomBlacklists = new HashMap<>();
+    public final Map<String, Map<String, Long>> roomBlocked = new HashMap<>();
+    public final Map<String, List<String>> micQueues = new HashMap<>();
+    /** room id -> users kicked out (user, shotoff_user, create_timestamp); its album (id, room_id, img_url) */
+    public final Map<String, List<Map<String, Object>>> roomKicks = new HashMap<>();
+    public final Map<String, List<Map<String, Object>>> roomImages = new HashMap<>();
+    /** user id -> rooms the user collected */
+    public final Map<String, Set<String>> roomCollects = new HashMap<>();
+    /** the room types a room may take (id, type_name, ...), backgrounds (pic_url, preview_url), PK kinds (name, type),
+        red-packet tiers (price, count), whisper sentences */
+    public final List<Map<String, Object>> roomTypes = new ArrayList<>();
+    public final List<Map<String, Object>> roomBackgrounds = new ArrayList<>();
+    public final List<Map<String, Object>> pkTypes = new ArrayList<>();
+    public final List<Map<String, Object>> redConfigs = new ArrayList<>();
+    public final List<String> noteSentences = new ArrayList<>();
+    /** every gift given in a room: room_id, from, to, gift_id, num, value, time (s) */
+    public final List<Map<String, Object>> giftLog = new ArrayList<>();
+    /** cross-room PKs by id: spanpk_id, red_room_id, blue_room_id, status (0 invited, 1 on, 2 refused, 3 cancelled, 4 over) */
+    public final Map<String, Map<String, Object>> spanPks = new LinkedHashMap<>();
     public final Map<String, Set<String>> follows = new HashMap<>();
     public final List<Map<String, Object>> gifts = new ArrayList<>();
     /** the guard tiers a user may buy for a host, and host id -> guard id -> tier id */
@@ -532,8 +553,6 @@ public class BackendState {
                 return ok(null);
             case GET_GIFT_LIST:
                 return ok(map("list", gifts));
-            case GET_GIFT_GIVE:
-                return giveGift(p, caller);
             case GET_GUARD_TYPE:
                 return ok(guardTypes);
             case GET_GUARD_PURCHASE: {
@@ -583,55 +602,6 @@ public class BackendState {
                 r.put("password", empty(p.get("ed")) ? 0 : 1);
                 return ok(null);
             }
-            case POST_HAND_OUT_RED: {
-                Map<String, Object> u = users.get(caller);
-                if (u == null || !rooms.containsKey(p.get("room_id"))) {
-                    return fail(CODE_FAIL, "room");
-                }
-                long price = Long.parseLong(p.get("price"));
-                long balance = ((Number) u.get("diamond_balance")).longValue();
-                if (price > balance) {
-                    return fail(CODE_BALANCE, "balance");
-                }
-                u.put("diamond_balance", balance - price);
-                redPackets.add(map("id", redPackets.size() + 1, "room_id", p.get("room_id"), "user_id", caller,
-                        "nickname", u.get("nick_name"), "price", price, "total_value", price, "left", price,
-                        "remain_num", Integer.parseInt(p.get("count")), "grabbed", new LinkedHashSet<String>()));
-                return ok(null);
-            }
-            case GET_READ_ENVELOP: {
-                List<Object> list = new ArrayList<>();
-                for (Map<String, Object> r : redPackets) {
-                    if (r.get("room_id").equals(p.get("room_id"))) {
-                        Map<String, Object> copy = new LinkedHashMap<>(r);
-                        copy.put("is_rob", ((Set<?>) r.get("grabbed")).contains(caller) ? 1 : 0);
-                        list.add(copy);
-                    }
-                }
-                return ok(list);
-            }
-            case GET_RED_PACKET_ONE_KEY:
-            case POST_GET_RED: {
-                Map<String, Object> r = null;
-                for (Map<String, Object> x : redPackets) {
-                    r = String.valueOf(x.get("id")).equals(orCaller(p.get("packet_id"), p.get("id"))) ? x : r;
-                }
-                @SuppressWarnings("unchecked")
-                Set<String> grabbed = r == null ? Set.of() : (Set<String>) r.get("grabbed");
-                Map<String, Object> u = users.get(caller);
-                if (r == null || u == null || (Integer) r.get("remain_num") == 0 || grabbed.contains(caller)) {
-                    return fail(CODE_FAIL, "red");
-                }
-                if (path.equals(GET_RED_PACKET_ONE_KEY)) {
-                    return ok(r);
-                }
-                long share = (Long) r.get("left") / (Integer) r.get("remain_num");
-                r.put("left", (Long) r.get("left") - share);
-                r.put("remain_num", (Integer) r.get("remain_num") - 1);
-                grabbed.add(caller);
-                u.put("diamond_balance", ((Number) u.get("diamond_balance")).longValue() + share);
-                return ok(map("price", share));
-            }
             case GET_ROOM_MUSIC_GET_LIST: {
                 int page = Integer.parseInt(p.getOrDefault("page_by_music", "0"));
                 int size = Integer.parseInt(p.getOrDefault("page_size", "20"));
@@ -651,15 +621,6 @@ public class BackendState {
                 return ok(map("spec_list", List.of("1", "10"), "spec_list_name", List.of("1", "10"), "list", gifts));
             case GET_GOODS_MYLIST:
                 return ok(map("list", backpacks.getOrDefault(caller, List.of())));
-            case GET_GOODS_BUY: {
-                Map<String, String> q = new HashMap<>(p);
-                q.put("gift_id", p.get("goods_id"));
-                q.put("to_user_ids", p.get("final_user_ids"));
-                q.put("num", p.get("cho_num"));
-                return giveGift(q, caller);
-            }
-            case GET_GOODS_GIVE:
-                return giveFromBackpack(p, caller);
             case GET_FINANCE_BEAN: {
                 Map<String, Object> u = users.get(caller);
                 return u == null ? fail(CODE_FAIL, "user") : ok(map("balance", String.valueOf(u.get("diamond_balance"))));

@@ -1,15 +1,31 @@
 /* Stand-in for the app's backend server (not available here): the paths of area "rooms" in
-   shared/backend-paths.tsv, answered from BackendState's state and computed from the request. */
+   shared/backend-paths.tsv, answered from BackendState's state and computed from the request. What other users
+   in the room see goes out as the room message (kk:audio_room_user, keyed by "k") into the room's IM chatroom. */
 package backend;
 
 import static backend.BackendState.*;
 import static com.solvimex.bilinxing.api.ApiConstant.*;
 
-import java.util.Map;
+import com.google.gson.Gson;
+import com.solvimex.bilinxing.im.mess.KKAuidoRoomUserMessage;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+
+@SuppressWarnings("unchecked")
 final class RoomsArea implements BackendState.Area {
 
+    private static final Gson GSON = new Gson();
     private final BackendState s;
+    private final Random random = new Random();
 
     RoomsArea(BackendState s) {
         this.s = s;
@@ -17,9 +33,801 @@ final class RoomsArea implements BackendState.Area {
 
     @Override
     public Reply answer(String path, Map<String, String> p, String caller) {
+        String roomId = p.getOrDefault("room_id", p.getOrDefault("roomid", p.get("r_id")));
+        Map<String, Object> r = roomId == null ? null : s.rooms.get(roomId);
         switch (path) {
+            // ---- seats and the mic queue ----
+            case GET_ROOM_MICRO_INTO: // the caller takes a free, unlocked seat (leaving any other)
+            case GET_PTJUMP:
+            case GET_PTINTO_REQ: { // a manager puts a user on a seat
+                String who = path.equals(GET_PTINTO_REQ) ? p.get("user_id") : caller;
+                Map<String, Object> seat = seat(r, orCaller(p.get("microphone_id"), p.get("mid")));
+                if (seat == null || seat.get("user") != null || !s.users.containsKey(who)
+                        || Boolean.TRUE.equals(seat.get("lock")) && !manages(r, caller)
+                        || path.equals(GET_PTINTO_REQ) && !manages(r, caller)) {
+                    return fail(CODE_FAIL, "seat");
+                }
+                leaveSeats(r, who);
+                seat.put("user", s.users.get(who));
+                seat.put("volume", true);
+                unqueue(roomId, who);
+                send(roomId, caller, "13001");
+                return ok(null);
+            }
+            case GET_PTOUT: // a user leaves a seat (id: whose; a manager may take others off)
+            case GET_PTOUT_REQ:
+            case GET_ZCOUT_REQ:
+            case GET_OUT_ZHU_CHI_MAI: {
+                Map<String, Object> seat = seat(r, orCaller(p.get("mid"), p.get("microphone_id")));
+                Object on = seat == null || seat.get("user") == null ? null : ((Map<?, ?>) seat.get("user")).get("user_id");
+                if (on == null || !on.equals(caller) && !manages(r, caller)) {
+                    return fail(CODE_FAIL, "seat");
+                }
+                seat.remove("user");
+                seat.put("volume", false);
+                send(roomId, caller, "13001");
+                return ok(null);
+            }
+            case KONGZHI_PTM: { // is_jm: the seat's mic is muted now; it turns on, else off
+                Map<String, Object> seat = seat(r, p.get("mid"));
+                if (seat == null || !manages(r, caller) && !isOn(seat, caller)) {
+                    return fail(CODE_FAIL, "seat");
+                }
+                seat.put("volume", "true".equals(p.get("is_jm")));
+                send(roomId, caller, "13001");
+                return ok(null);
+            }
+            case GET_PTSET_LOCK:
+            case GET_PTSET_BOSS: {
+                Map<String, Object> seat = seat(r, p.get("microphone_id"));
+                if (seat == null || !manages(r, caller)) {
+                    return fail(CODE_FAIL, "seat");
+                }
+                boolean on = "true".equals(p.get("p3"));
+                if (path.equals(GET_PTSET_LOCK)) {
+                    seat.put("lock", on);
+                } else {
+                    seat.put("boss", on ? Integer.parseInt(p.getOrDefault("type", "1")) : 0);
+                }
+                send(roomId, caller, "13001");
+                return ok(null);
+            }
+            case GET_CLOSE_VOLUME_ROOM: { // p2 "0": every seat's mic off, else on
+                if (!manages(r, caller)) {
+                    return fail(CODE_FAIL, "room");
+                }
+                for (Map<String, Object> seat : seats(r)) {
+                    seat.put("volume", !"0".equals(p.get("p2")) && seat.get("user") != null);
+                }
+                send(roomId, caller, "13001");
+                return ok(null);
+            }
+            case GET_ROOM_CHANGE_MICRO: // how users get on a seat: 1 freely, 0 through the queue
+                if (!manages(r, caller)) {
+                    return fail(CODE_FAIL, "room");
+                }
+                r.put("choose_micro_order", Integer.parseInt(p.get("choose_micro_order")));
+                send(roomId, caller, "12006", "type", p.get("choose_micro_order"));
+                return ok(null);
+            case GET_PTMAI_APPLY: {
+                List<String> q = queue(roomId);
+                if (r == null || q.contains(caller) || seatOfUser(r, caller) != null) {
+                    return fail(CODE_FAIL, "queue");
+                }
+                q.add(caller);
+                send(roomId, caller, "13002", "uid", caller, "type", "1");
+                return ok(null);
+            }
+            case GET_CANCEL_PTMAI_APPLY:
+            case GET_REJECT_PTMAI_APPLY: {
+                String who = orCaller(p.get("user_id"), caller);
+                if (r == null || !who.equals(caller) && !manages(r, caller) || !unqueue(roomId, who)) {
+                    return fail(CODE_FAIL, "queue");
+                }
+                send(roomId, caller, "13002", "uid", who, "type", "0");
+                return ok(null);
+            }
+            case GET_YU_XU_PTMAI_APPLY: { // a manager lets a queued user onto the first free seat
+                String who = p.get("user_id");
+                Map<String, Object> free = null;
+                for (Map<String, Object> seat : r == null ? List.<Map<String, Object>>of() : seats(r)) {
+                    free = free == null && seat.get("user") == null && !Boolean.TRUE.equals(seat.get("lock")) ? seat : free;
+                }
+                if (free == null || !manages(r, caller) || !unqueue(roomId, who)) {
+                    return fail(CODE_FAIL, "queue");
+                }
+                free.put("user", s.users.get(who));
+                free.put("volume", true);
+                send(roomId, caller, "13002", "uid", who, "type", "0");
+                send(roomId, caller, "13001");
+                return ok(null);
+            }
+            case GET_PTAPPLY_CLEAN:
+                if (!manages(r, caller)) {
+                    return fail(CODE_FAIL, "room");
+                }
+                for (String who : new ArrayList<>(queue(roomId))) {
+                    unqueue(roomId, who);
+                    send(roomId, caller, "13002", "uid", who, "type", "0");
+                }
+                return ok(null);
+            case GET_PAI_MAI_LIST: {
+                List<Object> list = new ArrayList<>();
+                for (String id : queue(roomId)) {
+                    list.add(s.users.get(id));
+                }
+                return ok(list);
+            }
+
+            // ---- the room's settings and roles ----
+            case GET_ROOM_EDIT: {
+                if (!manages(r, caller)) {
+                    return fail(CODE_FAIL, "room");
+                }
+                put(r, "name", p.get("name"));
+                put(r, "notice", p.get("content"));
+                put(r, "image", p.get("image_url"));
+                put(r, "desc", p.get("room_jj"));
+                put(r, "tag_id", p.get("tag_id"));
+                Map<String, Object> type = type(p.get("chose_room_type"));
+                if (type != null) {
+                    r.put("room_type", type);
+                }
+                send(roomId, caller, "13001");
+                return ok(null);
+            }
+            case GET_SET_ROOMTYPE: {
+                Map<String, Object> type = type(p.get("id"));
+                if (type == null || !manages(r, caller)) {
+                    return fail(CODE_FAIL, "type");
+                }
+                r.put("room_type", type);
+                return ok(null);
+            }
+            case GET_ROOM_NEW_TYPE_LIST:
+            case GET_ROOM_HOT_CALL_STATUS:
+                return path.equals(GET_ROOM_NEW_TYPE_LIST) ? ok(s.roomTypes)
+                        : r == null ? fail(CODE_FAIL, "room") : ok(r.getOrDefault("hot_call", map("status", 0)));
+            case GET_ROOM_HOT_CALL_STATE: // p2: the hot call turned on (1) or off
+                if (!manages(r, caller)) {
+                    return fail(CODE_FAIL, "room");
+                }
+                r.put("hot_call", map("status", Integer.parseInt(p.getOrDefault("p2", "0"))));
+                return ok(null);
+            case GET_ROOM_BACKGROUND:
+                if (!manages(r, caller)) {
+                    return fail(CODE_FAIL, "room");
+                }
+                r.put("background_pic", p.getOrDefault("pic_url", ""));
+                send(roomId, caller, "30043", "pic", p.getOrDefault("pic_url", ""));
+                return ok(null);
+            case GET_USER_BACK_GROUND_LIST:
+                return ok(s.roomBackgrounds);
+            case GET_ROOM_ROLE: // p3 "0" makes the user an admin, "1" takes it back (an admin may step down)
+            case GET_UNION_ROOM_SUPER_MANAGER_CANCEL: {
+                String who = p.get("user_id");
+                boolean add = path.equals(GET_ROOM_ROLE) && "0".equals(p.get("p3"));
+                if (r == null || !s.users.containsKey(who) || !isHost(r, caller) && !(!add && who.equals(caller))) {
+                    return fail(CODE_FAIL, "role");
+                }
+                Set<String> admins = s.roomAdmins.computeIfAbsent(roomId, k -> new LinkedHashSet<>());
+                if (add ? !admins.add(who) : !admins.remove(who)) {
+                    return fail(CODE_FAIL, "role");
+                }
+                return ok(null);
+            }
+            case GET_ROOM_ROLELIST:
+                return ok(map("list", users(s.roomAdmins.get(roomId), p.get("page"))));
+            case GET_BLACK_LIST_SET: { // p3 "0" puts the user on the room's blacklist, "1" takes them off
+                Set<String> black = s.roomBlacklists.computeIfAbsent(String.valueOf(roomId), k -> new LinkedHashSet<>());
+                if (!manages(r, caller) || !s.users.containsKey(p.get("id"))) {
+                    return fail(CODE_FAIL, "black");
+                }
+                if ("0".equals(p.get("p3"))) {
+                    black.add(p.get("id"));
+                } else {
+                    black.remove(p.get("id"));
+                }
+                return ok(null);
+            }
+            case GET_ROOM_BLACKLIST:
+                return ok(map("list", users(s.roomBlacklists.get(roomId), p.get("page"))));
+            case GET_ROOM_LA_HEI_SETTING: { // p3 "0" blocks the user from the room (and sends them out), "1" lets them back
+                String who = p.get("id");
+                Map<String, Long> blocked = s.roomBlocked.computeIfAbsent(String.valueOf(roomId), k -> new LinkedHashMap<>());
+                if (!manages(r, caller) || !s.users.containsKey(who)) {
+                    return fail(CODE_FAIL, "block");
+                }
+                if ("0".equals(p.get("p3"))) {
+                    blocked.put(who, System.currentTimeMillis() / 1000);
+                    sendOut(r, who, caller);
+                } else {
+                    blocked.remove(who);
+                }
+                return ok(null);
+            }
+            case GET_ROOM_LA_HEI_LIST: {
+                List<Object> list = new ArrayList<>();
+                for (Map.Entry<String, Long> e : s.roomBlocked.getOrDefault(roomId, Map.of()).entrySet()) {
+                    Map<String, Object> u = s.users.get(e.getKey());
+                    list.add(map("create_time", String.valueOf(e.getValue()), "gender", String.valueOf(u.get("gender")),
+                            "avatar", u.get("head"), "nickname", u.get("nick_name"), "user_id", Integer.parseInt(e.getKey())));
+                }
+                return ok(map("list", page(list, p.get("page_index"), p.get("page_size"))));
+            }
+            case GET_ROOM_SHOTOFF: { // kicks a user out of the room
+                String who = p.get("user_id");
+                if (!manages(r, caller) || !s.users.containsKey(who) || isHost(r, who)) {
+                    return fail(CODE_FAIL, "kick");
+                }
+                sendOut(r, who, caller);
+                s.roomKicks.computeIfAbsent(roomId, k -> new ArrayList<>()).add(0, map("user", s.users.get(who),
+                        "shotoff_user", s.users.get(caller), "create_timestamp", System.currentTimeMillis() / 1000));
+                return ok(null);
+            }
+            case GET_REMOVE_USER_LIST:
+                return ok(s.roomKicks.getOrDefault(roomId, List.of()));
+            case GET_CONSORTIUM_CHANGE: { // p3 true: the user joins the room's consortium (its hosts), false: leaves
+                if (!isHost(r, caller) || !s.users.containsKey(p.get("user_id"))) {
+                    return fail(CODE_FAIL, "consortium");
+                }
+                Set<String> members = (Set<String>) r.computeIfAbsent("consortium", k -> new LinkedHashSet<String>());
+                if ("true".equals(p.get("p3"))) {
+                    members.add(p.get("user_id"));
+                } else {
+                    members.remove(p.get("user_id"));
+                }
+                return ok(null);
+            }
+            case GET_ROOM_CONSORTIUM_LIST:
+                return ok(users(r == null ? null : (Set<String>) r.get("consortium"), "0"));
+            case GET_ROOM_COLLECT: { // is_collect "1": the caller collects the room, else drops it
+                Set<String> mine = s.roomCollects.computeIfAbsent(caller, k -> new LinkedHashSet<>());
+                if (r == null) {
+                    return fail(CODE_FAIL, "room");
+                }
+                if ("1".equals(p.get("is_collect"))) {
+                    mine.add(roomId);
+                } else {
+                    mine.remove(roomId);
+                }
+                return ok(null);
+            }
+            case GET_ROOM_MSG_COLLCET: // tells the room the caller collected it
+            case GET_ROOM_MSG_WELCOME: // the caller welcomes a user who came in
+                if (r == null) {
+                    return fail(CODE_FAIL, "room");
+                }
+                send(roomId, caller, path.equals(GET_ROOM_MSG_COLLCET) ? "12003" : "12004", "uid", orCaller(p.get("uid"), p.get("user_id")));
+                return ok(null);
+            case SET_ROOM_TOPIC_SET:
+                if (!manages(r, caller)) {
+                    return fail(CODE_FAIL, "room");
+                }
+                r.put("topic", p.getOrDefault("content", ""));
+                send(roomId, caller, "12002", "topic", p.getOrDefault("content", ""));
+                return ok(null);
+
+            // ---- host tools ----
+            case GET_CLEAR_SCREEN:
+                if (!manages(r, caller)) {
+                    return fail(CODE_FAIL, "room");
+                }
+                send(roomId, caller, "12001");
+                return ok(null);
+            case GET_ROOM_SCREEN_OPEN: // p2: the room's public chat open ("1") or closed
+            case AD_ROOMTALLY_OPEN:
+            case AD_ROOMTALLY_CLOSE:
+            case AD_ROOMMELEE_OPEN:
+            case AD_ROOMMELEE_CLOSE:
+            case GET_ROOM_TALLY_RESET: {
+                if (!manages(r, caller)) {
+                    return fail(CODE_FAIL, "room");
+                }
+                if (path.equals(GET_ROOM_SCREEN_OPEN)) {
+                    r.put("is_screen", Integer.parseInt(String.valueOf(p.get("p2")).replace("true", "1").replace("false", "0")));
+                } else if (path.equals(AD_ROOMMELEE_OPEN) || path.equals(AD_ROOMMELEE_CLOSE)) {
+                    r.put("is_melee", path.equals(AD_ROOMMELEE_OPEN) ? 1 : 0);
+                } else if (path.equals(GET_ROOM_TALLY_RESET)) { // from now on: the tally counts gifts after this
+                    tally(r).put(empty(p.get("user_id")) ? "*" : p.get("user_id"), System.currentTimeMillis());
+                } else {
+                    tally(r).clear();
+                    tally(r).put("*", System.currentTimeMillis());
+                    r.put("tally_opened", path.equals(AD_ROOMTALLY_OPEN) ? 1 : 0);
+                }
+                refreshTally(r);
+                send(roomId, caller, "13001");
+                return ok(null);
+            }
+            case REQUEST_ROOM_HOST_OPEN_DAOJISHI: { // lengths: seconds to count down, "0" cancels
+                if (!manages(r, caller)) {
+                    return fail(CODE_FAIL, "room");
+                }
+                String length = p.getOrDefault("lengths", "0");
+                String started = "0".equals(length) ? "0" : String.valueOf(System.currentTimeMillis() / 1000);
+                r.put("min_time_second", length);
+                r.put("started_time", started);
+                send(roomId, caller, "13008", "min_time_second", length, "started_time", started);
+                return ok(null);
+            }
+            case GET_ROOM_TURNTANBLE_STATE: // p2: the turntable on (1) or off
+                if (!manages(r, caller)) {
+                    return fail(CODE_FAIL, "room");
+                }
+                r.put("turntable", p.getOrDefault("p2", "0"));
+                send(roomId, caller, "13004", "state", p.getOrDefault("p2", "0"));
+                return ok(null);
+            case GET_ROOM_TURNTANBLE_PUBLUSH: { // spins: picks one of the users on the seats
+                List<Object> on = new ArrayList<>();
+                for (Map<String, Object> seat : r == null ? List.<Map<String, Object>>of() : seats(r)) {
+                    if (seat.get("user") != null) {
+                        on.add(((Map<?, ?>) seat.get("user")).get("user_id"));
+                    }
+                }
+                if (!"1".equals(r == null ? null : r.get("turntable")) || on.isEmpty()) {
+                    return fail(CODE_FAIL, "turntable");
+                }
+                Object select = on.get(random.nextInt(on.size()));
+                r.put("turntable_select", select);
+                send(roomId, caller, "13007", "type", p.getOrDefault("p2", "1"), "select", select);
+                return ok(map("select", select));
+            }
+            case GET_ROOM_TURNTANBLE_REFRESH:
+                return r == null ? fail(CODE_FAIL, "room") : ok(map("state", r.getOrDefault("turntable", "0"), "select", r.get("turntable_select")));
+
+            // ---- heart mode (phases: 0 ready, 1 choosing, 2 published) ----
+            case AD_ROOM_HEART_OPEN:
+            case AD_ROOM_HEART_SELCE:
+            case SET_ROOM_HEART_PUBLISH: {
+                if (!manages(r, caller)) {
+                    return fail(CODE_FAIL, "room");
+                }
+                int phase = path.equals(AD_ROOM_HEART_OPEN) ? 0 : path.equals(AD_ROOM_HEART_SELCE) ? 1 : 2;
+                r.put("heart_state", 1);
+                r.put("heart_type", phase);
+                if (phase == 0) {
+                    r.put("heart_selects", new LinkedHashMap<String, String>());
+                }
+                send(roomId, caller, "13020", "state", "1", "type", String.valueOf(phase), "min_time_second", phase == 1 ? "60000" : "");
+                return ok(null);
+            }
+            case GET_ROOM_HEART_MICRO_SELECT: { // during the choosing phase, the caller picks a user on a seat
+                Map<String, String> selects = r == null ? null : (Map<String, String>) r.get("heart_selects");
+                if (selects == null || !Integer.valueOf(1).equals(r.get("heart_type")) || seatOfUser(r, p.get("user_id")) == null) {
+                    return fail(CODE_FAIL, "heart");
+                }
+                selects.put(caller, p.get("user_id"));
+                return ok(null);
+            }
+            case GET_ROOM_HEARTINFO: {
+                Map<String, String> selects = r == null ? Map.of() : (Map<String, String>) r.getOrDefault("heart_selects", Map.of());
+                List<Object> list = new ArrayList<>();
+                for (Map.Entry<String, String> e : selects.entrySet()) {
+                    list.add(map("user_id", e.getKey(), "select_user_id", e.getValue(), "is_select", true,
+                            "tally_val", String.valueOf(received(roomId, e.getKey(), 0))));
+                }
+                return ok(map("select_data", list));
+            }
+
+            // ---- PK in the room and across rooms ----
+            case GET_ROOM_TYPE_LIST:
+                return ok(s.pkTypes);
+            case GET_ROOM_PK_STATE: // the in-room PK on or off, turned by each call
+            case GET_ROOM_PK_PUBLISH:
+            case GET_ROOM_PK_SET_PUNISH:
+                if (!manages(r, caller)) {
+                    return fail(CODE_FAIL, "room");
+                }
+                if (path.equals(GET_ROOM_PK_SET_PUNISH)) {
+                    r.put("pk_punish", p.get("s"));
+                } else {
+                    r.put("pk_state", path.equals(GET_ROOM_PK_STATE) ? 1 - ((Number) r.getOrDefault("pk_state", 0)).intValue() : 0);
+                    send(roomId, caller, "13001");
+                }
+                return ok(null);
+            case GET_ROOM_SPANPK_MATCH_SOW: { // the caller's room invites room_id2 to a PK of the given type
+                Map<String, Object> other = s.rooms.get(p.get("room_id2"));
+                if (!manages(r, caller) || other == null || other == r) {
+                    return fail(CODE_FAIL, "pk");
+                }
+                String id = String.valueOf(s.spanPks.size() + 1);
+                Map<String, Object> pk = map("spanpk_id", id, "red_room_id", roomId, "blue_room_id", p.get("room_id2"),
+                        "type", p.get("type"), "status", 0, "red_hp", 0L, "blue_hp", 0L);
+                s.spanPks.put(id, pk);
+                sendPk(pk, "13010", caller, (String) pk.get("blue_room_id"));
+                return ok(map("spanpk_id", id));
+            }
+            case GET_ROOM_SPANPK_MATCH_ACCEPT:
+            case GET_ROOM_SPANPK_MATCH_REJECT:
+            case GET_ROOM_SPANPK_MATCH_CANCEL: {
+                Map<String, Object> pk = s.spanPks.get(p.get("spanpk_id"));
+                boolean cancel = path.equals(GET_ROOM_SPANPK_MATCH_CANCEL);
+                String side = pk == null ? null : (String) pk.get(cancel ? "red_room_id" : "blue_room_id");
+                if (pk == null || !Integer.valueOf(0).equals(pk.get("status")) || !manages(s.rooms.get(side), caller)) {
+                    return fail(CODE_FAIL, "pk");
+                }
+                boolean accept = path.equals(GET_ROOM_SPANPK_MATCH_ACCEPT);
+                pk.put("status", accept ? 1 : cancel ? 3 : 2);
+                if (accept) {
+                    pk.put("end_time", System.currentTimeMillis() / 1000 + 300);
+                }
+                String k = accept ? "13012" : cancel ? "13016" : "13011";
+                sendPk(pk, k, caller, (String) pk.get("red_room_id"));
+                sendPk(pk, k, caller, (String) pk.get("blue_room_id"));
+                return ok(null);
+            }
+
+            // ---- red packets ----
+            case GET_RED_CONFIG:
+                return ok(s.redConfigs);
+            case POST_HAND_OUT_RED: { // name, type (0: named), coin type p4 (1 diamonds, else pearls), opens minute_pos minutes on
+                Map<String, Object> u = s.users.get(caller);
+                if (u == null || r == null || empty(p.get("price")) || Integer.parseInt(String.valueOf(p.get("count"))) < 1) {
+                    return fail(CODE_FAIL, "room");
+                }
+                long price = Long.parseLong(p.get("price"));
+                int coin = Integer.parseInt(p.getOrDefault("p4", "1"));
+                String purse = coin == 1 ? "diamond_balance" : "pearl_balance";
+                long balance = ((Number) u.get(purse)).longValue();
+                if (price > balance) {
+                    return fail(CODE_BALANCE, "balance");
+                }
+                u.put(purse, balance - price);
+                Map<String, Object> red = map("id", s.redPackets.size() + 1, "room_id", roomId, "user_id", caller,
+                        "nickname", u.get("nick_name"), "portrait", u.get("head"), "packet_name", p.get("name"),
+                        "type", Integer.parseInt(p.getOrDefault("type", "0")), "coin_type", coin,
+                        "condition", Integer.parseInt(p.getOrDefault("condition_pos", "0")), "condition_id", p.get("condition_id"),
+                        "open_time", System.currentTimeMillis() / 1000 + 60L * Integer.parseInt(p.getOrDefault("minute_pos", "0")),
+                        "price", price, "total_value", price, "left", price, "remain_num", Integer.parseInt(p.get("count")),
+                        "grabbed", new LinkedHashSet<String>(), "grabs", new ArrayList<Map<String, Object>>());
+                s.redPackets.add(red);
+                send(roomId, caller, "13030", "nickname", u.get("nick_name"));
+                return ok(null);
+            }
+            case GET_READ_ENVELOP: {
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> red : s.redPackets) {
+                    if (red.get("room_id").equals(roomId)) {
+                        list.add(seenBy(red, caller));
+                    }
+                }
+                return ok(list);
+            }
+            case GET_READ_ENVELOP_DETAILS: // who grabbed what
+                for (Map<String, Object> red : s.redPackets) {
+                    if (String.valueOf(red.get("id")).equals(p.get("id"))) {
+                        return ok(red.get("grabs"));
+                    }
+                }
+                return fail(CODE_FAIL, "red");
+            case GET_RED_PACKET_ONE_KEY:
+            case POST_GET_RED: { // a grab takes an even share of what is left, once a user, after the open time
+                Map<String, Object> red = null;
+                for (Map<String, Object> x : s.redPackets) {
+                    red = String.valueOf(x.get("id")).equals(orCaller(p.get("packet_id"), p.get("id"))) ? x : red;
+                }
+                Set<String> grabbed = red == null ? Set.of() : (Set<String>) red.get("grabbed");
+                Map<String, Object> u = s.users.get(caller);
+                if (red == null || u == null || (Integer) red.get("remain_num") == 0 || grabbed.contains(caller)
+                        || ((Number) red.get("open_time")).longValue() > System.currentTimeMillis() / 1000) {
+                    return fail(CODE_FAIL, "red");
+                }
+                if (path.equals(GET_RED_PACKET_ONE_KEY)) {
+                    return ok(seenBy(red, caller));
+                }
+                long share = (Long) red.get("left") / (Integer) red.get("remain_num");
+                red.put("left", (Long) red.get("left") - share);
+                red.put("remain_num", (Integer) red.get("remain_num") - 1);
+                grabbed.add(caller);
+                ((List<Object>) red.get("grabs")).add(map("user_id", Integer.parseInt(caller), "nickname", u.get("nick_name"),
+                        "portrait", u.get("head"), "price", share, "coin_type", red.get("coin_type")));
+                String purse = Integer.valueOf(1).equals(red.get("coin_type")) ? "diamond_balance" : "pearl_balance";
+                u.put(purse, ((Number) u.get(purse)).longValue() + share);
+                return ok(map("price", share));
+            }
+
+            // ---- gifts ----
+            case GET_GIFT_PEARL_LIST:
+                return ok(map("list", s.gifts));
+            case GET_GIFT_GIVE:
+                return gave(s.giveGift(p, caller), p, p.get("gift_id"), p.get("to_user_ids"), p.get("num"), caller);
+            case GET_GOODS_BUY: {
+                Map<String, String> q = new LinkedHashMap<>(p);
+                q.put("gift_id", p.get("goods_id"));
+                q.put("to_user_ids", p.get("final_user_ids"));
+                q.put("num", p.get("cho_num"));
+                return gave(s.giveGift(q, caller), p, p.get("goods_id"), p.get("final_user_ids"), p.get("cho_num"), caller);
+            }
+            case GET_GOODS_GIVE:
+                return gave(s.giveFromBackpack(p, caller), p, p.get("goods_id"), p.get("user_id"), p.get("cho_num"), caller);
+            case GET_ROOM_LS: // the room's gift records, newest first
+            case GET_USER_INCOME_STATISTICS: { // what a user (else the caller) was given in the room
+                List<Object> list = new ArrayList<>();
+                String who = path.equals(GET_USER_INCOME_STATISTICS) ? orCaller(p.get("user_id"), caller) : null;
+                long total = 0;
+                for (Map<String, Object> g : s.giftLog) {
+                    if (g.get("room_id").equals(roomId) && (who == null || who.equals(g.get("to")))) {
+                        list.add(0, giftRow(g));
+                        total += (Long) g.get("value");
+                    }
+                }
+                return ok(map("list", page(list, p.getOrDefault("page", "0"), "20"), "total", String.valueOf(total)));
+            }
+            case GET_ROOM_SELF_WEALTH_CHARTS: // the room's givers (wealth) or receivers (charm), by value
+            case GET_ROOM_BLACK_CHARM_CHARTS: {
+                String by = path.equals(GET_ROOM_SELF_WEALTH_CHARTS) ? "from" : "to";
+                Map<String, Long> sums = new LinkedHashMap<>();
+                for (Map<String, Object> g : s.giftLog) {
+                    if (g.get("room_id").equals(roomId)) {
+                        sums.merge((String) g.get(by), (Long) g.get("value"), Long::sum);
+                    }
+                }
+                List<Map<String, Object>> list = new ArrayList<>();
+                sums.forEach((id, v) -> {
+                    Map<String, Object> row = new LinkedHashMap<>(s.users.get(id));
+                    row.put("total", v);
+                    list.add(row);
+                });
+                list.sort((a, b) -> Long.compare((Long) b.get("total"), (Long) a.get("total")));
+                return ok(map("list", page(new ArrayList<>(list), p.getOrDefault("page", "0"), "20")));
+            }
+
+            // ---- album, notes, music, account ----
+            case POST_ROOM_IMGS: {
+                if (!manages(r, caller)) {
+                    return fail(CODE_FAIL, "room");
+                }
+                List<Map<String, Object>> album = s.roomImages.computeIfAbsent(roomId, k -> new ArrayList<>());
+                for (String url : String.valueOf(p.get("path")).split(",")) {
+                    album.add(map("id", album.size() + 1, "room_id", roomId, "img_url", url, "is_send", 0));
+                }
+                return ok(null);
+            }
+            case GET_ROOM_IMG_LIST:
+                return ok(map("list", page(new ArrayList<>(s.roomImages.getOrDefault(roomId, List.of())), p.get("page"), "20")));
+            case GET_ROOM_DELETE_IMGS:
+            case GET_ROOM_SEND_IMG: { // id: one picture or several joined by ","; sent ones go into the room's chat
+                List<String> ids = List.of(String.valueOf(p.get("id")).split(","));
+                List<Map<String, Object>> album = s.roomImages.getOrDefault(roomId, new ArrayList<>());
+                if (path.equals(GET_ROOM_DELETE_IMGS)) {
+                    return manages(r, caller) && album.removeIf(i -> ids.contains(String.valueOf(i.get("id")))) ? ok(null) : fail(CODE_FAIL, "img");
+                }
+                for (Map<String, Object> img : album) {
+                    if (ids.contains(String.valueOf(img.get("id")))) {
+                        img.put("is_send", 1);
+                        send(roomId, caller, "10002", "pic1", img.get("img_url"));
+                        return ok(null);
+                    }
+                }
+                return fail(CODE_FAIL, "img");
+            }
+            case GET_ROOM_NOTE_SENTENCES:
+                return ok(s.noteSentences);
+            case POST_ROOM_NOTE_SEND: // a whisper into the room's chat
+                if (r == null || empty(p.get("content"))) {
+                    return fail(CODE_FAIL, "note");
+                }
+                send(roomId, caller, "10001", "t", p.get("content"));
+                return ok(null);
+            case GET_ROOM_MUSIC_CALL_BACK: // the caller plays a song in the room
+                if (r == null) {
+                    return fail(CODE_FAIL, "room");
+                }
+                send(roomId, caller, "12009", "user_id", caller);
+                return ok(null);
+            case POST_ROOM_MUSIC_UPLOAD:
+                s.songs.add(map("music_id", s.songs.size() + 1, "music_name", p.get("song_name"), "uploader",
+                        s.users.containsKey(caller) ? s.users.get(caller).get("nick_name") : "", "music_url", p.get("url"), "artist", p.get("artist")));
+                return ok(null);
+            case GET_ACCOUNT_INIT: { // the caller's bound accounts: the phone a password login uses
+                String phone = "";
+                for (Map.Entry<String, String[]> e : s.accounts.entrySet()) {
+                    phone = e.getValue()[1].equals(caller) ? e.getKey() : phone;
+                }
+                return s.users.containsKey(caller) ? ok(map("phone", phone, "area_code", "")) : fail(CODE_FAIL, "user");
+            }
             default:
                 return null;
         }
+    }
+
+    /** After a gift's answer: a gift given in a room is logged and shown to the room (k 20004, one tu row a receiver). */
+    private Reply gave(Reply done, Map<String, String> p, String giftId, String to, String num, String caller) {
+        String roomId = p.get("room_id");
+        if (done.code != 0 || empty(roomId) || !s.rooms.containsKey(roomId)) {
+            return done;
+        }
+        Map<String, Object> gift = null;
+        for (Map<String, Object> g : s.gifts) {
+            gift = String.valueOf(g.get("gift_id")).equals(giftId) ? g : gift;
+        }
+        String count = empty(num) ? "1" : num;
+        List<Object> tu = new ArrayList<>();
+        for (String id : String.valueOf(to).split("[#,]")) {
+            Map<String, Object> u = s.users.get(id);
+            if (u != null) {
+                long value = gift == null ? 0 : Long.parseLong(String.valueOf(gift.get("price"))) * Long.parseLong(count);
+                s.giftLog.add(map("room_id", roomId, "from", caller, "to", id, "gift_id", giftId, "num", count, "value", value,
+                        "time", System.currentTimeMillis() / 1000));
+                tu.add(map("id", id, "nn", u.get("nick_name"), "img", u.get("head"), "gid", giftId, "gc", count, "cc", String.valueOf(u.get("charm_balance"))));
+            }
+        }
+        refreshTally(s.rooms.get(roomId));
+        String at = gift == null ? "2" : String.valueOf(gift.getOrDefault("at", "2"));
+        send(roomId, caller, "20004", "gid", giftId, "gc", count, "at", at, "bid", "1", "is_box", "0", "tu", tu);
+        return done;
+    }
+
+    private Map<String, Object> giftRow(Map<String, Object> g) {
+        Map<String, Object> gift = null;
+        for (Map<String, Object> x : s.gifts) {
+            gift = String.valueOf(x.get("gift_id")).equals(g.get("gift_id")) ? x : gift;
+        }
+        return map("user", s.users.get(g.get("from")), "to_user", s.users.get(g.get("to")), "gift_id", g.get("gift_id"),
+                "gift_name", gift == null ? "" : gift.get("name"), "image", gift == null ? "" : gift.get("image"),
+                "num", g.get("num"), "price", String.valueOf(g.get("value")), "create_timestamp", g.get("time"));
+    }
+
+    /** What a user was given in the room since the tally's start (ms) for that user or all ("*"). */
+    private long received(String roomId, String userId, long since) {
+        long sum = 0;
+        for (Map<String, Object> g : s.giftLog) {
+            if (g.get("room_id").equals(roomId) && userId.equals(g.get("to")) && (Long) g.get("time") * 1000 >= since) {
+                sum += (Long) g.get("value");
+            }
+        }
+        return sum;
+    }
+
+    private Map<String, Long> tally(Map<String, Object> r) {
+        return (Map<String, Long>) r.computeIfAbsent("tally_since", k -> new LinkedHashMap<String, Long>());
+    }
+
+    /** The room's counter (roomTallyInfo): opened, and per user on a seat or hosting what they were given since it started. */
+    private void refreshTally(Map<String, Object> r) {
+        List<Object> data = new ArrayList<>();
+        Set<String> on = new LinkedHashSet<>();
+        Object host = r.get("host") == null ? null : ((Map<?, ?>) r.get("host")).get("user_id");
+        if (host != null) {
+            on.add((String) host);
+        }
+        for (Map<String, Object> seat : seats(r)) {
+            if (seat.get("user") != null) {
+                on.add((String) ((Map<?, ?>) seat.get("user")).get("user_id"));
+            }
+        }
+        for (String id : on) {
+            long since = Math.max(tally(r).getOrDefault("*", 0L), tally(r).getOrDefault(id, 0L));
+            data.add(map("user_id", id, "val", received((String) r.get("room_id"), id, since - since % 1000)));
+        }
+        r.put("roomTallyInfo", map("opened", r.getOrDefault("tally_opened", 0), "tally_data", data));
+    }
+
+    private Map<String, Object> seenBy(Map<String, Object> red, String caller) {
+        Map<String, Object> copy = new LinkedHashMap<>(red);
+        boolean robbed = ((Set<?>) red.get("grabbed")).contains(caller);
+        copy.remove("grabbed");
+        copy.remove("grabs");
+        copy.put("is_rob", robbed ? 1 : 0);
+        copy.put("rob_auth", robbed || (Integer) red.get("remain_num") == 0 ? 2 : 1);
+        return copy;
+    }
+
+    private void sendPk(Map<String, Object> pk, String k, String caller, String toRoom) {
+        Map<String, Object> red = s.rooms.get(pk.get("red_room_id"));
+        Map<String, Object> blue = s.rooms.get(pk.get("blue_room_id"));
+        send(toRoom, caller, k, "spanpk_id", pk.get("spanpk_id"), "red_room_id", red.get("room_id"), "red_room_name", red.get("name"),
+                "red_room_img", red.get("image"), "blue_room_id", blue.get("room_id"), "blue_room_name", blue.get("name"),
+                "blue_room_img", blue.get("image"), "red_hp", String.valueOf(pk.get("red_hp")), "blue_hp", String.valueOf(pk.get("blue_hp")),
+                "status", String.valueOf(pk.get("status")), "end_time", String.valueOf(pk.getOrDefault("end_time", "")), "type", pk.get("type"));
+    }
+
+    /** A room message from the sender (with the sender's profile, as the app's RoomImManager puts it) into the room's chatroom. */
+    private void send(String roomId, String from, String k, Object... kv) {
+        Map<String, Object> u = s.users.getOrDefault(from, map());
+        Map<String, Object> m = map("k", k, "fid", from, "fnn", u.get("nick_name"), "fimg", u.get("head"),
+                "fsex", String.valueOf(u.get("gender")), "wc", String.valueOf(u.get("wealth_balance")),
+                "cc", String.valueOf(u.get("charm_balance")), "v", 0);
+        m.putAll(map(kv));
+        KKAuidoRoomUserMessage content = new KKAuidoRoomUserMessage();
+        content.setmContent(GSON.toJson(m));
+        RongIMClient.deliver(Conversation.ConversationType.CHATROOM, roomId, from, content);
+    }
+
+    /** Takes the user off the room's seats and queue, out of the room, and tells the room (k 13003). */
+    private void sendOut(Map<String, Object> r, String who, String caller) {
+        String roomId = (String) r.get("room_id");
+        leaveSeats(r, who);
+        unqueue(roomId, who);
+        s.roomMembers.getOrDefault(roomId, new LinkedHashSet<>()).remove(who);
+        send(roomId, caller, "13003", "uid", who);
+    }
+
+    private List<Map<String, Object>> seats(Map<String, Object> r) {
+        return (List<Map<String, Object>>) r.computeIfAbsent("microphone", k -> {
+            List<Map<String, Object>> seats = new ArrayList<>();
+            for (int i = 1; i <= 8; i++) {
+                seats.add(map("microphone_id", i));
+            }
+            return seats;
+        });
+    }
+
+    private Map<String, Object> seat(Map<String, Object> r, String mid) {
+        for (Map<String, Object> seat : r == null || mid == null ? List.<Map<String, Object>>of() : seats(r)) {
+            if (String.valueOf(seat.get("microphone_id")).equals(mid)) {
+                return seat;
+            }
+        }
+        return null;
+    }
+
+    private Map<String, Object> seatOfUser(Map<String, Object> r, String who) {
+        for (Map<String, Object> seat : seats(r)) {
+            if (isOn(seat, who)) {
+                return seat;
+            }
+        }
+        return null;
+    }
+
+    private static boolean isOn(Map<String, Object> seat, String who) {
+        return seat.get("user") != null && ((Map<?, ?>) seat.get("user")).get("user_id").equals(who);
+    }
+
+    private void leaveSeats(Map<String, Object> r, String who) {
+        for (Map<String, Object> seat : seats(r)) {
+            if (isOn(seat, who)) {
+                seat.remove("user");
+                seat.put("volume", false);
+            }
+        }
+    }
+
+    private List<String> queue(String roomId) {
+        return s.micQueues.computeIfAbsent(String.valueOf(roomId), k -> new ArrayList<>());
+    }
+
+    private boolean unqueue(String roomId, String who) {
+        return queue(roomId).remove(who);
+    }
+
+    private static boolean isHost(Map<String, Object> r, String who) {
+        return r != null && r.get("host") != null && who.equals(((Map<?, ?>) r.get("host")).get("user_id"));
+    }
+
+    /** The host and the room's admins manage it. */
+    private boolean manages(Map<String, Object> r, String who) {
+        return isHost(r, who) || r != null && s.roomAdmins.getOrDefault(r.get("room_id"), Set.of()).contains(who);
+    }
+
+    private Map<String, Object> type(String id) {
+        for (Map<String, Object> t : s.roomTypes) {
+            if (String.valueOf(t.get("id")).equals(id)) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    private static void put(Map<String, Object> r, String key, String value) {
+        if (!empty(value)) {
+            r.put(key, value);
+        }
+    }
+
+    /** The users of the ids, page by 20 (pages from 0). */
+    private List<Object> users(Set<String> ids, String page) {
+        List<Object> list = new ArrayList<>();
+        for (String id : ids == null ? Set.<String>of() : ids) {
+            list.add(s.users.get(id));
+        }
+        return page(list, page, "20");
+    }
+
+    private static List<Object> page(List<Object> list, String page, String size) {
+        int n = empty(size) ? 20 : Integer.parseInt(size);
+        int from = Math.min(list.size(), (empty(page) ? 0 : Integer.parseInt(page)) * n);
+        return new ArrayList<>(list.subList(from, Math.min(list.size(), from + n)));
     }
 }
