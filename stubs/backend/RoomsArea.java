@@ -643,18 +643,21 @@ final class RoomsArea implements BackendState.Area {
         }
         String count = empty(num) ? "1" : num;
         List<Object> tu = new ArrayList<>();
+        long total = 0;
         for (String id : String.valueOf(to).split("[#,]")) {
             Map<String, Object> u = s.users.get(id);
             if (u != null) {
                 long value = gift == null ? 0 : Long.parseLong(String.valueOf(gift.get("price"))) * Long.parseLong(count);
                 s.giftLog.add(map("room_id", roomId, "from", caller, "to", id, "gift_id", giftId, "num", count, "value", value,
                         "time", System.currentTimeMillis() / 1000));
-                tu.add(map("id", id, "nn", u.get("nick_name"), "img", u.get("head"), "gid", giftId, "gc", count, "cc", String.valueOf(u.get("charm_balance"))));
+                total += value;
+                tu.add(map("id", id, "nn", u.get("nick_name"), "img", u.get("head"), "gid", giftId, "gc", count,
+                        "cc", String.valueOf(u.get("charm_balance")), "c_incr", String.valueOf(value)));
             }
         }
         refreshTally(s.rooms.get(roomId));
         String at = gift == null ? "2" : String.valueOf(gift.getOrDefault("at", "2"));
-        send(roomId, caller, "20004", "gid", giftId, "gc", count, "at", at, "bid", "1", "is_box", "0", "tu", tu);
+        send(roomId, caller, "20004", "gid", giftId, "gc", count, "at", at, "bid", "1", "is_box", "0", "w_incr", String.valueOf(total), "tu", tu);
         return done;
     }
 
