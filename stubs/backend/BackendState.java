@@ -117,6 +117,15 @@ public class BackendState {
     public final List<Map<String, Object>> giftLog = new ArrayList<>();
     /** cross-room PKs by id: spanpk_id, red_room_id, blue_room_id, status (0 invited, 1 on, 2 refused, 3 cancelled, 4 over) */
     public final Map<String, Map<String, Object>> spanPks = new LinkedHashMap<>();
+    /** host id -> the host's fan club: fans_name, join_gift_id, members (fan id -> intimate), worn (fans wearing its badge) */
+    public final Map<String, Map<String, Object>> fanClubs = new HashMap<>();
+    /** host id -> the gifts the host wishes for in the radio room (gift_id, need_num, since: when the wish was made, in s) */
+    public final Map<String, List<Map<String, Object>>> radioWishes = new HashMap<>();
+    /** the wish wall (wish_id, user_id, title, content, gift_id, gift_num, type_id, ...) and its kinds (id, name) */
+    public final List<Map<String, Object>> wishes = new ArrayList<>();
+    public final List<Map<String, Object>> wishTypes = new ArrayList<>();
+    /** the bullet-chat styles a room offers (id, barrage_image, barrage_value, barrage_desc) */
+    public final List<Map<String, Object>> bulletStyles = new ArrayList<>();
     public final Map<String, Set<String>> follows = new HashMap<>();
     public final List<Map<String, Object>> gifts = new ArrayList<>();
     /** the guard tiers a user may buy for a host, and host id -> guard id -> tier id */

@@ -35,6 +35,7 @@ final class RoomsArea implements BackendState.Area {
     public Reply answer(String path, Map<String, String> p, String caller) {
         String roomId = p.getOrDefault("room_id", p.getOrDefault("roomid", p.get("r_id")));
         Map<String, Object> r = roomId == null ? null : s.rooms.get(roomId);
+        pksOver();
         switch (path) {
             // ---- seats and the mic queue ----
             case GET_ROOM_MICRO_INTO: // the caller takes a free, unlocked seat (leaving any other)
@@ -68,12 +69,15 @@ final class RoomsArea implements BackendState.Area {
                 send(roomId, caller, "13001");
                 return ok(null);
             }
-            case KONGZHI_PTM: { // is_jm: the seat's mic is muted now; it turns on, else off
+            case KONGZHI_PTM: { // is_jm: the seat's mic is muted now; it turns on, else off (mid -1: every seat, by a manager)
                 Map<String, Object> seat = seat(r, p.get("mid"));
-                if (seat == null || !manages(r, caller) && !isOn(seat, caller)) {
+                boolean all = "-1".equals(p.get("mid")) && manages(r, caller);
+                if (!all && (seat == null || !manages(r, caller) && !isOn(seat, caller))) {
                     return fail(CODE_FAIL, "seat");
                 }
-                seat.put("volume", "true".equals(p.get("is_jm")));
+                for (Map<String, Object> each : all ? seats(r) : List.of(seat)) {
+                    each.put("volume", "true".equals(p.get("is_jm")) && each.get("user") != null);
+                }
                 send(roomId, caller, "13001");
                 return ok(null);
             }
@@ -92,13 +96,11 @@ final class RoomsArea implements BackendState.Area {
                 send(roomId, caller, "13001");
                 return ok(null);
             }
-            case GET_CLOSE_VOLUME_ROOM: { // p2 "0": every seat's mic off, else on
+            case GET_CLOSE_VOLUME_ROOM: { // p2 "1": the room's mics closed (volume_closed), "0": open again
                 if (!manages(r, caller)) {
                     return fail(CODE_FAIL, "room");
                 }
-                for (Map<String, Object> seat : seats(r)) {
-                    seat.put("volume", !"0".equals(p.get("p2")) && seat.get("user") != null);
-                }
+                r.put("volume_closed", "1".equals(p.get("p2")) ? 1 : 0);
                 send(roomId, caller, "13001");
                 return ok(null);
             }
@@ -106,7 +108,7 @@ final class RoomsArea implements BackendState.Area {
                 if (!manages(r, caller)) {
                     return fail(CODE_FAIL, "room");
                 }
-                r.put("choose_micro_order", Integer.parseInt(p.get("choose_micro_order")));
+                r.put("free_micro", Integer.parseInt(p.get("choose_micro_order")));
                 send(roomId, caller, "12006", "type", p.get("choose_micro_order"));
                 return ok(null);
             case GET_PTMAI_APPLY: {
@@ -325,25 +327,26 @@ final class RoomsArea implements BackendState.Area {
                     return fail(CODE_FAIL, "room");
                 }
                 if (path.equals(GET_ROOM_SCREEN_OPEN)) {
-                    r.put("is_screen", Integer.parseInt(String.valueOf(p.get("p2")).replace("true", "1").replace("false", "0")));
+                    r.put("screen_opened", "1".equals(p.get("p2")) ? 1 : 0);
                 } else if (path.equals(AD_ROOMMELEE_OPEN) || path.equals(AD_ROOMMELEE_CLOSE)) {
-                    r.put("is_melee", path.equals(AD_ROOMMELEE_OPEN) ? 1 : 0);
+                    r.put("melee_opened", path.equals(AD_ROOMMELEE_OPEN) ? 1 : 0);
                 } else if (path.equals(GET_ROOM_TALLY_RESET)) { // from now on: the tally counts gifts after this
                     tally(r).put(empty(p.get("user_id")) ? "*" : p.get("user_id"), System.currentTimeMillis());
                 } else {
                     tally(r).clear();
                     tally(r).put("*", System.currentTimeMillis());
                     r.put("tally_opened", path.equals(AD_ROOMTALLY_OPEN) ? 1 : 0);
+                    r.put("tally", r.get("tally_opened"));
                 }
                 refreshTally(r);
                 send(roomId, caller, "13001");
                 return ok(null);
             }
-            case REQUEST_ROOM_HOST_OPEN_DAOJISHI: { // lengths: seconds to count down, "0" cancels
+            case REQUEST_ROOM_HOST_OPEN_DAOJISHI: { // lengths: minutes to count down, "0" cancels
                 if (!manages(r, caller)) {
                     return fail(CODE_FAIL, "room");
                 }
-                String length = p.getOrDefault("lengths", "0");
+                String length = String.valueOf(60 * Integer.parseInt(p.getOrDefault("lengths", "0")));
                 String started = "0".equals(length) ? "0" : String.valueOf(System.currentTimeMillis() / 1000);
                 r.put("min_time_second", length);
                 r.put("started_time", started);
@@ -354,7 +357,7 @@ final class RoomsArea implements BackendState.Area {
                 if (!manages(r, caller)) {
                     return fail(CODE_FAIL, "room");
                 }
-                r.put("turntable", p.getOrDefault("p2", "0"));
+                r.put("turntable_opened", Integer.parseInt(p.getOrDefault("p2", "0")));
                 send(roomId, caller, "13004", "state", p.getOrDefault("p2", "0"));
                 return ok(null);
             case GET_ROOM_TURNTANBLE_PUBLUSH: { // spins: picks one of the users on the seats
@@ -364,7 +367,7 @@ final class RoomsArea implements BackendState.Area {
                         on.add(((Map<?, ?>) seat.get("user")).get("user_id"));
                     }
                 }
-                if (!"1".equals(r == null ? null : r.get("turntable")) || on.isEmpty()) {
+                if (r == null || !Integer.valueOf(1).equals(r.get("turntable_opened")) || on.isEmpty()) {
                     return fail(CODE_FAIL, "turntable");
                 }
                 Object select = on.get(random.nextInt(on.size()));
@@ -373,7 +376,7 @@ final class RoomsArea implements BackendState.Area {
                 return ok(map("select", select));
             }
             case GET_ROOM_TURNTANBLE_REFRESH:
-                return r == null ? fail(CODE_FAIL, "room") : ok(map("state", r.getOrDefault("turntable", "0"), "select", r.get("turntable_select")));
+                return r == null ? fail(CODE_FAIL, "room") : ok(map("state", r.getOrDefault("turntable_opened", 0), "select", r.get("turntable_select")));
 
             // ---- heart mode (phases: 0 ready, 1 choosing, 2 published) ----
             case AD_ROOM_HEART_OPEN:
@@ -383,7 +386,7 @@ final class RoomsArea implements BackendState.Area {
                     return fail(CODE_FAIL, "room");
                 }
                 int phase = path.equals(AD_ROOM_HEART_OPEN) ? 0 : path.equals(AD_ROOM_HEART_SELCE) ? 1 : 2;
-                r.put("heart_state", 1);
+                r.put("heart_opened", 1);
                 r.put("heart_type", phase);
                 if (phase == 0) {
                     r.put("heart_selects", new LinkedHashMap<String, String>());
@@ -412,7 +415,7 @@ final class RoomsArea implements BackendState.Area {
             // ---- PK in the room and across rooms ----
             case GET_ROOM_TYPE_LIST:
                 return ok(s.pkTypes);
-            case GET_ROOM_PK_STATE: // the in-room PK on or off, turned by each call
+            case GET_ROOM_PK_STATE: // the in-room PK starts again (its scores from now), its result is published, its forfeit set
             case GET_ROOM_PK_PUBLISH:
             case GET_ROOM_PK_SET_PUNISH:
                 if (!manages(r, caller)) {
@@ -421,7 +424,11 @@ final class RoomsArea implements BackendState.Area {
                 if (path.equals(GET_ROOM_PK_SET_PUNISH)) {
                     r.put("pk_punish", p.get("s"));
                 } else {
-                    r.put("pk_state", path.equals(GET_ROOM_PK_STATE) ? 1 - ((Number) r.getOrDefault("pk_state", 0)).intValue() : 0);
+                    r.put("pk_published", path.equals(GET_ROOM_PK_PUBLISH) ? 1 : 0);
+                    if (path.equals(GET_ROOM_PK_STATE)) {
+                        tally(r).put("*", System.currentTimeMillis());
+                        refreshTally(r);
+                    }
                     send(roomId, caller, "13001");
                 }
                 return ok(null);
@@ -626,9 +633,218 @@ final class RoomsArea implements BackendState.Area {
                 }
                 return s.users.containsKey(caller) ? ok(map("phone", phone, "area_code", "")) : fail(CODE_FAIL, "user");
             }
+            // ---- guards, fan clubs, wishes ----
+            case GET_GUARD_RANK: { // the host's guards, each with the tier held
+                List<Object> list = new ArrayList<>();
+                s.guards.getOrDefault(p.get("user_id"), Map.of()).forEach((id, tier) -> {
+                    Map<String, Object> row = new LinkedHashMap<>(s.users.get(id));
+                    row.put("guard_type", tier);
+                    list.add(row);
+                });
+                return ok(map("list", page(list, p.get("page"), "20")));
+            }
+            case GET_GUARDIAN_CACHE: { // the tier the caller holds for the host, if any
+                Integer tier = s.guards.getOrDefault(p.get("host_id"), Map.of()).get(caller);
+                List<Object> held = new ArrayList<>();
+                for (Map<String, Object> t : s.guardTypes) {
+                    if (t.get("typeId").equals(tier)) {
+                        held.add(t);
+                    }
+                }
+                return ok(held);
+            }
+            case REQUEST_FANS_CLUB_DETAILS: { // the host's club as the caller sees it
+                Map<String, Object> club = s.fanClubs.get(p.get("room_user_id"));
+                if (club == null) {
+                    return fail(CODE_FAIL, "club");
+                }
+                Map<String, Integer> members = (Map<String, Integer>) club.get("members");
+                Map<String, Object> gift = gift(String.valueOf(club.get("join_gift_id")));
+                return ok(map("is_fans", members.containsKey(caller), "fans_name", club.get("fans_name"), "fans_level", "1",
+                        "count", String.valueOf(members.size()), "join_gift_id", String.valueOf(club.get("join_gift_id")),
+                        "join_price", gift == null ? "0" : gift.get("price"), "fans_info", members.containsKey(caller)
+                                ? map("intimate", members.get(caller), "user_info", fan(caller), "room_user_info", fan(p.get("room_user_id"))) : null));
+            }
+            case REQUEST_MY_JOIN_FANS_CLUB: { // the clubs the caller joined; status 1: wearing its badge
+                List<Object> list = new ArrayList<>();
+                s.fanClubs.forEach((host, club) -> {
+                    Map<String, Integer> members = (Map<String, Integer>) club.get("members");
+                    if (members.containsKey(caller)) {
+                        list.add(map("fans_id", host, "fans_name", club.get("fans_name"), "intimate", members.get(caller), "intimate_today", "0",
+                                "status", ((Set<?>) club.get("worn")).contains(caller) ? 1 : 0, "user_info", fan(host)));
+                    }
+                });
+                return ok(map("list", page(list, p.get("page_index"), p.get("page_size"))));
+            }
+            case REQUEST_FAN_CLUB_WEAR_OR_REMOVE: // p2 "1" wears the club's badge (taking off any other), else takes it off
+            case REQUEST_QUIT_FANS_CLUB: {
+                Map<String, Object> club = s.fanClubs.get(p.get("fans_id"));
+                if (club == null || !((Map<?, ?>) club.get("members")).containsKey(caller)) {
+                    return fail(CODE_FAIL, "club");
+                }
+                boolean wear = path.equals(REQUEST_FAN_CLUB_WEAR_OR_REMOVE) && "1".equals(p.get("p2"));
+                for (Map<String, Object> c : wear ? s.fanClubs.values() : List.of(club)) {
+                    ((Set<?>) c.get("worn")).remove(caller);
+                }
+                if (wear) {
+                    ((Set<String>) club.get("worn")).add(caller);
+                }
+                if (path.equals(REQUEST_QUIT_FANS_CLUB)) {
+                    ((Map<?, ?>) club.get("members")).remove(caller);
+                }
+                return ok(null);
+            }
+            case POST_FANS_CLUB_FIX_BADAGE_NAME: { // names the caller's own club
+                Map<String, Object> club = s.fanClubs.get(caller);
+                if (club == null || empty(p.get("badge_name"))) {
+                    return fail(CODE_FAIL, "club");
+                }
+                club.put("fans_name", p.get("badge_name"));
+                return ok(null);
+            }
+            case ADD_RADIO_STATION_WISH_GIFT: { // the caller wishes for select_number of a gift from now on
+                Map<String, Object> gift = gift(p.get("goods_id"));
+                if (gift == null || empty(p.get("select_number"))) {
+                    return fail(CODE_FAIL, "gift");
+                }
+                List<Map<String, Object>> mine = s.radioWishes.computeIfAbsent(caller, k -> new ArrayList<>());
+                mine.removeIf(w -> w.get("gift_id").equals(gift.get("gift_id")));
+                mine.add(map("gift_id", gift.get("gift_id"), "need_num", Integer.parseInt(p.get("select_number")), "since", System.currentTimeMillis() / 1000));
+                return ok(null);
+            }
+            case DELETE_RADIO_STATION_WISH_GIFT:
+                return s.radioWishes.getOrDefault(caller, new ArrayList<>()).removeIf(w -> String.valueOf(w.get("gift_id")).equals(p.get("gift_id")))
+                        ? ok(null) : fail(CODE_FAIL, "gift");
+            case GET_RADIO_STATION_WISH_GIFT_LIST: // a host's wished gifts and how many came since
+            case GET_RADIO_STATION_WISH_GIFT_MY: {
+                String host = path.equals(GET_RADIO_STATION_WISH_GIFT_MY) ? caller : p.get("user_id");
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> w : s.radioWishes.getOrDefault(host, List.of())) {
+                    Map<String, Object> gift = gift(String.valueOf(w.get("gift_id")));
+                    int got = 0;
+                    for (Map<String, Object> g : s.giftLog) {
+                        got += host.equals(g.get("to")) && String.valueOf(w.get("gift_id")).equals(g.get("gift_id"))
+                                && (Long) g.get("time") >= (Long) w.get("since") ? Integer.parseInt(String.valueOf(g.get("num"))) : 0;
+                    }
+                    list.add(map("gift_id", w.get("gift_id"), "name", gift.get("name"), "image", gift.get("image"),
+                            "price", Integer.parseInt(String.valueOf(gift.get("price"))), "need_num", w.get("need_num"), "finish_num", Math.min(got, (Integer) w.get("need_num"))));
+                }
+                return ok(map("list", list));
+            }
+            case GET_WISH_TYPE_LIST:
+                return ok(s.wishTypes);
+            case POST_WISH_CREATE: { // a wish on the wall, with the gift that fulfils it
+                Map<String, Object> u = s.users.get(caller);
+                Map<String, Object> gift = gift(p.get("gift_id"));
+                if (u == null || gift == null || empty(p.get("title_et"))) {
+                    return fail(CODE_FAIL, "wish");
+                }
+                Map<String, Object> wish = map("wish_id", s.wishes.size() + 1, "user_id", Integer.parseInt(caller), "nickname", u.get("nick_name"),
+                        "gender", u.get("gender"), "title", p.get("title_et"), "content", p.get("content_et"), "gift_id", gift.get("gift_id"),
+                        "gift_num", Integer.parseInt(p.getOrDefault("gift_num", "1")), "gift_image", gift.get("image"),
+                        "position_name", p.get("city"), "type_id", p.get("type_id"), "images", new ArrayList<>(), "is_push", 0);
+                s.wishes.add(0, wish);
+                return ok(wish);
+            }
+            case POST_WISH_LIST:
+                return ok(page(new ArrayList<>(s.wishes), p.get("page"), "20"));
+            case GET_WISH_PUSH: // the wisher brings the wish to the top of the wall
+                for (Map<String, Object> w : s.wishes) {
+                    if (String.valueOf(w.get("wish_id")).equals(p.get("wish_id")) && caller.equals(String.valueOf(w.get("user_id")))) {
+                        s.wishes.remove(w);
+                        s.wishes.add(0, w);
+                        return ok(null);
+                    }
+                }
+                return fail(CODE_FAIL, "wish");
+
+            // ---- gift walls, rankings, PK list, room income ----
+            case GET_MY_GIFT_WALL_LIST: { // each gift: how many the user was given, and who gave the most
+                String who = orCaller(p.get("user_code"), caller);
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> gift : s.gifts) {
+                    int total = 0;
+                    Map<String, Integer> by = new LinkedHashMap<>();
+                    for (Map<String, Object> g : s.giftLog) {
+                        if (who.equals(g.get("to")) && String.valueOf(gift.get("gift_id")).equals(g.get("gift_id"))) {
+                            int n = Integer.parseInt(String.valueOf(g.get("num")));
+                            total += n;
+                            by.merge((String) g.get("from"), n, Integer::sum);
+                        }
+                    }
+                    String top = by.entrySet().stream().max(Map.Entry.comparingByValue()).map(Map.Entry::getKey).orElse(null);
+                    list.add(map("name", gift.get("name"), "image", gift.get("image"), "total_num", total, "is_obtain", total > 0 ? "1" : "0",
+                            "max_user", top == null ? null : map("avatar", s.users.get(top).get("head"), "nickname", s.users.get(top).get("nick_name"), "user_id", top)));
+                }
+                return ok(map("explain", "", "list", list));
+            }
+            case GET_RANK_GIFT: { // the gifts given anywhere, newest first
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> g : s.giftLog) {
+                    Map<String, Object> gift = gift((String) g.get("gift_id"));
+                    list.add(0, map("from_user", s.users.get(g.get("from")), "to_user", s.users.get(g.get("to")), "gift", gift == null ? null
+                            : map("gift_id", gift.get("gift_id"), "name", gift.get("name"), "image", gift.get("image"), "price", Long.parseLong(String.valueOf(gift.get("price"))))));
+                }
+                return ok(map("list", page(list, p.get("page"), "20")));
+            }
+            case GET_ROOM_DETAIL_GIFT_LIST: { // the gifts the room was given, each with its count
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> gift : s.gifts) {
+                    int total = 0;
+                    for (Map<String, Object> g : s.giftLog) {
+                        total += g.get("room_id").equals(roomId) && String.valueOf(gift.get("gift_id")).equals(g.get("gift_id"))
+                                ? Integer.parseInt(String.valueOf(g.get("num"))) : 0;
+                    }
+                    if (total > 0) {
+                        Map<String, Object> row = new LinkedHashMap<>(gift);
+                        row.put("total_num", String.valueOf(total));
+                        list.add(row);
+                    }
+                }
+                return ok(map("list", page(list, p.get("page"), "20")));
+            }
+            case GET_FINANCE_ROOM_WEALTH_WEEK: { // what the room was given in the last 7 days
+                long week = 0;
+                for (Map<String, Object> g : s.giftLog) {
+                    week += g.get("room_id").equals(roomId) && (Long) g.get("time") > System.currentTimeMillis() / 1000 - 7 * 86400 ? (Long) g.get("value") : 0;
+                }
+                return ok(String.valueOf(week));
+            }
+            case GET_PKLIST: { // the cross-room PKs going on
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> pk : s.spanPks.values()) {
+                    if (Integer.valueOf(1).equals(pk.get("status"))) {
+                        list.add(map("red", pkSide(pk, "red"), "blue", pkSide(pk, "blue"), "start_time", String.valueOf((Long) pk.get("end_time") - 300)));
+                    }
+                }
+                return ok(list);
+            }
+            case GET_LOOTING_SWITCH: // the operator's switch in the app settings
+                return ok(String.valueOf(s.init.getOrDefault("looting_switch", "0")));
+            case GET_ROOM_BULLET_CHAT_DATA:
+                return ok(s.bulletStyles);
             default:
                 return null;
         }
+    }
+
+    private Map<String, Object> pkSide(Map<String, Object> pk, String side) {
+        Map<String, Object> room = s.rooms.get(pk.get(side + "_room_id"));
+        return map("id", room.get("room_id"), "name", room.get("name"), "img", room.get("image"), "num", ((Long) pk.get(side + "_hp")).intValue());
+    }
+
+    private Map<String, Object> fan(String id) {
+        Map<String, Object> u = s.users.getOrDefault(id, map());
+        return map("user_id", id, "user_uid", u.get("user_uid"), "nickname", u.get("nick_name"), "avatar", u.get("head"), "gender", u.get("gender"));
+    }
+
+    private Map<String, Object> gift(String id) {
+        for (Map<String, Object> g : s.gifts) {
+            if (String.valueOf(g.get("gift_id")).equals(id)) {
+                return g;
+            }
+        }
+        return null;
     }
 
     /** After a gift's answer: a gift given in a room is logged and shown to the room (k 20004, one tu row a receiver). */
@@ -656,9 +872,40 @@ final class RoomsArea implements BackendState.Area {
             }
         }
         refreshTally(s.rooms.get(roomId));
+        for (String id : String.valueOf(to).split("[#,]")) { // the join gift of a host's fan club makes the giver a fan; gifts add intimacy
+            Map<String, Object> club = s.fanClubs.get(id);
+            if (club != null) {
+                Map<String, Integer> members = (Map<String, Integer>) club.get("members");
+                if (members.containsKey(caller) || giftId.equals(String.valueOf(club.get("join_gift_id")))) {
+                    members.merge(caller, (int) (total / Math.max(1, tu.size())), Integer::sum);
+                }
+            }
+        }
+        for (Map<String, Object> pk : s.spanPks.values()) { // a gift in a room at PK scores for its side
+            String side = roomId.equals(pk.get("red_room_id")) ? "red_hp" : roomId.equals(pk.get("blue_room_id")) ? "blue_hp" : null;
+            if (side != null && Integer.valueOf(1).equals(pk.get("status"))) {
+                pk.put(side, (Long) pk.get(side) + total);
+                sendPk(pk, "13014", caller, (String) pk.get("red_room_id"));
+                sendPk(pk, "13014", caller, (String) pk.get("blue_room_id"));
+            }
+        }
         String at = gift == null ? "2" : String.valueOf(gift.getOrDefault("at", "2"));
         send(roomId, caller, "20004", "gid", giftId, "gc", count, "at", at, "bid", "1", "is_box", "0", "w_incr", String.valueOf(total), "tu", tu);
         return done;
+    }
+
+    /** Cross-room PKs past their end time are over: the side with more points wins (0 red, 1 blue, 2 even). */
+    private void pksOver() {
+        for (Map<String, Object> pk : s.spanPks.values()) {
+            if (Integer.valueOf(1).equals(pk.get("status")) && (Long) pk.get("end_time") <= System.currentTimeMillis() / 1000) {
+                pk.put("status", 4);
+                long red = (Long) pk.get("red_hp"), blue = (Long) pk.get("blue_hp");
+                pk.put("result", red > blue ? 0 : blue > red ? 1 : 2);
+                String host = String.valueOf(((Map<?, ?>) s.rooms.get(pk.get("red_room_id")).get("host")).get("user_id"));
+                sendPk(pk, "13015", host, (String) pk.get("red_room_id"));
+                sendPk(pk, "13015", host, (String) pk.get("blue_room_id"));
+            }
+        }
     }
 
     private Map<String, Object> giftRow(Map<String, Object> g) {
@@ -719,10 +966,11 @@ final class RoomsArea implements BackendState.Area {
     private void sendPk(Map<String, Object> pk, String k, String caller, String toRoom) {
         Map<String, Object> red = s.rooms.get(pk.get("red_room_id"));
         Map<String, Object> blue = s.rooms.get(pk.get("blue_room_id"));
-        send(toRoom, caller, k, "spanpk_id", pk.get("spanpk_id"), "red_room_id", red.get("room_id"), "red_room_name", red.get("name"),
+        send(toRoom, caller, k, "id", pk.get("spanpk_id"), "spanpk_id", pk.get("spanpk_id"), "red_room_id", red.get("room_id"), "red_room_name", red.get("name"),
                 "red_room_img", red.get("image"), "blue_room_id", blue.get("room_id"), "blue_room_name", blue.get("name"),
                 "blue_room_img", blue.get("image"), "red_hp", String.valueOf(pk.get("red_hp")), "blue_hp", String.valueOf(pk.get("blue_hp")),
-                "status", String.valueOf(pk.get("status")), "end_time", String.valueOf(pk.getOrDefault("end_time", "")), "type", pk.get("type"));
+                "status", String.valueOf(pk.get("status")), "end_time", String.valueOf(pk.getOrDefault("end_time", "")), "type", pk.get("type"),
+                "room_pk_result", String.valueOf(pk.getOrDefault("result", "")));
     }
 
     /** A room message from the sender (with the sender's profile, as the app's RoomImManager puts it) into the room's chatroom. */
