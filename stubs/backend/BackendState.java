@@ -126,6 +126,14 @@ public class BackendState {
     public final List<Map<String, Object>> wishTypes = new ArrayList<>();
     /** the bullet-chat styles a room offers (id, barrage_image, barrage_value, barrage_desc) */
     public final List<Map<String, Object>> bulletStyles = new ArrayList<>();
+    /** room games by key ("egg" + hammer type, "luck" + draw type): price (diamonds a hammer or prop), rule, prizes (gift_id, weight) */
+    public final Map<String, Map<String, Object>> roomGames = new LinkedHashMap<>();
+    /** the hammer packs on sale (name, hammer, diamond, type, image); headlines posted with a pack (text, nickname, image, time) */
+    public final List<Map<String, Object>> hammerOffers = new ArrayList<>();
+    public final List<Map<String, Object>> headlines = new ArrayList<>();
+    /** user id -> game key -> hammers or props held; every prize won (game, user_id, gift_id, num, time) */
+    public final Map<String, Map<String, Integer>> gameTickets = new HashMap<>();
+    public final List<Map<String, Object>> gameWins = new ArrayList<>();
     public final Map<String, Set<String>> follows = new HashMap<>();
     public final List<Map<String, Object>> gifts = new ArrayList<>();
     /** the guard tiers a user may buy for a host, and host id -> guard id -> tier id */

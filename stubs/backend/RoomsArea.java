@@ -819,6 +819,101 @@ final class RoomsArea implements BackendState.Area {
                 }
                 return ok(list);
             }
+            // ---- room games: hammers smash eggs, props draw in the luck draws; prizes are gifts into the backpack ----
+            case GET_HAMMER_AD_INIT:
+                return ok(s.hammerOffers);
+            case GET_HAMMER_ADEX_LIST:
+                return ok(s.headlines);
+            case GET_ZA_DAN_CURRENT: { // the caller's hammers of a type, diamonds and the hammer's price
+                String game = "egg" + p.get("type");
+                Map<String, Object> u = s.users.get(caller);
+                return u == null ? fail(CODE_FAIL, "user") : ok(map("hammer_number", String.valueOf(tickets(caller).getOrDefault(game, 0)),
+                        "diamond_balance", ((Number) u.get("diamond_balance")).intValue(), "luck_num", 0,
+                        "diamond_unit_price", String.valueOf(game(game).getOrDefault("price", 0)), "luck_rule", new ArrayList<>(),
+                        "hammer_introduce_rule", game(game).getOrDefault("rule", "")));
+            }
+            case GET_ZA_DAN_DUI_HUAN_COMMENT: { // buys a pack of hammers; its text (if any) becomes a headline
+                Map<String, Object> offer = null;
+                for (Map<String, Object> o : s.hammerOffers) {
+                    offer = String.valueOf(o.get("type")).equals(p.get("type")) && String.valueOf(o.get("hammer")).equals(p.get("hammer")) ? o : offer;
+                }
+                long cost = offer == null ? -1 : Long.parseLong(String.valueOf(offer.get("diamond")));
+                if (!pay(caller, cost)) {
+                    return fail(CODE_BALANCE, "balance");
+                }
+                tickets(caller).merge("egg" + p.get("type"), Integer.parseInt(p.get("hammer")), Integer::sum);
+                if (!empty(p.get("content"))) {
+                    s.headlines.add(0, map("text", p.get("content"), "nickname", s.users.get(caller).get("nick_name"),
+                            "image", s.users.get(caller).get("head"), "type", p.get("type"), "time", String.valueOf(System.currentTimeMillis() / 1000)));
+                }
+                return ok(null);
+            }
+            case GET_ZA_DAN_SHI_YONG_CURRENT: // smashes number eggs with hammers of type p3
+                return draw(caller, "egg" + p.getOrDefault("p3", "0"), Integer.parseInt(p.getOrDefault("number", "1")), 90001);
+            case GET_ROOM_LUCK_DRAW: // draws number times with the props of a luck draw
+                return draw(caller, "luck" + p.get("type"), Integer.parseInt(p.getOrDefault("number", "1")), CODE_BALANCE);
+            case GET_ROOM_LUCK_DRAW_BALANCE:
+            case GET_ROOM_LUCK_DRAW_UNIT_PRICE: {
+                Map<String, Object> u = s.users.get(caller);
+                String game = "luck" + p.get("type");
+                return u == null ? fail(CODE_FAIL, "user") : ok(map("prop", String.valueOf(tickets(caller).getOrDefault(game, 0)),
+                        "diamond", String.valueOf(u.get("diamond_balance")), "price", String.valueOf(game(game).getOrDefault("price", 0)), "exp", "0"));
+            }
+            case GET_ROOM_LUCK_DRAW_EXCHANGE_PROP: { // buys count props for diamonds
+                String game = "luck" + p.get("type");
+                int count = Integer.parseInt(p.getOrDefault("count", "0"));
+                if (count < 1 || !s.roomGames.containsKey(game) || !pay(caller, count * Long.parseLong(String.valueOf(game(game).get("price"))))) {
+                    return fail(CODE_BALANCE, "balance");
+                }
+                tickets(caller).merge(game, count, Integer::sum);
+                return ok(map("prop", String.valueOf(tickets(caller).get(game)), "diamond", String.valueOf(s.users.get(caller).get("diamond_balance"))));
+            }
+            case GET_ZA_DAN_JIANG_CHIURRENT: // the prizes of a game
+            case GET_ROOM_LUCK_DRAW_PRIZE_LIST: {
+                List<Object> list = new ArrayList<>();
+                String game = path.equals(GET_ZA_DAN_JIANG_CHIURRENT) ? "egg" + p.get("hammer_type") : "luck" + p.get("luck_id");
+                for (Map<String, Object> prize : (List<Map<String, Object>>) game(game).getOrDefault("prizes", List.of())) {
+                    Map<String, Object> gift = gift(String.valueOf(prize.get("gift_id")));
+                    list.add(map("name", gift.get("name"), "image", gift.get("image"), "price", Integer.parseInt(String.valueOf(gift.get("price")))));
+                }
+                return ok(list);
+            }
+            case GET_ROOM_LUCK_DRAW_RULE:
+                return ok(String.valueOf(game("luck" + p.get("luck_id")).getOrDefault("rule", "")));
+            case GET_ZA_DAN_ZJ_JLCURRENT: // the caller's wins in a game, a page of 20
+            case GET_ROOM_LUCK_DRAW_RECORD_LIST:
+            case GET_ZA_DAN_IMS: { // the latest wins of everyone
+                boolean egg = path.equals(GET_ZA_DAN_ZJ_JLCURRENT);
+                String game = egg ? "egg" + p.get("type") : "luck" + p.get("luck_id");
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> w : s.gameWins) {
+                    if (path.equals(GET_ZA_DAN_IMS) ? String.valueOf(w.get("game")).startsWith("egg") : w.get("game").equals(game) && caller.equals(w.get("user_id"))) {
+                        list.add(0, win(w));
+                    }
+                }
+                if (!egg) {
+                    return ok(path.equals(GET_ZA_DAN_IMS) ? page(list, "0", "20") : page(list, p.get("page"), "20"));
+                }
+                int pageNo = empty(p.get("page")) ? 1 : Integer.parseInt(p.get("page"));
+                return ok(map("list", page(list, String.valueOf(Math.max(0, pageNo - 1)), "20"), "curr_page", pageNo, "total_page", (list.size() + 19) / 20));
+            }
+            case GET_ZA_DAN_XYBCURRENT: // who won the most in the egg games (today: EVERY_DAY_LIST), and luck draw rankings
+            case GET_ZA_DAN_EVERY_DAY_LIST:
+            case GET_ROOM_LUCK_DRAW_RANKING: {
+                boolean luck = path.equals(GET_ROOM_LUCK_DRAW_RANKING);
+                long since = path.equals(GET_ZA_DAN_EVERY_DAY_LIST) ? System.currentTimeMillis() / 1000 / 86400 * 86400 : 0;
+                Map<String, Long> sums = new LinkedHashMap<>();
+                for (Map<String, Object> w : s.gameWins) {
+                    if ((luck ? w.get("game").equals("luck" + p.get("luck_id")) : String.valueOf(w.get("game")).startsWith("egg")) && (Long) w.get("time") >= since) {
+                        sums.merge((String) w.get("user_id"), (Long) win(w).get("total_value"), Long::sum);
+                    }
+                }
+                List<Map<String, Object>> list = new ArrayList<>();
+                sums.forEach((id, v) -> list.add(map("nickname", s.users.get(id).get("nick_name"), "avatar", s.users.get(id).get("head"),
+                        "image", s.users.get(id).get("head"), "total", String.valueOf(v), "price", v.intValue(), "total_value", v)));
+                list.sort((x, y) -> Long.compare((Long) y.get("total_value"), (Long) x.get("total_value")));
+                return ok(list);
+            }
             case GET_LOOTING_SWITCH: // the operator's switch in the app settings
                 return ok(String.valueOf(s.init.getOrDefault("looting_switch", "0")));
             case GET_ROOM_BULLET_CHAT_DATA:
@@ -826,6 +921,83 @@ final class RoomsArea implements BackendState.Area {
             default:
                 return null;
         }
+    }
+
+    /** number draws in a game, each a hammer or prop: a prize picked by weight goes into the caller's backpack. */
+    private Reply draw(String caller, String game, int number, int shortCode) {
+        List<Map<String, Object>> prizes = (List<Map<String, Object>>) game(game).getOrDefault("prizes", List.of());
+        Map<String, Integer> held = tickets(caller);
+        if (prizes.isEmpty() || number < 1) {
+            return fail(CODE_FAIL, "game");
+        }
+        if (held.getOrDefault(game, 0) < number) {
+            return fail(shortCode, "tickets");
+        }
+        held.merge(game, -number, Integer::sum);
+        int weights = 0;
+        for (Map<String, Object> prize : prizes) {
+            weights += ((Number) prize.getOrDefault("weight", 1)).intValue();
+        }
+        Map<String, Integer> won = new LinkedHashMap<>();
+        for (int i = 0; i < number; i++) {
+            int pick = random.nextInt(weights);
+            for (Map<String, Object> prize : prizes) {
+                pick -= ((Number) prize.getOrDefault("weight", 1)).intValue();
+                if (pick < 0) {
+                    won.merge(String.valueOf(prize.get("gift_id")), 1, Integer::sum);
+                    break;
+                }
+            }
+        }
+        List<Object> list = new ArrayList<>();
+        won.forEach((giftId, n) -> {
+            Map<String, Object> gift = gift(giftId);
+            Map<String, Object> w = map("game", game, "user_id", caller, "gift_id", giftId, "num", n, "time", System.currentTimeMillis() / 1000);
+            s.gameWins.add(w);
+            List<Map<String, Object>> bag = s.backpacks.computeIfAbsent(caller, k -> new ArrayList<>());
+            Map<String, Object> item = null;
+            for (Map<String, Object> b : bag) {
+                item = String.valueOf(b.get("gift_id")).equals(giftId) ? b : item;
+            }
+            if (item == null) {
+                item = new LinkedHashMap<>(gift);
+                item.put("count", "0");
+                bag.add(item);
+            }
+            item.put("count", String.valueOf(Long.parseLong(String.valueOf(item.get("count"))) + n));
+            list.add(win(w));
+        });
+        return ok(list);
+    }
+
+    /** A prize won, in the fields the games' screens read. */
+    private Map<String, Object> win(Map<String, Object> w) {
+        Map<String, Object> gift = gift((String) w.get("gift_id"));
+        Map<String, Object> u = s.users.get(w.get("user_id"));
+        int price = Integer.parseInt(String.valueOf(gift.get("price")));
+        int n = (Integer) w.get("num");
+        return map("name", gift.get("name"), "image", gift.get("image"), "price", price, "number", n, "num", n,
+                "nickname", u.get("nick_name"), "avatar", u.get("head"), "created_at", String.valueOf(w.get("time")),
+                "createdAt", String.valueOf(w.get("time")), "total_value", (long) price * n);
+    }
+
+    private Map<String, Object> game(String key) {
+        return s.roomGames.getOrDefault(key, Map.of());
+    }
+
+    private Map<String, Integer> tickets(String user) {
+        return s.gameTickets.computeIfAbsent(user, k -> new LinkedHashMap<>());
+    }
+
+    /** Takes cost diamonds from the user; false when the user can't pay. */
+    private boolean pay(String user, long cost) {
+        Map<String, Object> u = s.users.get(user);
+        long balance = u == null ? 0 : ((Number) u.get("diamond_balance")).longValue();
+        if (cost < 0 || cost > balance) {
+            return false;
+        }
+        u.put("diamond_balance", balance - cost);
+        return true;
     }
 
     private Map<String, Object> pkSide(Map<String, Object> pk, String side) {
