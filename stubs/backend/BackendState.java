@@ -134,6 +134,8 @@ public class BackendState {
     /** user id -> game key -> hammers or props held; every prize won (game, user_id, gift_id, num, time) */
     public final Map<String, Map<String, Integer>> gameTickets = new HashMap<>();
     public final List<Map<String, Object>> gameWins = new ArrayList<>();
+    /** the quick phrases a room's chat offers */
+    public final List<String> roomShortcuts = new ArrayList<>();
     public final Map<String, Set<String>> follows = new HashMap<>();
     public final List<Map<String, Object>> gifts = new ArrayList<>();
     /** the guard tiers a user may buy for a host, and host id -> guard id -> tier id */

@@ -547,18 +547,34 @@ final class RoomsArea implements BackendState.Area {
             }
             case GET_GOODS_GIVE:
                 return gave(s.giveFromBackpack(p, caller), p, p.get("goods_id"), p.get("user_id"), p.get("cho_num"), caller);
-            case GET_ROOM_LS: // the room's gift records, newest first
-            case GET_USER_INCOME_STATISTICS: { // what a user (else the caller) was given in the room
+            case GET_ROOM_LS: { // the room's gift records, newest first
                 List<Object> list = new ArrayList<>();
-                String who = path.equals(GET_USER_INCOME_STATISTICS) ? orCaller(p.get("user_id"), caller) : null;
+                for (Map<String, Object> g : s.giftLog) {
+                    if (g.get("room_id").equals(roomId)) {
+                        Map<String, Object> gift = gift((String) g.get("gift_id"));
+                        Map<String, Object> from = s.users.get(g.get("from"));
+                        list.add(0, map("from_user_nickname", from.get("nick_name"), "from_user_images", List.of(from.get("head")),
+                                "user_nickname", s.users.get(g.get("to")).get("nick_name"), "type", "1", "gift_image", gift == null ? "" : gift.get("image"),
+                                "gift_name", gift == null ? "" : gift.get("name"), "gift_num", Integer.parseInt(String.valueOf(g.get("num"))),
+                                "timestamp", String.valueOf(g.get("time"))));
+                    }
+                }
+                return ok(map("list", page(list, p.get("page"), "20")));
+            }
+            case GET_USER_INCOME_STATISTICS: { // what a user (else the caller) was given in the room, by giver
+                String who = orCaller(p.get("user_id"), caller);
+                Map<String, Long> by = new LinkedHashMap<>();
                 long total = 0;
                 for (Map<String, Object> g : s.giftLog) {
-                    if (g.get("room_id").equals(roomId) && (who == null || who.equals(g.get("to")))) {
-                        list.add(0, giftRow(g));
+                    if (g.get("room_id").equals(roomId) && who.equals(g.get("to"))) {
+                        by.merge((String) g.get("from"), (Long) g.get("value"), Long::sum);
                         total += (Long) g.get("value");
                     }
                 }
-                return ok(map("list", page(list, p.getOrDefault("page", "0"), "20"), "total", String.valueOf(total)));
+                List<Object> list = new ArrayList<>();
+                by.forEach((id, v) -> list.add(map("user", map("nickname", s.users.get(id).get("nick_name"), "user_uid", Integer.parseInt(id),
+                        "avatar", s.users.get(id).get("head")), "diamond_total", String.valueOf(v), "time_desc", "")));
+                return ok(map("list", page(list, p.get("page"), p.getOrDefault("p4", "20")), "total_diamond", String.valueOf(total)));
             }
             case GET_ROOM_SELF_WEALTH_CHARTS: // the room's givers (wealth) or receivers (charm), by value
             case GET_ROOM_BLACK_CHARM_CHARTS: {
@@ -572,10 +588,13 @@ final class RoomsArea implements BackendState.Area {
                 List<Map<String, Object>> list = new ArrayList<>();
                 sums.forEach((id, v) -> {
                     Map<String, Object> row = new LinkedHashMap<>(s.users.get(id));
-                    row.put("total", v);
+                    row.put("total_value", v);
+                    row.put("total", String.valueOf(v));
+                    row.put(by.equals("from") ? "total_wealth_value" : "total_charm_value", v);
+                    row.put("portrait", row.get("head"));
                     list.add(row);
                 });
-                list.sort((a, b) -> Long.compare((Long) b.get("total"), (Long) a.get("total")));
+                list.sort((a, b) -> Long.compare((Long) b.get("total_value"), (Long) a.get("total_value")));
                 return ok(map("list", page(new ArrayList<>(list), p.getOrDefault("page", "0"), "20")));
             }
 
@@ -586,12 +605,12 @@ final class RoomsArea implements BackendState.Area {
                 }
                 List<Map<String, Object>> album = s.roomImages.computeIfAbsent(roomId, k -> new ArrayList<>());
                 for (String url : String.valueOf(p.get("path")).split(",")) {
-                    album.add(map("id", album.size() + 1, "room_id", roomId, "img_url", url, "is_send", 0));
+                    album.add(map("id", String.valueOf(album.size() + 1), "room_id", roomId, "image", url, "is_send", 0));
                 }
                 return ok(null);
             }
             case GET_ROOM_IMG_LIST:
-                return ok(map("list", page(new ArrayList<>(s.roomImages.getOrDefault(roomId, List.of())), p.get("page"), "20")));
+                return ok(map("list", page(new ArrayList<>(s.roomImages.getOrDefault(roomId, List.of())), p.get("page"), p.getOrDefault("p3", "20"))));
             case GET_ROOM_DELETE_IMGS:
             case GET_ROOM_SEND_IMG: { // id: one picture or several joined by ","; sent ones go into the room's chat
                 List<String> ids = List.of(String.valueOf(p.get("id")).split(","));
@@ -602,7 +621,7 @@ final class RoomsArea implements BackendState.Area {
                 for (Map<String, Object> img : album) {
                     if (ids.contains(String.valueOf(img.get("id")))) {
                         img.put("is_send", 1);
-                        send(roomId, caller, "10002", "pic1", img.get("img_url"));
+                        send(roomId, caller, "10002", "pic1", img.get("image"));
                         return ok(null);
                     }
                 }
@@ -914,6 +933,77 @@ final class RoomsArea implements BackendState.Area {
                 list.sort((x, y) -> Long.compare((Long) y.get("total_value"), (Long) x.get("total_value")));
                 return ok(list);
             }
+            // ---- the rest of a room's day ----
+            case GET_ROOM_EXP_SPECIAL: // an expression the server shows for the caller (send_server: its id)
+                if (r == null) {
+                    return fail(CODE_FAIL, "room");
+                }
+                send(roomId, caller, "30044", "uid", caller, "eid", p.get("send_server"));
+                return ok(null);
+            case GET_RECIEVE_ROOM_PEARL: { // the pearls the room hands out (receive_pearl), once a user
+                Set<String> got = r == null ? null : (Set<String>) r.computeIfAbsent("pearl_received", k -> new LinkedHashSet<String>());
+                long pearls = r == null ? 0 : Long.parseLong(String.valueOf(r.getOrDefault("receive_pearl", "0")));
+                Map<String, Object> u = s.users.get(caller);
+                if (u == null || pearls <= 0 || !got.add(caller)) {
+                    return fail(CODE_FAIL, "pearl");
+                }
+                u.put("pearl_balance", ((Number) u.get("pearl_balance")).longValue() + pearls);
+                return ok(null);
+            }
+            case REQUEST_ROOM_SHORTCUT:
+                return ok(map("list", s.roomShortcuts));
+            case POST_GAME_JOIN: // the caller joins (or leaves) the room's mini game
+            case POST_GAME_QUIT: {
+                if (r == null || empty(p.get("game_id"))) {
+                    return fail(CODE_FAIL, "game");
+                }
+                Set<String> players = (Set<String>) r.computeIfAbsent("game_players", k -> new LinkedHashSet<String>());
+                if (path.equals(POST_GAME_JOIN) ? !players.add(caller) : !players.remove(caller)) {
+                    return fail(CODE_FAIL, "game");
+                }
+                return ok(map("game_id", p.get("game_id"), "players", players.size()));
+            }
+            case GET_GIFT_ONE_TO_ONE: {
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> g : s.gifts) {
+                    list.add(map("gift_id", g.get("gift_id"), "name", g.get("name"), "image", g.get("image"), "type", 1,
+                            "price", Long.parseLong(String.valueOf(g.get("price")))));
+                }
+                return ok(list);
+            }
+            case REQUEST_COMMON_REPORT: { // an event the app reports, kept with the reports
+                Map<String, Object> report = new LinkedHashMap<>(p);
+                report.put("path", path);
+                report.put("from", caller);
+                s.reports.add(report);
+                return ok(null);
+            }
+            case GET_INVITE_AGREE: // the caller takes (or turns down) an invitation into a group chat
+            case GET_INVITE_REFUSE:
+                for (Map.Entry<String, Map<String, Object>> g : s.groups.entrySet()) {
+                    if (String.valueOf(g.getValue().get("group_chat_uid")).equals(p.get("group_id")) || g.getKey().equals(p.get("group_id"))) {
+                        if (path.equals(GET_INVITE_AGREE)) {
+                            s.groupMembers.get(g.getKey()).add(caller);
+                        }
+                        return ok(null);
+                    }
+                }
+                return fail(CODE_FAIL, "group");
+            case GET_ANONYMOUS_ACTION: { // a scene's interactions (its "interact", each content and id) and messages
+                Map<String, Object> scene = s.scene(p.get("scene_id"));
+                return scene == null ? fail(CODE_FAIL, "scene") : ok(map("message", scene.getOrDefault("message", List.of()),
+                        "interact", scene.getOrDefault("interact", List.of())));
+            }
+            case GET_ANONYMOUS_ACTION_SEND: { // the caller does one of the scene's interactions to a user in the same anonymous room
+                Map<String, Object> anon = s.anonymousRooms.get(roomId);
+                Map<String, Object> scene = s.scene(p.get("scene_id"));
+                for (Object item : scene == null || anon == null ? List.of() : (List<?>) scene.getOrDefault("interact", List.of())) {
+                    if (String.valueOf(((Map<?, ?>) item).get("id")).equals(p.get("id"))) {
+                        return ok(item);
+                    }
+                }
+                return fail(CODE_FAIL, "interact");
+            }
             case GET_LOOTING_SWITCH: // the operator's switch in the app settings
                 return ok(String.valueOf(s.init.getOrDefault("looting_switch", "0")));
             case GET_ROOM_BULLET_CHAT_DATA:
@@ -1078,16 +1168,6 @@ final class RoomsArea implements BackendState.Area {
                 sendPk(pk, "13015", host, (String) pk.get("blue_room_id"));
             }
         }
-    }
-
-    private Map<String, Object> giftRow(Map<String, Object> g) {
-        Map<String, Object> gift = null;
-        for (Map<String, Object> x : s.gifts) {
-            gift = String.valueOf(x.get("gift_id")).equals(g.get("gift_id")) ? x : gift;
-        }
-        return map("user", s.users.get(g.get("from")), "to_user", s.users.get(g.get("to")), "gift_id", g.get("gift_id"),
-                "gift_name", gift == null ? "" : gift.get("name"), "image", gift == null ? "" : gift.get("image"),
-                "num", g.get("num"), "price", String.valueOf(g.get("value")), "create_timestamp", g.get("time"));
     }
 
     /** What a user was given in the room since the tally's start (ms) for that user or all ("*"). */
