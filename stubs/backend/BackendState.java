@@ -136,6 +136,14 @@ public class BackendState {
     public final List<Map<String, Object>> gameWins = new ArrayList<>();
     /** the quick phrases a room's chat offers */
     public final List<String> roomShortcuts = new ArrayList<>();
+    /** the room's ads (BannerBean's fields, with spring_type), power cards by user (user_pc_id, name, image, remaining_use,
+        has_power), full-server broadcasts a user may still send */
+    public final List<Map<String, Object>> roomAds = new ArrayList<>();
+    public final Map<String, List<Map<String, Object>>> powerCards = new HashMap<>();
+    public final Map<String, Integer> broadcastTasks = new HashMap<>();
+    /** pick stars: pick_diamond (to join a round), pick_limit (users a round), joined (this round's ids), results (winners), logs */
+    public final Map<String, Object> pickStar = new LinkedHashMap<>(Map.of("pick_diamond", "10", "pick_limit", "5",
+            "joined", new ArrayList<String>(), "results", new ArrayList<Map<String, Object>>(), "logs", new ArrayList<Map<String, Object>>()));
     public final Map<String, Set<String>> follows = new HashMap<>();
     public final List<Map<String, Object>> gifts = new ArrayList<>();
     /** the guard tiers a user may buy for a host, and host id -> guard id -> tier id */

@@ -1004,6 +1004,96 @@ final class RoomsArea implements BackendState.Area {
                 }
                 return fail(CODE_FAIL, "interact");
             }
+            case GET_PICK_BEAN_STATE: { // this round of pick stars as the caller sees it, and the last winners
+                List<String> joined = (List<String>) s.pickStar.get("joined");
+                List<Object> heads = new ArrayList<>();
+                for (String id : joined) {
+                    heads.add(s.users.get(id).get("head"));
+                }
+                return ok(map("pick_diamond", s.pickStar.get("pick_diamond"), "pick_limit", s.pickStar.get("pick_limit"), "status", 1,
+                        "cool_time", 0, "base_list", heads, "lately_res", s.pickStar.get("results"), "base_data", map("has_join", joined.contains(caller) ? 1 : 0,
+                                "total_users", String.valueOf(joined.size()), "total_diamond", String.valueOf(joined.size() * Long.parseLong(String.valueOf(s.pickStar.get("pick_diamond")))))));
+            }
+            case GET_JOIN_PICK_STAR: { // pays into the round; the round's last place picks a winner who takes it all
+                List<String> joined = (List<String>) s.pickStar.get("joined");
+                long price = Long.parseLong(String.valueOf(s.pickStar.get("pick_diamond")));
+                if (joined.contains(caller) || !pay(caller, price)) {
+                    return fail(CODE_BALANCE, "pick");
+                }
+                joined.add(caller);
+                ((List<Object>) s.pickStar.get("logs")).add(0, map("user_id", caller, "pick_diamond", String.valueOf(price), "output_stars", "0",
+                        "created_at", String.valueOf(System.currentTimeMillis() / 1000)));
+                if (joined.size() >= Integer.parseInt(String.valueOf(s.pickStar.get("pick_limit")))) {
+                    String winner = joined.get(random.nextInt(joined.size()));
+                    long pot = price * joined.size();
+                    Map<String, Object> u = s.users.get(winner);
+                    u.put("diamond_balance", ((Number) u.get("diamond_balance")).longValue() + pot);
+                    ((List<Object>) s.pickStar.get("results")).add(0, map("user_id", winner, "user_uid", Integer.parseInt(winner),
+                            "nickname", u.get("nick_name"), "images", u.get("head"), "output_stars", String.valueOf(pot)));
+                    for (Map<String, Object> log : (List<Map<String, Object>>) s.pickStar.get("logs")) {
+                        log.put("output_stars", winner.equals(log.get("user_id")) && "0".equals(log.get("output_stars")) ? String.valueOf(pot) : log.get("output_stars"));
+                    }
+                    joined.clear();
+                }
+                return ok(null);
+            }
+            case POST_PICK_STAR_LOGS: { // the caller's rounds
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> log : (List<Map<String, Object>>) s.pickStar.get("logs")) {
+                    if (caller.equals(log.get("user_id"))) {
+                        list.add(log);
+                    }
+                }
+                return ok(map("data_list", page(list, p.get("page"), "20")));
+            }
+            case GET_SYSTEM_EXPLAIN: // an explanation text of the app settings
+                return ok(map("task_explain", String.valueOf(s.init.getOrDefault("explain_" + p.get("p1"), "")), "send_status", "1"));
+            case REQUEST_FULL_SERVER_BROADCASTING_TASK:
+                return ok(map("task_count", String.valueOf(s.broadcastTasks.getOrDefault(caller, 0))));
+            case POST_FULL_SERVER_BROADCASTING: { // uses one of the caller's broadcasts: the text goes to every room
+                int left = s.broadcastTasks.getOrDefault(caller, 0);
+                if (left < 1 || empty(p.get("content"))) {
+                    return fail(CODE_FAIL, "broadcast");
+                }
+                s.broadcastTasks.put(caller, left - 1);
+                for (String id : s.rooms.keySet()) {
+                    send(id, caller, "10005", "t", p.get("content"));
+                }
+                return ok(null);
+            }
+            case GET_CAR_DOWN: { // the mounts' animations to fetch ahead
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> g : s.diyGoods) {
+                    if (g.get("animate_resource") != null) {
+                        list.add(map("goods_id", Integer.parseInt(String.valueOf(g.get("goods_id"))), "animate_resource", g.get("animate_resource"),
+                                "animate_resource_md5", g.getOrDefault("animate_resource_md5", "")));
+                    }
+                }
+                return ok(list);
+            }
+            case GET_AD_CUSTOMER_FOR_ROOM: // the room's ads of a spring_type; the screen ad: the first
+            case GET_GUANG_GAO_LIST: {
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> ad : s.roomAds) {
+                    if (path.equals(GET_GUANG_GAO_LIST) || empty(p.get("spring_type")) || p.get("spring_type").equals(String.valueOf(ad.get("spring_type")))) {
+                        list.add(ad);
+                    }
+                }
+                return path.equals(GET_AD_CUSTOMER_FOR_ROOM) ? ok(list) : list.isEmpty() ? fail(CODE_FAIL, "ad") : ok(list.get(0));
+            }
+            case GET_POWER_CARDLIST:
+                return ok(map("list", s.powerCards.getOrDefault(caller, List.of())));
+            case GET_POWER_CARD_USE: { // one use of one of the caller's power cards
+                for (Map<String, Object> card : s.powerCards.getOrDefault(caller, List.of())) {
+                    if (String.valueOf(card.get("user_pc_id")).equals(p.get("user_pc_id")) && ((Number) card.get("remaining_use")).intValue() > 0) {
+                        card.put("remaining_use", ((Number) card.get("remaining_use")).intValue() - 1);
+                        return ok(null);
+                    }
+                }
+                return fail(CODE_FAIL, "card");
+            }
+            case GET_MEET_REFUSED: // the caller stops waiting for a meet
+                return s.meetWaiting.remove(caller) ? ok(null) : fail(CODE_FAIL, "meet");
             case GET_LOOTING_SWITCH: // the operator's switch in the app settings
                 return ok(String.valueOf(s.init.getOrDefault("looting_switch", "0")));
             case GET_ROOM_BULLET_CHAT_DATA:
