@@ -1094,6 +1094,58 @@ final class RoomsArea implements BackendState.Area {
             }
             case GET_MEET_REFUSED: // the caller stops waiting for a meet
                 return s.meetWaiting.remove(caller) ? ok(null) : fail(CODE_FAIL, "meet");
+            case POST_FRIEND_CHECK_AUTH: { // send_status "1" while the caller has messages left to this stranger
+                int sent = s.chatRecords.getOrDefault(caller, Map.of()).getOrDefault(p.get("target_id"), 0);
+                int limit = Integer.parseInt(String.valueOf(s.init.getOrDefault("chat_limit", 0)));
+                return s.users.containsKey(p.get("target_id")) ? ok(map("send_status", sent < limit ? "1" : "0", "task_explain", "")) : fail(CODE_FAIL, "user");
+            }
+            case POST_FRIEND_CHAT_RECORD:
+                if (!s.users.containsKey(p.get("target_id"))) {
+                    return fail(CODE_FAIL, "user");
+                }
+                s.chatRecords.computeIfAbsent(caller, k -> new LinkedHashMap<>()).merge(p.get("target_id"), 1, Integer::sum);
+                return ok(null);
+            case GET_GIFT_BAG_GIVE: { // gives cho_num of a backpack gift (bags) to each of the users in p2: their charm goes up by its price
+                Map<String, Object> item = null;
+                for (Map<String, Object> g : s.bags.getOrDefault(caller, List.of())) {
+                    item = String.valueOf(g.get("gift_id")).equals(p.get("gift_id")) ? g : item;
+                }
+                List<String> to = new ArrayList<>();
+                for (String id : String.valueOf(p.get("p2")).split("[#,]")) {
+                    if (s.users.containsKey(id)) {
+                        to.add(id);
+                    }
+                }
+                long num = Long.parseLong(empty(p.get("cho_num")) ? "1" : p.get("cho_num"));
+                if (item == null || to.isEmpty() || num < 1 || num * to.size() > Long.parseLong(String.valueOf(item.get("avail")))) {
+                    return fail(CODE_FAIL, "bag");
+                }
+                item.put("avail", String.valueOf(Long.parseLong(String.valueOf(item.get("avail"))) - num * to.size()));
+                for (String id : to) {
+                    Map<String, Object> u = s.users.get(id);
+                    u.put("charm_balance", ((Number) u.get("charm_balance")).longValue() + Long.parseLong(String.valueOf(item.get("price"))) * num);
+                }
+                return ok(null);
+            }
+            case GET_ANONYMOUS_SEND_EXCHANGE: // asks a user of the same anonymous room for an exchange of the given type
+            case GET_ANONYMOUS_EXCHANGE_CONFRIM: { // answers one asked of the caller: confrim_type 1 agrees, 2 refuses
+                Map<String, Object> anon = s.anonymousRooms.get(roomId);
+                if (anon == null || !s.users.containsKey(p.get("user_id"))) {
+                    return fail(CODE_FAIL, "room");
+                }
+                List<Map<String, Object>> asks = (List<Map<String, Object>>) anon.computeIfAbsent("exchanges", k -> new ArrayList<Map<String, Object>>());
+                if (path.equals(GET_ANONYMOUS_SEND_EXCHANGE)) {
+                    asks.add(map("from", caller, "to", p.get("user_id"), "type", p.get("type"), "status", 0));
+                    return ok(null);
+                }
+                for (Map<String, Object> ask : asks) {
+                    if (ask.get("from").equals(p.get("user_id")) && ask.get("to").equals(caller) && Integer.valueOf(0).equals(ask.get("status"))) {
+                        ask.put("status", Integer.parseInt(p.get("confrim_type")));
+                        return ok(null);
+                    }
+                }
+                return fail(CODE_FAIL, "exchange");
+            }
             case GET_LOOTING_SWITCH: // the operator's switch in the app settings
                 return ok(String.valueOf(s.init.getOrDefault("looting_switch", "0")));
             case GET_ROOM_BULLET_CHAT_DATA:
