@@ -432,14 +432,18 @@ final class RoomsArea implements BackendState.Area {
                     send(roomId, caller, "13001");
                 }
                 return ok(null);
-            case GET_ROOM_SPANPK_MATCH_SOW: { // the caller's room invites room_id2 to a PK of the given type
-                Map<String, Object> other = s.rooms.get(p.get("room_id2"));
-                if (!manages(r, caller) || other == null || other == r) {
+            case GET_ROOM_SPANPK_MATCH_SOW: { // the caller's room (room_id2) invites room_id to a PK of a kind (pkTypes: type, minutes)
+                Map<String, Object> mine = s.rooms.get(p.get("room_id2"));
+                Map<String, Object> kind = null;
+                for (Map<String, Object> t : s.pkTypes) {
+                    kind = String.valueOf(t.get("type")).equals(p.get("type")) ? t : kind;
+                }
+                if (!manages(mine, caller) || r == null || r == mine || kind == null) {
                     return fail(CODE_FAIL, "pk");
                 }
                 String id = String.valueOf(s.spanPks.size() + 1);
-                Map<String, Object> pk = map("spanpk_id", id, "red_room_id", roomId, "blue_room_id", p.get("room_id2"),
-                        "type", p.get("type"), "status", 0, "red_hp", 0L, "blue_hp", 0L);
+                Map<String, Object> pk = map("spanpk_id", id, "red_room_id", p.get("room_id2"), "blue_room_id", roomId,
+                        "type", p.get("type"), "minutes", ((Number) kind.getOrDefault("minutes", 5)).longValue(), "status", 0, "red_hp", 0L, "blue_hp", 0L);
                 s.spanPks.put(id, pk);
                 sendPk(pk, "13010", caller, (String) pk.get("blue_room_id"));
                 return ok(map("spanpk_id", id));
@@ -456,7 +460,7 @@ final class RoomsArea implements BackendState.Area {
                 boolean accept = path.equals(GET_ROOM_SPANPK_MATCH_ACCEPT);
                 pk.put("status", accept ? 1 : cancel ? 3 : 2);
                 if (accept) {
-                    pk.put("end_time", System.currentTimeMillis() / 1000 + 300);
+                    pk.put("end_time", System.currentTimeMillis() / 1000 + 60 * (Long) pk.get("minutes"));
                 }
                 String k = accept ? "13012" : cancel ? "13016" : "13011";
                 sendPk(pk, k, caller, (String) pk.get("red_room_id"));
@@ -833,7 +837,7 @@ final class RoomsArea implements BackendState.Area {
                 List<Object> list = new ArrayList<>();
                 for (Map<String, Object> pk : s.spanPks.values()) {
                     if (Integer.valueOf(1).equals(pk.get("status"))) {
-                        list.add(map("red", pkSide(pk, "red"), "blue", pkSide(pk, "blue"), "start_time", String.valueOf((Long) pk.get("end_time") - 300)));
+                        list.add(map("red", pkSide(pk, "red"), "blue", pkSide(pk, "blue"), "start_time", String.valueOf((Long) pk.get("end_time") - 60 * (Long) pk.get("minutes"))));
                     }
                 }
                 return ok(list);
@@ -1364,7 +1368,7 @@ final class RoomsArea implements BackendState.Area {
                 "red_room_img", red.get("image"), "blue_room_id", blue.get("room_id"), "blue_room_name", blue.get("name"),
                 "blue_room_img", blue.get("image"), "red_hp", String.valueOf(pk.get("red_hp")), "blue_hp", String.valueOf(pk.get("blue_hp")),
                 "status", String.valueOf(pk.get("status")), "end_time", String.valueOf(pk.getOrDefault("end_time", "")), "type", pk.get("type"),
-                "room_pk_result", String.valueOf(pk.getOrDefault("result", "")));
+                "room_pk_result", String.valueOf(pk.getOrDefault("result", "")), "room_pk_time", String.valueOf(60 * (Long) pk.get("minutes")));
     }
 
     /** A room message from the sender (with the sender's profile, as the app's RoomImManager puts it) into the room's chatroom. */
