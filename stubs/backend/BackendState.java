@@ -143,6 +143,9 @@ public class BackendState {
     public final Map<String, Integer> broadcastTasks = new HashMap<>();
     /** user id -> target id -> private messages sent to a stranger (a user below the init's limits may send "chat_limit") */
     public final Map<String, Map<String, Integer>> chatRecords = new HashMap<>();
+    /** the celebrity and reputation level tiers (rank_name, level, min_value, max_value, image, small_image, sub_rank) */
+    public final List<Map<String, Object>> celebrityRanks = new ArrayList<>();
+    public final List<Map<String, Object>> reputationRanks = new ArrayList<>();
     /** pick stars: pick_diamond (to join a round), pick_limit (users a round), joined (this round's ids), results (winners), logs */
     public final Map<String, Object> pickStar = new LinkedHashMap<>(Map.of("pick_diamond", "10", "pick_limit", "5",
             "joined", new ArrayList<String>(), "results", new ArrayList<Map<String, Object>>(), "logs", new ArrayList<Map<String, Object>>()));

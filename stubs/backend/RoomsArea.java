@@ -1150,6 +1150,10 @@ final class RoomsArea implements BackendState.Area {
                 }
                 return fail(CODE_FAIL, "exchange");
             }
+            case GET_CELEBRITY_RANK_LIST:
+                return ok(s.celebrityRanks);
+            case GET_PEPUTATION_RANK_LIST:
+                return ok(s.reputationRanks);
             case GET_LOOTING_SWITCH: // the operator's switch in the app settings
                 return ok(String.valueOf(s.init.getOrDefault("looting_switch", "0")));
             case GET_ROOM_BULLET_CHAT_DATA:
