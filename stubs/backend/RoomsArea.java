@@ -283,12 +283,12 @@ final class RoomsArea implements BackendState.Area {
             }
             case GET_ROOM_CONSORTIUM_LIST:
                 return ok(users(r == null ? null : (Set<String>) r.get("consortium"), "0"));
-            case GET_ROOM_COLLECT: { // is_collect "1": the caller collects the room, else drops it
+            case GET_ROOM_COLLECT: { // is_collect: whether the caller had collected the room; "0" collects it, "1" drops it
                 Set<String> mine = s.roomCollects.computeIfAbsent(caller, k -> new LinkedHashSet<>());
                 if (r == null) {
                     return fail(CODE_FAIL, "room");
                 }
-                if ("1".equals(p.get("is_collect"))) {
+                if ("0".equals(p.get("is_collect"))) {
                     mine.add(roomId);
                 } else {
                     mine.remove(roomId);
