@@ -205,11 +205,13 @@ final class RoomsArea implements BackendState.Area {
                 return ok(null);
             case GET_USER_BACK_GROUND_LIST:
                 return ok(s.roomBackgrounds);
-            case GET_ROOM_ROLE: // p3 "0" makes the user an admin, "1" takes it back (an admin may step down)
+            case GET_ROOM_ROLE: // p3 "0" makes the user an admin, "1" takes it back (an admin may step down; the host's union may take it)
             case GET_UNION_ROOM_SUPER_MANAGER_CANCEL: {
                 String who = p.get("user_id");
                 boolean add = path.equals(GET_ROOM_ROLE) && "0".equals(p.get("p3"));
-                if (r == null || !s.users.containsKey(who) || !isHost(r, caller) && !(!add && who.equals(caller))) {
+                boolean union = path.equals(GET_UNION_ROOM_SUPER_MANAGER_CANCEL) && r != null && r.get("host") != null && s.unions.stream().anyMatch(u ->
+                        ((Set<?>) u.get("members")).contains(caller) && ((Set<?>) u.get("members")).contains(((Map<?, ?>) r.get("host")).get("user_id")));
+                if (r == null || !s.users.containsKey(who) || !isHost(r, caller) && !union && !(!add && who.equals(caller))) {
                     return fail(CODE_FAIL, "role");
                 }
                 Set<String> admins = s.roomAdmins.computeIfAbsent(roomId, k -> new LinkedHashSet<>());
@@ -1149,6 +1151,24 @@ final class RoomsArea implements BackendState.Area {
                     }
                 }
                 return fail(CODE_FAIL, "exchange");
+            }
+            case GET_UNION_SHOW_ROOM: { // the rooms hosted by members of the caller's union, each with its admins
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> union : s.unions) {
+                    Set<?> members = (Set<?>) union.get("members");
+                    for (Map<String, Object> room : members.contains(caller) ? s.rooms.values() : List.<Map<String, Object>>of()) {
+                        if (room.get("host") != null && members.contains(((Map<?, ?>) room.get("host")).get("user_id"))) {
+                            List<Object> admins = new ArrayList<>();
+                            for (String id : s.roomAdmins.getOrDefault(room.get("room_id"), Set.of())) {
+                                admins.add(map("user_id", id, "uuid", s.users.get(id).get("user_uid"), "nickname", s.users.get(id).get("nick_name"),
+                                        "portrait", s.users.get(id).get("head")));
+                            }
+                            list.add(map("room_id", room.get("room_id"), "room_uid", Integer.parseInt(String.valueOf(room.get("room_uid"))),
+                                    "name", room.get("name"), "image", room.get("image"), "role_user_list", admins));
+                        }
+                    }
+                }
+                return ok(list);
             }
             case GET_CELEBRITY_RANK_LIST:
                 return ok(s.celebrityRanks);
