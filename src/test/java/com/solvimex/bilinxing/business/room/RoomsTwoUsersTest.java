@@ -150,6 +150,7 @@ public class RoomsTwoUsersTest {
         call(guest, "api/getPTMaiApply", "room_id=" + roomId + "&guard_type=0");
         PaiMaiDialog queue = new PaiMaiDialog(roomId, true, 0, n -> { }, new ArrayList<>());
         queue.show(room.getSupportFragmentManager());
+        await(() -> queue.getView() != null);
         RecyclerView rows = queue.getView().findViewById(R.id.rcv);
         await(() -> rows.getAdapter().getItemCount() == 1);
         assertTrue(rows(rows).contains("guest"));
@@ -195,6 +196,7 @@ public class RoomsTwoUsersTest {
                 + "&condition_id=0&name=lucky&count=2&type=0");
         GrabRedEnvelope packets = new GrabRedEnvelope();
         packets.show(room.getSupportFragmentManager());
+        await(() -> packets.getView() != null);
         RecyclerView rows = packets.getView().findViewById(R.id.recyclerview);
         await(() -> rows.getAdapter().getItemCount() == 1);
         assertTrue(rows(rows).contains("lucky"));
