@@ -148,6 +148,41 @@ public class BackendState {
     /** unions (guilds): id, uuid, name, portrait, level_icon and the set of member user ids */
     public final List<Map<String, Object>> unions = new ArrayList<>();
     public final Set<String> signedToday = new HashSet<>();
+    // ---- discovery, square and messages ----
+    /** home banners: id, img, name, url, outside (0 a web page, 1 the browser, 2 the user page of url, 3 the room of url) */
+    public final List<Map<String, Object>> banners = new ArrayList<>();
+    /** the order page: skill types (item_id, item_name, item_img) and users' skills (user_item_id, item_id, user_id, price, single_spec, ...) */
+    public final List<Map<String, Object>> skillTypes = new ArrayList<>();
+    public final List<Map<String, Object>> userSkills = new ArrayList<>();
+    /** order calls: call id -> user_id, spend_type, tag_id, gender_id, accepted_by */
+    public final Map<String, Map<String, Object>> calls = new LinkedHashMap<>();
+    /** gifts given (from, to, gift_name, num), oldest first; close-friend pairs (user_id, to_user_id, value and value_week...) */
+    public final List<Map<String, Object>> giftLog = new ArrayList<>();
+    public final List<Map<String, Object>> friendPairs = new ArrayList<>();
+    /** chest prizes won: user_id, type (the chest kind 1-3), name, image, num, create_time */
+    public final List<Map<String, Object>> chestPrizes = new ArrayList<>();
+    /** comment id and reply id -> ids of the users who liked it; user -> users greeted from the square */
+    public final Map<String, Set<String>> commentLikes = new HashMap<>();
+    public final Map<String, Set<String>> replyLikes = new HashMap<>();
+    public final Map<String, Set<String>> greetings = new HashMap<>();
+    /** user -> users on the user's blacklist; user -> users whose posts the user hid */
+    public final Map<String, Set<String>> blacklists = new HashMap<>();
+    public final Map<String, Set<String>> shielded = new HashMap<>();
+    /** places a post may name (name, addr); the voice analysis' descriptions */
+    public final List<Map<String, Object>> places = new ArrayList<>();
+    public final List<String> voiceDescriptions = new ArrayList<>();
+    /** the service charge of private red packets, and those sent (packet_id, user_id, to_user_id, price, packet_name, status);
+        a user's account password is the user's field account_password */
+    public String redPacketCharge = "0";
+    public final List<Map<String, Object>> privateRedPackets = new ArrayList<>();
+    /** CP pairs (user_id, cp_user_id, create_timestamp, cp_ring, cp_autograph); user -> users whose CP request waits for them */
+    public final List<Map<String, Object>> cps = new ArrayList<>();
+    public final Map<String, Set<String>> cpRequests = new HashMap<>();
+    /** group id -> its admins; group id -> users asking to join */
+    public final Map<String, Set<String>> groupAdmins = new HashMap<>();
+    public final Map<String, Set<String>> groupRequests = new HashMap<>();
+    /** signing contracts by the other party's user id or contract id: status, renew */
+    public final Map<String, Map<String, Object>> contracts = new HashMap<>();
     /** the app settings answered by api/getInit (InitBean's keys); a test puts the values it needs */
     public final Map<String, Object> init = new LinkedHashMap<>();
     private final Random random = new Random();
@@ -467,22 +502,6 @@ public class BackendState {
                     }
                 }
                 return ok(list);
-            }
-            case REQUEST_HOME_ROOM_LIST:
-            case REQUEST_HOME_HOT_RECOMMEND:
-                return ok(map("list", new ArrayList<>(rooms.keySet())));
-            case GET_ROOM_HOT_RECO:
-            case GET_ROOM_HOT_CBD_TYPE:
-            case GET_ROOM_HOT_NONE_TYPE: {
-                // with a type_id: the rooms of that room type (CBD_TYPE), else all
-                List<String> ids = new ArrayList<>();
-                for (Map<String, Object> r : rooms.values()) {
-                    if (!path.equals(GET_ROOM_HOT_CBD_TYPE) || empty(p.get("type_id"))
-                            || p.get("type_id").equals(String.valueOf(((Map<?, ?>) r.get("room_type")).get("id")))) {
-                        ids.add((String) r.get("room_id"));
-                    }
-                }
-                return ok(ids);
             }
             case GET_ROOM_TYPE: {
                 // the room types of the open rooms, each once
@@ -832,51 +851,6 @@ public class BackendState {
                 posts.add(0, post);
                 return ok(null);
             }
-            case GET_CHARM_CHARTS_FIX:
-            case GET_WEALTH_CHARTS_FIX: {
-                // users with a balance of the ranked kind, highest first
-                String kind = path.equals(GET_CHARM_CHARTS_FIX) ? "charm" : "wealth";
-                List<Map<String, Object>> list = new ArrayList<>();
-                for (Map<String, Object> u : users.values()) {
-                    long v = ((Number) u.get(kind + "_balance")).longValue();
-                    if (v > 0) {
-                        Map<String, Object> row = new LinkedHashMap<>(u);
-                        row.put("total_" + kind + "_value", v);
-                        list.add(row);
-                    }
-                }
-                list.sort((a, b) -> Long.compare((Long) b.get("total_" + kind + "_value"), (Long) a.get("total_" + kind + "_value")));
-                // page page_index (from 0) of page_size rows
-                int size = Integer.parseInt(p.getOrDefault("page_size", "20"));
-                int from = Math.min(list.size(), Integer.parseInt(p.getOrDefault("page_index", "0")) * size);
-                return ok(map("list", list.subList(from, Math.min(list.size(), from + size))));
-            }
-            case GET_USER_SEARCH: {
-                // users by nick name or id, rooms by name (business type 1: room_cbd, others: room_hut); no text finds nothing
-                String q = p.getOrDefault("mess", "");
-                List<Object> found = new ArrayList<>(), cbd = new ArrayList<>(), hut = new ArrayList<>();
-                for (Map<String, Object> u : users.values()) {
-                    if (!q.isEmpty() && (String.valueOf(u.get("nick_name")).contains(q) || q.equals(u.get("user_uid")))) {
-                        found.add(withFollow(u, caller));
-                    }
-                }
-                for (Map<String, Object> r : rooms.values()) {
-                    if (!q.isEmpty() && (String.valueOf(r.get("name")).contains(q) || q.equals(r.get("room_uid")))) {
-                        Map<?, ?> host = (Map<?, ?>) r.get("host");
-                        (Integer.valueOf(1).equals(r.get("business_type")) ? cbd : hut).add(map("id", Integer.parseInt((String) r.get("room_id")),
-                                "room_id", r.get("room_id"), "room_uid", r.get("room_uid"), "name", r.get("name"), "image", r.get("image"),
-                                "portrait", host == null ? "" : host.get("head")));
-                    }
-                }
-                // one page of p4 (20 by default) rows, pages counted from 0
-                int size = empty(p.get("p4")) ? 20 : Integer.parseInt(p.get("p4"));
-                int from = (empty(p.get("page")) ? 0 : Integer.parseInt(p.get("page"))) * size;
-                found = found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()));
-                cbd = cbd.subList(Math.min(from, cbd.size()), Math.min(from + size, cbd.size()));
-                hut = hut.subList(Math.min(from, hut.size()), Math.min(from + size, hut.size()));
-                return ok(map("user", map("list", found), "room_cbd", map("list", cbd), "room_hut", map("list", hut),
-                        "union", map("list", new ArrayList<>())));
-            }
             case GET_DONGTAI_LIST: {
                 List<Object> list = new ArrayList<>();
                 for (Map<String, Object> post : posts) {
@@ -964,15 +938,6 @@ public class BackendState {
                 comments.add(c);
                 return ok(c);
             }
-            case GET_COMMENT_LIST: {
-                List<Object> list = new ArrayList<>();
-                for (Map<String, Object> c : comments) {
-                    if (String.valueOf(c.get("content_id")).equals(p.get("content_id"))) {
-                        list.add(c);
-                    }
-                }
-                return ok(map("list", list));
-            }
             case GET_REPLYFABU: { // p2 "2" answers a reply (reply_id), else the comment itself
                 Map<String, Object> to = null;
                 for (Map<String, Object> c : comments) {
@@ -989,15 +954,6 @@ public class BackendState {
                         "reply_content", p.get("trim"), "reply_voice", p.get("vociow"), "create_timestamp", System.currentTimeMillis() / 1000);
                 replies.add(r);
                 return ok(r);
-            }
-            case GET_REPLY_LIST: {
-                List<Object> list = new ArrayList<>();
-                for (Map<String, Object> r : "0".equals(p.get("page")) ? replies : List.<Map<String, Object>>of()) {
-                    if (String.valueOf(r.get("comment_id")).equals(p.get("comment_id"))) {
-                        list.add(r);
-                    }
-                }
-                return ok(map("list", list));
             }
             case GET_COMMENT_DELTE:
                 return comments.removeIf(c -> String.valueOf(c.get("comment_id")).equals(p.get("comment_id"))
@@ -1084,7 +1040,7 @@ public class BackendState {
                 }
                 String id = "anon-" + (anonymousRooms.size() + 1);
                 List<Map<String, Object>> mic = new ArrayList<>();
-                for (int i = 1; i <= 6; i++) {
+                for (int i = 0; i < 6; i++) {
                     mic.add(map("mic_id", String.valueOf(i), "user_id", "", "nickname", "", "portrait", ""));
                 }
                 Map<String, Object> r = map("room_id", id, "scene", scene, "mic", mic, "token", "token-" + id,

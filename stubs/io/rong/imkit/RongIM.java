@@ -1,15 +1,30 @@
 /* Stand-in for RongCloud IMKit's RongIM (not available here): the kit over the in-process IM service of
    RongIMClient. It runs the MessageInterceptor around sending, inserting and receiving, passes received
    messages to the kit's receive listeners, keeps the message templates (item providers), the user and
-   group info caches and providers, and tells open conversation screens about new messages.
+   group info caches and providers, and tells open conversation screens about new messages. While no
+   activity of the app is started (the app is in the background) it posts a notification for a received
+   message, as the kit does, through the notification interceptor of RongConfigCenter.
    Only the members this project calls. */
 package io.rong.imkit;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 
 import io.rong.imkit.config.ConversationClickListener;
+import io.rong.imkit.config.RongConfigCenter;
+import io.rong.imkit.notification.DefaultInterceptor;
 import io.rong.imkit.conversation.messgelist.provider.BaseMessageItemProvider;
+import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imkit.userinfo.UserDataProvider;
+import io.rong.imlib.MessageTag;
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.IRongCoreListener;
 import io.rong.imlib.RongIMClient;
@@ -18,6 +33,7 @@ import io.rong.imlib.model.Group;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
+import io.rong.message.TextMessage;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,6 +52,10 @@ public class RongIM {
     private static ConversationClickListener clickListener;
     private static MessageInterceptor interceptor;
     private static Context appContext;
+    /** the application whose started activities the kit counts: none started is the background */
+    private static Application watched;
+    private static int started;
+    private static int nextNotification = 1;
     private UserInfo currentUser;
     private boolean attachUserInfo;
 
@@ -47,6 +67,7 @@ public class RongIM {
     public static void init(Context context, String appKey) {
         if (appContext != null) return;
         appContext = context.getApplicationContext();
+        watch(appContext instanceof Application ? (Application) appContext : null);
         RongIMClient.addOnReceiveMessageListener(new RongIMClient.OnReceiveMessageWrapperListener() {
             @Override
             public boolean onReceived(Message message, int left, boolean hasPackage, boolean offline) {
@@ -55,13 +76,96 @@ public class RongIM {
                     l.onReceived(message, left, hasPackage, offline);
                 }
                 notifyObservers(message);
+                if (started == 0) notifyInBackground(message);
                 return false;
             }
         });
     }
 
     public static void connect(String token, RongIMClient.ConnectCallback callback) {
+        watch(currentApplication());
         RongIMClient.connect(token, callback);
+    }
+
+    /** Counts the started activities of the application (once per application: a host may make a new one). */
+    private static void watch(Application app) {
+        if (app == null || app == watched) return;
+        watched = app;
+        started = 0;
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityStarted(Activity activity) {
+                if (watched == app) started++;
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+                if (watched == app) started = Math.max(0, started - 1);
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle state) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+    }
+
+    private static Application currentApplication() {
+        try {
+            return (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The kit's notification of a received message: counted messages of a private, group or system conversation
+     * not set to do-not-disturb, unless the interceptor takes it. Its channel and tap go through the interceptor;
+     * the tap opens the conversation by its rong:// address.
+     */
+    private static void notifyInBackground(Message m) {
+        DefaultInterceptor i = RongConfigCenter.notificationConfig().getInterceptor();
+        Conversation.ConversationType type = m.getConversationType();
+        Class<?> content = m.getContent() == null ? null : m.getContent().getClass();
+        MessageTag tag = content == null ? null : content.getAnnotation(MessageTag.class);
+        Conversation c = RongIMClient.getInstance().getConversation(type, m.getTargetId());
+        if (watched == null || tag == null || (tag.flag() & MessageTag.ISCOUNTED) == 0 || type == Conversation.ConversationType.CHATROOM
+                || c != null && c.getNotificationStatus() == Conversation.ConversationNotificationStatus.DO_NOT_DISTURB
+                || i.isNotificationIntercepted(m)) return;
+        boolean high = i.isHighPriorityMessage(m);
+        NotificationChannel channel = i.onRegisterChannel(new NotificationChannel(high ? "rc_notification_id_high" : "rc_notification_id",
+                "rc_notification", high ? NotificationManager.IMPORTANCE_HIGH : NotificationManager.IMPORTANCE_DEFAULT));
+        NotificationManager nm = (NotificationManager) watched.getSystemService(Context.NOTIFICATION_SERVICE);
+        nm.createNotificationChannel(channel);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://" + watched.getPackageName() + "/conversation/"
+                + type.getName() + "?targetId=" + m.getTargetId())).setPackage(watched.getPackageName());
+        PendingIntent tap = i.onPendingIntent(PendingIntent.getActivity(watched, nextNotification, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE), intent);
+        UserInfo sender = getUserInfo(m.getSenderUserId());
+        int icon = watched.getApplicationInfo().icon;
+        Notification n = new Notification.Builder(watched, channel.getId())
+                .setSmallIcon(icon != 0 ? icon : android.R.drawable.stat_notify_chat)
+                .setContentTitle(sender != null ? sender.getName() : watched.getPackageManager().getApplicationLabel(watched.getApplicationInfo()))
+                .setContentText(m.getContent() instanceof TextMessage ? ((TextMessage) m.getContent()).getContent() : tag.value())
+                .setAutoCancel(true)
+                .setContentIntent(tap)
+                .build();
+        nm.notify(nextNotification++, n);
     }
 
     public static void setUserInfoProvider(UserDataProvider.UserInfoProvider provider, boolean isCacheUserInfo) {
@@ -130,10 +234,12 @@ public class RongIM {
 
     public void refreshUserInfoCache(UserInfo userInfo) {
         USERS.put(userInfo.getUserId(), userInfo);
+        RongUserInfoManager.getInstance().userUpdated(userInfo);
     }
 
     public void refreshGroupInfoCache(Group group) {
         GROUPS.put(group.getId(), group);
+        RongUserInfoManager.getInstance().groupUpdated(group);
     }
 
     /** From the cache, else from the provider (which may answer later through refreshUserInfoCache). */

@@ -1,11 +1,15 @@
 /* Stand-in for RongCloud push's PushMessageReceiver (not available here): a broadcast receiver that hands
    an arriving or clicked push notification to its two callbacks. The intent carries "arrived" or
-   "clicked" as its action, the push type name in "type", and senderName/pushContent/extra/targetId. */
+   "clicked" as its action, the push type name in "type", and senderName/pushContent/extra/targetId
+   (and "conversationType", private by default). A click the receiver leaves (returns false) is routed as
+   the SDK does: to rong://<package>/conversation/<type>?targetId=..., or rong://<package>/conversationlist
+   without a target, opened in the app when one of its activities takes that address, else the launcher. */
 package io.rong.push.notification;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import io.rong.push.PushType;
 
@@ -20,7 +24,21 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
         for (PushType t : PushType.values()) if (t.getName().equals(intent.getStringExtra("type"))) type = t;
         PushNotificationMessage m = new PushNotificationMessage(intent.getStringExtra("senderName"),
                 intent.getStringExtra("pushContent"), intent.getStringExtra("extra"), intent.getStringExtra("targetId"));
-        if ("clicked".equals(intent.getAction())) onNotificationMessageClicked(context, type, m);
-        else onNotificationMessageArrived(context, type, m);
+        if (!"clicked".equals(intent.getAction())) onNotificationMessageArrived(context, type, m);
+        else if (!onNotificationMessageClicked(context, type, m)) open(context, intent);
+    }
+
+    private static void open(Context context, Intent push) {
+        String pkg = context.getPackageName();
+        String target = push.getStringExtra("targetId");
+        String kind = push.getStringExtra("conversationType");
+        Uri uri = Uri.parse(target == null || target.isEmpty() ? "rong://" + pkg + "/conversationlist?isFromPush=true"
+                : "rong://" + pkg + "/conversation/" + (kind == null ? "private" : kind) + "?targetId=" + Uri.encode(target)
+                + "&title=" + Uri.encode(String.valueOf(push.getStringExtra("senderName"))) + "&isFromPush=true");
+        Intent open = new Intent(Intent.ACTION_VIEW, uri).setPackage(pkg);
+        android.content.pm.ResolveInfo found = context.getPackageManager().resolveActivity(open, 0);
+        if (found != null) open.setClassName(pkg, found.activityInfo.name);
+        else open = context.getPackageManager().getLaunchIntentForPackage(pkg);
+        if (open != null) context.startActivity(open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

@@ -13,15 +13,19 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.adapter.SwiRcyAdapter;
 import com.solvimex.bilinxing.base.LauncherActivity;
+import com.solvimex.bilinxing.base.MessageBean;
 import com.solvimex.bilinxing.base.MyLazyFragment;
 import com.solvimex.bilinxing.base.adapter.BaseViewHolder;
 import com.solvimex.bilinxing.base.adapter.IMultiItem;
 import com.solvimex.bilinxing.manager.RoogYunIMManager;
 import com.solvimex.bilinxing.util.GlideUtil;
 
+import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Group;
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.UserInfo;
 import io.rong.message.TextMessage;
 
 import java.util.ArrayList;
@@ -45,6 +49,18 @@ public class IMXiaoXIFragment extends MyLazyFragment {
     private boolean is_smal;
     private boolean trans;
     private HomeXiaofragment.OnClickConvsLister onClickConvsLister;
+    /** Names that the app's user and group info providers give later redraw the rows. */
+    private final RongUserInfoManager.UserDataObserver names = new RongUserInfoManager.UserDataObserver() {
+        @Override
+        public void onUserUpdate(UserInfo info) {
+            redraw();
+        }
+
+        @Override
+        public void onGroupUpdate(Group group) {
+            redraw();
+        }
+    };
 
     public void setIs_smal(boolean is_smal) {
         this.is_smal = is_smal;
@@ -77,6 +93,19 @@ public class IMXiaoXIFragment extends MyLazyFragment {
             rv_message.setBackgroundColor(Color.TRANSPARENT);
         }
         srl_message.setOnRefreshListener(refreshLayout -> requestConversationsSystem());
+        RongUserInfoManager.getInstance().addUserDataObserver(names);
+    }
+
+    private void redraw() {
+        if (adapter != null && rv_message != null) {
+            rv_message.post(() -> adapter.notifyDataSetChanged());
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        RongUserInfoManager.getInstance().removeUserDataObserver(names);
+        super.onDestroy();
     }
 
     @Override
@@ -118,6 +147,14 @@ public class IMXiaoXIFragment extends MyLazyFragment {
         requestConversationsSystem();
     }
 
+    /** Code 10: a chat screen was left, where messages were read and sent. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void chatLeft(MessageBean bean) {
+        if (bean.getMes_code() == 10) {
+            requestConversationsSystem();
+        }
+    }
+
     /**
      * One conversation row: portrait, title and the last message.
      */
@@ -141,7 +178,7 @@ public class IMXiaoXIFragment extends MyLazyFragment {
         @Override
         public void convert(BaseViewHolder holder) {
             String title = TextUtils.isEmpty(conversation.getConversationTitle())
-                    ? conversation.getTargetId() : conversation.getConversationTitle();
+                    ? name() : conversation.getConversationTitle();
             holder.setText(R.id.tv_name, title);
             String last = "";
             if (conversation.getLatestMessage() instanceof TextMessage) {
@@ -161,6 +198,20 @@ public class IMXiaoXIFragment extends MyLazyFragment {
                 dialog.show(getChildFragmentManager(), "ImOptionsFixDialog");
                 return true;
             });
+        }
+
+        /** The user's or group's name from the app's info providers, else the target id. */
+        private String name() {
+            String id = conversation.getTargetId();
+            if (conversation.getConversationType() == Conversation.ConversationType.PRIVATE) {
+                UserInfo u = RongUserInfoManager.getInstance().getUserInfo(id);
+                return u == null || TextUtils.isEmpty(u.getName()) ? id : u.getName();
+            }
+            if (conversation.getConversationType() == Conversation.ConversationType.GROUP) {
+                Group g = RongUserInfoManager.getInstance().getGroupInfo(id);
+                return g == null || TextUtils.isEmpty(g.getName()) ? id : g.getName();
+            }
+            return id;
         }
 
         private void open(String title) {
