@@ -237,11 +237,13 @@ final class DiscoveryArea implements BackendState.Area {
                         Map<String, Object> row = new LinkedHashMap<>(k);
                         row.put("item_name", type.get("item_name"));
                         row.put("item_img", type.get("item_img"));
+                        row.put("label_name", type.get("item_name"));
+                        row.put("item_icon", type.get("item_img"));
                         row.put("nickname", u.get("nick_name"));
                         row.put("user_image", u.get("head"));
                         row.put("gender", u.get("gender"));
                         row.put("online", "1");
-                        row.put("room_id", inRoom(u));
+                        row.put("room_id", inRoom(u) == null ? "0" : inRoom(u));
                         row.putIfAbsent("skill_img", List.of());
                         list.add(row);
                     }

@@ -1,0 +1,148 @@
+package com.solvimex.bilinxing.main.homefix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import backend.BackendServer;
+
+import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.bean.UserBean;
+import com.solvimex.bilinxing.gson.GsonUtil;
+import com.solvimex.bilinxing.main.MainActivity;
+import com.solvimex.bilinxing.manager.UserManager;
+
+import com.youth.banner.Banner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import start.Start;
+
+/** The main screen's discovery pages from seeded state: the home order page, the home banner, the party recommend page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class J27HomeDiscoveryTest {
+
+    private BackendServer backend;
+    private String me;
+
+    @Before
+    public void startBackend() throws Exception {
+        Start.resetStatics();
+        backend = BackendServer.start(0);
+        Start.useBackend(backend.baseUrl());
+        Map<String, Object> user = backend.state.addAccount("13800002701", "pw", "disc_user");
+        me = (String) user.get("user_id");
+        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
+        UserManager.user_id = me;
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void orderPageListsSkillTypesAndTheirUsersAndABannerOpensItsRoom() throws Exception {
+        String singer = (String) backend.state.addAccount("13800002702", "pw", "singer_user").get("user_id");
+        String gamer = (String) backend.state.addAccount("13800002703", "pw", "gamer_user").get("user_id");
+        backend.state.skillTypes.add(Map.of("item_id", "5", "item_name", "skill_sing", "item_img", ""));
+        backend.state.skillTypes.add(Map.of("item_id", "6", "item_name", "skill_game", "item_img", ""));
+        backend.state.userSkills.add(Map.of("user_item_id", "51", "item_id", "5", "user_id", singer, "price", "10", "single_spec", "h", "remark", ""));
+        backend.state.userSkills.add(Map.of("user_item_id", "61", "item_id", "6", "user_id", gamer, "price", "20", "single_spec", "h", "remark", ""));
+        String room = (String) backend.state.addRoom(singer, "banner_room").get("room_id");
+        backend.state.banners.add(Map.of("id", 1, "img", "", "name", "banner_1", "url", room, "outside", 3));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Banner banner = main.findViewById(R.id.bannerContent);
+        Start.await(() -> banner.isShown() && banner.getChildAt(0) instanceof ImageView);
+        assertTrue(banner.isShown());
+        banner.getChildAt(0).performClick();
+        Intent open = Start.waitNext(main, 3000);
+        assertEquals("com.solvimex.bilinxing.activity.RadioStationActivity", open.getComponent().getClassName());
+        assertEquals(room, open.getStringExtra("room_id"));
+
+        clickText(main.findViewById(R.id.magicIndicator), main.getString(R.string.diandan));
+        Start.await(() -> Start.texts(main).contains("skill_game") && Start.texts(main).contains("gamer_user"));
+        List<String> texts = Start.texts(main);
+        // the hot tab first lists every skill's user; the type tabs follow
+        assertTrue(texts.toString(), texts.contains("skill_sing") && texts.contains("singer_user") && texts.contains("gamer_user"));
+        clickText(main.findViewById(R.id.magicIndicatorOrder), "skill_sing");
+        ViewPager pages = main.findViewById(R.id.viewPagerOrder);
+        Start.await(() -> pages.getCurrentItem() == 1 && texts(page(pages)).contains("singer_user"));
+        assertEquals(List.of("10", "singer_user", "skill_sing", "zanshiunit h"), texts(page(pages)));
+    }
+
+    @Test
+    public void partyRecommendPageListsRoomsByHeatUnderTheGiftStrip() throws Exception {
+        String host = (String) backend.state.addAccount("13800002704", "pw", "host_user").get("user_id");
+        backend.state.addRoom(host, "room_cool").put("hot", 5);
+        backend.state.addRoom(host, "room_warm").put("hot", 50);
+        backend.state.giftLog.add(Map.of("from", me, "to", host, "gift_name", "gift_1", "num", 3));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_mian_fx).performClick();
+        Start.await(() -> Start.texts(main).contains("room_cool"));
+        List<String> texts = Start.texts(main);
+        assertTrue(texts.toString(), texts.indexOf("room_warm") >= 0 && texts.indexOf("room_warm") < texts.indexOf("room_cool"));
+        assertTrue(texts.toString(), texts.contains("3gift_1"));
+    }
+
+    private static View page(ViewPager pager) {
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** Clicks the clickable view that holds the text view showing text. */
+    static void clickText(View root, String text) {
+        View v = find(root, text);
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+}
