@@ -189,7 +189,7 @@ final class DiscoveryArea implements BackendState.Area {
                 return ok(map("in_union", in));
             }
             case GET_UNION_SHOW_UNION_INFO: { // one union, as its page is opened from a search
-                Map<String, Object> g = union(p.get("union_id"));
+                Map<String, Object> g = union(p.get("un_id"));
                 return g == null ? fail(CODE_FAIL, "union") : ok(map("union_url", "/union", "user_count", ((Set<?>) g.get("members")).size(), "room_list", List.of(),
                         "union_info", map("id", Integer.parseInt((String) g.get("id")), "name", g.get("name"), "uuid", g.get("uuid"), "portrait", g.get("portrait"))));
             }
