@@ -1,0 +1,100 @@
+package com.solvimex.bilinxing.business.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendServer;
+
+import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.bean.UserBean;
+import com.solvimex.bilinxing.gson.GsonUtil;
+import com.solvimex.bilinxing.main.MainActivity;
+import com.solvimex.bilinxing.manager.RoogYunIMManager;
+import com.solvimex.bilinxing.manager.UserManager;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import start.Start;
+
+/**
+ * A private message from another user: it raises the message badge and shows in the message tab under the sender's
+ * name; while the app is in the background it is also posted as a notification whose tap the app's interceptor set.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class J27IncomingMessageTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        Start.resetStatics();
+        backend = BackendServer.start(0);
+        Start.useBackend(backend.baseUrl());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        UserManager.getInstance().logout(null);
+    }
+
+    @Test
+    public void messageRaisesTheBadgeAndNotifiesInTheBackground() throws Exception {
+        Map<String, Object> me = backend.state.addAccount("13800002731", "pw", "im_user");
+        String other = (String) backend.state.addAccount("13800002732", "pw", "im_sender").get("user_id");
+        String mine = (String) me.get("user_id");
+        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(me), UserBean.class), null);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = c.get();
+        main.findViewById(R.id.ll_mian_xx).performClick();
+        Start.idle(100);
+        TextView badge = main.findViewById(R.id.tv_mian_xx_num);
+        NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        RongIMClient.deliver(Conversation.ConversationType.PRIVATE, mine, other, TextMessage.obtain("hello_1"));
+        RecyclerView list = main.findViewById(R.id.rv_message);
+        // the private chat comes after the five system notices: scrolled to, its row shows the sender's name
+        Start.await(() -> badge.isShown() && list.getAdapter().getItemCount() == 6);
+        list.scrollToPosition(5);
+        Start.await(() -> Start.texts(main).contains("im_sender"));
+        assertEquals("1", badge.getText().toString());
+        assertTrue(Start.texts(main).toString(), Start.texts(main).contains("hello_1"));
+        assertEquals(0, shadowOf(nm).getAllNotifications().size()); // in the foreground the kit posts none
+
+        RoogYunIMManager.getInstance().joinChatRoom("room_1", null); // a room entered sets the app's notification interceptor
+        c.pause().stop();
+        RongIMClient.deliver(Conversation.ConversationType.PRIVATE, mine, other, TextMessage.obtain("hello_2"));
+        Start.await(() -> shadowOf(nm).getAllNotifications().size() > 0);
+        List<Notification> posted = shadowOf(nm).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("hello_2", shadowOf(posted.get(0)).getContentText().toString());
+        assertEquals(MainActivity.class.getName(), shadowOf(posted.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
+        assertEquals("2", badge.getText().toString());
+    }
+}
