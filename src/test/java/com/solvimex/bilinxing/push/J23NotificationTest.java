@@ -10,12 +10,15 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
+import com.solvimex.bilinxing.activity.IMConversationActivity;
 import com.solvimex.bilinxing.business.splash.FirstActivity;
 import com.solvimex.bilinxing.business.web.WebViewActivity;
 import com.solvimex.bilinxing.main.MainActivity;
 import com.solvimex.bilinxing.manager.RoogYunIMManager;
 
 import io.rong.imkit.config.RongConfigCenter;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,14 +36,22 @@ public class J23NotificationTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private void push(String action, String type, String extra) throws InterruptedException {
+        push(action, type, extra, null);
+    }
+
+    private void push(String action, String type, String extra, String targetId) throws InterruptedException {
         app.sendBroadcast(new Intent(action).setPackage(app.getPackageName()).putExtra("type", type)
-                .putExtra("senderName", "sender_1").putExtra("pushContent", "content_1").putExtra("extra", extra));
+                .putExtra("senderName", "sender_1").putExtra("pushContent", "content_1").putExtra("extra", extra).putExtra("targetId", targetId));
         Start.idle(50);
     }
 
     private String nextStarted() {
         Intent next = shadowOf(app).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private static List<String> sorted(String... names) {
+        return java.util.Arrays.stream(names).sorted().collect(java.util.stream.Collectors.toList());
     }
 
     @Test
@@ -52,14 +63,16 @@ public class J23NotificationTest {
         assertEquals("content_1", shadowOf(n).getContentText().toString());
         assertEquals(FirstActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
 
-        push("clicked", "FCM", null);
-        assertEquals(FirstActivity.class.getName(), nextStarted());
-        push("clicked", "MI", null);
+        // The IM receiver leaves every tap to the SDK, which opens the chat of the push's target (else the launcher).
+        push("clicked", "FCM", null, "u_1");
+        assertEquals(sorted(IMConversationActivity.class.getName(), FirstActivity.class.getName()), sorted(nextStarted(), nextStarted()));
+        push("clicked", "MI", null, "u_1");
+        assertEquals(List.of(IMConversationActivity.class.getName(), IMConversationActivity.class.getName()), List.of(nextStarted(), nextStarted()));
         assertEquals(null, nextStarted());
         // A tap whose extra names a web page opens it as well (the IM receiver), beside the launcher.
         push("clicked", "RONG", "{\"outside\":0,\"url\":\"http://127.0.0.1/page\",\"n\":\"page_1\"}");
-        assertEquals(java.util.Set.of(WebViewActivity.class.getName(), FirstActivity.class.getName()),
-                java.util.Set.of(nextStarted(), nextStarted()));
+        assertEquals(sorted(WebViewActivity.class.getName(), FirstActivity.class.getName(), FirstActivity.class.getName()),
+                sorted(nextStarted(), nextStarted(), nextStarted()));
     }
 
     @Test
