@@ -170,7 +170,8 @@ public class J21PrivateChatTest {
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder h = adapter.onCreateViewHolder(rows, adapter.getItemViewType(i));
             adapter.onBindViewHolder(h, i);
-            row = me.equals(((TextView) h.itemView.findViewById(R.id.tv_name)).getText().toString()) ? h.itemView : row;
+            // the row is titled with the user's name, which the app's user info provider gives
+            row = "me".equals(((TextView) h.itemView.findViewById(R.id.tv_name)).getText().toString()) ? h.itemView : row;
         }
         assertEquals("hi there", ((TextView) row.findViewById(R.id.tv_mes)).getText().toString());
         row.performClick();

@@ -77,13 +77,15 @@ public class J27IncomingMessageTest {
         TextView badge = main.findViewById(R.id.tv_mian_xx_num);
         NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
 
+        int before = badge.isShown() ? Integer.parseInt(badge.getText().toString()) : 0; // the IM client outlives a test
+
         RongIMClient.deliver(Conversation.ConversationType.PRIVATE, mine, other, TextMessage.obtain("hello_1"));
         RecyclerView list = main.findViewById(R.id.rv_message);
-        // the private chat comes after the five system notices: scrolled to, its row shows the sender's name
-        Start.await(() -> badge.isShown() && list.getAdapter().getItemCount() == 6);
+        // the newest private chat comes after the five system notices: scrolled to, its row shows the sender's name
+        Start.await(() -> badge.isShown() && list.getAdapter().getItemCount() >= 6);
         list.scrollToPosition(5);
         Start.await(() -> Start.texts(main).contains("im_sender"));
-        assertEquals("1", badge.getText().toString());
+        assertEquals(String.valueOf(before + 1), badge.getText().toString());
         assertTrue(Start.texts(main).toString(), Start.texts(main).contains("hello_1"));
         assertEquals(0, shadowOf(nm).getAllNotifications().size()); // in the foreground the kit posts none
 
@@ -95,6 +97,6 @@ public class J27IncomingMessageTest {
         assertEquals(1, posted.size());
         assertEquals("hello_2", shadowOf(posted.get(0)).getContentText().toString());
         assertEquals(MainActivity.class.getName(), shadowOf(posted.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
-        assertEquals("2", badge.getText().toString());
+        assertEquals(String.valueOf(before + 2), badge.getText().toString());
     }
 }

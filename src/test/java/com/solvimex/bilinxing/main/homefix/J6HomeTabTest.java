@@ -43,7 +43,8 @@ public class J6HomeTabTest {
         backend = BackendServer.start(0);
         Start.useBackend(backend.baseUrl());
         Map<String, Object> me = backend.state.addAccount("13800000011", "pw", "home_user");
-        backend.state.addRoom((String) me.get("user_id"), "room_fun");
+        // the entertainment page lists the rooms of type 3
+        backend.state.addRoom((String) me.get("user_id"), "room_fun").put("room_type", Map.of("id", 3, "type_name", "fun"));
         UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(me), UserBean.class), null);
         UserManager.user_id = (String) me.get("user_id");
     }

@@ -17,6 +17,8 @@ import com.solvimex.bilinxing.gson.GsonUtil;
 import com.solvimex.bilinxing.main.MainActivity;
 import com.solvimex.bilinxing.manager.UserManager;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -68,10 +70,25 @@ public class J7PartyTabTest {
 
         tabs.getTabAt(2).select();
         assertEquals(2, ((ViewPager) party.findViewById(R.id.viewPager)).getCurrentItem());
-        for (int i = 0; i < 50 && !Start.texts(main).contains("room_chat"); i++) {
+        // the chat type's page (the recommend page beside it lists every room)
+        ViewPager pager = party.findViewById(R.id.viewPager);
+        View page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 50 && !texts.contains("room_chat"); i++) {
             Start.idle(100);
+            texts.clear();
+            collect(page, texts);
         }
-        assertTrue(Start.texts(main).toString(), Start.texts(main).contains("room_chat"));
-        assertFalse(Start.texts(main).contains("room_music"));
+        assertTrue(texts.toString(), texts.contains("room_chat"));
+        assertFalse(texts.contains("room_music"));
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v instanceof android.widget.TextView && v.isShown()) {
+            out.add(((android.widget.TextView) v).getText().toString());
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            collect(((android.view.ViewGroup) v).getChildAt(i), out);
+        }
     }
 }
