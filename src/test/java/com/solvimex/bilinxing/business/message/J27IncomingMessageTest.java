@@ -8,7 +8,11 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 
 import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.activity.IMConversationActivity;
 import com.solvimex.bilinxing.bean.UserBean;
 import com.solvimex.bilinxing.gson.GsonUtil;
 import com.solvimex.bilinxing.main.MainActivity;
@@ -26,6 +31,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -98,5 +104,51 @@ public class J27IncomingMessageTest {
         assertEquals("hello_2", shadowOf(posted.get(0)).getContentText().toString());
         assertEquals(MainActivity.class.getName(), shadowOf(posted.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals(String.valueOf(before + 2), badge.getText().toString());
+    }
+
+    /** A reply sent in the chat shows in the message tab once the chat is left. */
+    @Test
+    public void leavingAChatReloadsTheMessageTab() throws Exception {
+        Map<String, Object> me = backend.state.addAccount("13800002733", "pw", "im_reader");
+        String other = (String) backend.state.addAccount("13800002734", "pw", "im_writer").get("user_id");
+        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(me), UserBean.class), null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_mian_xx).performClick();
+        RongIMClient.deliver(Conversation.ConversationType.PRIVATE, (String) me.get("user_id"), other, TextMessage.obtain("question_1"));
+        RecyclerView list = main.findViewById(R.id.rv_message);
+        Start.await(() -> list.getAdapter().getItemCount() >= 6);
+        list.scrollToPosition(5);
+        Start.await(() -> Start.texts(main).contains("question_1"));
+
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            row = "question_1".contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.tv_mes)).getText()) ? list.getChildAt(i) : row;
+        }
+        row.performClick();
+        Intent[] chat = {null}; // the chat is opened by its rong:// address, with no component
+        Start.await(() -> (chat[0] = shadowOf(main).getNextStartedActivity()) != null && chat[0].getData() != null);
+        IMConversationActivity conversation = Robolectric.buildActivity(IMConversationActivity.class, chat[0]).setup().get();
+        Start.idle(200);
+        List<EditText> edits = new ArrayList<>();
+        Button send = collect(conversation.getWindow().getDecorView(), edits, null);
+        edits.get(edits.size() - 1).setText("answer_1");
+        send.performClick();
+        Start.idle(100);
+        assertTrue(Start.texts(main).toString(), Start.texts(main).contains("question_1"));
+        conversation.onBackPressed();
+        Start.await(() -> Start.texts(main).contains("answer_1"));
+        assertTrue(Start.texts(main).toString(), Start.texts(main).contains("answer_1"));
+    }
+
+    /** Collects the edit texts; returns the button labelled send. */
+    private static Button collect(View v, List<EditText> edits, Button send) {
+        if (v instanceof EditText) {
+            edits.add((EditText) v);
+        }
+        send = v instanceof Button && "send".contentEquals(((Button) v).getText()) ? (Button) v : send;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            send = collect(((ViewGroup) v).getChildAt(i), edits, send);
+        }
+        return send;
     }
 }
