@@ -62,7 +62,7 @@ public class J27HomeDiscoveryTest {
     }
 
     @Test
-    public void orderPageListsSkillTypesAndTheirUsersAndABannerOpensItsRoom() throws Exception {
+    public void orderPageListsSkillTypesAndTheirUsersAndTheBannerAndFriendsPlayingShow() throws Exception {
         String singer = (String) backend.state.addAccount("13800002702", "pw", "singer_user").get("user_id");
         String gamer = (String) backend.state.addAccount("13800002703", "pw", "gamer_user").get("user_id");
         backend.state.skillTypes.add(Map.of("item_id", "5", "item_name", "skill_sing", "item_img", ""));
@@ -71,11 +71,16 @@ public class J27HomeDiscoveryTest {
         backend.state.userSkills.add(Map.of("user_item_id", "61", "item_id", "6", "user_id", gamer, "price", "20", "single_spec", "h", "remark", ""));
         String room = (String) backend.state.addRoom(singer, "banner_room").get("room_id");
         backend.state.banners.add(Map.of("id", 1, "img", "", "name", "banner_1", "url", room, "outside", 3));
+        backend.state.follows.put(me, new java.util.LinkedHashSet<>(List.of(singer))); // a followed user in a room: "friends playing"
+        backend.state.roomMembers.get(room).add(singer);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Banner banner = main.findViewById(R.id.bannerContent);
         Start.await(() -> banner.isShown() && banner.getChildAt(0) instanceof ImageView);
         assertTrue(banner.isShown());
+        String playing = String.format(main.getString(R.string.numberhaoyou), "1");
+        Start.await(() -> Start.texts(main).contains(playing));
+        assertTrue(Start.texts(main).toString(), Start.texts(main).contains(playing));
         banner.getChildAt(0).performClick();
         Intent open = Start.waitNext(main, 3000);
         assertEquals("com.solvimex.bilinxing.activity.RadioStationActivity", open.getComponent().getClassName());
@@ -89,7 +94,7 @@ public class J27HomeDiscoveryTest {
         clickText(main.findViewById(R.id.magicIndicatorOrder), "skill_sing");
         ViewPager pages = main.findViewById(R.id.viewPagerOrder);
         Start.await(() -> pages.getCurrentItem() == 1 && texts(page(pages)).contains("singer_user"));
-        assertEquals(List.of("10", "singer_user", "skill_sing", "zanshiunit h"), texts(page(pages)));
+        assertEquals(List.of("10", "singer_user", "skill_sing", "zanshiunit h", "common_zaifangjian"), texts(page(pages))); // the singer is in a room
     }
 
     @Test
