@@ -150,6 +150,38 @@ public class BackendState {
     public final Set<String> signedToday = new HashSet<>();
     /** the app settings answered by api/getInit (InitBean's keys); a test puts the values it needs */
     public final Map<String, Object> init = new LinkedHashMap<>();
+    // ---- the me area's state (MeArea) ----
+    /** visits to home pages, oldest first: from (the visitor), to, time (seconds) */
+    public final List<Map<String, Object>> visits = new ArrayList<>();
+    /** user id -> the users that user blocked */
+    public final Map<String, Set<String>> blacklists = new HashMap<>();
+    /** user id -> diamond ledger rows (diamond_desc, diamond_value, change_timestamp...), newest first; kkLedgers the same for KK */
+    public final Map<String, List<Map<String, Object>>> diamondLedgers = new HashMap<>();
+    public final Map<String, List<Map<String, Object>>> kkLedgers = new HashMap<>();
+    /** user id -> the account password that guards KK exchange */
+    public final Map<String, String> accountPasswords = new HashMap<>();
+    /** agents' diamond transfers: order_id, from (the agent), to, amount, status (1 open, 2 done, 3 refused), created_at */
+    public final List<Map<String, Object>> proxyOrders = new ArrayList<>();
+    /** the least and most diamonds one agent transfer may carry */
+    public long proxyMin = 1, proxyMax = 100000;
+    /** skill types (id, tag_name) and the skills users offer (user_item_id, user_id, item_id, item_name, price, single_spec, status "1" open) */
+    public final List<Map<String, Object>> skillTypes = new ArrayList<>();
+    public final List<Map<String, Object>> userSkills = new ArrayList<>();
+    /** skill order id -> its evaluations and appeals (star, comment, user, created_at) */
+    public final List<Map<String, Object>> orderComments = new ArrayList<>();
+    /** what was spent in rooms, for the union bills: room_id, kind (gift, gift_bag, red), value, time (seconds) */
+    public final List<Map<String, Object>> roomFlows = new ArrayList<>();
+    /** CP pairs (user id -> partner, both ways) and asks waiting (asker -> asked) */
+    public final Map<String, String> cps = new HashMap<>();
+    public final Map<String, String> cpAsks = new HashMap<>();
+    /** the tools mall (goods_id, goods_name, price, small_img) and user id -> tools owned (user_pack_id, goods_id, goods_name, num) */
+    public final List<Map<String, Object>> tools = new ArrayList<>();
+    public final Map<String, List<Map<String, Object>>> userTools = new HashMap<>();
+    /** user id -> settings (UserSettingBean's keys); feedback as sent; tasks (id, title, reward) and who took each reward */
+    public final Map<String, Map<String, Object>> userSettings = new HashMap<>();
+    public final List<Map<String, Object>> feedback = new ArrayList<>();
+    public final List<Map<String, Object>> tasks = new ArrayList<>();
+    public final Map<String, Set<String>> taskRewards = new HashMap<>();
     private final Random random = new Random();
     private int nextUser = 100001;
     private int nextRoom = 200001;
@@ -660,21 +692,6 @@ public class BackendState {
             }
             case GET_GOODS_GIVE:
                 return giveFromBackpack(p, caller);
-            case GET_FINANCE_BEAN: {
-                Map<String, Object> u = users.get(caller);
-                return u == null ? fail(CODE_FAIL, "user") : ok(map("balance", String.valueOf(u.get("diamond_balance"))));
-            }
-            case GET_DIAMOND_TO_PEARL: {
-                Map<String, Object> u = users.get(caller);
-                long amount = Long.parseLong(p.getOrDefault("amount", "0"));
-                long diamonds = u == null ? 0 : ((Number) u.get("diamond_balance")).longValue();
-                if (amount <= 0 || amount > diamonds) {
-                    return fail(CODE_BALANCE, "balance");
-                }
-                u.put("diamond_balance", diamonds - amount);
-                u.put("pearl_balance", ((Number) u.get("pearl_balance")).longValue() + amount);
-                return ok(null);
-            }
             case GET_FINANCE_PLAY_RULER:
                 return ok(map("list", List.of(map("rule_id", 1, "apple_product_id", "diamond_100", "price", "0.99",
                         "diamond_amount", 100, "diamond_desc", "100"))));
@@ -705,58 +722,6 @@ public class BackendState {
                     }
                 }
                 return ok(map("data", found, "union_info", mine));
-            }
-            case GET_UNION_DETAILS: // one union: status "1" for its members, its members listed
-            case GET_UNION_APPLY_JOIN: { // a non-member's request to join waits in the union's "applies"
-                Map<String, Object> g = null;
-                for (Map<String, Object> u : unions) {
-                    g = u.get("id").equals(p.get("union_id")) ? u : g;
-                }
-                if (g == null) {
-                    return fail(CODE_FAIL, "union");
-                }
-                Set<?> members = (Set<?>) g.get("members");
-                if (path.equals(GET_UNION_APPLY_JOIN)) {
-                    Set<String> applies = (Set<String>) g.computeIfAbsent("applies", k -> new LinkedHashSet<String>());
-                    return members.contains(caller) || !applies.add(caller) ? fail(CODE_FAIL, "applied") : ok(null);
-                }
-                List<Object> people = new ArrayList<>();
-                for (Object id : members) {
-                    Map<String, Object> u = users.getOrDefault(id, map());
-                    people.add(map("user_id", id, "nickname", u.get("nick_name"), "portrait", "", "gender", u.get("gender"), "is_room", "0", "role_name", ""));
-                }
-                return ok(map("union_status", members.contains(caller) ? "1" : "0", "role_id", "0", "level_icon", "", "count_user", String.valueOf(members.size()),
-                        "union_info", map("name", g.get("name"), "portrait", "", "uuid", g.get("uuid")), "room_list", new ArrayList<>(), "user_list", people));
-            }
-            case GET_DIY_GOOD_LIST: { // the mall's goods of one type, all on the first page
-                List<Object> list = new ArrayList<>();
-                for (Map<String, Object> g : diyGoods) {
-                    if (String.valueOf(g.get("goods_type")).equals(p.get("from_type")) && "0".equals(p.get("page"))) {
-                        list.add(g);
-                    }
-                }
-                return ok(map("list", list));
-            }
-            case GET_GOODS_SHOOPING: { // pays a SKU's price from the diamonds; the item is owned, not yet worn
-                Map<String, Object> u = users.get(caller);
-                Map<String, Object> g = null;
-                for (Map<String, Object> d : diyGoods) {
-                    g = String.valueOf(d.get("goods_id")).equals(p.get("goods_id")) ? d : g;
-                }
-                Map<String, Object> sku = null;
-                for (Object k : g == null ? List.of() : (List<?>) g.get("sku_list")) {
-                    sku = String.valueOf(((Map<?, ?>) k).get("sku_id")).equals(p.get("sku_id")) ? (Map<String, Object>) k : sku;
-                }
-                long price = sku == null ? -1 : Long.parseLong(String.valueOf(sku.get("price")));
-                long diamonds = u == null ? 0 : ((Number) u.get("diamond_balance")).longValue();
-                if (price < 0 || price > diamonds) {
-                    return fail(CODE_BALANCE, "balance");
-                }
-                u.put("diamond_balance", diamonds - price);
-                List<Map<String, Object>> mine = attires.computeIfAbsent(caller, k -> new ArrayList<>());
-                Map<String, Object> item = map("id", mine.size() + 1, "goods_id", g.get("goods_id"), "goods_type", g.get("goods_type"), "is_use", 0);
-                mine.add(item);
-                return ok(item);
             }
             case GET_DIY_ATTRIE: { // wears one owned item; others of its type come off
                 Map<String, Object> item = null;
@@ -794,27 +759,6 @@ public class BackendState {
                 Map<String, Object> u = users.get(caller);
                 u.put("pearl_balance", ((Number) u.get("pearl_balance")).longValue() + 10L * (done + 1));
                 return ok(List.of(map("type", 6, "image", "", "value", 10 * (done + 1))));
-            }
-            case GET_CPINFO: // no CP pairs are kept here: a user has no CP partner
-                return fail(CODE_FAIL, "cp");
-            case REQUEST_ORDER_NEW_DINGDAN_DETAILS: {
-                Map<String, Object> o = skillOrders.get(p.get("order_id"));
-                if (o == null) {
-                    return fail(CODE_FAIL, "order");
-                }
-                Map<String, Object> d = new LinkedHashMap<>(o);
-                d.put("user_type", caller.equals(o.get("boss")) ? "1" : "2");
-                d.put("user", orderUser((String) o.get("boss")));
-                d.put("accompany_user", orderUser((String) o.get("accompany")));
-                return ok(d);
-            }
-            case REQUEST_ORDER_NEW_RECEIVE: { // the skill's owner accepts an order waiting for them
-                Map<String, Object> o = skillOrders.get(p.get("order_id"));
-                if (o == null || !caller.equals(o.get("accompany")) || !"1".equals(((Map<?, ?>) o.get("detail")).get("status"))) {
-                    return fail(CODE_FAIL, "order");
-                }
-                ((Map<String, Object>) o.get("detail")).put("status", "2");
-                return ok(map("desc", ""));
             }
             case GET_DONGTAI_FABU: {
                 Map<String, Object> post = map("content_id", nextPost++, "c_type", p.get("type"),

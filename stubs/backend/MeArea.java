@@ -1,11 +1,18 @@
 /* Stand-in for the app's backend server (not available here): the paths of area "me" in
-   shared/backend-paths.tsv, answered from BackendState's state and computed from the request. */
+   shared/backend-paths.tsv, answered from BackendState's state and computed from the request.
+   It also answers CHECK_ACCOUNT_PWD, GET_ACCOUNT_INIT and BLOACK_USER, which the wallet and the
+   blacklist need, and notes each visit to a home page (GET_USER_INFO_DETAIL) before it is answered. */
 package backend;
 
 import static backend.BackendState.*;
 import static com.solvimex.bilinxing.api.ApiConstant.*;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class MeArea implements BackendState.Area {
 
@@ -16,10 +23,738 @@ final class MeArea implements BackendState.Area {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public Reply answer(String path, Map<String, String> p, String caller) {
+        Map<String, Object> me = s.users.get(caller);
+        if (path.equals(GET_USER_INFO_DETAIL)) { // a look at another user's home page is a visit
+            if (me != null && s.users.containsKey(p.get("user_id")) && !caller.equals(p.get("user_id"))) {
+                s.visits.add(map("from", caller, "to", p.get("user_id"), "time", now()));
+            }
+            return null;
+        }
         switch (path) {
+            // ---- relations ----
+            case GET_VISITOR_LIST: // who visited the caller, latest visit first
+            case GET_BROWSE_LIST: { // whom the caller visited
+                boolean visitors = path.equals(GET_VISITOR_LIST);
+                Map<String, Map<String, Object>> rows = new LinkedHashMap<>();
+                for (int i = s.visits.size() - 1; i >= 0; i--) {
+                    Map<String, Object> v = s.visits.get(i);
+                    if (caller.equals(v.get(visitors ? "to" : "from"))) {
+                        String other = (String) v.get(visitors ? "from" : "to");
+                        Map<String, Object> row = rows.computeIfAbsent(other, k -> s.withFollow(s.users.get(k), caller));
+                        row.put("total", String.valueOf(Integer.parseInt(String.valueOf(row.getOrDefault("total", "0"))) + 1));
+                        row.putIfAbsent(visitors ? "visitor_timestamp" : "browse_timestamp", String.valueOf(v.get("time")));
+                    }
+                }
+                return ok(map("list", page(new ArrayList<>(rows.values()), p.get("page"), 20)));
+            }
+            case GET_BLACK_LIST: {
+                List<Object> list = new ArrayList<>();
+                for (String id : s.blacklists.getOrDefault(caller, Set.of())) {
+                    list.add(s.withFollow(s.users.get(id), caller));
+                }
+                return ok(map("list", page(list, p.get("page"), 20)));
+            }
+            case BLOACK_USER: { // p2 "0" blocks the user, "1" lifts the block
+                if (me == null || !s.users.containsKey(p.get("code")) || caller.equals(p.get("code"))) {
+                    return fail(CODE_FAIL, "user");
+                }
+                Set<String> mine = s.blacklists.computeIfAbsent(caller, k -> new LinkedHashSet<>());
+                if ("1".equals(p.get("p2"))) {
+                    mine.remove(p.get("code"));
+                } else {
+                    mine.add(p.get("code"));
+                }
+                return ok(null);
+            }
+            case GET_FRIENDS_COUNTS: {
+                int friends = 0;
+                for (String id : s.follows.getOrDefault(caller, Set.of())) {
+                    friends += s.follows.getOrDefault(id, Set.of()).contains(caller) ? 1 : 0;
+                }
+                int visitors = 0;
+                for (Map<String, Object> v : s.visits) {
+                    visitors += caller.equals(v.get("to")) ? 1 : 0;
+                }
+                return me == null ? fail(CODE_FAIL, "user") : ok(map("friends_count", friends, "follows_count", me.get("follows_count"),
+                        "fans_count", me.get("fans_count"), "visitor_count", visitors));
+            }
+            case GET_CPINFO: { // the user's CP partner
+                String partner = s.cps.get(orCaller(p.get("user_code"), caller));
+                return partner == null ? fail(CODE_FAIL, "cp") : ok(s.users.get(partner));
+            }
+            case GETCP_REQ: // asks the user to be the caller's CP
+                if (me == null || !s.users.containsKey(p.get("user_id")) || s.cps.containsKey(caller) || s.cps.containsKey(p.get("user_id"))) {
+                    return fail(CODE_FAIL, "cp");
+                }
+                s.cpAsks.put(caller, p.get("user_id"));
+                return ok(null);
+            case GETCP_CANCEL: { // ends the caller's CP pair
+                String partner = s.cps.remove(caller);
+                if (partner == null) {
+                    return fail(CODE_FAIL, "cp");
+                }
+                s.cps.remove(partner);
+                return ok(null);
+            }
+            case GET_CP_STATUS: // 1 when the caller has a CP partner, 2 when an ask waits, else 0
+                return ok(s.cps.containsKey(caller) ? 1 : s.cpAsks.containsKey(caller) ? 2 : 0);
+
+            // ---- wallet ----
+            case GET_FINANCE_BEAN: { // the diamonds, the part locked in open agent transfers, and the transfer limits
+                return me == null ? fail(CODE_FAIL, "user") : ok(map("balance", String.valueOf(me.get("diamond_balance")),
+                        "lock_amount", String.valueOf(locked(caller)), "min", String.valueOf(s.proxyMin), "max", String.valueOf(s.proxyMax)));
+            }
+            case GET_DIAMOND_TO_PEARL: {
+                long amount = Long.parseLong(p.getOrDefault("amount", "0"));
+                if (me == null || amount <= 0 || amount > num(me, "diamond_balance")) {
+                    return fail(CODE_BALANCE, "balance");
+                }
+                add(me, "diamond_balance", -amount);
+                add(me, "pearl_balance", amount);
+                diamondLedger(caller, "diamond_to_pearl", -amount);
+                return ok(null);
+            }
+            case GET_FINANCEDIAMOND_DETAIL_LIST:
+                return ok(map("page_index", p.get("page"), "page_size", 20,
+                        "list", page(s.diamondLedgers.getOrDefault(caller, List.of()), p.get("page"), 20)));
+            case GET_FINANCEKEKE_DETAIL_LIST:
+                return ok(map("list", page(s.kkLedgers.getOrDefault(caller, List.of()), p.get("page"), 20)));
+            case CHECK_ACCOUNT_PWD: // 1 when the caller has set an account password
+                return ok(map("account_password_status", s.accountPasswords.containsKey(caller) ? 1 : 0));
+            case SET_ACCOUNT_PASSWORD: { // p1: the SMS code sent to the caller's phone
+                String phone = phoneOf(caller);
+                if (empty(p.get("pwd1")) || phone == null || !s.checkCode(phone, p.get("p1"))) {
+                    return fail(CODE_FAIL, "code");
+                }
+                s.accountPasswords.put(caller, p.get("pwd1"));
+                return ok(null);
+            }
+            case GET_ACCOUNT_INIT: { // the phone and third-party accounts bound to the caller
+                Map<String, Object> bound = map("phone", phoneOf(caller), "area_code", "");
+                for (Map.Entry<String, String> e : s.thirdAccounts.entrySet()) {
+                    if (e.getValue().equals(caller)) {
+                        bound.put(e.getKey().substring(0, e.getKey().indexOf(':')), e.getKey().substring(e.getKey().indexOf(':') + 1));
+                    }
+                }
+                return ok(bound);
+            }
+            case GET_USER_FINANCE: { // exchanges name KK for diamonds at the init's kk_to_diamond, with the account password
+                long amount = Long.parseLong(empty(p.get("name")) ? "0" : p.get("name"));
+                if (me == null || !p.getOrDefault("pwd", "").equals(s.accountPasswords.get(caller))) {
+                    return fail(CODE_WRONG_PASSWORD, "password");
+                }
+                if (amount <= 0 || amount > num(me, "kk_balance")) {
+                    return fail(CODE_BALANCE, "balance");
+                }
+                long diamonds = (long) (amount * Double.parseDouble(String.valueOf(s.init.getOrDefault("kk_to_diamond", "1"))));
+                add(me, "kk_balance", -amount);
+                add(me, "diamond_balance", diamonds);
+                s.kkLedgers.computeIfAbsent(caller, k -> new ArrayList<>()).add(0,
+                        map("kk_desc", "kk_to_diamond", "kk_value", String.valueOf(-amount), "change_timestamp", now()));
+                diamondLedger(caller, "kk_to_diamond", diamonds);
+                return ok(null);
+            }
+            case GET_USER_INFO_UID: {
+                for (Map<String, Object> u : s.users.values()) {
+                    if (String.valueOf(u.get("user_uid")).equals(p.get("uid"))) {
+                        return ok(s.withFollow(u, caller));
+                    }
+                }
+                return fail(CODE_FAIL, "user");
+            }
+            case GET_FINANCE_PROXY_RECHARGE: { // an agent opens a transfer to the user; the amount stays locked until it is done
+                long amount = Long.parseLong(empty(p.get("number")) ? "0" : p.get("number"));
+                if (me == null || !s.users.containsKey(p.get("user_id")) || amount < s.proxyMin || amount > s.proxyMax) {
+                    return fail(CODE_FAIL, "transfer");
+                }
+                if (amount > num(me, "diamond_balance") - locked(caller)) {
+                    return fail(CODE_BALANCE, "balance");
+                }
+                String id = String.valueOf(s.proxyOrders.size() + 1);
+                s.proxyOrders.add(map("order_id", id, "from", caller, "to", p.get("user_id"), "amount", amount, "status", "1", "created_at", now()));
+                return ok(null);
+            }
+            case GET_FINANCE_PROXY_ORDER: { // p1 "2": the agent completes the transfer (number = its id), "3": the receiver refuses it
+                Map<String, Object> o = null;
+                for (Map<String, Object> x : s.proxyOrders) {
+                    o = x.get("order_id").equals(p.get("number")) ? x : o;
+                }
+                boolean done = "2".equals(p.get("p1"));
+                if (o == null || !"1".equals(o.get("status")) || !caller.equals(o.get(done ? "from" : "to"))) {
+                    return fail(CODE_FAIL, "transfer");
+                }
+                o.put("status", done ? "2" : "3");
+                if (done) {
+                    long amount = (Long) o.get("amount");
+                    add(me, "diamond_balance", -amount);
+                    add(s.users.get((String) o.get("to")), "diamond_balance", amount);
+                    diamondLedger(caller, "agent_transfer", -amount);
+                    diamondLedger((String) o.get("to"), "agent_transfer", amount);
+                }
+                return ok(null);
+            }
+            case GET_FINANCE_BUY_ODER_LISTBEAN: // transfers to the caller
+            case GET_FINANCE_GIVE_ODER_LISTBEAN: { // transfers the caller made as an agent
+                String side = path.equals(GET_FINANCE_BUY_ODER_LISTBEAN) ? "to" : "from";
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> o : s.proxyOrders) {
+                    if (caller.equals(o.get(side))) {
+                        list.add(0, map("order_id", o.get("order_id"), "amount", String.valueOf(o.get("amount")), "status", o.get("status"),
+                                "created_at", String.valueOf(o.get("created_at")), "user_info", s.users.get((String) o.get("from")),
+                                "to_user_info", s.users.get((String) o.get("to")), "to_user_id", Integer.parseInt((String) o.get("to"))));
+                    }
+                }
+                return ok(map("list", page(list, p.get("page"), 20)));
+            }
+            case GET_FINANCE_PROXY_LIST_BEAN: { // the agent's completed transfers
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> o : s.proxyOrders) {
+                    if (caller.equals(o.get("from")) && "2".equals(o.get("status"))) {
+                        list.add(0, map("created_at", String.valueOf(o.get("created_at")), "type", "1",
+                                "to_user_info", s.users.get((String) o.get("to")), "amount", o.get("amount")));
+                    }
+                }
+                return ok(map("list", page(list, p.get("page"), 20)));
+            }
+
+            // ---- mall ----
+            case GET_DIY_GOOD_LIST: { // tp "user": the caller's own items of one type; else the mall's goods of that type; all on page 0
+                List<Object> list = new ArrayList<>();
+                if ("user".equals(p.get("tp"))) {
+                    for (Map<String, Object> a : "0".equals(p.get("page")) ? s.attires.getOrDefault(caller, List.of()) : List.<Map<String, Object>>of()) {
+                        Map<String, Object> g = goods(String.valueOf(a.get("goods_id")));
+                        if (g != null && String.valueOf(g.get("goods_type")).equals(p.get("from_type"))) {
+                            Map<String, Object> row = new LinkedHashMap<>(g);
+                            row.putAll(a);
+                            row.put("end_timestamp", String.valueOf(Math.max(0, ((Number) a.getOrDefault("end", 0L)).longValue() - now())));
+                            list.add(row);
+                        }
+                    }
+                    return ok(map("list", list));
+                }
+                for (Map<String, Object> g : s.diyGoods) {
+                    if (String.valueOf(g.get("goods_type")).equals(p.get("from_type")) && "0".equals(p.get("page"))) {
+                        list.add(g);
+                    }
+                }
+                return ok(map("list", list));
+            }
+            case GET_GOODS_SHOOPING: { // the caller pays a SKU's price; the item goes to user_id (the caller or a friend), not yet worn
+                Map<String, Object> g = goods(p.get("goods_id"));
+                Map<String, Object> sku = null;
+                for (Object k : g == null ? List.of() : (List<?>) g.get("sku_list")) {
+                    sku = String.valueOf(((Map<?, ?>) k).get("sku_id")).equals(p.get("sku_id")) ? (Map<String, Object>) k : sku;
+                }
+                String to = orCaller(p.get("user_id"), caller);
+                if (!s.users.containsKey(to)) {
+                    return fail(CODE_FAIL, "user");
+                }
+                long price = sku == null ? -1 : Long.parseLong(String.valueOf(sku.get("price")));
+                if (me == null || price < 0 || price > num(me, "diamond_balance")) {
+                    return fail(CODE_BALANCE, "balance");
+                }
+                add(me, "diamond_balance", -price);
+                diamondLedger(caller, "mall", -price);
+                List<Map<String, Object>> theirs = s.attires.computeIfAbsent(to, k -> new ArrayList<>());
+                Map<String, Object> item = map("id", theirs.size() + 1, "goods_id", g.get("goods_id"), "goods_type", g.get("goods_type"), "is_use", 0,
+                        "end", now() + 86400L * Long.parseLong(String.valueOf(sku.getOrDefault("time_limit", "0"))));
+                theirs.add(item);
+                return ok(item);
+            }
+            case GET_MYSELEF_DIY: { // the items the caller wears
+                List<Object> worn = new ArrayList<>();
+                for (Map<String, Object> a : s.attires.getOrDefault(caller, List.of())) {
+                    Map<String, Object> g = goods(String.valueOf(a.get("goods_id")));
+                    if (Integer.valueOf(1).equals(a.get("is_use")) && g != null) {
+                        Map<String, Object> row = new LinkedHashMap<>(g);
+                        row.putAll(a);
+                        worn.add(row);
+                    }
+                }
+                return ok(worn);
+            }
+            case GET_DIY_CANCEL: // takes off the worn item of type p1
+                for (Map<String, Object> a : s.attires.getOrDefault(caller, List.of())) {
+                    if (String.valueOf(a.get("goods_type")).equals(p.get("p1"))) {
+                        a.put("is_use", 0);
+                    }
+                }
+                return ok(null);
+            case GET_PROP_MALL_LIST:
+                return ok(map("list", page(s.tools, p.get("page"), 20)));
+            case GET_PROP_MALL_BUY: { // buys a tool for user_id (the caller or a friend)
+                Map<String, Object> t = null;
+                for (Map<String, Object> x : s.tools) {
+                    t = String.valueOf(x.get("goods_id")).equals(p.get("goods_id")) ? x : t;
+                }
+                String to = orCaller(p.get("user_id"), caller);
+                long price = t == null ? -1 : Long.parseLong(String.valueOf(t.get("price")));
+                if (me == null || !s.users.containsKey(to) || price < 0) {
+                    return fail(CODE_FAIL, "tool");
+                }
+                if (price > num(me, "diamond_balance")) {
+                    return fail(CODE_BALANCE, "balance");
+                }
+                add(me, "diamond_balance", -price);
+                diamondLedger(caller, "tool", -price);
+                addTool(to, t, 1);
+                return ok(null);
+            }
+            case GET_USER_PACK_BEAN: // the caller's tools
+                return ok(map("list", s.userTools.getOrDefault(caller, List.of())));
+            case GET_PRO_SUER_PACK_USE: { // uses num of one owned tool
+                Map<String, Object> own = null;
+                for (Map<String, Object> x : s.userTools.getOrDefault(caller, List.of())) {
+                    own = String.valueOf(x.get("user_pack_id")).equals(p.get("user_pack_id")) ? x : own;
+                }
+                int n = Integer.parseInt(empty(p.get("num")) ? "1" : p.get("num"));
+                if (own == null || n <= 0 || n > (Integer) own.get("num")) {
+                    return fail(CODE_FAIL, "tool");
+                }
+                own.put("num", (Integer) own.get("num") - n);
+                return ok(null);
+            }
+
+            // ---- union ----
+            case GET_UNION_DETAILS: // one union: status "1" for its members, the caller's role, its members listed
+            case GET_UNION_APPLY_JOIN: { // a non-member's request to join waits in the union's "applies"
+                Map<String, Object> g = union(p.get("union_id"));
+                if (g == null) {
+                    return fail(CODE_FAIL, "union");
+                }
+                Set<?> members = (Set<?>) g.get("members");
+                if (path.equals(GET_UNION_APPLY_JOIN)) {
+                    Set<String> applies = (Set<String>) g.computeIfAbsent("applies", k -> new LinkedHashSet<String>());
+                    return members.contains(caller) || !applies.add(caller) ? fail(CODE_FAIL, "applied") : ok(null);
+                }
+                List<Object> people = new ArrayList<>();
+                for (Object id : members) {
+                    Map<String, Object> u = s.users.getOrDefault(id, map());
+                    people.add(map("user_id", id, "nickname", u.get("nick_name"), "portrait", "", "gender", u.get("gender"), "is_room", "0", "role_name", ""));
+                }
+                return ok(map("union_status", members.contains(caller) ? "1" : "0", "role_id", role(g, caller), "level_icon", "", "count_user", String.valueOf(members.size()),
+                        "union_info", map("name", g.get("name"), "portrait", "", "uuid", g.get("uuid")), "room_list", unionRooms(g), "user_list", people));
+            }
+            case GET_UNION_SHOW_UNION_INFO: {
+                Map<String, Object> g = union(p.get("un_id"));
+                return g == null ? fail(CODE_FAIL, "union") : ok(map("union_url", "", "level", "1", "user_count", ((Set<?>) g.get("members")).size(),
+                        "room_list", unionRooms(g), "union_info", map("id", Integer.parseInt((String) g.get("id")), "portrait", "", "name", g.get("name"), "uuid", g.get("uuid"))));
+            }
+            case GET_UNION_MEMBER_LIST: { // role_user: members holding a role; user: the rest; by nick name
+                Map<String, Object> g = union(p.get("union_id"));
+                if (g == null) {
+                    return fail(CODE_FAIL, "union");
+                }
+                List<Object> roled = new ArrayList<>(), plain = new ArrayList<>();
+                for (Object id : (Set<?>) g.get("members")) {
+                    Map<String, Object> u = s.users.get(id);
+                    if (u != null && String.valueOf(u.get("nick_name")).contains(p.getOrDefault("edit_content", ""))) {
+                        String role = role(g, (String) id);
+                        ("0".equals(role) ? plain : roled).add(map("user_id", id, "nickname", u.get("nick_name"), "portrait", u.get("head"), "gender", u.get("gender"),
+                                "role_id", Integer.parseInt(role), "un_id", Integer.parseInt((String) g.get("id")), "uuid", u.get("user_uid"), "role_name", roleName(role), "created_at", ""));
+                    }
+                }
+                return ok(map("role_user", roled, "user", plain));
+            }
+            case GET_UNION_ROLE_LIST: {
+                Map<String, Object> g = union(p.get("union_id"));
+                if (g == null) {
+                    return fail(CODE_FAIL, "union");
+                }
+                List<Object> list = new ArrayList<>();
+                for (String r : new String[]{"2", "3"}) {
+                    int held = 0;
+                    for (Object id : (Set<?>) g.get("members")) {
+                        held += r.equals(role(g, (String) id)) ? 1 : 0;
+                    }
+                    list.add(map("role_id", r, "role_name", roleName(r), "total_num", "2".equals(r) ? "2" : "5", "appoint_num", String.valueOf(held)));
+                }
+                return ok(list);
+            }
+            case GET_UNION_ROLE_APPOINT: // the president gives a member a role
+            case GET_UNION_ROLE_RELIEVE: // or takes it back
+            case GET_UNION_MEMBER_KICK: { // or puts the member out
+                String who = orCaller(p.get("assign_user_id"), p.get("user_id"));
+                Map<String, Object> g = unionOf(caller);
+                if (g == null || !"1".equals(role(g, caller)) || who == null || who.equals(caller) || !((Set<?>) g.get("members")).contains(who)) {
+                    return fail(CODE_FAIL, "union");
+                }
+                Map<String, String> roles = (Map<String, String>) g.computeIfAbsent("roles", k -> new LinkedHashMap<String, String>());
+                if (path.equals(GET_UNION_ROLE_APPOINT)) {
+                    roles.put(who, p.get("role_id"));
+                    return ok(map("role_name", roleName(p.get("role_id")), "type", 1));
+                }
+                roles.remove(who);
+                if (path.equals(GET_UNION_MEMBER_KICK)) {
+                    ((Set<?>) g.get("members")).remove(who);
+                }
+                return ok(null);
+            }
+            case GET_UNION_QUIT: {
+                Map<String, Object> g = unionOf(caller);
+                if (g == null || "1".equals(role(g, caller))) {
+                    return fail(CODE_FAIL, "union");
+                }
+                ((Set<?>) g.get("members")).remove(caller);
+                ((Map<?, ?>) g.getOrDefault("roles", new LinkedHashMap<>())).remove(caller);
+                return ok(null);
+            }
+            case GET_UNION_APPLY_LIST: { // requests to join the unions the caller presides
+                List<Object> list = new ArrayList<>();
+                Map<String, Object> g = unionOf(caller);
+                boolean president = g != null && "1".equals(role(g, caller));
+                for (Object id : president ? (Set<?>) g.getOrDefault("applies", Set.of()) : Set.of()) {
+                    Map<String, Object> u = s.users.get(id);
+                    list.add(map("status", 0, "created_at", "", "union_info", map("portrait", "", "name", g.get("name"), "uuid", g.get("uuid")),
+                            "user_info", map("avatar", u.get("head"), "nickname", u.get("nick_name"), "user_uid", Integer.parseInt((String) u.get("user_uid")), "user_id", id)));
+                }
+                return ok(map("list", list, "is_has_role", president ? 1 : 0));
+            }
+            case GET_UNION_ROOM_LIST: {
+                Map<String, Object> g = union(p.get("union_id"));
+                return g == null ? fail(CODE_FAIL, "union") : ok(map("list", unionRooms(g)));
+            }
+            case GET_UNION_ROOM_SUPER_MANAGER_SETTING: { // the president makes a member the room's super manager
+                Map<String, Object> r = s.rooms.get(p.get("room_id"));
+                Map<String, Object> g = unionOf(caller);
+                if (r == null || g == null || !"1".equals(role(g, caller)) || !((Set<?>) g.getOrDefault("rooms", Set.of())).contains(p.get("room_id"))
+                        || !((Set<?>) g.get("members")).contains(p.get("user_id"))) {
+                    return fail(CODE_FAIL, "room");
+                }
+                r.put("super_manager", p.get("user_id"));
+                return ok(null);
+            }
+            case GET_GUILD_BILL: { // what was spent in the union's rooms between start_time and end_time; for its president
+                Map<String, Object> g = union(p.get("union_id"));
+                if (g == null || !"1".equals(role(g, caller))) {
+                    return fail(CODE_FAIL, "union");
+                }
+                long[] all = new long[3];
+                List<Object> rooms = new ArrayList<>();
+                for (Object id : (Set<?>) g.getOrDefault("rooms", Set.of())) {
+                    long[] v = flows((String) id, p.get("start_time"), p.get("end_time"));
+                    Map<String, Object> r = s.rooms.getOrDefault(id, map());
+                    rooms.add(bill(map("name", r.get("name"), "room_id", id, "room_uid", r.get("room_uid"), "image", r.get("image")), v));
+                    for (int i = 0; i < 3; i++) {
+                        all[i] += v[i];
+                    }
+                }
+                Map<String, Object> b = bill(map("down_token", "bill-" + g.get("id")), all);
+                b.put("rooms", rooms);
+                return ok(b);
+            }
+            case GET_GUILD_ROOM_BILL: // one room's gifts (p2, p3: the time span)
+            case GET_RED_BILL: { // one room's red packets
+                boolean red = path.equals(GET_RED_BILL);
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> f : s.roomFlows) {
+                    if (f.get("room_id").equals(p.get("room_id")) && red == "red".equals(f.get("kind")) && in(f, p.get("p2"), p.get("p3"))) {
+                        Map<String, Object> from = s.users.getOrDefault(f.get("from"), map());
+                        list.add(red ? map("created_at", String.valueOf(f.get("time")), "packet_name", "red", "total_value", String.valueOf(f.get("value")),
+                                "user_nickname", from.get("nick_name"), "user_id", f.get("from"), "user_images", from.get("head"))
+                                : map("from_user_images", from.get("head"), "from_user_nickname", from.get("nick_name"),
+                                "user_nickname", s.users.getOrDefault(f.get("to"), map()).get("nick_name"), "gift_name", f.get("gift_name"),
+                                "gift_num", f.getOrDefault("gift_num", 1), "timestamp", String.valueOf(f.get("time")), "gift_price", ((Number) f.get("value")).intValue()));
+                    }
+                }
+                return ok(page(list, p.get("page"), 20));
+            }
+
+            // ---- skills and orders ----
+            case GET_ALL_SKILL:
+                return ok(s.skillTypes);
+            case REQUEST_USER_SKILL_LIST: { // a user's skills; others see only the open ones
+                String who = orCaller(p.get("user_id"), caller);
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> k : s.userSkills) {
+                    if (who.equals(k.get("user_id")) && (who.equals(caller) || "1".equals(k.get("status")))) {
+                        list.add(k);
+                    }
+                }
+                return ok(list);
+            }
+            case REQUEST_SKILL_OPEN_UPDATE: { // the caller opens (action 1) or closes a skill
+                Map<String, Object> k = null;
+                for (Map<String, Object> x : s.userSkills) {
+                    k = caller.equals(x.get("user_id")) && String.valueOf(x.get("item_id")).equals(p.get("item_id")) ? x : k;
+                }
+                if (k == null) {
+                    return fail(CODE_FAIL, "skill");
+                }
+                k.put("status", "1".equals(p.get("action")) ? "1" : "0");
+                return ok(null);
+            }
+            case REQUEST_SKILL_DETAILS: {
+                Map<String, Object> k = skill(p.get("user_item_id"));
+                if (k == null) {
+                    return fail(CODE_FAIL, "skill");
+                }
+                Map<String, Object> owner = s.users.get(k.get("user_id"));
+                Map<String, Object> info = new LinkedHashMap<>(k);
+                info.put("user_id", Integer.parseInt((String) k.get("user_id")));
+                return ok(map("info", info, "user", map("user_id", k.get("user_id"), "nickname", owner.get("nick_name"), "avatar", owner.get("head"),
+                        "gender", owner.get("gender"), "user_uid", owner.get("user_uid"),
+                        "follow_status", s.follows.getOrDefault(caller, Set.of()).contains(k.get("user_id")) ? "1" : "0")));
+            }
+            case REQUEST_PLACE_ORDER: { // the boss pays price x number; the order waits for the skill's owner
+                Map<String, Object> k = skill(p.get("user_item_id"));
+                long n = Long.parseLong(empty(p.get("edit_number")) ? "1" : p.get("edit_number"));
+                if (me == null || k == null || !"1".equals(k.get("status")) || caller.equals(k.get("user_id")) || n <= 0) {
+                    return fail(CODE_FAIL, "skill");
+                }
+                long total = Long.parseLong(String.valueOf(k.get("price"))) * n;
+                if (total > num(me, "diamond_balance")) {
+                    return fail(CODE_BALANCE, "balance");
+                }
+                add(me, "diamond_balance", -total);
+                diamondLedger(caller, "skill_order", -total);
+                String id = s.addSkillOrder(caller, (String) k.get("user_id"), (String) k.get("item_name"));
+                Map<String, Object> o = s.skillOrders.get(id);
+                Map<String, Object> d = (Map<String, Object>) o.get("detail");
+                d.put("number", String.valueOf(n));
+                d.put("pay_total_price", String.valueOf(total));
+                d.put("remark", p.getOrDefault("beizhu_content", ""));
+                d.put("order_id", id);
+                d.put("single_spec", k.get("single_spec"));
+                o.put("item_detail", map("item_id", k.get("item_id"), "item_name", k.get("item_name"), "user_item_id", k.get("user_item_id"),
+                        "price", String.valueOf(k.get("price")), "single_spec", k.get("single_spec"), "item_icon", "", "bg_color", ""));
+                return ok(map("order_id", id));
+            }
+            case REQUEST_ORDER_NEW_DINGDAN_DETAILS: {
+                Map<String, Object> o = s.skillOrders.get(p.get("order_id"));
+                if (o == null || !caller.equals(o.get("boss")) && !caller.equals(o.get("accompany"))) {
+                    return fail(CODE_FAIL, "order");
+                }
+                Map<String, Object> d = new LinkedHashMap<>(o);
+                d.put("user_type", caller.equals(o.get("boss")) ? "1" : "2");
+                d.put("user", s.orderUser((String) o.get("boss")));
+                d.put("accompany_user", s.orderUser((String) o.get("accompany")));
+                return ok(d);
+            }
+            case REQUEST_ORDER_NEW_DINGDAN_LIST: { // user_type 1: the orders the caller placed, 2: those placed on the caller's skills; from_type: status (0 all)
+                boolean boss = "1".equals(p.get("user_type"));
+                List<Object> list = new ArrayList<>();
+                for (Map.Entry<String, Map<String, Object>> e : s.skillOrders.entrySet()) {
+                    Map<String, Object> o = e.getValue();
+                    Map<String, Object> d = new LinkedHashMap<>((Map<String, Object>) o.get("detail"));
+                    String ft = p.getOrDefault("from_type", "0");
+                    if (caller.equals(o.get(boss ? "boss" : "accompany")) && ("0".equals(ft) || ft.equals(d.get("status")))) {
+                        d.put("order_id", e.getKey());
+                        list.add(0, map("detail", d, "item_detail", o.get("item_detail"), "user", s.orderUser((String) o.get(boss ? "accompany" : "boss"))));
+                    }
+                }
+                int size = Integer.parseInt(p.getOrDefault("page_size", "20"));
+                return ok(map("list", page(list, p.get("page_index"), size)));
+            }
+            case REQUEST_ORDER_NEW_RECEIVE: // the skill's owner accepts an order waiting for them
+            case REQUEST_ORDER_NEW_JUJUE: // or refuses it: the boss gets the price back
+            case REQUEST_ORDER_NEW_QUXIAO: // the boss cancels an order not yet accepted: the price comes back
+            case REQUEST_ORDER_NEW_WANCHENG: { // the boss confirms an order in progress done: the owner is paid in KK
+                Map<String, Object> o = s.skillOrders.get(p.get("order_id"));
+                String by = path.equals(REQUEST_ORDER_NEW_QUXIAO) || path.equals(REQUEST_ORDER_NEW_WANCHENG) ? "boss" : "accompany";
+                String from = path.equals(REQUEST_ORDER_NEW_WANCHENG) ? "2" : "1";
+                if (o == null || !caller.equals(o.get(by)) || !from.equals(((Map<?, ?>) o.get("detail")).get("status"))) {
+                    return fail(CODE_FAIL, "order");
+                }
+                Map<String, Object> d = (Map<String, Object>) o.get("detail");
+                String to = Map.of(REQUEST_ORDER_NEW_RECEIVE, "2", REQUEST_ORDER_NEW_JUJUE, "5", REQUEST_ORDER_NEW_QUXIAO, "4", REQUEST_ORDER_NEW_WANCHENG, "3").get(path);
+                long price = Long.parseLong(String.valueOf(d.get("pay_total_price")));
+                if (to.equals("4") || to.equals("5")) {
+                    add(s.users.get((String) o.get("boss")), "diamond_balance", price);
+                    diamondLedger((String) o.get("boss"), "skill_order_refund", price);
+                } else if (to.equals("3")) {
+                    add(s.users.get((String) o.get("accompany")), "kk_balance", price);
+                    s.kkLedgers.computeIfAbsent((String) o.get("accompany"), k -> new ArrayList<>()).add(0,
+                            map("kk_desc", "skill_order", "kk_value", String.valueOf(price), "change_timestamp", now()));
+                }
+                d.put("status", to);
+                d.put("op_user_type", by.equals("boss") ? "1" : "2");
+                d.put("accept_refuse_time", now());
+                return ok(map("desc", "order_" + to, "order_id", Integer.parseInt(p.get("order_id")), "status", Integer.parseInt(to)));
+            }
+            case ADD_ORDER_NEW_EVALUATE: // the boss rates a completed order (input: the comment, p3: the stars)
+            case ADD_APPEAL_INFO: { // the boss appeals an order in progress
+                Map<String, Object> o = s.skillOrders.get(p.get("order_id"));
+                Map<String, Object> d = o == null ? map() : (Map<String, Object>) o.get("detail");
+                boolean evaluate = path.equals(ADD_ORDER_NEW_EVALUATE);
+                if (o == null || !caller.equals(o.get("boss")) || !(evaluate ? "3" : "2").equals(d.get("status"))
+                        || evaluate && Integer.valueOf(1).equals(d.get("comment_status"))) {
+                    return fail(CODE_FAIL, "order");
+                }
+                if (evaluate) {
+                    d.put("comment_status", 1);
+                    s.orderComments.add(map("order_id", p.get("order_id"), "item_id", ((Map<?, ?>) o.get("item_detail")).get("item_id"), "accompany", o.get("accompany"),
+                            "star", p.get("p3"), "comment", p.get("input"), "created_at", now(), "user", map("avatar", me.get("head"), "nickname", me.get("nick_name"))));
+                } else {
+                    d.put("complain_status", "1");
+                    s.reports.add(map("path", path, "from", caller, "order_id", p.get("order_id"), "content", p.get("content")));
+                }
+                return ok(map("desc", "", "order_id", Integer.parseInt(p.get("order_id")), "status", Integer.parseInt((String) d.get("status"))));
+            }
+            case REQUEST_ORDER_NEW_COMMENT_LIST: {
+                List<Object> list = new ArrayList<>();
+                int good = 0;
+                for (Map<String, Object> c : s.orderComments) {
+                    if (String.valueOf(c.get("accompany")).equals(p.get("accompany_user_id")) && (empty(p.get("item_id")) || String.valueOf(c.get("item_id")).equals(p.get("item_id")))) {
+                        list.add(0, c);
+                        good += Integer.parseInt(String.valueOf(c.getOrDefault("star", "0"))) >= 4 ? 1 : 0;
+                    }
+                }
+                int orders = 0;
+                for (Map<String, Object> o : s.skillOrders.values()) {
+                    orders += String.valueOf(o.get("accompany")).equals(p.get("accompany_user_id")) ? 1 : 0;
+                }
+                return ok(map("list", page(list, p.get("page_index"), Integer.parseInt(p.getOrDefault("page_size", "20"))), "order_number", String.valueOf(orders),
+                        "comment_number", String.valueOf(list.size()), "comment_good_ratio", list.isEmpty() ? "0" : String.valueOf(100 * good / list.size())));
+            }
             default:
                 return null;
         }
+    }
+
+    // ---- helpers ----
+
+    static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    static long num(Map<String, Object> u, String key) {
+        return Long.parseLong(String.valueOf(u.getOrDefault(key, 0L)));
+    }
+
+    static void add(Map<String, Object> u, String key, long delta) {
+        u.put(key, num(u, key) + delta);
+    }
+
+    /** One page (from 0) of size rows. */
+    static <T> List<T> page(List<T> list, String page, int size) {
+        int from = Math.min(list.size(), (empty(page) ? 0 : Integer.parseInt(page)) * size);
+        return new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
+    }
+
+    void diamondLedger(String user, String desc, long value) {
+        s.diamondLedgers.computeIfAbsent(user, k -> new ArrayList<>()).add(0, map("diamond_type", value > 0 ? 1 : 2, "pay_type", 0,
+                "diamond_desc", desc, "diamond_value", value, "change_timestamp", now(), "room_id", 0));
+    }
+
+    /** The diamonds of the user's agent transfers still open. */
+    long locked(String user) {
+        long sum = 0;
+        for (Map<String, Object> o : s.proxyOrders) {
+            sum += user.equals(o.get("from")) && "1".equals(o.get("status")) ? (Long) o.get("amount") : 0;
+        }
+        return sum;
+    }
+
+    String phoneOf(String user) {
+        for (Map.Entry<String, String[]> e : s.accounts.entrySet()) {
+            if (e.getValue()[1].equals(user)) {
+                return e.getKey();
+            }
+        }
+        return null;
+    }
+
+    Map<String, Object> goods(String id) {
+        for (Map<String, Object> g : s.diyGoods) {
+            if (String.valueOf(g.get("goods_id")).equals(id)) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    void addTool(String user, Map<String, Object> tool, int n) {
+        List<Map<String, Object>> mine = s.userTools.computeIfAbsent(user, k -> new ArrayList<>());
+        for (Map<String, Object> x : mine) {
+            if (x.get("goods_id").equals(tool.get("goods_id"))) {
+                x.put("num", (Integer) x.get("num") + n);
+                return;
+            }
+        }
+        Map<String, Object> own = new LinkedHashMap<>(tool);
+        own.put("user_pack_id", user + "-" + tool.get("goods_id"));
+        own.put("num", n);
+        mine.add(own);
+    }
+
+    Map<String, Object> skill(String userItemId) {
+        for (Map<String, Object> k : s.userSkills) {
+            if (String.valueOf(k.get("user_item_id")).equals(userItemId)) {
+                return k;
+            }
+        }
+        return null;
+    }
+
+    Map<String, Object> union(String id) {
+        for (Map<String, Object> g : s.unions) {
+            if (g.get("id").equals(id)) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    Map<String, Object> unionOf(String user) {
+        for (Map<String, Object> g : s.unions) {
+            if (((Set<?>) g.get("members")).contains(user)) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    /** The user's role in the union: its "roles" map, else "1" (president) for its first member, else "0". */
+    static String role(Map<String, Object> g, String user) {
+        Map<?, ?> roles = (Map<?, ?>) g.getOrDefault("roles", Map.of());
+        if (roles.containsKey(user)) {
+            return (String) roles.get(user);
+        }
+        Set<?> members = (Set<?>) g.get("members");
+        return !members.isEmpty() && members.iterator().next().equals(user) ? "1" : members.contains(user) ? "0" : "";
+    }
+
+    static String roleName(String role) {
+        return Map.of("1", "president", "2", "vice_president", "3", "room_admin").getOrDefault(role, "member");
+    }
+
+    List<Object> unionRooms(Map<String, Object> g) {
+        List<Object> list = new ArrayList<>();
+        for (Object id : (Set<?>) g.getOrDefault("rooms", Set.of())) {
+            if (s.rooms.containsKey(id)) {
+                list.add(s.rooms.get(id));
+            }
+        }
+        return list;
+    }
+
+    static boolean in(Map<String, Object> flow, String from, String to) {
+        long t = ((Number) flow.get("time")).longValue();
+        return (empty(from) || t >= Long.parseLong(from)) && (empty(to) || t <= Long.parseLong(to));
+    }
+
+    /** A room's gifts, gift-bag gifts and red packets in the time span. */
+    long[] flows(String room, String from, String to) {
+        long[] v = new long[3];
+        for (Map<String, Object> f : s.roomFlows) {
+            if (f.get("room_id").equals(room) && in(f, from, to)) {
+                v[List.of("gift", "gift_bag", "red").indexOf(f.get("kind"))] += ((Number) f.get("value")).longValue();
+            }
+        }
+        return v;
+    }
+
+    /** A bill's values; the union takes a tenth of the total. */
+    static Map<String, Object> bill(Map<String, Object> b, long[] v) {
+        long total = v[0] + v[1] + v[2];
+        b.put("total_val", String.valueOf(total));
+        b.put("profit_val", String.valueOf(total / 10));
+        b.put("gift_val", String.valueOf(v[0]));
+        b.put("gift_bag_val", String.valueOf(v[1]));
+        b.put("red_val", String.valueOf(v[2]));
+        return b;
     }
 }
