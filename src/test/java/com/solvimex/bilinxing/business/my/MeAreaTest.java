@@ -59,7 +59,19 @@ public class MeAreaTest {
     }
 
     @Test
-    public void visitShowsInVisitorsAndBlockInBlacklist() throws Exception {
+    public void visitShowsInTheVisitedUsersVisitors() throws Exception {
+        String other = rig.addUser("5551010", "other_user");
+        UserHomeActivity home = JMeRig.open(UserHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserHomeActivity.class).putExtra("user_code", other));
+        assertTrue(JMeRig.waitFor(() -> text(home.getWindow().getDecorView(), "other_user") != null));
+        signInAs(other);
+        Activity visitors = JMeRig.open(FangKeActivity.class, null);
+        assertTrue(JMeRig.waitFor(() -> text(visitors.getWindow().getDecorView(), "me_user") != null));
+    }
+
+    /** Needs asynchronous fragment commits: the share dialog's block item dismisses the dialog before it reads its strings. */
+    @Test
+    public void blockedUserShowsInTheBlacklist() throws Exception {
         String other = rig.addUser("5551010", "other_user");
         UserHomeActivity home = JMeRig.open(UserHomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserHomeActivity.class).putExtra("user_code", other));
@@ -76,10 +88,6 @@ public class MeAreaTest {
         assertTrue(JMeRig.waitFor(() -> rig.backend.state.blacklists.getOrDefault(rig.me, Set.of()).contains(other)));
         Activity blacklist = JMeRig.open(UserHeiMindanActivity.class, null);
         assertTrue(JMeRig.waitFor(() -> text(blacklist.getWindow().getDecorView(), "other_user") != null));
-
-        signInAs(other);
-        Activity visitors = JMeRig.open(FangKeActivity.class, null);
-        assertTrue(JMeRig.waitFor(() -> text(visitors.getWindow().getDecorView(), "me_user") != null));
     }
 
     @Test
