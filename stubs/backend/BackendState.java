@@ -182,6 +182,19 @@ public class BackendState {
     public final List<Map<String, Object>> feedback = new ArrayList<>();
     public final List<Map<String, Object>> tasks = new ArrayList<>();
     public final Map<String, Set<String>> taskRewards = new HashMap<>();
+    /** CP rings by intimacy (ring_id, name, image, min_value, max_value) */
+    public final List<Map<String, Object>> cpRings = new ArrayList<>();
+    /** user id -> signing with a union: un_id, month, status ("0" applied, "1" signed), sign_date */
+    public final Map<String, Map<String, Object>> signings = new LinkedHashMap<>();
+    /** the months a signing may run; redeem codes (code -> diamonds, used once); identity checks (user id -> real_name, id_card) */
+    public final List<String> signMonths = new ArrayList<>(List.of("3", "6"));
+    public final Map<String, Long> redeemCodes = new HashMap<>();
+    public final Map<String, Map<String, Object>> verifications = new HashMap<>();
+    /** user id -> the rooms that user collected; skill certification (voice, voice_times, images, tags, audit_status) */
+    public final Map<String, Set<String>> roomCollects = new HashMap<>();
+    public final Map<String, Map<String, Object>> skillExams = new HashMap<>();
+    /** call orders (call id -> user_id: who called, robbers: who answered) */
+    public final Map<String, Map<String, Object>> orderCalls = new LinkedHashMap<>();
     private final Random random = new Random();
     private int nextUser = 100001;
     private int nextRoom = 200001;
@@ -393,18 +406,6 @@ public class BackendState {
                 return ok(map("list", areaCodes));
             case GET_USER_HEAD_LIST:
                 return ok(heads);
-            case GET_USER_EDIT: {
-                Map<String, Object> u = users.get(caller);
-                if (u == null) {
-                    return fail(CODE_FAIL, "user");
-                }
-                u.put("nick_name", p.get("nickname"));
-                u.put("nickname", p.get("nickname"));
-                u.put("gender", Integer.parseInt(p.get("sex")));
-                u.put("birthday", Long.parseLong(p.get("current_birthey")));
-                u.put("head", p.get("registe_head"));
-                return ok(null);
-            }
             case GET_USER_LOGIN: {
                 String key = p.get("platform") + ":" + p.get("openid");
                 String id = thirdAccounts.get(key);

@@ -101,6 +101,29 @@ final class MeArea implements BackendState.Area {
             case GET_CP_STATUS: // 1 when the caller has a CP partner, 2 when an ask waits, else 0
                 return ok(s.cps.containsKey(caller) ? 1 : s.cpAsks.containsKey(caller) ? 2 : 0);
 
+            case GET_USER_EDIT: { // the profile: height carries the signature, education the affective state, work the home,
+                // interest the occupation, xx the school, registe_head the pictures (the first is the head)
+                if (me == null) {
+                    return fail(CODE_FAIL, "user");
+                }
+                me.put("nick_name", p.get("nickname"));
+                me.put("nickname", p.get("nickname"));
+                me.put("gender", Integer.parseInt(p.get("sex")));
+                me.put("birthday", Long.parseLong(p.get("current_birthey")));
+                List<String> pictures = new ArrayList<>(List.of(p.getOrDefault("registe_head", "").split(",")));
+                pictures.removeIf(String::isEmpty);
+                me.put("head", pictures.isEmpty() ? "" : pictures.get(0));
+                me.put("images", pictures);
+                String[][] fields = {{"height", "sign"}, {"education", "affective_state"}, {"work", "home"}, {"interest", "occupation"},
+                        {"xx", "school"}, {"voice", "voice"}, {"voice_time", "voice_time"}};
+                for (String[] f : fields) {
+                    if (p.containsKey(f[0])) {
+                        me.put(f[1], p.get(f[0]));
+                    }
+                }
+                return ok(null);
+            }
+
             // ---- wallet ----
             case GET_FINANCE_BEAN: { // the diamonds, the part locked in open agent transfers, and the transfer limits
                 return me == null ? fail(CODE_FAIL, "user") : ok(map("balance", String.valueOf(me.get("diamond_balance")),
@@ -609,12 +632,519 @@ final class MeArea implements BackendState.Area {
                 return ok(map("list", page(list, p.get("page_index"), Integer.parseInt(p.getOrDefault("page_size", "20"))), "order_number", String.valueOf(orders),
                         "comment_number", String.valueOf(list.size()), "comment_good_ratio", list.isEmpty() ? "0" : String.valueOf(100 * good / list.size())));
             }
+
+            // ---- the gift wall, tools, CP, notices, settings, tasks ----
+            case GET_SHOUDAO_GIFT_LIST: // the gifts the user got, by gift (the diamond wall; PEARL: the pearl gifts)
+            case GET_SHOUDAO_GIFT_PEARL_LIST: {
+                Set<String> kinds = path.equals(GET_SHOUDAO_GIFT_LIST) ? Set.of("gift", "gift_bag") : Set.of("pearl_gift");
+                Map<String, Map<String, Object>> wall = new LinkedHashMap<>();
+                long total = 0;
+                for (Map<String, Object> f : s.roomFlows) {
+                    if (orCaller(p.get("user_code"), caller).equals(f.get("to")) && kinds.contains(f.get("kind"))) {
+                        Map<String, Object> row = wall.computeIfAbsent(String.valueOf(f.get("gift_name")), k -> map("gift_id", f.getOrDefault("gift_id", 0),
+                                "name", k, "image", f.getOrDefault("image", ""), "price", String.valueOf(f.get("value")), "total_num", "0"));
+                        row.put("total_num", String.valueOf(Long.parseLong((String) row.get("total_num")) + ((Number) f.getOrDefault("gift_num", 1)).longValue()));
+                        total += ((Number) f.get("value")).longValue();
+                    }
+                }
+                return ok(map("list", new ArrayList<>(wall.values()), "gift_total", String.valueOf(wall.size()), "total_count", String.valueOf(wall.size()),
+                        "diamond_gift_total", String.valueOf(total)));
+            }
+            case GET_TOOLS_SELECT: { // what a tool may be used on: select_type 1 the caller's friends, 2 the caller's rooms
+                List<Object> list = new ArrayList<>();
+                if ("1".equals(p.get("select_type"))) {
+                    for (String id : s.follows.getOrDefault(caller, Set.of())) {
+                        if (s.follows.getOrDefault(id, Set.of()).contains(caller)) {
+                            Map<String, Object> u = s.users.get(id);
+                            list.add(map("id", id, "show_id", Integer.parseInt((String) u.get("user_uid")), "name", u.get("nick_name"), "image", u.get("head")));
+                        }
+                    }
+                } else {
+                    for (Map<String, Object> r : s.rooms.values()) {
+                        if (caller.equals(((Map<?, ?>) r.get("host")).get("user_id"))) {
+                            list.add(map("id", r.get("room_id"), "show_id", Integer.parseInt((String) r.get("room_uid")), "name", r.get("name"), "image", r.get("image")));
+                        }
+                    }
+                }
+                return ok(map("list", page(list, p.get("page"), 20), "select_msg", "select_" + p.get("select_type")));
+            }
+            case GET_COUPLING_INFO: { // the user's CP pair, its intimacy (the gifts between the two) and the ring it has reached
+                String who = orCaller(p.get("user_id"), caller);
+                String partner = s.cps.get(who);
+                if (!s.users.containsKey(who)) {
+                    return fail(CODE_FAIL, "user");
+                }
+                long intimacy = partner == null ? 0 : intimacy(who, partner);
+                return ok(map("is_cp", partner == null ? "0" : "1", "cp_intimate", String.valueOf(intimacy), "cp_autograph", "", "user", s.users.get(who),
+                        "cp_user", partner == null ? null : s.users.get(partner), "cp_ring", ring(intimacy),
+                        "cp_next_level_intimate_diff", nextRing(intimacy), "cp_gift_intimate_incr", (int) intimacy));
+            }
+            case GET_CPRANK_LIST: { // CP pairs by intimacy
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Map.Entry<String, String> e : s.cps.entrySet()) {
+                    if (e.getKey().compareTo(e.getValue()) < 0) {
+                        long v = intimacy(e.getKey(), e.getValue());
+                        list.add(map("rank_value", (int) v, "user", s.users.get(e.getKey()), "cp_user", s.users.get(e.getValue()), "cpRing", ring(v)));
+                    }
+                }
+                list.sort((a, b) -> Integer.compare((Integer) b.get("rank_value"), (Integer) a.get("rank_value")));
+                return ok(map("list", page(list, p.get("page"), 20)));
+            }
+            case GET_FRIENDS_INTIMATE: { // the intimacy of the caller and the user: the gifts between them
+                if (me == null || !s.users.containsKey(p.get("id"))) {
+                    return fail(CODE_FAIL, "user");
+                }
+                int v = (int) intimacy(caller, p.get("id"));
+                return ok(map("user", me, "follow_user", s.users.get(p.get("id")), "intimate", v, "gift_intimate", v, "im_intimate", 0, "room_intimate", 0, "prop_intimate", 0));
+            }
+            case GET_NOTICE_NUM: { // new visitors, friends, and agent transfers waiting for the caller
+                int browse = 0, proxy = 0;
+                for (Map<String, Object> v : s.visits) {
+                    browse += caller.equals(v.get("to")) ? 1 : 0;
+                }
+                for (Map<String, Object> o : s.proxyOrders) {
+                    proxy += caller.equals(o.get("to")) && "1".equals(o.get("status")) ? 1 : 0;
+                }
+                int friends = 0;
+                for (String id : s.follows.getOrDefault(caller, Set.of())) {
+                    friends += s.follows.getOrDefault(id, Set.of()).contains(caller) ? 1 : 0;
+                }
+                return ok(map("browse", browse, "friends", friends, "finance_proxy", String.valueOf(proxy)));
+            }
+            case GET_MY_BAG_RED: { // the red dots: orders waiting for the caller, union requests for its president
+                boolean orders = false;
+                for (Map<String, Object> o : s.skillOrders.values()) {
+                    orders |= caller.equals(o.get("accompany")) && "1".equals(((Map<?, ?>) o.get("detail")).get("status"));
+                }
+                Map<String, Object> g = unionOf(caller);
+                boolean applies = g != null && "1".equals(role(g, caller)) && !((Set<?>) g.getOrDefault("applies", Set.of())).isEmpty();
+                return ok(map("gift_is_new", s.bags.getOrDefault(caller, List.of()).isEmpty() ? "0" : "1", "prop_is_new", s.userTools.getOrDefault(caller, List.of()).isEmpty() ? "0" : "1",
+                        "accompany_order_is_new", orders ? "1" : "0", "union_handle_is_new", applies ? "1" : "0", "union_sign_is_new", "0", "union_unsign_is_new", "0",
+                        "vip_banner_is_new", "0", "bag_is_new", "0"));
+            }
+            case GET_USE_SET_INFO:
+                return ok(map("gift_notice", setting(caller, "gift_notice", 1)));
+            case GET_USE_SET_EDIT: // gift notices on (1) or off (0)
+            case POST_CALL_SET_SWITCH: // call orders on or off
+            case GET_MEDAL_PRIVATE: // the medal wall hidden (1) or shown
+                s.userSettings.computeIfAbsent(caller, k -> new LinkedHashMap<>()).put(
+                        Map.of(GET_USE_SET_EDIT, "gift_notice", POST_CALL_SET_SWITCH, "call_switch", GET_MEDAL_PRIVATE, "medal_private").get(path),
+                        Integer.parseInt(orCaller(p.get("p1"), p.getOrDefault("status", "0"))));
+                return ok(null);
+            case GET_MEDAL_WEARL: { // wears medal wear_id (is_wear 1), taking off xiazai_id
+                for (Map<String, Object> m : s.medals.getOrDefault(caller, List.of())) {
+                    if (String.valueOf(m.get("medal_id")).equals(p.get("xiazai_id"))) {
+                        m.put("is_wear", 0);
+                    }
+                    if (String.valueOf(m.get("medal_id")).equals(p.get("wear_id")) && Integer.valueOf(1).equals(m.get("is_enabled"))) {
+                        m.put("is_wear", "1".equals(p.get("is_wear")) ? 1 : 0);
+                    }
+                }
+                return ok(null);
+            }
+            case GET_TASK_LIST: { // the tasks: status 0 to do, 1 done, 2 reward taken
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> t : s.tasks) {
+                    Map<String, Object> row = new LinkedHashMap<>(t);
+                    row.remove("done");
+                    row.put("status", s.taskRewards.getOrDefault(caller, Set.of()).contains(String.valueOf(t.get("id"))) ? 2
+                            : ((Set<?>) t.getOrDefault("done", Set.of())).contains(caller) ? 1 : 0);
+                    row.putIfAbsent("prop", new ArrayList<>());
+                    list.add(row);
+                }
+                return ok(List.of(map("title", "tasks", "list", list)));
+            }
+            case GET_TASK_REWARD: { // the pearls of a task done
+                Map<String, Object> t = null;
+                for (Map<String, Object> x : s.tasks) {
+                    t = String.valueOf(x.get("id")).equals(p.get("id")) ? x : t;
+                }
+                if (me == null || t == null || !((Set<?>) t.getOrDefault("done", Set.of())).contains(caller)
+                        || !s.taskRewards.computeIfAbsent(caller, k -> new LinkedHashSet<>()).add(p.get("id"))) {
+                    return fail(CODE_FAIL, "task");
+                }
+                add(me, "pearl_balance", ((Number) t.getOrDefault("reward", 0)).longValue());
+                return ok(null);
+            }
+            case GET_USER_FEED_BACK:
+                if (empty(p.get("edt_note_text"))) {
+                    return fail(CODE_FAIL, "feedback");
+                }
+                s.feedback.add(map("user_id", caller, "text", p.get("edt_note_text")));
+                return ok(null);
+            case GET_REDEEM_CODE: { // a code gives its diamonds once
+                Long diamonds = s.redeemCodes.remove(p.get("code"));
+                if (me == null || diamonds == null) {
+                    return fail(CODE_FAIL, "code");
+                }
+                add(me, "diamond_balance", diamonds);
+                diamondLedger(caller, "redeem_code", diamonds);
+                return ok(null);
+            }
+            case GET_USER_VERIFY:
+                if (empty(p.get("real_name")) || empty(p.get("id_card"))) {
+                    return fail(CODE_FAIL, "verify");
+                }
+                s.verifications.put(caller, map("real_name", p.get("real_name"), "id_card", p.get("id_card")));
+                return ok(null);
+            case GET_USER_VERIFY_INFO:
+                return ok(s.verifications.containsKey(caller) ? "1" : "0");
+            case GET_USER_BIND_PHONE: { // binds the phone (checked by its SMS code) to the caller's account
+                String phone = p.get("phone_content");
+                String[] taken = s.accounts.get(phone);
+                if (me == null || empty(phone) || !s.checkCode(phone, p.get("edit_bind_phone_yzm")) || taken != null && !taken[1].equals(caller)) {
+                    return fail(CODE_FAIL, "phone");
+                }
+                String old = phoneOf(caller);
+                String[] acc = old == null ? new String[]{"", caller} : s.accounts.remove(old);
+                s.accounts.put(phone, acc);
+                return ok(null);
+            }
+            case GET_USER_CHECK_PASSWORD: // the login password of phone1
+                return s.accounts.containsKey(p.get("phone1")) && s.accounts.get(p.get("phone1"))[0].equals(p.get("edit_jz_mm"))
+                        ? ok(null) : fail(CODE_WRONG_PASSWORD, "password");
+            case GET_USER_ACCOUNT_CANCEL: // the account is deleted after its owner's next login asks
+                if (me == null || !String.valueOf(p.get("phone")).equals(phoneOf(caller))) {
+                    return fail(CODE_FAIL, "phone");
+                }
+                s.pendingDeletion.add(caller);
+                return ok(null);
+            case GET_USER_COOKIE_TOKEN:
+                return me == null ? fail(CODE_FAIL, "user") : ok(me);
+            case GET_XHW_CURRENT: { // the banned users
+                List<Object> list = new ArrayList<>();
+                for (String id : s.banned) {
+                    list.add(s.users.get(id));
+                }
+                return ok(list);
+            }
+            case GET_ROOM_COLLECT_LIST: {
+                List<Object> list = new ArrayList<>();
+                for (String id : s.roomCollects.getOrDefault(caller, Set.of())) {
+                    if (s.rooms.containsKey(id)) {
+                        list.add(s.rooms.get(id));
+                    }
+                }
+                return ok(page(list, p.get("page"), 20));
+            }
+            case GET_INVI_USER_LIST: { // the users the caller invited
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> u : s.users.values()) {
+                    if (caller.equals(u.get("inviter"))) {
+                        list.add(u);
+                    }
+                }
+                return ok(list);
+            }
+            case REQUEST_GUARD_LIST: // the guards of a host
+            case REQUEST_MY_GUARD_LIST: { // the hosts the caller guards
+                List<Object> list = new ArrayList<>();
+                for (Map.Entry<String, Map<String, Integer>> e : s.guards.entrySet()) {
+                    for (String guard : e.getValue().keySet()) {
+                        boolean mine = path.equals(REQUEST_MY_GUARD_LIST) ? caller.equals(guard) : e.getKey().equals(orCaller(p.get("query_user_id"), caller));
+                        Map<String, Object> u = s.users.get(path.equals(REQUEST_MY_GUARD_LIST) ? e.getKey() : guard);
+                        if (mine && u != null) {
+                            list.add(map("user_info", map("avatar", u.get("head"), "gender", u.get("gender"), "nickname", u.get("nick_name"), "uuid", u.get("user_uid")),
+                                    "intimate", "0", "wealth_balance", ((Number) u.get("wealth_balance")).intValue(), "charm_balance", ((Number) u.get("charm_balance")).intValue(),
+                                    "fans_name", ""));
+                        }
+                    }
+                }
+                return ok(map("list", page(list, p.get("page_index"), Integer.parseInt(p.getOrDefault("page_size", "20"))), "count", list.size(), "fans_name", ""));
+            }
+            case REQUEST_FIRST_CHARGE_DATA: { // the diamonds the caller's paid recharges brought
+                long paid = 0;
+                for (Map<String, Object> o : s.orders.values()) {
+                    paid += caller.equals(o.get("user_id")) && Boolean.TRUE.equals(o.get("paid")) ? 100 : 0;
+                }
+                return ok(map("list", new ArrayList<>(), "activity", map("rule", ""), "finance", map("recharge_diamond_sum", String.valueOf(paid))));
+            }
+
+            // ---- signing with a union ----
+            case GET_UN_USER_TYPE: { // "1" a union's president, "2" signed, "3" a signing waiting, "0" none
+                Map<String, Object> g = unionOf(caller);
+                Map<String, Object> sig = s.signings.get(caller);
+                return ok(g != null && "1".equals(role(g, caller)) ? "1" : sig == null ? "0" : "1".equals(sig.get("status")) ? "2" : "3");
+            }
+            case GET_GONG_HUI_LIST: { // the unions by name or uuid
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> g : s.unions) {
+                    if (String.valueOf(g.get("name")).contains(p.getOrDefault("s", "")) || String.valueOf(g.get("uuid")).equals(p.get("s"))) {
+                        list.add(unionRow(g));
+                    }
+                }
+                return ok(map("data", list));
+            }
+            case GET_GONG_HUI_SIG_INFO: {
+                Map<String, Object> g = union(p.get("un_id"));
+                if (g == null) {
+                    return fail(CODE_FAIL, "union");
+                }
+                Map<String, Object> sig = s.signings.get(caller);
+                Set<?> members = (Set<?>) g.get("members");
+                return ok(map("union_info", unionRow(g), "apply_type", sig == null || !g.get("id").equals(sig.get("un_id")) ? "0" : "1".equals(sig.get("status")) ? "2" : "1",
+                        "un_user_info", members.isEmpty() ? null : s.users.get(members.iterator().next())));
+            }
+            case GET_UNMONTH:
+                return ok(s.signMonths);
+            case GET_UNSIGN: { // asks to sign with the union for p2 months
+                Map<String, Object> g = union(p.get("un_id"));
+                if (me == null || g == null || s.signings.containsKey(caller) || !s.signMonths.contains(p.get("p2"))) {
+                    return fail(CODE_FAIL, "sign");
+                }
+                s.signings.put(caller, map("un_id", g.get("id"), "month", p.get("p2"), "status", "0", "sign_date", String.valueOf(now())));
+                return ok(null);
+            }
+            case GET_UNI_SIG_LOG_LIST: // the signing asks to the caller's union (p1 "1": waiting, else all)
+            case GET_UNISION_LIST: { // the users signed with the caller's union
+                Map<String, Object> g = unionOf(caller);
+                List<Object> list = new ArrayList<>();
+                for (Map.Entry<String, Map<String, Object>> e : g != null && "1".equals(role(g, caller)) ? s.signings.entrySet() : Set.<Map.Entry<String, Map<String, Object>>>of()) {
+                    Map<String, Object> sig = e.getValue();
+                    Map<String, Object> u = s.users.get(e.getKey());
+                    boolean signed = "1".equals(sig.get("status"));
+                    if (g.get("id").equals(sig.get("un_id")) && (path.equals(GET_UNISION_LIST) ? signed : !"1".equals(p.get("p1")) || !signed)) {
+                        list.add(map("images", u.get("head"), "nickname", u.get("nick_name"), "user_uid", Integer.parseInt((String) u.get("user_uid")), "user_id", e.getKey(),
+                                "month", sig.get("month"), "created_at", sig.get("sign_date"), "date_time", sig.get("sign_date"), "gender", String.valueOf(u.get("gender")),
+                                "birthday", String.valueOf(u.get("birthday")), "status", signed ? 1 : 0, "is_has_role", 1, "total_type", sig.get("month"),
+                                "union_info", map("name", g.get("name"), "portrait", "", "uuid", g.get("uuid")), "is_renew", "0", "renew_month", "0", "renew_type", "0"));
+                    }
+                }
+                return ok(path.equals(GET_UNISION_LIST) ? page(list, p.get("page"), 20) : page(list, p.get("page_index"), Integer.parseInt(p.getOrDefault("page_size", "20"))));
+            }
+            case GET_RENEW_SIGN: { // the president signs a waiting user (or adds p2 months to one signed)
+                Map<String, Object> g = unionOf(caller);
+                Map<String, Object> sig = s.signings.get(p.get("user_id"));
+                if (g == null || !"1".equals(role(g, caller)) || sig == null || !g.get("id").equals(sig.get("un_id"))) {
+                    return fail(CODE_FAIL, "sign");
+                }
+                if ("1".equals(sig.get("status")) && !empty(p.get("p2"))) {
+                    sig.put("month", String.valueOf(Integer.parseInt((String) sig.get("month")) + Integer.parseInt(p.get("p2"))));
+                }
+                sig.put("status", "1");
+                ((Set<String>) g.get("members")).add(p.get("user_id"));
+                return ok(null);
+            }
+            case GET_SEND_RELIEVE: // the caller ends its signing
+                return s.signings.remove(caller) == null ? fail(CODE_FAIL, "sign") : ok(null);
+            case GET_MY_UN_HIST_LIST: {
+                List<Object> log = new ArrayList<>();
+                Map<String, Object> sig = s.signings.get(caller);
+                Map<String, Object> g = sig == null ? null : union((String) sig.get("un_id"));
+                if (g != null) {
+                    log.add(map("un_img", "", "un_id", Integer.parseInt((String) g.get("id")), "un_name", g.get("name"), "un_uuid", g.get("uuid"), "user_id", caller,
+                            "user_img", me.get("head"), "nickname", me.get("nick_name"), "user_uid", Integer.parseInt((String) me.get("user_uid")), "month", sig.get("month"),
+                            "sign_type", sig.get("status"), "sign_date", sig.get("sign_date"), "un_liang", ""));
+                }
+                return ok(map("sign_log", log, "renew_log", new ArrayList<>()));
+            }
+            case GET_PRESIDENT_SERVICE_NUM_DATA: { // the union rooms' takings today and this month, their spenders, the president's KK
+                Map<String, Object> g = union(p.get("union_id"));
+                if (g == null || !"1".equals(role(g, caller))) {
+                    return fail(CODE_FAIL, "union");
+                }
+                long day = now() - now() % 86400, month = now() - 30L * 86400;
+                long today = 0, thisMonth = 0;
+                Set<Object> spenders = new LinkedHashSet<>();
+                for (Object room : (Set<?>) g.getOrDefault("rooms", Set.of())) {
+                    today += sum(flows((String) room, String.valueOf(day), null));
+                    thisMonth += sum(flows((String) room, String.valueOf(month), null));
+                    for (Map<String, Object> f : s.roomFlows) {
+                        if (room.equals(f.get("room_id"))) {
+                            spenders.add(f.get("from"));
+                        }
+                    }
+                }
+                return ok(map("day_finance", String.valueOf(today), "month_finance", String.valueOf(thisMonth), "consumer_user", String.valueOf(spenders.size()),
+                        "kk_balance", String.valueOf(num(me, "kk_balance"))));
+            }
+            case GET_UNION_ROOM_CONSUMER_USER: { // who spent in the room (p1, p2: the time span)
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> f : s.roomFlows) {
+                    Map<String, Object> u = s.users.get(f.get("from"));
+                    if (f.get("room_id").equals(p.get("room_id")) && u != null && in(f, p.get("p1"), p.get("p2"))) {
+                        list.add(map("create_timestamp", String.valueOf(f.get("time")), "nickname", u.get("nick_name"), "user_uid", Integer.parseInt((String) u.get("user_uid")),
+                                "room_uid", Integer.parseInt(String.valueOf(s.rooms.getOrDefault(f.get("room_id"), map("room_uid", "0")).get("room_uid"))),
+                                "diamond_value", ((Number) f.get("value")).intValue()));
+                    }
+                }
+                return ok(list);
+            }
+            case GET_WEALTH_DETAI: { // a room's takings by day up to end_time
+                Map<String, Long> days = new LinkedHashMap<>();
+                long total = 0;
+                for (Map<String, Object> f : s.roomFlows) {
+                    if (f.get("room_id").equals(p.get("room_id")) && in(f, null, p.get("end_time"))) {
+                        long t = ((Number) f.get("time")).longValue();
+                        days.merge(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(t * 1000)), ((Number) f.get("value")).longValue(), Long::sum);
+                        total += ((Number) f.get("value")).longValue();
+                    }
+                }
+                List<Object> list = new ArrayList<>();
+                days.forEach((d, v) -> list.add(map("day", d, "total", String.valueOf(v))));
+                return ok(map("total", String.valueOf(total), "list", list));
+            }
+            case GET_ROOM_WEALTH_XQ: // a room's takings one by one
+            case GET_FINANCE_ROOM_WEALTH_DETAIL_LIST: { // the same between kais and jies, with the total
+                List<Object> list = new ArrayList<>();
+                long total = 0;
+                for (Map<String, Object> f : s.roomFlows) {
+                    if (f.get("room_id").equals(p.get("room_id")) && in(f, p.get("kais"), p.get("jies"))) {
+                        list.add(0, map("user_id", f.get("to"), "from_user_id", f.get("from"), "room_wealth_value", String.valueOf(f.get("value")),
+                                "change_time", String.valueOf(f.get("time")), "user_name", s.users.getOrDefault(f.get("to"), map()).get("nick_name"),
+                                "from_user_name", s.users.getOrDefault(f.get("from"), map()).get("nick_name"), "wealth_type_desc", f.get("kind")));
+                        total += ((Number) f.get("value")).longValue();
+                    }
+                }
+                return ok(path.equals(GET_ROOM_WEALTH_XQ) ? page(list, p.get("page"), 20) : map("total_value", total, "list", page(list, p.get("page"), 20)));
+            }
+            case GET_UNION_GIFT_BAG_LIST: { // the union's level gift bags, taken or not by its president
+                Map<String, Object> g = unionOf(caller);
+                List<Object> list = new ArrayList<>();
+                for (String id : List.of("1", "2", "3")) {
+                    list.add(map("id", id, "receive_status", g != null && ((Set<?>) g.getOrDefault("bags_taken", Set.of())).contains(id) ? 1 : 0));
+                }
+                return ok(map("rank_rule_url", "", "rank_bag_msg", "", "list", list));
+            }
+            case GET_UNION_GIFT_BAG_RECEIVE: {
+                Map<String, Object> g = union(p.get("union_id"));
+                if (g == null || !"1".equals(role(g, caller))
+                        || !((Set<String>) g.computeIfAbsent("bags_taken", k -> new LinkedHashSet<String>())).add(p.get("gift_bag_id"))) {
+                    return fail(CODE_FAIL, "bag");
+                }
+                return ok(null);
+            }
+
+            // ---- skills: types, labels, certification, the home tabs ----
+            case REQUEST_ORDER_NEW_HOME_TYPE: { // the skill types, each with the caller's skill of it when there is one
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> t : s.skillTypes) {
+                    Map<String, Object> mine = null;
+                    for (Map<String, Object> k : s.userSkills) {
+                        mine = caller.equals(k.get("user_id")) && String.valueOf(k.get("item_id")).equals(String.valueOf(t.get("id"))) ? k : mine;
+                    }
+                    list.add(map("item_id", String.valueOf(t.get("id")), "item_name", t.get("tag_name"), "item_img", t.getOrDefault("item_img", ""),
+                            "skill_desc", "", "user_audit_status", mine == null ? "0" : "1", "user_item_id", mine == null ? "" : mine.get("user_item_id"),
+                            "label", t.getOrDefault("label", new ArrayList<>())));
+                }
+                return ok(list);
+            }
+            case REQUEST_SKILL_LABEL_LIST: {
+                for (Map<String, Object> t : s.skillTypes) {
+                    if (String.valueOf(t.get("id")).equals(p.get("item_id"))) {
+                        return ok(t.getOrDefault("label", new ArrayList<>()));
+                    }
+                }
+                return ok(new ArrayList<>());
+            }
+            case ADD_SKILL_INFO: { // the caller offers a skill of a type, open at once
+                Map<String, Object> t = null;
+                for (Map<String, Object> x : s.skillTypes) {
+                    t = String.valueOf(x.get("id")).equals(p.get("item_id")) ? x : t;
+                }
+                if (me == null || t == null || skillOf(caller, p.get("item_id")) != null) {
+                    return fail(CODE_FAIL, "skill");
+                }
+                s.userSkills.add(map("user_item_id", String.valueOf(100 + s.userSkills.size()), "user_id", caller, "item_id", p.get("item_id"),
+                        "item_name", t.get("tag_name"), "price", String.valueOf(t.getOrDefault("price", "10")), "single_spec", t.getOrDefault("single_spec", ""),
+                        "status", "1", "item_img", p.getOrDefault("image_url", ""), "label_name", "", "label_id", p.get("label_id"), "remark", p.get("input"),
+                        "skill_voice_url", p.get("voice_remote_url"), "skill_voice_time", Integer.parseInt(empty(p.get("second")) ? "0" : p.get("second"))));
+                return ok(null);
+            }
+            case POST_SKILL_EXAMINE: // the caller's certification: pictures, voice and tags, under review
+                s.skillExams.put(caller, map("images", List.of(p.getOrDefault("background_pic", "").split(",")), "voice", p.get("background_voice"),
+                        "voice_times", Integer.parseInt(empty(p.get("voice_time")) ? "0" : p.get("voice_time")), "tags", p.get("tags"), "audit_status", "1"));
+                return ok(null);
+            case GET_AUDIT_USER_INFO: {
+                Map<String, Object> e = s.skillExams.get(caller);
+                if (e == null) {
+                    return ok(map("audit_status", "0", "images", new ArrayList<>(), "tags", new ArrayList<>()));
+                }
+                List<Object> tags = new ArrayList<>();
+                for (Map<String, Object> t : s.skillTypes) {
+                    if (List.of(String.valueOf(e.get("tags")).split(",")).contains(String.valueOf(t.get("id")))) {
+                        tags.add(t);
+                    }
+                }
+                Map<String, Object> shown = new LinkedHashMap<>(e);
+                shown.put("tags", tags);
+                return ok(shown);
+            }
+            case REQUEST_GUESS_LIKE: { // other users' open skills of the same type
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> k : s.userSkills) {
+                    if (String.valueOf(k.get("item_id")).equals(p.get("item_id")) && !k.get("user_id").equals(p.get("recommend_user_id"))
+                            && !caller.equals(k.get("user_id")) && "1".equals(k.get("status"))) {
+                        list.add(k);
+                    }
+                }
+                return ok(list);
+            }
+            case GET_CALL_ROB: { // the caller answers a call order: the one who called hears of it (kk:call 13002)
+                Map<String, Object> call = s.orderCalls.get(p.get("call_id"));
+                if (me == null || call == null || caller.equals(call.get("user_id"))
+                        || !((Set<String>) call.computeIfAbsent("robbers", k -> new LinkedHashSet<String>())).add(caller)) {
+                    return fail(CODE_FAIL, "call");
+                }
+                io.rong.imlib.RongIMClient.deliver(io.rong.imlib.model.Conversation.ConversationType.SYSTEM, (String) call.get("user_id"), caller,
+                        com.solvimex.bilinxing.im.mess.KKCallMessage.obtain(new com.google.gson.Gson().toJson(map("k", 13002, "call_id", p.get("call_id"),
+                                "user_id", caller, "nickname", me.get("nick_name"), "image", me.get("head"), "gender", me.get("gender")))));
+                return ok(null);
+            }
             default:
                 return null;
         }
     }
 
     // ---- helpers ----
+
+    /** The gifts between the two users, both ways. */
+    long intimacy(String a, String b) {
+        long v = 0;
+        for (Map<String, Object> f : s.roomFlows) {
+            boolean between = a.equals(f.get("from")) && b.equals(f.get("to")) || b.equals(f.get("from")) && a.equals(f.get("to"));
+            v += between && !"red".equals(f.get("kind")) ? ((Number) f.get("value")).longValue() : 0;
+        }
+        return v;
+    }
+
+    Map<String, Object> ring(long intimacy) {
+        Map<String, Object> r = null;
+        for (Map<String, Object> x : s.cpRings) {
+            r = ((Number) x.get("min_value")).longValue() <= intimacy ? x : r;
+        }
+        return r;
+    }
+
+    int nextRing(long intimacy) {
+        for (Map<String, Object> x : s.cpRings) {
+            if (((Number) x.get("min_value")).longValue() > intimacy) {
+                return (int) (((Number) x.get("min_value")).longValue() - intimacy);
+            }
+        }
+        return 0;
+    }
+
+    Object setting(String user, String key, Object otherwise) {
+        return s.userSettings.getOrDefault(user, Map.of()).getOrDefault(key, otherwise);
+    }
+
+    Map<String, Object> skillOf(String user, String itemId) {
+        for (Map<String, Object> k : s.userSkills) {
+            if (user.equals(k.get("user_id")) && String.valueOf(k.get("item_id")).equals(itemId)) {
+                return k;
+            }
+        }
+        return null;
+    }
+
+    static Map<String, Object> unionRow(Map<String, Object> g) {
+        return map("id", g.get("id"), "name", g.get("name"), "uuid", g.get("uuid"), "portrait", g.get("portrait"), "level", 1, "liang", "");
+    }
+
+    static long sum(long[] v) {
+        return v[0] + v[1] + v[2];
+    }
 
     static long now() {
         return System.currentTimeMillis() / 1000;
