@@ -195,6 +195,15 @@ public class BackendState {
     public final Map<String, Map<String, Object>> skillExams = new HashMap<>();
     /** call orders (call id -> user_id: who called, robbers: who answered) */
     public final Map<String, Map<String, Object>> orderCalls = new LinkedHashMap<>();
+    /** union VIP ranks by diamonds spent in the union's rooms (id, rank_id, rank_name, rank_icon, min_value, max_value, vip_image, visit_image) */
+    public final List<Map<String, Object>> unionVipRanks = new ArrayList<>();
+    /** the wealth and charm level tables (rank_name, level, min_value, max_value, image...); the pearl recharge rules; help pages (title, url);
+        banners by position (p1) */
+    public final List<Map<String, Object>> wealthRanks = new ArrayList<>();
+    public final List<Map<String, Object>> charmRanks = new ArrayList<>();
+    public final List<Map<String, Object>> pearlRules = new ArrayList<>();
+    public final List<Map<String, Object>> helps = new ArrayList<>();
+    public final Map<String, List<Map<String, Object>>> banners = new HashMap<>();
     private final Random random = new Random();
     private int nextUser = 100001;
     private int nextRoom = 200001;

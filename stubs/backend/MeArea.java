@@ -1091,12 +1091,106 @@ final class MeArea implements BackendState.Area {
                                 "user_id", caller, "nickname", me.get("nick_name"), "image", me.get("head"), "gender", me.get("gender")))));
                 return ok(null);
             }
+
+            // ---- union VIPs and cards, tables and pages ----
+            case FETCH_UNION_VIP_LIST: { // the users who spent in the union's rooms, with the count of each rank
+                Map<String, Object> g = union(String.valueOf(p.get("union_id")));
+                if (g == null) {
+                    return fail(CODE_FAIL, "union");
+                }
+                List<Object> vips = new ArrayList<>();
+                Map<Object, Integer> counts = new LinkedHashMap<>();
+                for (Map.Entry<String, Long> e : spent(g).entrySet()) {
+                    Map<String, Object> r = vipRank(e.getValue());
+                    if (r != null) {
+                        vips.add(s.users.get(e.getKey()));
+                        counts.merge(r.get("rank_id"), 1, Integer::sum);
+                    }
+                }
+                List<Object> ranks = new ArrayList<>();
+                for (Map<String, Object> r : s.unionVipRanks) {
+                    Map<String, Object> row = new LinkedHashMap<>(r);
+                    row.put("num", counts.getOrDefault(r.get("rank_id"), 0));
+                    ranks.add(row);
+                }
+                return ok(map("vip_list", vips, "vip_count", ranks));
+            }
+            case FETCH_UNION_VIP_CONSUME: { // what the caller spent in the union's rooms, its rank, and the ranks
+                Map<String, Object> g = union(String.valueOf(p.get("union_id")));
+                if (g == null || me == null) {
+                    return fail(CODE_FAIL, "union");
+                }
+                return ok(map("user", cardRow(g, caller), "diamond_rank", s.unionVipRanks));
+            }
+            case UNION_CARD_LIST: { // the user's union cards, and whether the user shows them
+                String who = orCaller(p.get("other_user_id"), caller);
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> g : s.unions) {
+                    if (vipRank(spent(g).getOrDefault(who, 0L)) != null) {
+                        list.add(cardRow(g, who));
+                    }
+                }
+                return ok(map("status", String.valueOf(setting(who, "union_card", 1)), "list", list));
+            }
+            case UNION_CARD_SWITCH:
+                s.userSettings.computeIfAbsent(caller, k -> new LinkedHashMap<>()).put("union_card", Integer.parseInt(p.getOrDefault("status", "1")));
+                return ok(null);
+            case GET_WEALTH_RANK_LIST:
+                return ok(s.wealthRanks);
+            case GET_CHARN_RANK_LIST:
+                return ok(s.charmRanks);
+            case GET_FINANCE_PEAL_PLAY_RULER:
+                return ok(map("list", s.pearlRules, "trade_type", List.of("google")));
+            case GET_ABOUT_BLX_DATA: // the about page reads no fields
+                return ok(map());
+            case GET_HELP_LIST:
+                return ok(map("list", s.helps));
+            case GET_AD_CUSTOMER:
+                return ok(s.banners.getOrDefault(String.valueOf(p.get("p1")), List.of()));
+            case GET_GOODS_CP: { // the mall's CP goods, in pairs by their cp_group
+                Map<Object, List<Object>> pairs = new LinkedHashMap<>();
+                for (Map<String, Object> g : s.diyGoods) {
+                    if (g.containsKey("cp_group")) {
+                        pairs.computeIfAbsent(g.get("cp_group"), k -> new ArrayList<>()).add(g);
+                    }
+                }
+                return ok(map("list", page(new ArrayList<>(pairs.values()), p.get("page"), 20)));
+            }
             default:
                 return null;
         }
     }
 
     // ---- helpers ----
+
+    /** user id -> the diamonds the user spent in the union's rooms. */
+    Map<String, Long> spent(Map<String, Object> g) {
+        Map<String, Long> by = new LinkedHashMap<>();
+        for (Map<String, Object> f : s.roomFlows) {
+            if (((Set<?>) g.getOrDefault("rooms", Set.of())).contains(f.get("room_id")) && s.users.containsKey(f.get("from"))) {
+                by.merge((String) f.get("from"), ((Number) f.get("value")).longValue(), Long::sum);
+            }
+        }
+        return by;
+    }
+
+    Map<String, Object> vipRank(long diamonds) {
+        Map<String, Object> r = null;
+        for (Map<String, Object> x : s.unionVipRanks) {
+            r = ((Number) x.get("min_value")).longValue() <= diamonds ? x : r;
+        }
+        return r;
+    }
+
+    Map<String, Object> cardRow(Map<String, Object> g, String user) {
+        long d = spent(g).getOrDefault(user, 0L);
+        Map<String, Object> row = new LinkedHashMap<>(vipRank(d) == null ? map("rank_id", 0, "rank_name", "", "rank_icon", "", "min_value", 0, "max_value", 0,
+                "vip_image", "", "visit_image", "") : vipRank(d));
+        row.remove("id");
+        row.putAll(map("un_id", Integer.parseInt((String) g.get("id")), "user_id", Integer.parseInt(user), "diamond", (int) d,
+                "union_name", g.get("name"), "union_portrait", g.get("portrait"), "union_url", ""));
+        return row;
+    }
 
     /** The gifts between the two users, both ways. */
     long intimacy(String a, String b) {
