@@ -70,6 +70,8 @@ public class BackendState {
     public final Map<String, String[]> accounts = new HashMap<>();
     /** "platform:openid" -> user id */
     public final Map<String, String> thirdAccounts = new HashMap<>();
+    /** when set, a new third-party account is asked to bind a phone first (bind_mobile) */
+    public boolean thirdBindPhone;
     public final Map<String, String> smsCodes = new HashMap<>();
     public final Set<String> banned = new HashSet<>();
     /** user ids whose account deletion is pending: a login asks first ("first" = 1) and goes on with 0 */
@@ -83,6 +85,8 @@ public class BackendState {
     public final List<Map<String, Object>> reports = new ArrayList<>();
     /** the newest app version offered (upgrade_type, download_url, describe, version_id); null: none */
     public Map<String, Object> version;
+    /** when set, the server is down for maintenance: every path answers this notice, with no data (see BackendServer) */
+    public String maintenance;
     /** when set, a new phone joins only with one of invitationCodes */
     public boolean invitationRequired;
     public final Set<String> invitationCodes = new HashSet<>();
@@ -233,8 +237,13 @@ public class BackendState {
         String id = String.valueOf(nextRoom++);
         Map<String, Object> r = map("room_id", id, "room_uid", id, "name", name, "image", "",
                 "room_type", map("id", 1, "type_name", ""), "business_type", 1, "notice", "", "desc", "", "hot", 0,
-                "password", 0, "agora_token", "token-" + id);
+                "password", 0, "agora_token", "token-" + id, "background_pic", "");
         r.put("host", users.get(hostId));
+        List<Object> seats = new ArrayList<>(); // the room's 8 seats, all empty
+        for (int i = 1; i <= 8; i++) {
+            seats.add(map("microphone_id", i));
+        }
+        r.put("microphone", seats);
         rooms.put(id, r);
         roomMembers.put(id, new LinkedHashSet<>());
         return r;
@@ -326,9 +335,6 @@ public class BackendState {
                 }
                 return login(acc[1], p.get("first"));
             }
-            case GET_CAPTCHA_CODE:
-                captchas.put(p.get("photo"), String.format("%04d", random.nextInt(10000)));
-                return ok(map("stream_data", ""));
             case GET_CAPTCHA_CODE_CHECK:
             case DO_CHECK_VERIFY_CODE: {
                 String phone = path.equals(DO_CHECK_VERIFY_CODE) ? p.get("phone_content") : p.get("photo");
@@ -415,15 +421,6 @@ public class BackendState {
                 return ok(map("list", areaCodes));
             case GET_USER_HEAD_LIST:
                 return ok(heads);
-            case GET_USER_LOGIN: {
-                String key = p.get("platform") + ":" + p.get("openid");
-                String id = thirdAccounts.get(key);
-                if (id == null) {
-                    id = (String) newUser(p.get("platform")).get("user_id");
-                    thirdAccounts.put(key, id);
-                }
-                return login(id, p.get("first"));
-            }
             case GET_USER_INFO_DETAIL: { // the user's home page: the user and whether the caller follows them
                 Map<String, Object> u = users.get(orCaller(p.get("user_id"), caller));
                 return u == null ? fail(CODE_FAIL, "user") : ok(map("user", withFollow(u, caller),
@@ -495,7 +492,9 @@ public class BackendState {
                     m.remove(caller);
                 }
                 roomMembers.get(r.get("room_id")).add(caller);
-                return ok(r);
+                Map<String, Object> joined = new LinkedHashMap<>(r); // user_id: the one who joins
+                joined.put("user_id", Integer.parseInt(caller));
+                return ok(joined);
             }
             case GET_ROOM_INFO: {
                 Map<String, Object> r = rooms.get(p.get("room_id"));

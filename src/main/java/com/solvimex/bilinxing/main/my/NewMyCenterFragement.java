@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.solvimex.bilinxing.base.adapter.BaseViewHolder;
 import com.solvimex.bilinxing.base.adapter.IMultiItem;
 import com.solvimex.bilinxing.bean.InitBean;
 import com.solvimex.bilinxing.bean.NoticeNumBean;
+import com.solvimex.bilinxing.frags.PersonalCenterFragment;
 import com.solvimex.bilinxing.business.my.knapsack.BagRedBean;
 import com.solvimex.bilinxing.business.my.level.NewLevelActivity;
 import com.solvimex.bilinxing.business.my.medal.NewMedalActivity;
@@ -102,6 +104,13 @@ public class NewMyCenterFragement extends MyLazyFragment {
         // Set only after the first round of requests is started, so onResume repeats them on later
         // resumes only.
         isLoaded = true;
+        // The personal centre the first commit left unhosted (sign-in and missions, redeem code, dark
+        // room, guild) follows the cells.
+        ViewGroup cells = (ViewGroup) cellMySetting.getParent();
+        if (cells.getId() == View.NO_ID) {
+            cells.setId(View.generateViewId());
+        }
+        getChildFragmentManager().beginTransaction().add(cells.getId(), new PersonalCenterFragment()).commitAllowingStateLoss();
     }
 
     @Override
@@ -246,9 +255,6 @@ public class NewMyCenterFragement extends MyLazyFragment {
 
                     @Override
                     public void onCodeError(int code, String errorMsg) {
-                        // The base handling runs before the dialog is stopped and the message
-                        // toasted.
-                        super.onCodeError(code, errorMsg);
                         LoadingDialog.stop();
                         ToastUtils.show(errorMsg);
                     }
@@ -349,6 +355,9 @@ public class NewMyCenterFragement extends MyLazyFragment {
                 break;
                 case R.id.cellMyUnionHandle:
                 LauncherActivity.goToSigApplyActivity(getContext());
+                break;
+            case R.id.cellMyOrderCenter:
+                LauncherActivity.goToOrderCenterActivity(getContext());
                 break;
 
             case R.id.cellMyqianyue:

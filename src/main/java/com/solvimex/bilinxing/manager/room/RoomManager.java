@@ -3,6 +3,8 @@ package com.solvimex.bilinxing.manager.room;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentManager;
@@ -10,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import com.hjq.toast.ToastUtils;
 import com.lzx.starrysky.SongInfo;
 import com.solvimex.bilinxing.ErBanApp;
+import com.solvimex.bilinxing.ani.AnimatioListener;
 import com.solvimex.bilinxing.api.PublicApi;
 import com.solvimex.bilinxing.api.ResponseListener;
 import com.solvimex.bilinxing.base.AgoraManager;
@@ -21,6 +24,7 @@ import com.solvimex.bilinxing.bean.AnonymousChatBean;
 import com.solvimex.bilinxing.bean.HeartMoShiBean;
 import com.solvimex.bilinxing.bean.RoomBean;
 import com.solvimex.bilinxing.bean.RoomHostInfoBean;
+import com.solvimex.bilinxing.bean.RoomTallyInfo;
 import com.solvimex.bilinxing.bean.UserBean;
 import com.solvimex.bilinxing.business.room.dialog.NewChatMoreDialog;
 import com.solvimex.bilinxing.business.room.dialog.UserHomeFixDialog;
@@ -31,6 +35,7 @@ import com.solvimex.bilinxing.gson.GsonUtil;
 import com.solvimex.bilinxing.listener.CompleteListener;
 import com.solvimex.bilinxing.manager.RoogYunIMManager;
 import com.solvimex.bilinxing.manager.UserManager;
+import com.solvimex.bilinxing.widget.RoomPassWordDialog;
 import com.solvimex.bilinxing.zego.VoicesBinderForegroundService;
 
 import org.greenrobot.eventbus.EventBus;
@@ -51,7 +56,35 @@ import rtc.RtcVoiceEngine;
  */
 public class RoomManager {
 
-    /** 房间消息的种类（k） */
+    /**
+     * 房间消息的种类（k）。房间消息是发到房间 IM 聊天室（targetId = room_id）的 kk:audio_room_user 消息，
+     * 内容为 JSON，按 RoomImMessageBean 解析；发送者资料在 fid、fnn、fimg、fsex、wc、cc、v。
+     * <ul>
+     * <li>进房回答（GET_ROOM_JOIN，GET_ROOM_INFO 同形）：除房间资料外带 microphone（房型的全部麦位，空位只有
+     * microphone_id；房型 7 的音乐房 5 个麦位，其它房型 8 个）、host、background_pic（不可为 null）、roomTallyInfo（opened、tally_data：
+     * user_id、val）；进房回答的 user_id（数字）是进房的人（GameChatActivity 以它为自己）。房间有密码而 password
+     * 不对时回答 code 2005，界面弹密码框</li>
+     * <li>10001 文字 t；10002 图片 pic1；10003 进房 / 10004 出房（发送者即该用户）；10005 系统 t（tid 空或为收件人）</li>
+     * <li>12001 清屏；12002 话题 topic；12003 收藏；12004 欢迎；12005 热度 hot；12006 上麦方式 type（"1" 自由上麦，"0" 排麦）；
+     * 12007 弹幕；12008 贵宾进房；12009 背景音乐 user_id（放歌的人）</li>
+     * <li>13001 房间状态变了（麦位、麦的开关、锁麦、房主位、计数）：无其它字段；收到后重取房间
+     * （GET_ROOM_INFO），按回答的 microphone（麦位列表，元素同 RoomHostInfoBean：microphone_id、user、volume、
+     * volume_self、lock、boss）、host、roomTallyInfo 刷新麦位、主持位、顶栏和计数</li>
+     * <li>13002 排麦队列 uid、type（"1" 排上，"0" 离开队列）</li>
+     * <li>13003 踢出房间 uid（被踢的人；是自己时离开房间并关闭界面）</li>
+     * <li>13004 转盘开关 state（"1" 开，"0" 关）；13007 转盘结果 type（"1"/"2"）、select（选中的用户 id）</li>
+     * <li>13008 倒计时 min_time_second、started_time（"0" 或空为取消）、msg（可空，显示在聊天里）</li>
+     * <li>13010 跨房 PK 邀请（id：这场 PK 的 spanpk_id，应答、拒绝、取消时用）；13011 应答；13012 开始；13013 倒计时；13014 加分；13015 结束；13016 取消：
+     * red_room_id、red_room_name、red_room_img、blue_room_id、blue_room_name、blue_room_img、red_hp、blue_hp、
+     * red_top、blue_top（image、user_id、nickname、score）、end_time、stop_time、room_pk_time、room_pk_result、
+     * status、sow_count</li>
+     * <li>13020 心动模式 state（"1" 开，"0" 关）、type（阶段 0 准备，1 选择，2 公布）、min_time_second（选择剩余毫秒）；收到后也重取房间（heart_opened）</li>
+     * <li>13030 红包开始 nickname（发红包的人）</li>
+     * <li>13006 订单房礼物（OrderChatManager）；20004 礼物、20006 幸运礼物：gid、gc（数量）、at（动画类型，&gt;1 播放）、
+     * bid、is_box、w_incr、tu（收礼人：id、nn、img、gid、gc、gt（"2" 珍珠礼物）、cc、c_incr）；20006 只在 bid 为 "2" 时进礼物队列</li>
+     * <li>30043 房间背景 pic；30044 表情 uid（麦上的人）、eid；30046/30047 拉黑、取消拉黑 uid（不分发）；11001 心动选择 uid、sid、both、ani</li>
+     * </ul>
+     */
     public static final String K_TEXT = "10001";
     public static final String K_IMAGE = "10002";
     public static final String K_USER_IN = "10003";
@@ -67,6 +100,25 @@ public class RoomManager {
     public static final String K_VIP_IN = "12008";
     public static final String K_MUSIC = "12009";
     public static final String K_GIFT = "13006";
+    public static final String K_ROOM_STATE = "13001";
+    public static final String K_MIC_QUEUE = "13002";
+    public static final String K_KICK = "13003";
+    public static final String K_TURNTABLE = "13004";
+    public static final String K_TURNTABLE_GO = "13007";
+    public static final String K_COUNTDOWN = "13008";
+    public static final String K_PK_SOW = "13010";
+    public static final String K_PK_RESPOND = "13011";
+    public static final String K_PK_START = "13012";
+    public static final String K_PK_COUNTDOWN = "13013";
+    public static final String K_PK_HIT = "13014";
+    public static final String K_PK_STOP = "13015";
+    public static final String K_PK_CANCEL = "13016";
+    public static final String K_HEART = "13020";
+    public static final String K_RED_START = "13030";
+    public static final String K_ROOM_GIFT = "20004";
+    public static final String K_LUCKY_GIFT = "20006";
+    /** 服务器：房间有密码而没给或给错 */
+    private static final int CODE_ROOM_PASSWORD = 2005;
     /** 聊天列表超过这么多条时只留最后 KEEP 条 */
     private static final int MAX_MESS = 30;
     private static final int KEEP_MESS = 10;
@@ -99,7 +151,6 @@ public class RoomManager {
     private RoomManagerListener listener;
     private RoomHostInfoBean roomHostInfoBean = new RoomHostInfoBean();
     private ArrayList<RoomHostInfoBean> ptMinfos = new ArrayList<>();
-    private final List<String[]> songs = new ArrayList<>();
     private boolean micOpen;
     private int volume = 100;
     private long sendTime;
@@ -260,9 +311,10 @@ public class RoomManager {
     }
 
     /**
-     * 向服务器进房，成功后进 IM 聊天室和语音频道；全部进入后 joinRoomSucces，失败时提示并 finishActi
+     * 向服务器进房，成功后进 IM 聊天室和语音频道；全部进入后 joinRoomSucces，失败时提示并 finishActi。
+     * 自己可开而还没开的房间（allow_open、未 opened）先去开房界面（goToOpenLineRoomActivity）
      *
-     * @param jumpType 从哪里进的房间（不影响流程）
+     * @param jumpType 从哪里进的房间，交给开房界面
      */
     public void initChatRoom(RoomManagerListener activity, String roomId, boolean isOpenRoom, int jumpType, Bundle bundle) {
         listener = activity;
@@ -271,6 +323,14 @@ public class RoomManager {
         PublicApi.getRoomJoin(roomId, password, new ResponseListener<RoomBean>() {
             @Override
             public void success(RoomBean data) {
+                if (data.isAllow_open() && !data.isOpened() && !isOpenRoom) {
+                    data.setJumpType(jumpType);
+                    PublicApi.getRoomLeaveCheck();
+                    listener.onCloseLoading();
+                    listener.goToOpenLineRoomActivity(data);
+                    listener.finishActi();
+                    return;
+                }
                 enterRoom(data, isOpenRoom);
             }
 
@@ -281,9 +341,28 @@ public class RoomManager {
 
             @Override
             public void onCodeError(int code, String msg) {
-                failJoin(msg);
+                if (code == CODE_ROOM_PASSWORD && manager != null) {
+                    askPassword(roomId, isOpenRoom);
+                } else {
+                    failJoin(msg);
+                }
             }
         });
+    }
+
+    /** 有密码的房间：输入密码后进房，取消时关闭界面 */
+    private void askPassword(String roomId, boolean isOpenRoom) {
+        listener.onCloseLoading();
+        RoomPassWordDialog dialog = new RoomPassWordDialog();
+        dialog.setRoomId(roomId);
+        dialog.setListenr(bean -> {
+            if (bean != null) {
+                enterRoom(bean, isOpenRoom);
+            } else {
+                failJoin("");
+            }
+        });
+        dialog.show(manager);
     }
 
     /** 匿名房：房间由匹配接口给出，这里只进聊天室和频道 */
@@ -294,12 +373,10 @@ public class RoomManager {
     }
 
     private void enterRoom(RoomBean roomBean, boolean isOpenRoom) {
+        roomBean.setRoomImManager(new RoomImManager());
         mRoomBean = roomBean;
         mChatMessgs = new ArrayList<>();
-        if (roomBean.getHost() != null) {
-            roomHostInfoBean = GsonUtil.fromJson("{}", RoomHostInfoBean.class);
-            roomHostInfoBean.setUser(roomBean.getHost());
-        }
+        fillSeats(roomBean);
         RoogYunIMManager.getInstance().joinChatRoom(roomBean.getRoom_id(), new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
@@ -323,6 +400,9 @@ public class RoomManager {
                         if (listener != null) {
                             listener.onCloseLoading();
                             listener.iniRoom(isOpenRoom, roomBean);
+                            refSeats(roomBean);
+                            listener.showGongGao();
+                            listener.showCar();
                             listener.joinRoomSucces();
                         }
                     }
@@ -369,7 +449,7 @@ public class RoomManager {
     }
 
     /**
-     * 离开当前房间：退出聊天室和语音频道，清掉房间
+     * 离开当前房间：告诉服务器，退出聊天室和语音频道，清掉房间，关闭房间界面
      *
      * @param type 0 自己离开，其它为被动离开
      */
@@ -378,6 +458,7 @@ public class RoomManager {
             return;
         }
         String roomId = mRoomBean.getRoom_id();
+        PublicApi.getRoomLeaveCheck();
         RoogYunIMManager.getInstance().quitChatRoom(roomId, new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
@@ -396,38 +477,79 @@ public class RoomManager {
         roomHostInfoBean = new RoomHostInfoBean();
         ptMinfos = new ArrayList<>();
         mChatMessgs = new ArrayList<>();
+        usPM.clear();
+        if (listener != null) {
+            listener.finishActi();
+        }
         listener = null;
     }
 
-    /** 只在当前房间是 roomId 时离开 */
+    /**
+     * 换房间：离开当前房间，一秒后发 13（带 roomId）让 LoadingActivity 进入 roomId（那时 LoadingActivity 已打开，
+     * 进房也不再算作连点）
+     */
     public void leaveRoom(String roomId, int type) {
-        if (mRoomBean != null && TextUtils.equals(roomId, mRoomBean.getRoom_id())) {
-            leaveRoom(type);
+        leaveRoom(type);
+        MessageBean messageBean = new MessageBean();
+        messageBean.setMes_code(13);
+        messageBean.setBean(roomId);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> EventBus.getDefault().post(messageBean), 1000);
+    }
+
+    /** 只在当前房间是这个匿名房时离开 */
+    public void leaveAnonyRoom(AnonymousChatBean bean) {
+        if (mRoomBean != null && TextUtils.equals(bean.getRoom_id(), mRoomBean.getRoom_id())) {
+            leaveRoom(0);
         }
     }
 
-    public void leaveAnonyRoom(AnonymousChatBean bean) {
-        leaveRoom(bean.getRoom_id(), 0);
-    }
-
-    /** 重新取房间资料 */
+    /** 重新取房间资料，刷新麦位、主持位、顶栏和计数 */
     public void refRoom() {
         if (mRoomBean == null) {
             return;
         }
-        PublicApi.getRoomJoin(mRoomBean.getRoom_id(), "", new ResponseListener<RoomBean>() {
+        PublicApi.getRoomInfo(mRoomBean.getRoom_id(), new ResponseListener<RoomBean>() {
             @Override
             public void success(RoomBean data) {
-                mRoomBean = data;
-                if (listener != null) {
-                    listener.refRoom(data, ptMinfos, isZB(), micOpen);
+                if (mRoomBean == null || !TextUtils.equals(data.getRoom_id(), mRoomBean.getRoom_id())) {
+                    return;
                 }
+                data.setRoomImManager(mRoomBean.getRoomImManager());
+                data.setUser_id(mRoomBean.getUser_id()); // 进房时的自己
+                mRoomBean = data;
+                fillSeats(data);
+                refSeats(data);
             }
 
             @Override
             public void error(String msg) {
             }
         });
+    }
+
+    /** 麦位和主持位取自房间资料（microphone、host） */
+    private void fillSeats(RoomBean roomBean) {
+        roomHostInfoBean = new RoomHostInfoBean();
+        roomHostInfoBean.setUser(roomBean.getHost());
+        ptMinfos = roomBean.getMicrophone() == null ? new ArrayList<>() : new ArrayList<>(roomBean.getMicrophone());
+    }
+
+    /** 把麦位、主持位、房间和计数交给界面 */
+    private void refSeats(RoomBean roomBean) {
+        if (listener == null) {
+            return;
+        }
+        listener.refPTUsers(ptMinfos);
+        listener.refHost(roomHostInfoBean, roomBean);
+        listener.refRoom(roomBean, ptMinfos, isMeOnMic(), micOpen);
+        RoomTallyInfo tally = roomBean.getRoomTallyInfo();
+        if (tally != null && tally.getOpened() == 1 && tally.getTally_data() != null) {
+            listener.refGiftNum(tally.getTally_data(), ptMinfos);
+            listener.refHostGiftNum(tally.getTally_data());
+            listener.refOwnerGiftNum(tally.getTally_data());
+        } else if (tally != null) {
+            listener.closeGiftNum(ptMinfos);
+        }
     }
 
     /** 房间外（悬浮窗）刷新：同 refRoom */
@@ -453,15 +575,18 @@ public class RoomManager {
 
     /** 开关麦，返回是否开着 */
     public boolean changeMKF() {
-        changeMKF(!micOpen);
+        changeMKF(micOpen);
         return micOpen;
     }
 
-    public void changeMKF(boolean open) {
-        micOpen = open;
+    /**
+     * @param close true 关麦
+     */
+    public void changeMKF(boolean close) {
+        micOpen = !close;
         chleckSMR();
         if (listener != null) {
-            listener.zcmivMkfChange(open);
+            listener.zcmivMkfChange(micOpen);
         }
     }
 
@@ -522,8 +647,15 @@ public class RoomManager {
 
     // ---- 背景音乐 ----
 
-    public void addSongInfo(String url, String artistId, String name, String songId) {
-        songs.add(new String[]{url, artistId, name, songId});
+    /** 下载好的歌加进我的音乐（ErBanApp.instance.songInfos） */
+    public void addSongInfo(String songId, String name, String artist, String path) {
+        SongInfo song = new SongInfo();
+        song.setSongId(songId);
+        song.setArtistId(songId);
+        song.setSongName(name);
+        song.setArtist(artist);
+        song.setSongUrl(path);
+        ErBanApp.instance.songInfos.add(song);
     }
 
     /**
@@ -688,8 +820,82 @@ public class RoomManager {
                 listener.musicCallBack(bean);
                 break;
             case K_GIFT:
+            case K_ROOM_GIFT:
                 listener.receveGift(bean, bean.getTu());
                 listener.showPlayAni(bean);
+                break;
+            case K_LUCKY_GIFT:
+                listener.receveGift(bean, bean.getTu());
+                break;
+            case K_ROOM_STATE:
+                refRoom();
+                break;
+            case K_MIC_QUEUE:
+                if ("1".equals(bean.getType())) {
+                    usPM.add(bean.getUid());
+                } else {
+                    usPM.remove(bean.getUid());
+                }
+                listener.reUsPM(usPM);
+                break;
+            case K_KICK:
+                if (UserManager.user_id.equals(bean.getUid())) {
+                    leaveRoom(1);
+                } else {
+                    listener.remUser(bean);
+                }
+                break;
+            case K_TURNTABLE:
+                listener.dZPState(bean);
+                break;
+            case K_TURNTABLE_GO:
+                listener.dZPPublish(bean);
+                break;
+            case K_COUNTDOWN:
+                min_time_second = bean.getMin_time_second() == null ? "" : bean.getMin_time_second();
+                started_time = bean.getStarted_time() == null ? "" : bean.getStarted_time();
+                listener.roomHostOpenDaojishi(bean);
+                break;
+            case K_PK_SOW:
+                mSpanpkId = bean.getId();
+                listener.sowRoomSpanpkMsg(bean);
+                break;
+            case K_PK_RESPOND:
+                listener.respondRoomSpanpkMsg(bean);
+                break;
+            case K_PK_START:
+                isPking = true;
+                listener.startRoomSpanpkMsg(bean);
+                break;
+            case K_PK_COUNTDOWN:
+                listener.countdownRoomSpanpkMsg(bean);
+                break;
+            case K_PK_HIT:
+                listener.hitPointsRoomSpanpkMsg(bean);
+                break;
+            case K_PK_STOP:
+                isPking = false;
+                listener.stopRoomSpanpkMsg(bean);
+                break;
+            case K_PK_CANCEL:
+                isPking = false;
+                listener.cancelRoomSpanpkMsg(bean);
+                break;
+            case K_HEART:
+                refRoom();
+                if ("1".equals(bean.getState())) {
+                    listener.refXinDon(TextUtils.isEmpty(bean.getType()) ? 0 : Integer.parseInt(bean.getType()));
+                    if (!TextUtils.isEmpty(bean.getMin_time_second())) {
+                        listener.refXinDonMess(Long.parseLong(bean.getMin_time_second()));
+                    }
+                }
+                break;
+            case K_RED_START:
+                listener.showRedStartMess(bean);
+                break;
+            case RoomImManager.K_EXPRESSION:
+                listener.expressionAnimation(seatOf(bean.getUid()), ptMinfos, new AnimatioListener() {
+                }, bean);
                 break;
             case RoomImManager.K_BACKGROUND:
                 listener.changeRoomBack(bean);
