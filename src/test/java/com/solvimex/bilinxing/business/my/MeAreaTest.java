@@ -63,10 +63,10 @@ public class MeAreaTest {
         String other = rig.addUser("5551010", "other_user");
         UserHomeActivity home = JMeRig.open(UserHomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserHomeActivity.class).putExtra("user_code", other));
-        assertTrue(JMeRig.waitFor(() -> text(home.getWindow().getDecorView(), "other_user") != null));
+        assertTrue(until(() -> text(home.getWindow().getDecorView(), "other_user") != null));
         signInAs(other);
         Activity visitors = JMeRig.open(FangKeActivity.class, null);
-        assertTrue(JMeRig.waitFor(() -> text(visitors.getWindow().getDecorView(), "me_user") != null));
+        assertTrue(until(() -> text(visitors.getWindow().getDecorView(), "me_user") != null));
     }
 
     /** Needs asynchronous fragment commits: the share dialog's block item dismisses the dialog before it reads its strings. */
@@ -76,18 +76,18 @@ public class MeAreaTest {
         UserHomeActivity home = JMeRig.open(UserHomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserHomeActivity.class).putExtra("user_code", other));
         TitleBar bar = home.findViewById(R.id.title_jia);
-        assertTrue(JMeRig.waitFor(() -> {
+        assertTrue(until(() -> {
             if (dialogText(home, "lahei") == null) {
                 bar.getRightView().performClick();
             }
             return dialogText(home, "lahei") != null;
         }));
         clickRow(dialogText(home, "lahei"));
-        assertTrue(JMeRig.waitFor(() -> dialogView(home, R.id.tv_y) != null));
+        assertTrue(until(() -> dialogView(home, R.id.tv_y) != null));
         dialogView(home, R.id.tv_y).performClick();
-        assertTrue(JMeRig.waitFor(() -> rig.backend.state.blacklists.getOrDefault(rig.me, Set.of()).contains(other)));
+        assertTrue(until(() -> rig.backend.state.blacklists.getOrDefault(rig.me, Set.of()).contains(other)));
         Activity blacklist = JMeRig.open(UserHeiMindanActivity.class, null);
-        assertTrue(JMeRig.waitFor(() -> text(blacklist.getWindow().getDecorView(), "other_user") != null));
+        assertTrue(until(() -> text(blacklist.getWindow().getDecorView(), "other_user") != null));
     }
 
     @Test
@@ -95,15 +95,15 @@ public class MeAreaTest {
         rig.backend.state.setBalance(rig.me, 1000);
         rig.signIn();
         MyQianBaoActivity wallet = JMeRig.open(MyQianBaoActivity.class, null);
-        assertTrue(JMeRig.waitFor(() -> "1000".equals(JMeRig.text(wallet, R.id.tv_zs_num))));
+        assertTrue(until(() -> "1000".equals(JMeRig.text(wallet, R.id.tv_zs_num))));
         wallet.findViewById(R.id.tv_yhj).performClick();
-        assertTrue(JMeRig.waitFor(() -> dialogView(wallet, R.id.edit_duihuan) != null));
+        assertTrue(until(() -> dialogView(wallet, R.id.edit_duihuan) != null));
         ((EditText) dialogView(wallet, R.id.edit_duihuan)).setText("300");
         dialogView(wallet, R.id.tv_queding_kk).performClick();
-        assertTrue(JMeRig.waitFor(() -> "700".equals(JMeRig.text(wallet, R.id.tv_zs_num))));
+        assertTrue(until(() -> "700".equals(JMeRig.text(wallet, R.id.tv_zs_num))));
 
         Activity ledger = JMeRig.open(ZhuanshiMinXiActivity.class, null);
-        assertTrue(JMeRig.waitFor(() -> text(ledger.getWindow().getDecorView(), "-300") != null));
+        assertTrue(until(() -> text(ledger.getWindow().getDecorView(), "-300") != null));
         assertTrue(text(ledger.getWindow().getDecorView(), "diamond_to_pearl") != null);
     }
 
@@ -119,16 +119,16 @@ public class MeAreaTest {
         DIYMallActivity mall = JMeRig.open(DIYMallActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DIYMallActivity.class).putExtra(DIYMallActivity.DIY_TYPE, DIYMallActivity.DIY_MAll));
         RecyclerView goods = mall.findViewById(R.id.list);
-        assertTrue(JMeRig.waitFor(() -> goods.getAdapter().getItemViewType(0) == R.layout.item_head_frame));
+        assertTrue(until(() -> goods.getAdapter().getItemViewType(0) == R.layout.item_head_frame));
         mall.findViewById(R.id.tv_zs).performClick();
         Intent give = shadowOf(mall).getNextStartedActivity();
         assertEquals(BuyFriendListActivity.class.getName(), give.getComponent().getClassName());
         BuyFriendListActivity friends = JMeRig.open(BuyFriendListActivity.class, give);
-        assertTrue(JMeRig.waitFor(() -> text(friends.getWindow().getDecorView(), "friend_user") != null));
+        assertTrue(until(() -> text(friends.getWindow().getDecorView(), "friend_user") != null));
         friends.findViewById(R.id.tv_zs).performClick();
-        assertTrue(JMeRig.waitFor(() -> dialogView(friends, R.id.tv_y) != null));
+        assertTrue(until(() -> dialogView(friends, R.id.tv_y) != null));
         dialogView(friends, R.id.tv_y).performClick();
-        assertTrue(JMeRig.waitFor(() -> rig.backend.state.attires.containsKey(friend)));
+        assertTrue(until(() -> rig.backend.state.attires.containsKey(friend)));
         assertEquals(700L, ((Number) rig.backend.state.users.get(rig.me).get("diamond_balance")).longValue());
         assertEquals(null, rig.backend.state.attires.get(rig.me));
 
@@ -136,7 +136,7 @@ public class MeAreaTest {
         DIYMallActivity items = JMeRig.open(DIYMallActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DIYMallActivity.class).putExtra(DIYMallActivity.DIY_TYPE, DIYMallActivity.DIY_USER));
         RecyclerView owned = items.findViewById(R.id.list);
-        assertTrue(JMeRig.waitFor(() -> owned.getAdapter().getItemCount() == 1));
+        assertTrue(until(() -> owned.getAdapter().getItemCount() == 1 && owned.getAdapter().getItemViewType(0) == R.layout.item_head_frame));
         @SuppressWarnings("unchecked")
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = owned.getAdapter();
         RecyclerView.ViewHolder h = adapter.onCreateViewHolder(owned, adapter.getItemViewType(0));
@@ -158,17 +158,25 @@ public class MeAreaTest {
 
         UnionDetailsActivity details = JMeRig.open(UnionDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UnionDetailsActivity.class).putExtra("union_id_key", union));
-        assertTrue(JMeRig.waitFor(() -> text(details.getWindow().getDecorView(), "union_c") != null));
+        assertTrue(until(() -> text(details.getWindow().getDecorView(), "union_c") != null));
         details.findViewById(R.id.ivMore).performClick();
-        assertTrue(JMeRig.waitFor(() -> dialogView(details, R.id.tvUnionConsumeDetails) != null));
+        assertTrue(until(() -> dialogView(details, R.id.tvUnionConsumeDetails) != null));
         dialogView(details, R.id.tvUnionConsumeDetails).performClick();
         Intent bills = shadowOf(details).getNextStartedActivity();
         bills = bills != null ? bills : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UnionBillActivity.class.getName(), bills.getComponent().getClassName());
         Activity bill = JMeRig.open(UnionBillActivity.class, bills);
-        assertTrue(JMeRig.waitFor(() -> text(bill.getWindow().getDecorView(), "600") != null));
+        assertTrue(until(() -> text(bill.getWindow().getDecorView(), "600") != null));
         assertTrue(text(bill.getWindow().getDecorView(), "room_c") != null);
         assertTrue(text(bill.getWindow().getDecorView(), "60") != null);
+    }
+
+    /** Runs the main looper until the condition holds, for at most 400 rounds of 50 ms (the machine may be busy). */
+    static boolean until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            start.Start.idle(50);
+        }
+        return done.getAsBoolean();
     }
 
     private void signInAs(String id) {

@@ -61,41 +61,49 @@ public class J35SkillOrderTest {
         b.putString("user_item_id", "11");
         SkillDetailsActivity skill = JMeRig.open(SkillDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SkillDetailsActivity.class).putExtra("bundle", b));
-        assertTrue(JMeRig.waitFor(() -> text(skill.getWindow().getDecorView(), "owner_user") != null));
+        assertTrue(until(() -> text(skill.getWindow().getDecorView(), "owner_user") != null));
         skill.findViewById(R.id.tvBottomPlaceOrder).performClick();
-        assertTrue(JMeRig.waitFor(() -> dialogView(skill.getSupportFragmentManager(), R.id.tvPlaceOrder) != null));
+        assertTrue(until(() -> dialogView(skill.getSupportFragmentManager(), R.id.tvPlaceOrder) != null));
         dialogView(skill.getSupportFragmentManager(), R.id.tvPlaceOrder).performClick();
         Intent[] next = new Intent[1];
-        assertTrue(JMeRig.waitFor(() -> (next[0] = next[0] != null ? next[0] : started(skill)) != null));
+        assertTrue(until(() -> (next[0] = next[0] != null ? next[0] : started(skill)) != null));
         assertEquals(OrderDetailsActivity.class.getName(), next[0].getComponent().getClassName());
         String order = next[0].getStringExtra("order_id");
         assertEquals(950L, ((Number) rig.backend.state.users.get(rig.me).get("diamond_balance")).longValue());
 
         OrderDetailsActivity mine = JMeRig.open(OrderDetailsActivity.class, next[0]);
-        assertTrue(JMeRig.waitFor(() -> "dingdanyitijiaodaijiedan".equals(JMeRig.text(mine, R.id.tvOrderTitleBig))));
+        assertTrue(until(() -> "dingdanyitijiaodaijiedan".equals(JMeRig.text(mine, R.id.tvOrderTitleBig))));
         assertEquals("quxiaodingdan", JMeRig.text(mine, R.id.tvBtnRight));
         assertEquals(View.GONE, mine.findViewById(R.id.tvBtnLeft).getVisibility());
 
         signInAs(owner);
         OrderDetailsActivity theirs = JMeRig.open(OrderDetailsActivity.class, next[0]);
-        assertTrue(JMeRig.waitFor(() -> "daijiedan".equals(JMeRig.text(theirs, R.id.tvOrderTitleBig))));
+        assertTrue(until(() -> "daijiedan".equals(JMeRig.text(theirs, R.id.tvOrderTitleBig))));
         assertEquals("jies", JMeRig.text(theirs, R.id.tvBtnRight));
         assertEquals("jj", JMeRig.text(theirs, R.id.tvBtnLeft));
         theirs.findViewById(R.id.tvBtnRight).performClick();
-        assertTrue(JMeRig.waitFor(() -> dialogView(theirs.getSupportFragmentManager(), R.id.tvConfirm) != null));
+        assertTrue(until(() -> dialogView(theirs.getSupportFragmentManager(), R.id.tvConfirm) != null));
         dialogView(theirs.getSupportFragmentManager(), R.id.tvConfirm).performClick();
-        assertTrue(JMeRig.waitFor(() -> "dingdanjinxingzhong".equals(JMeRig.text(theirs, R.id.tvOrderTitleBig))));
+        assertTrue(until(() -> "dingdanjinxingzhong".equals(JMeRig.text(theirs, R.id.tvOrderTitleBig))));
 
         signInAs(rig.me);
         OrderCenterActivity center = JMeRig.open(OrderCenterActivity.class, null);
         View root = center.getWindow().getDecorView();
-        assertTrue(JMeRig.waitFor(() -> text(root, "querenwancheng") != null));
+        assertTrue(until(() -> text(root, "querenwancheng") != null));
         text(root, "querenwancheng").performClick();
-        assertTrue(JMeRig.waitFor(() -> dialogView(center.getSupportFragmentManager(), R.id.tvConfirm) != null));
+        assertTrue(until(() -> dialogView(center.getSupportFragmentManager(), R.id.tvConfirm) != null));
         dialogView(center.getSupportFragmentManager(), R.id.tvConfirm).performClick();
-        assertTrue(JMeRig.waitFor(() -> "3".equals(((Map<?, ?>) rig.backend.state.skillOrders.get(order).get("detail")).get("status"))));
-        assertTrue(JMeRig.waitFor(() -> text(root, "yiwancheng") != null));
+        assertTrue(until(() -> "3".equals(((Map<?, ?>) rig.backend.state.skillOrders.get(order).get("detail")).get("status"))));
+        assertTrue(until(() -> text(root, "yiwancheng") != null));
         assertEquals(50L, ((Number) rig.backend.state.users.get(owner).get("kk_balance")).longValue());
+    }
+
+    /** Runs the main looper until the condition holds, for at most 400 rounds of 50 ms (the machine may be busy). */
+    static boolean until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            start.Start.idle(50);
+        }
+        return done.getAsBoolean();
     }
 
     private void signInAs(String id) {
