@@ -117,7 +117,7 @@ public class BackendState {
     public final List<Map<String, Object>> pkTypes = new ArrayList<>();
     public final List<Map<String, Object>> redConfigs = new ArrayList<>();
     public final List<String> noteSentences = new ArrayList<>();
-    /** every gift given in a room: room_id, from, to, gift_id, num, value, time (s) */
+    /** every gift given in a room, oldest first: room_id, from, to, gift_id, gift_name, num, value, time (s) */
     public final List<Map<String, Object>> giftLog = new ArrayList<>();
     /** cross-room PKs by id: spanpk_id, red_room_id, blue_room_id, status (0 invited, 1 on, 2 refused, 3 cancelled, 4 over) */
     public final Map<String, Map<String, Object>> spanPks = new LinkedHashMap<>();
@@ -208,13 +208,12 @@ public class BackendState {
     // ---- discovery, square and messages ----
     /** home banners: id, img, name, url, outside (0 a web page, 1 the browser, 2 the user page of url, 3 the room of url) */
     public final List<Map<String, Object>> banners = new ArrayList<>();
-    /** the order page: skill types (item_id, item_name, item_img) and users' skills (user_item_id, item_id, user_id, price, single_spec, ...) */
+    /** skill types (id, tag_name, item_img, label) and the skills users offer (user_item_id, user_id, item_id, item_name, price, single_spec, status "1" open) */
     public final List<Map<String, Object>> skillTypes = new ArrayList<>();
     public final List<Map<String, Object>> userSkills = new ArrayList<>();
     /** order calls: call id -> user_id, spend_type, tag_id, gender_id, accepted_by */
     public final Map<String, Map<String, Object>> calls = new LinkedHashMap<>();
-    /** gifts given (from, to, gift_name, num), oldest first; close-friend pairs (user_id, to_user_id, value and value_week...) */
-    public final List<Map<String, Object>> giftLog = new ArrayList<>();
+    /** close-friend pairs (user_id, to_user_id, value and value_week...) */
     public final List<Map<String, Object>> friendPairs = new ArrayList<>();
     /** chest prizes won: user_id, type (the chest kind 1-3), name, image, num, create_time */
     public final List<Map<String, Object>> chestPrizes = new ArrayList<>();
@@ -232,9 +231,6 @@ public class BackendState {
         a user's account password is the user's field account_password */
     public String redPacketCharge = "0";
     public final List<Map<String, Object>> privateRedPackets = new ArrayList<>();
-    /** CP pairs (user_id, cp_user_id, create_timestamp, cp_ring, cp_autograph); user -> users whose CP request waits for them */
-    public final List<Map<String, Object>> cps = new ArrayList<>();
-    public final Map<String, Set<String>> cpRequests = new HashMap<>();
     /** group id -> its admins; group id -> users asking to join */
     public final Map<String, Set<String>> groupAdmins = new HashMap<>();
     public final Map<String, Set<String>> groupRequests = new HashMap<>();
@@ -242,6 +238,54 @@ public class BackendState {
     public final Map<String, Map<String, Object>> contracts = new HashMap<>();
     /** the app settings answered by api/getInit (InitBean's keys); a test puts the values it needs */
     public final Map<String, Object> init = new LinkedHashMap<>();
+    // ---- the me area's state (MeArea) ----
+    /** visits to home pages, oldest first: from (the visitor), to, time (seconds) */
+    public final List<Map<String, Object>> visits = new ArrayList<>();
+    /** user id -> diamond ledger rows (diamond_desc, diamond_value, change_timestamp...), newest first; kkLedgers the same for KK */
+    public final Map<String, List<Map<String, Object>>> diamondLedgers = new HashMap<>();
+    public final Map<String, List<Map<String, Object>>> kkLedgers = new HashMap<>();
+    /** user id -> the account password that guards KK exchange */
+    public final Map<String, String> accountPasswords = new HashMap<>();
+    /** agents' diamond transfers: order_id, from (the agent), to, amount, status (1 open, 2 done, 3 refused), created_at */
+    public final List<Map<String, Object>> proxyOrders = new ArrayList<>();
+    /** the least and most diamonds one agent transfer may carry */
+    public long proxyMin = 1, proxyMax = 100000;
+    /** skill order id -> its evaluations and appeals (star, comment, user, created_at) */
+    public final List<Map<String, Object>> orderComments = new ArrayList<>();
+    /** what was spent in rooms, for the union bills: room_id, kind (gift, gift_bag, red), value, time (seconds) */
+    public final List<Map<String, Object>> roomFlows = new ArrayList<>();
+    /** CP pairs (user id -> partner, both ways) and asks waiting (asker -> asked) */
+    public final Map<String, String> cps = new HashMap<>();
+    public final Map<String, String> cpAsks = new HashMap<>();
+    /** the tools mall (goods_id, goods_name, price, small_img) and user id -> tools owned (user_pack_id, goods_id, goods_name, num) */
+    public final List<Map<String, Object>> tools = new ArrayList<>();
+    public final Map<String, List<Map<String, Object>>> userTools = new HashMap<>();
+    /** user id -> settings (UserSettingBean's keys); feedback as sent; tasks (id, title, reward) and who took each reward */
+    public final Map<String, Map<String, Object>> userSettings = new HashMap<>();
+    public final List<Map<String, Object>> feedback = new ArrayList<>();
+    public final List<Map<String, Object>> tasks = new ArrayList<>();
+    public final Map<String, Set<String>> taskRewards = new HashMap<>();
+    /** CP rings by intimacy (ring_id, name, image, min_value, max_value) */
+    public final List<Map<String, Object>> cpRings = new ArrayList<>();
+    /** user id -> signing with a union: un_id, month, status ("0" applied, "1" signed), sign_date */
+    public final Map<String, Map<String, Object>> signings = new LinkedHashMap<>();
+    /** the months a signing may run; redeem codes (code -> diamonds, used once); identity checks (user id -> real_name, id_card) */
+    public final List<String> signMonths = new ArrayList<>(List.of("3", "6"));
+    public final Map<String, Long> redeemCodes = new HashMap<>();
+    public final Map<String, Map<String, Object>> verifications = new HashMap<>();
+    /** skill certification (voice, voice_times, images, tags, audit_status) */
+    public final Map<String, Map<String, Object>> skillExams = new HashMap<>();
+    /** call orders (call id -> user_id: who called, robbers: who answered) */
+    public final Map<String, Map<String, Object>> orderCalls = new LinkedHashMap<>();
+    /** union VIP ranks by diamonds spent in the union's rooms (id, rank_id, rank_name, rank_icon, min_value, max_value, vip_image, visit_image) */
+    public final List<Map<String, Object>> unionVipRanks = new ArrayList<>();
+    /** the wealth and charm level tables (rank_name, level, min_value, max_value, image...); the pearl recharge rules; help pages (title, url);
+        banners by position (p1) */
+    public final List<Map<String, Object>> wealthRanks = new ArrayList<>();
+    public final List<Map<String, Object>> charmRanks = new ArrayList<>();
+    public final List<Map<String, Object>> pearlRules = new ArrayList<>();
+    public final List<Map<String, Object>> helps = new ArrayList<>();
+    public final Map<String, List<Map<String, Object>>> adBanners = new HashMap<>();
     private final Random random = new Random();
     private int nextUser = 100001;
     private int nextRoom = 200001;
@@ -455,18 +499,6 @@ public class BackendState {
                 return ok(map("list", areaCodes));
             case GET_USER_HEAD_LIST:
                 return ok(heads);
-            case GET_USER_EDIT: {
-                Map<String, Object> u = users.get(caller);
-                if (u == null) {
-                    return fail(CODE_FAIL, "user");
-                }
-                u.put("nick_name", p.get("nickname"));
-                u.put("nickname", p.get("nickname"));
-                u.put("gender", Integer.parseInt(p.get("sex")));
-                u.put("birthday", Long.parseLong(p.get("current_birthey")));
-                u.put("head", p.get("registe_head"));
-                return ok(null);
-            }
             case GET_USER_INFO_DETAIL: { // the user's home page: the user and whether the caller follows them
                 Map<String, Object> u = users.get(orCaller(p.get("user_id"), caller));
                 return u == null ? fail(CODE_FAIL, "user") : ok(map("user", withFollow(u, caller),
@@ -671,21 +703,6 @@ public class BackendState {
                 return ok(map("spec_list", List.of("1", "10"), "spec_list_name", List.of("1", "10"), "list", gifts));
             case GET_GOODS_MYLIST:
                 return ok(map("list", backpacks.getOrDefault(caller, List.of())));
-            case GET_FINANCE_BEAN: {
-                Map<String, Object> u = users.get(caller);
-                return u == null ? fail(CODE_FAIL, "user") : ok(map("balance", String.valueOf(u.get("diamond_balance"))));
-            }
-            case GET_DIAMOND_TO_PEARL: {
-                Map<String, Object> u = users.get(caller);
-                long amount = Long.parseLong(p.getOrDefault("amount", "0"));
-                long diamonds = u == null ? 0 : ((Number) u.get("diamond_balance")).longValue();
-                if (amount <= 0 || amount > diamonds) {
-                    return fail(CODE_BALANCE, "balance");
-                }
-                u.put("diamond_balance", diamonds - amount);
-                u.put("pearl_balance", ((Number) u.get("pearl_balance")).longValue() + amount);
-                return ok(null);
-            }
             case GET_FINANCE_PLAY_RULER:
                 return ok(map("list", List.of(map("rule_id", 1, "apple_product_id", "diamond_100", "price", "0.99",
                         "diamond_amount", 100, "diamond_desc", "100"))));
@@ -716,58 +733,6 @@ public class BackendState {
                     }
                 }
                 return ok(map("data", found, "union_info", mine));
-            }
-            case GET_UNION_DETAILS: // one union: status "1" for its members, its members listed
-            case GET_UNION_APPLY_JOIN: { // a non-member's request to join waits in the union's "applies"
-                Map<String, Object> g = null;
-                for (Map<String, Object> u : unions) {
-                    g = u.get("id").equals(p.get("union_id")) ? u : g;
-                }
-                if (g == null) {
-                    return fail(CODE_FAIL, "union");
-                }
-                Set<?> members = (Set<?>) g.get("members");
-                if (path.equals(GET_UNION_APPLY_JOIN)) {
-                    Set<String> applies = (Set<String>) g.computeIfAbsent("applies", k -> new LinkedHashSet<String>());
-                    return members.contains(caller) || !applies.add(caller) ? fail(CODE_FAIL, "applied") : ok(null);
-                }
-                List<Object> people = new ArrayList<>();
-                for (Object id : members) {
-                    Map<String, Object> u = users.getOrDefault(id, map());
-                    people.add(map("user_id", id, "nickname", u.get("nick_name"), "portrait", "", "gender", u.get("gender"), "is_room", "0", "role_name", ""));
-                }
-                return ok(map("union_status", members.contains(caller) ? "1" : "0", "role_id", "0", "level_icon", "", "count_user", String.valueOf(members.size()),
-                        "union_info", map("name", g.get("name"), "portrait", "", "uuid", g.get("uuid")), "room_list", new ArrayList<>(), "user_list", people));
-            }
-            case GET_DIY_GOOD_LIST: { // the mall's goods of one type, all on the first page
-                List<Object> list = new ArrayList<>();
-                for (Map<String, Object> g : diyGoods) {
-                    if (String.valueOf(g.get("goods_type")).equals(p.get("from_type")) && "0".equals(p.get("page"))) {
-                        list.add(g);
-                    }
-                }
-                return ok(map("list", list));
-            }
-            case GET_GOODS_SHOOPING: { // pays a SKU's price from the diamonds; the item is owned, not yet worn
-                Map<String, Object> u = users.get(caller);
-                Map<String, Object> g = null;
-                for (Map<String, Object> d : diyGoods) {
-                    g = String.valueOf(d.get("goods_id")).equals(p.get("goods_id")) ? d : g;
-                }
-                Map<String, Object> sku = null;
-                for (Object k : g == null ? List.of() : (List<?>) g.get("sku_list")) {
-                    sku = String.valueOf(((Map<?, ?>) k).get("sku_id")).equals(p.get("sku_id")) ? (Map<String, Object>) k : sku;
-                }
-                long price = sku == null ? -1 : Long.parseLong(String.valueOf(sku.get("price")));
-                long diamonds = u == null ? 0 : ((Number) u.get("diamond_balance")).longValue();
-                if (price < 0 || price > diamonds) {
-                    return fail(CODE_BALANCE, "balance");
-                }
-                u.put("diamond_balance", diamonds - price);
-                List<Map<String, Object>> mine = attires.computeIfAbsent(caller, k -> new ArrayList<>());
-                Map<String, Object> item = map("id", mine.size() + 1, "goods_id", g.get("goods_id"), "goods_type", g.get("goods_type"), "is_use", 0);
-                mine.add(item);
-                return ok(item);
             }
             case GET_DIY_ATTRIE: { // wears one owned item; others of its type come off
                 Map<String, Object> item = null;
@@ -805,27 +770,6 @@ public class BackendState {
                 Map<String, Object> u = users.get(caller);
                 u.put("pearl_balance", ((Number) u.get("pearl_balance")).longValue() + 10L * (done + 1));
                 return ok(List.of(map("type", 6, "image", "", "value", 10 * (done + 1))));
-            }
-            case GET_CPINFO: // no CP pairs are kept here: a user has no CP partner
-                return fail(CODE_FAIL, "cp");
-            case REQUEST_ORDER_NEW_DINGDAN_DETAILS: {
-                Map<String, Object> o = skillOrders.get(p.get("order_id"));
-                if (o == null) {
-                    return fail(CODE_FAIL, "order");
-                }
-                Map<String, Object> d = new LinkedHashMap<>(o);
-                d.put("user_type", caller.equals(o.get("boss")) ? "1" : "2");
-                d.put("user", orderUser((String) o.get("boss")));
-                d.put("accompany_user", orderUser((String) o.get("accompany")));
-                return ok(d);
-            }
-            case REQUEST_ORDER_NEW_RECEIVE: { // the skill's owner accepts an order waiting for them
-                Map<String, Object> o = skillOrders.get(p.get("order_id"));
-                if (o == null || !caller.equals(o.get("accompany")) || !"1".equals(((Map<?, ?>) o.get("detail")).get("status"))) {
-                    return fail(CODE_FAIL, "order");
-                }
-                ((Map<String, Object>) o.get("detail")).put("status", "2");
-                return ok(map("desc", ""));
             }
             case GET_DONGTAI_FABU: {
                 Map<String, Object> post = map("content_id", nextPost++, "c_type", p.get("type"),

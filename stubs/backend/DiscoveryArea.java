@@ -188,11 +188,6 @@ final class DiscoveryArea implements BackendState.Area {
                 }
                 return ok(map("in_union", in));
             }
-            case GET_UNION_SHOW_UNION_INFO: { // one union, as its page is opened from a search
-                Map<String, Object> g = union(p.get("un_id"));
-                return g == null ? fail(CODE_FAIL, "union") : ok(map("union_url", "/union", "user_count", ((Set<?>) g.get("members")).size(), "room_list", List.of(),
-                        "union_info", map("id", Integer.parseInt((String) g.get("id")), "name", g.get("name"), "uuid", g.get("uuid"), "portrait", g.get("portrait"))));
-            }
             case REQUEST_FAST_ENTER_ROOM_DATA: { // the quick entries: how many rooms are open
                 return ok(List.of(String.valueOf(s.rooms.size())));
             }
@@ -224,8 +219,6 @@ final class DiscoveryArea implements BackendState.Area {
                 }
                 return ok(list);
             }
-            case REQUEST_ORDER_NEW_HOME_TYPE: // the skill types users can be ordered for
-                return ok(s.skillTypes);
             case REQUEST_ORDER_NEW_HOME_TYPE_ITEM_LIST: { // users' skills of one type ("0": all), less those already shown
                 List<String> shown = List.of(p.getOrDefault("id_str", "").split(","));
                 List<Object> list = new ArrayList<>();
@@ -235,10 +228,10 @@ final class DiscoveryArea implements BackendState.Area {
                     if (u != null && type != null && ("0".equals(p.get("item_id")) || String.valueOf(k.get("item_id")).equals(p.get("item_id")))
                             && !shown.contains(String.valueOf(k.get("user_item_id")))) {
                         Map<String, Object> row = new LinkedHashMap<>(k);
-                        row.put("item_name", type.get("item_name"));
-                        row.put("item_img", type.get("item_img"));
-                        row.put("label_name", type.get("item_name"));
-                        row.put("item_icon", type.get("item_img"));
+                        row.put("item_name", type.get("tag_name"));
+                        row.put("item_img", type.getOrDefault("item_img", ""));
+                        row.put("label_name", type.get("tag_name"));
+                        row.put("item_icon", type.getOrDefault("item_img", ""));
                         row.put("nickname", u.get("nick_name"));
                         row.put("user_image", u.get("head"));
                         row.put("gender", u.get("gender"));
@@ -412,7 +405,7 @@ final class DiscoveryArea implements BackendState.Area {
 
     private Map<String, Object> skillType(String id) {
         for (Map<String, Object> t : s.skillTypes) {
-            if (String.valueOf(t.get("item_id")).equals(id)) {
+            if (String.valueOf(t.get("id")).equals(id)) {
                 return t;
             }
         }

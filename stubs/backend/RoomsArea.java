@@ -651,13 +651,6 @@ final class RoomsArea implements BackendState.Area {
                 s.songs.add(map("music_id", s.songs.size() + 1, "music_name", p.get("song_name"), "uploader",
                         s.users.containsKey(caller) ? s.users.get(caller).get("nick_name") : "", "music_url", p.get("url"), "artist", p.get("artist")));
                 return ok(null);
-            case GET_ACCOUNT_INIT: { // the caller's bound accounts: the phone a password login uses
-                String phone = "";
-                for (Map.Entry<String, String[]> e : s.accounts.entrySet()) {
-                    phone = e.getValue()[1].equals(caller) ? e.getKey() : phone;
-                }
-                return s.users.containsKey(caller) ? ok(map("phone", phone, "area_code", "")) : fail(CODE_FAIL, "user");
-            }
             // ---- guards, fan clubs, wishes ----
             case GET_GUARD_RANK: { // the host's guards, each with the tier held
                 List<Object> list = new ArrayList<>();
@@ -1296,7 +1289,7 @@ final class RoomsArea implements BackendState.Area {
             Map<String, Object> u = s.users.get(id);
             if (u != null) {
                 long value = gift == null ? 0 : Long.parseLong(String.valueOf(gift.get("price"))) * Long.parseLong(count);
-                s.giftLog.add(map("room_id", roomId, "from", caller, "to", id, "gift_id", giftId, "num", count, "value", value,
+                s.giftLog.add(map("room_id", roomId, "from", caller, "to", id, "gift_id", giftId, "gift_name", gift == null ? "" : gift.get("name"), "num", count, "value", value,
                         "time", System.currentTimeMillis() / 1000));
                 total += value;
                 tu.add(map("id", id, "nn", u.get("nick_name"), "img", u.get("head"), "gid", giftId, "gc", count,

@@ -102,18 +102,12 @@ final class SquareArea implements BackendState.Area {
                 }
                 return s.greetings.computeIfAbsent(caller, k -> new LinkedHashSet<>()).add(p.get("user_id")) ? ok(null) : fail(CODE_FAIL, "greeted");
             }
-            case BLOACK_USER: // p2 "1" puts the user on the caller's blacklist, else takes them off
             case POST_SHIELDING_USER: { // hides the user's posts from the caller
-                String target = path.equals(BLOACK_USER) ? p.get("code") : p.get("user_id");
+                String target = p.get("user_id");
                 if (!s.users.containsKey(target) || target.equals(caller)) {
                     return fail(CODE_FAIL, "user");
                 }
-                Set<String> set = (path.equals(BLOACK_USER) ? s.blacklists : s.shielded).computeIfAbsent(caller, k -> new LinkedHashSet<>());
-                if (path.equals(POST_SHIELDING_USER) || "1".equals(p.get("p2"))) {
-                    set.add(target);
-                } else {
-                    set.remove(target);
-                }
+                s.shielded.computeIfAbsent(caller, k -> new LinkedHashSet<>()).add(target);
                 return ok(null);
             }
             case GET_LOCATION: { // the places whose name or address holds the search text
@@ -159,29 +153,27 @@ final class SquareArea implements BackendState.Area {
                         "price", num, "packet_name", p.get("p3"), "status", "0"));
                 return ok(null);
             }
-            case GET_CP_BEAN: { // the user's CP card: the pair, its ring and since when
-                Map<String, Object> cp = cp(orCaller(p.get("usid"), caller));
-                if (cp == null) {
+            case GET_CP_BEAN: { // the user's CP card: the pair
+                String me = orCaller(p.get("usid"), caller);
+                String other = s.cps.get(me);
+                if (other == null) {
                     return fail(CODE_FAIL, "cp");
                 }
-                String me = orCaller(p.get("usid"), caller);
-                String other = me.equals(cp.get("user_id")) ? (String) cp.get("cp_user_id") : (String) cp.get("user_id");
-                return ok(map("user", s.users.get(me), "cp_user", s.users.get(other), "create_timestamp", cp.get("create_timestamp"),
-                        "cp_autograph", cp.getOrDefault("cp_autograph", ""), "cp_ring", cp.getOrDefault("cp_ring", map("name", "", "image", ""))));
+                return ok(map("user", s.users.get(me), "cp_user", s.users.get(other), "cp_autograph", "", "cp_ring", map("name", "", "image", "")));
             }
             case GETCP_ACCEPT: // the caller answers uid's CP request
             case GETCP_REFUSED: {
                 String from = p.get("uid");
-                Set<String> asked = s.cpRequests.getOrDefault(caller, Set.of());
-                if (!asked.contains(from)) {
+                if (from == null || !caller.equals(s.cpAsks.get(from))) {
                     return fail(CODE_FAIL, "cp");
                 }
-                s.cpRequests.get(caller).remove(from);
+                s.cpAsks.remove(from);
                 if (path.equals(GETCP_ACCEPT)) {
-                    if (cp(caller) != null || cp(from) != null) {
+                    if (s.cps.containsKey(caller) || s.cps.containsKey(from)) {
                         return fail(CODE_FAIL, "cp");
                     }
-                    s.cps.add(map("user_id", from, "cp_user_id", caller, "create_timestamp", System.currentTimeMillis() / 1000));
+                    s.cps.put(from, caller);
+                    s.cps.put(caller, from);
                 }
                 return ok(null);
             }
@@ -300,15 +292,6 @@ final class SquareArea implements BackendState.Area {
         copy.put("like_count", likes == null ? 0 : likes.size());
         copy.put("is_like", likes != null && likes.contains(caller));
         return copy;
-    }
-
-    private Map<String, Object> cp(String user) {
-        for (Map<String, Object> cp : s.cps) {
-            if (user.equals(cp.get("user_id")) || user.equals(cp.get("cp_user_id"))) {
-                return cp;
-            }
-        }
-        return null;
     }
 
     /** 2 the group's owner (its first member), 1 an admin, 0 any other member. */

@@ -65,8 +65,8 @@ public class J27HomeDiscoveryTest {
     public void orderPageListsSkillTypesAndTheirUsersAndTheBannerAndFriendsPlayingShow() throws Exception {
         String singer = (String) backend.state.addAccount("13800002702", "pw", "singer_user").get("user_id");
         String gamer = (String) backend.state.addAccount("13800002703", "pw", "gamer_user").get("user_id");
-        backend.state.skillTypes.add(Map.of("item_id", "5", "item_name", "skill_sing", "item_img", ""));
-        backend.state.skillTypes.add(Map.of("item_id", "6", "item_name", "skill_game", "item_img", ""));
+        backend.state.skillTypes.add(Map.of("id", "5", "tag_name", "skill_sing"));
+        backend.state.skillTypes.add(Map.of("id", "6", "tag_name", "skill_game"));
         backend.state.userSkills.add(Map.of("user_item_id", "51", "item_id", "5", "user_id", singer, "price", "10", "single_spec", "h", "remark", ""));
         backend.state.userSkills.add(Map.of("user_item_id", "61", "item_id", "6", "user_id", gamer, "price", "20", "single_spec", "h", "remark", ""));
         String room = (String) backend.state.addRoom(singer, "banner_room").get("room_id");
