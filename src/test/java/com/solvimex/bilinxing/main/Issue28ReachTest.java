@@ -246,7 +246,10 @@ public class Issue28ReachTest {
         assertNotNull(find(fm, PickStarsDialog.class));
     }
 
-    /** The 1:1 match asks again while the server answers "waiting", and meets the user who comes later. */
+    /**
+     * The 1:1 match asks again while the server answers "waiting", and meets the user who comes later;
+     * leaving the meet opens the evaluation, whose stars reach the server for that meet.
+     */
     @Test
     public void meetMatchAsksAgainWhileWaiting() throws Exception {
         UserManager.user_id = UserManager.getInstance().getUserBean().getUser_id();
@@ -255,6 +258,15 @@ public class Issue28ReachTest {
         backend.state.meetWaiting.add(other);
         Intent chat = Start.waitNext(find, 8000);
         assertEquals(P + "business.onetoone.OneToOneChatActivity", chat.getComponent().getClassName());
+
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        Activity meet = Start.open(chat);
+        meet.findViewById(R.id.iv_close).performClick();
+        Intent evaluate = Start.waitNext(meet, 3000);
+        assertEquals(P + "business.onetoone.MeetEvaluateActivity", evaluate.getComponent().getClassName());
+        Start.open(evaluate).findViewById(R.id.tv_submit).performClick();
+        Start.await(() -> !backend.state.evaluations.isEmpty());
+        assertEquals(backend.state.meets.keySet().iterator().next(), backend.state.evaluations.get(0).get("meet_id"));
     }
 
     /** A push tap (rong://.../conversationlist) opens the message tab; kekebilinxing://user?id=X that user's page. */

@@ -7,6 +7,7 @@ import com.hjq.base.utils.Utils;
 import com.solvimex.bilinxing.api.ResponseListener;
 import com.solvimex.bilinxing.base.AgoraManager;
 import com.solvimex.bilinxing.base.DoingThingsListener;
+import com.solvimex.bilinxing.base.MessageBean;
 import com.solvimex.bilinxing.bean.RankGiftBean;
 import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.manager.room.RoomImManager;
@@ -15,6 +16,8 @@ import java.util.HashMap;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 描 述： 一对一速配房：进语音频道和 IM 聊天室，闭麦、静音、送礼、喜欢
@@ -140,6 +143,8 @@ public class OneToOneManger {
     }
 
     /**
+     * 离开后发 35：一对一页打开评价并关闭（房间号留给评价）
+     *
      * @param type 0 自己离开，2 切到别的房间，5 进不去
      */
     public void leaveRoom(int type) {
@@ -157,6 +162,8 @@ public class OneToOneManger {
             }
         });
         listener = null;
-        mRoomId = "";
+        MessageBean end = new MessageBean();
+        end.setMes_code(35);
+        EventBus.getDefault().post(end);
     }
 }
