@@ -386,9 +386,25 @@ public class BackendState {
             }
             case GET_USER_INFO_DETAIL: { // the user's home page: the user and whether the caller follows them
                 Map<String, Object> u = users.get(orCaller(p.get("user_id"), caller));
-                return u == null ? fail(CODE_FAIL, "user") : ok(map("user", withFollow(u, caller),
+                if (u == null) {
+                    return fail(CODE_FAIL, "user");
+                }
+                // the users they follow and guard them (head and the type of the room each hosts), their worn rides, the rooms they host
+                List<Object> followed = new ArrayList<>(), guarding = new ArrayList<>(), rides = new ArrayList<>(), hosted = new ArrayList<>();
+                java.util.function.Function<String, Object> card = id -> {
+                    Map<String, Object> c = new LinkedHashMap<>(users.get(id));
+                    c.put("images", List.of(c.get("head")));
+                    c.put("room_type", rooms.values().stream().filter(r -> r.get("host") == users.get(id)).map(r -> r.get("room_type")).findFirst().orElse(map()));
+                    return c;
+                };
+                follows.getOrDefault(u.get("user_id"), Set.of()).forEach(id -> followed.add(card.apply(id)));
+                guards.getOrDefault(u.get("user_id"), Map.of()).keySet().forEach(id -> guarding.add(card.apply(id)));
+                attires.getOrDefault(u.get("user_id"), List.of()).stream().filter(a -> Integer.valueOf(1).equals(a.get("is_use"))).forEach(rides::add);
+                rooms.values().stream().filter(r -> r.get("host") == u).forEach(hosted::add);
+                return ok(map("user", withFollow(u, caller),
                         "is_follow", follows.getOrDefault(caller, Set.of()).contains(u.get("user_id")),
-                        "forbid", banned.contains(u.get("user_id")) ? "1" : "0"));
+                        "forbid", banned.contains(u.get("user_id")) ? "1" : "0",
+                        "follow_list", followed, "guard_list", guarding, "user_rides", rides, "room_list", hosted));
             }
             case GET_USER_INFO:
             case GET_FINANCE_CASH:

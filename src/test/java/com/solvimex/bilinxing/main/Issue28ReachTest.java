@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -33,6 +34,7 @@ import com.solvimex.bilinxing.dialog.PickStarsDialog;
 import com.solvimex.bilinxing.dialog.SayHiDialog;
 import com.solvimex.bilinxing.frags.HomeFaXianFragment;
 import com.solvimex.bilinxing.frags.PersonalCenterFragment;
+import com.solvimex.bilinxing.frags.UserHomeInfoFragment;
 import com.solvimex.bilinxing.gson.GsonUtil;
 import com.solvimex.bilinxing.main.home.HomeOrderFragment;
 import com.solvimex.bilinxing.main.home.NewHomeFragment;
@@ -206,6 +208,21 @@ public class Issue28ReachTest {
         settings.findViewById(R.id.rl_setting_jzs).performClick();
         assertEquals(java.util.Set.of(P + "business.my.youngpersonmodel.JiaZhangSettingActivity", P + "business.my.youngpersonmodel.ShuRuJiaMiMaActivity"),
                 java.util.Set.of(Start.waitNext(settings, 3000).getComponent().getClassName(), Start.waitNext(settings, 3000).getComponent().getClassName()));
+
+        // Own home page, its follows page: the follow row opens the list of the users followed.
+        backend.state.follows.put(UserManager.getInstance().getUserBean().getUser_id(), java.util.Set.of(other));
+        Start.resetStatics();
+        me.findViewById(R.id.goto_userhome).performClick();
+        FragmentActivity userHome = (FragmentActivity) Start.open(Start.waitNext(main, 3000));
+        List<View> titles = new ArrayList<>();
+        Start.await(() -> {
+            titles.clear();
+            collect(userHome.getWindow().getDecorView(), titles);
+            return titles.size() > 2;
+        });
+        titles.get(titles.size() - 1).performClick();
+        View follows = item(find(userHome.getSupportFragmentManager(), UserHomeInfoFragment.class), R.id.list, 0);
+        assertEquals(P + "business.homepage.FollowOnFocusActivity", tap(userHome, follows.findViewById(R.id.lin_gzxq)));
     }
 
     /** The new user's entries: the order choices (OrderNewUserActivity's "order") open the order page with them; ShowRecommendUser the say-hi dialog. */

@@ -35,6 +35,7 @@ import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.adapter.SwiRcyAdapter;
 import com.solvimex.bilinxing.api.PublicApi;
 import com.solvimex.bilinxing.api.ResponseListener;
+import com.solvimex.bilinxing.frags.UserHomeInfoFragment;
 import com.solvimex.bilinxing.base.LauncherActivity;
 import com.solvimex.bilinxing.base.MessageBean;
 import com.solvimex.bilinxing.base.MyActivity;
@@ -203,6 +204,17 @@ public class UserHomeActivity extends MyActivity implements XCollapsingToolbarLa
             titelist.add(getString(R.string.jineng));
             fras.add(new SkillFragment(mUserCode, userHomeBean, userBean));
         }
+        // The first commit's other profile page (follows, guards, rides, rooms), last so the pages above keep their places.
+        titelist.add(getString(R.string.trends_title_guanzhu));
+        fras.add(UserHomeInfoFragment.newInstance(mUserCode, new ResponseListener() {
+            @Override
+            public void success(Object data) {
+            }
+
+            @Override
+            public void error(String msg) {
+            }
+        }));
         CommonNavigator navigator = new CommonNavigator(this);
         navigator.setAdapter(new CommonNavigatorAdapter() {
 
