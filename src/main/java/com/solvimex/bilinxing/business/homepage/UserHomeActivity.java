@@ -49,6 +49,7 @@ import com.solvimex.bilinxing.business.homepage.cell.InRoomCell;
 import com.solvimex.bilinxing.business.homepage.dialog.JinweiRenzhengDialog;
 import com.solvimex.bilinxing.business.order.fragments.SkillFragment;
 import com.solvimex.bilinxing.dialog.ShareDialog;
+import com.solvimex.bilinxing.frags.UserHomeInfoFragment;
 import com.solvimex.bilinxing.main.square.HomeDongTaiItemFragment;
 import com.solvimex.bilinxing.manager.BuryingPointManager;
 import com.solvimex.bilinxing.manager.RoogYunIMManager;
@@ -203,6 +204,17 @@ public class UserHomeActivity extends MyActivity implements XCollapsingToolbarLa
             titelist.add(getString(R.string.jineng));
             fras.add(new SkillFragment(mUserCode, userHomeBean, userBean));
         }
+        // The first commit's other profile page (follows, guards, rides, rooms), last so the pages above keep their places.
+        titelist.add(getString(R.string.trends_title_guanzhu));
+        fras.add(UserHomeInfoFragment.newInstance(mUserCode, new ResponseListener() {
+            @Override
+            public void success(Object data) {
+            }
+
+            @Override
+            public void error(String msg) {
+            }
+        }));
         CommonNavigator navigator = new CommonNavigator(this);
         navigator.setAdapter(new CommonNavigatorAdapter() {
 
