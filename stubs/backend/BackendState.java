@@ -153,6 +153,29 @@ public class BackendState {
     /** pick stars: pick_diamond (to join a round), pick_limit (users a round), joined (this round's ids), results (winners), logs */
     public final Map<String, Object> pickStar = new LinkedHashMap<>(Map.of("pick_diamond", "10", "pick_limit", "5",
             "joined", new ArrayList<String>(), "results", new ArrayList<Map<String, Object>>(), "logs", new ArrayList<Map<String, Object>>()));
+    /** room id -> its openings (opened_time, closed_time in s, 0 while open) and joins (user_id, time in s); the opening-hours rule:
+        valid_rule (its text), valid_minutes (an opening this long counts), day_minutes (counted minutes that make a day valid) */
+    public final Map<String, List<Map<String, Object>>> roomOpenings = new HashMap<>();
+    public final Map<String, List<Map<String, Object>>> roomJoins = new HashMap<>();
+    public final Map<String, Object> openHallRule = map("valid_rule", "", "valid_minutes", 30, "day_minutes", 120);
+    /** the CP rules' text; CP rings (ring_id, name, image, svg, gray_image, gary_svg, type 0 level / 1 honour, min_value, max_value);
+        user id -> honour rings held (ring_record_id, ring_id, expire_time) */
+    public String cpRules = "";
+    public final List<Map<String, Object>> cpRings = new ArrayList<>();
+    public final Map<String, List<Map<String, Object>>> userRings = new HashMap<>();
+    /** user id -> the pearl backpack (gift_id, name, image, price, avail) */
+    public final Map<String, List<Map<String, Object>>> pearlBags = new HashMap<>();
+    /** the week challenge: five levels, each its tasks (name, icon, unit, need_num, kind "receive": diamonds given to the user
+        this week, "open": minutes the user's rooms were open this week); the fan clubs' daily tasks (image, title, subtitle,
+        need: diamonds given to the club's host today) */
+    public final List<List<Map<String, Object>>> weekTasks = new ArrayList<>();
+    public final List<Map<String, Object>> fanClubTasks = new ArrayList<>();
+    /** as on the square's and discovery's branches: order calls (user_id, accepted_by, start_time), private red packets
+        (packet_id, user_id, to_user_id, price, packet_name, status), CP pairs (user_id, cp_user_id, cp_ring, cp_autograph), tools owned */
+    public final Map<String, Map<String, Object>> calls = new LinkedHashMap<>();
+    public final List<Map<String, Object>> privateRedPackets = new ArrayList<>();
+    public final List<Map<String, Object>> cps = new ArrayList<>();
+    public final Map<String, List<Map<String, Object>>> userTools = new HashMap<>();
     public final Map<String, Set<String>> follows = new HashMap<>();
     public final List<Map<String, Object>> gifts = new ArrayList<>();
     /** the guard tiers a user may buy for a host, and host id -> guard id -> tier id */
@@ -238,14 +261,33 @@ public class BackendState {
                 "room_type", map("id", 1, "type_name", ""), "business_type", 1, "notice", "", "desc", "", "hot", 0,
                 "password", 0, "agora_token", "token-" + id, "background_pic", "");
         r.put("host", users.get(hostId));
-        List<Object> seats = new ArrayList<>(); // the room's 8 seats, all empty
-        for (int i = 1; i <= 8; i++) {
-            seats.add(map("microphone_id", i));
-        }
-        r.put("microphone", seats);
+        seats(r); // the room's seats, all empty
         rooms.put(id, r);
         roomMembers.put(id, new LinkedHashSet<>());
         return r;
+    }
+
+    /** The room's seats as its type's screen lays them out (music rooms, type 7: 5, others 8); seats beyond them go. */
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> seats(Map<String, Object> r) {
+        List<Map<String, Object>> seats = (List<Map<String, Object>>) r.computeIfAbsent("microphone", k -> new ArrayList<Map<String, Object>>());
+        int n = "7".equals(String.valueOf(((Map<?, ?>) r.get("room_type")).get("id"))) ? 5 : 8;
+        while (seats.size() < n) {
+            seats.add(map("microphone_id", seats.size() + 1));
+        }
+        seats.subList(n, Math.max(n, seats.size())).clear();
+        return seats;
+    }
+
+    /** The room as the caller sees it: user_role (2 host, 1 admin, else 0), is_collect, is_block (on the room's blacklist). */
+    Map<String, Object> roomFor(Map<String, Object> r, String caller) {
+        String id = (String) r.get("room_id");
+        seats(r);
+        Map<String, Object> seen = new LinkedHashMap<>(r);
+        seen.put("user_role", r.get("host") != null && caller.equals(((Map<?, ?>) r.get("host")).get("user_id")) ? 2 : roomAdmins.getOrDefault(id, Set.of()).contains(caller) ? 1 : 0);
+        seen.put("is_collect", roomCollects.getOrDefault(caller, Set.of()).contains(id));
+        seen.put("is_block", roomBlacklists.getOrDefault(id, Set.of()).contains(caller));
+        return seen;
     }
 
     /** Opens a group chat owned by the given user, with the other users as members; returns its info. */
@@ -488,6 +530,10 @@ public class BackendState {
                         r.put(k, p.get(k));
                     }
                 }
+                List<Map<String, Object>> openings = roomOpenings.computeIfAbsent((String) r.get("room_id"), k -> new ArrayList<>());
+                if (!Boolean.TRUE.equals(r.put("opened", true))) { // an opening logged until the room closes
+                    openings.add(map("opened_time", System.currentTimeMillis() / 1000, "closed_time", 0L));
+                }
                 return ok(Integer.parseInt((String) r.get("room_id")));
             }
             case GET_ROOM_JOIN: {
@@ -496,6 +542,9 @@ public class BackendState {
                     return fail(CODE_FAIL, "room");
                 }
                 String pwd = roomPasswords.get(p.get("room_id"));
+                if (roomBlocked.getOrDefault(p.get("room_id"), Map.of()).containsKey(caller)) { // blocked from the room: turned away
+                    return fail(CODE_FAIL, "blocked");
+                }
                 if (!empty(pwd) && !pwd.equals(p.get("password"))) {
                     return fail(CODE_WRONG_PASSWORD, "password");
                 }
@@ -503,13 +552,14 @@ public class BackendState {
                     m.remove(caller);
                 }
                 roomMembers.get(r.get("room_id")).add(caller);
-                Map<String, Object> joined = new LinkedHashMap<>(r); // user_id: the one who joins
+                roomJoins.computeIfAbsent((String) r.get("room_id"), k -> new ArrayList<>()).add(map("user_id", caller, "time", System.currentTimeMillis() / 1000));
+                Map<String, Object> joined = roomFor(r, caller); // user_id: the one who joins
                 joined.put("user_id", Integer.parseInt(caller));
                 return ok(joined);
             }
             case GET_ROOM_INFO: {
                 Map<String, Object> r = rooms.get(p.get("room_id"));
-                return r == null ? fail(CODE_FAIL, "room") : ok(r);
+                return r == null ? fail(CODE_FAIL, "room") : ok(roomFor(r, caller));
             }
             case GET_ROOM_ROOMS: {
                 List<Object> list = new ArrayList<>();
@@ -581,6 +631,10 @@ public class BackendState {
                 return ok(null);
             case GET_CLOSE_ROOM:
                 roomMembers.getOrDefault(p.get("room_id"), new HashSet<>()).clear();
+                if (rooms.containsKey(p.get("room_id")) && Boolean.TRUE.equals(rooms.get(p.get("room_id")).put("opened", false))) {
+                    List<Map<String, Object>> openings = roomOpenings.getOrDefault(p.get("room_id"), List.of());
+                    openings.stream().skip(Math.max(0, openings.size() - 1)).forEach(o -> o.put("closed_time", System.currentTimeMillis() / 1000));
+                }
                 return ok(null);
             case GET_GIFT_LIST:
                 return ok(map("list", gifts));
@@ -773,7 +827,7 @@ public class BackendState {
                 return ok(map("list", bag, "gift_is_new", bag.isEmpty() ? "0" : "1", "prop_is_new", "0"));
             }
             case GET_GIFT_PEAR_BAG_LIST:
-                return ok(map("list", new ArrayList<>()));
+                return ok(map("spec_list", List.of("1", "10"), "list", pearlBags.getOrDefault(caller, List.of())));
             case GET_SING_IN:
                 return ok(signInCard(caller));
             case GET_SING_IN_CHECK: { // one check-in a day: the next day of the week and its pearls

@@ -1178,9 +1178,283 @@ final class RoomsArea implements BackendState.Area {
                 return ok(String.valueOf(s.init.getOrDefault("looting_switch", "0")));
             case GET_ROOM_BULLET_CHAT_DATA:
                 return ok(s.bulletStyles);
+
+            // ---- opening hours and room statistics ----
+            case GET_UNION_ROOM_OPEN_HALL_LOG_TODAY: // the room, its rule and today's opening hours
+                return r == null ? fail(CODE_FAIL, "room") : ok(map("room", r, "valid_rule", s.openHallRule.get("valid_rule"),
+                        "today", hallDay(roomId, now() / 86400)));
+            case GET_UNION_ROOM_OPEN_HALL_LOG: { // week_type "0": last week, "1": this week; a row a day (Monday first) up to today
+                if (r == null) {
+                    return fail(CODE_FAIL, "room");
+                }
+                long monday = now() / 86400 - (now() / 86400 + 3) % 7 - ("0".equals(p.get("week_type")) ? 7 : 0);
+                List<Object> list = new ArrayList<>();
+                for (long d = monday; d < monday + 7 && d <= now() / 86400; d++) {
+                    list.add(hallDay(roomId, d));
+                }
+                return ok(map("valid_rule", s.openHallRule.get("valid_rule"), "list", page(list, p.get("page_index"), p.get("page_size"))));
+            }
+            case GET_ANALYSIS_STAT_ROOM_LIST: { // a row a day, newest first: who came in, who gave gifts, who came for the first time
+                if (r == null) {
+                    return fail(CODE_FAIL, "room");
+                }
+                Map<Long, Set<String>> joined = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
+                Map<Long, Set<String>> firsts = new LinkedHashMap<>();
+                Map<Long, Set<String>> givers = new LinkedHashMap<>();
+                Set<String> seen = new LinkedHashSet<>();
+                for (Map<String, Object> j : s.roomJoins.getOrDefault(roomId, List.of())) {
+                    long d = (Long) j.get("time") / 86400;
+                    joined.computeIfAbsent(d, k -> new LinkedHashSet<>()).add((String) j.get("user_id"));
+                    if (seen.add((String) j.get("user_id"))) {
+                        firsts.computeIfAbsent(d, k -> new LinkedHashSet<>()).add((String) j.get("user_id"));
+                    }
+                }
+                for (Map<String, Object> g : s.giftLog) {
+                    if (g.get("room_id").equals(roomId)) {
+                        joined.computeIfAbsent((Long) g.get("time") / 86400, k -> new LinkedHashSet<>());
+                        givers.computeIfAbsent((Long) g.get("time") / 86400, k -> new LinkedHashSet<>()).add((String) g.get("from"));
+                    }
+                }
+                List<Object> list = new ArrayList<>();
+                joined.forEach((d, ids) -> list.add(map("room_id", roomId, "statis_time", java.time.LocalDate.ofEpochDay(d).toString(),
+                        "joinNum", String.valueOf(ids.size()), "consumerNum", String.valueOf(givers.getOrDefault(d, Set.of()).size()),
+                        "mengxin", String.valueOf(firsts.getOrDefault(d, Set.of()).size()))));
+                return ok(map("list", list));
+            }
+            case GET_ROOM_WEEK_TASK_LIST: { // the week challenge's five levels as the user stands this week
+                String who = orCaller(p.get("user_id"), caller);
+                long monday = (now() / 86400 - (now() / 86400 + 3) % 7) * 86400;
+                List<Object> levels = new ArrayList<>();
+                for (List<Map<String, Object>> tasks : s.weekTasks) {
+                    List<Object> list = new ArrayList<>();
+                    boolean done = true;
+                    for (Map<String, Object> t : tasks) {
+                        long got = "open".equals(t.get("kind")) ? hostOpenSeconds(who, monday, now()) / 60 : receivedSince(who, null, monday);
+                        int need = ((Number) t.get("need_num")).intValue();
+                        done &= got >= need;
+                        list.add(map("name", t.get("name"), "icon", t.get("icon"), "unit", t.get("unit"), "need_num", need, "finish_num", (int) Math.min(got, need)));
+                    }
+                    levels.add(map("is_finish", done ? 1 : 0, "list", list));
+                }
+                return ok(map("list", levels));
+            }
+            case REQUEST_FANS_CLUB_TASK_LIST: { // today's tasks of the host's fan club: what the caller gave the host today
+                Map<String, Object> club = s.fanClubs.get(p.get("room_user_id"));
+                if (club == null) {
+                    return fail(CODE_FAIL, "club");
+                }
+                long today = ((Map<?, ?>) club.get("members")).containsKey(caller) ? receivedSince(p.get("room_user_id"), caller, now() / 86400 * 86400) : 0;
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> t : s.fanClubTasks) {
+                    list.add(map("image", t.get("image"), "title", t.get("title"), "subtitle", t.get("subtitle"),
+                            "is_complete", today >= ((Number) t.get("need")).longValue() ? 1 : 0));
+                }
+                return ok(map("today_intimate", String.valueOf(today), "list", list));
+            }
+
+            // ---- CP: rules, rings, signature, the one-to-one room's time ----
+            case GET_CPRULES:
+                return ok(map("rule", s.cpRules));
+            case GET_JIE_ZHI_LIST: { // type "0": the level rings, on from the pair's CP value; "1": the honour rings the user holds
+                String who = orCaller(p.get("uid"), caller);
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> ring : s.cpRings) {
+                    if ("1".equals(p.get("type")) && "1".equals(String.valueOf(ring.get("type")))) {
+                        for (Map<String, Object> held : s.userRings.getOrDefault(who, List.of())) {
+                            if (String.valueOf(held.get("ring_id")).equals(String.valueOf(ring.get("ring_id")))) {
+                                Map<String, Object> row = new LinkedHashMap<>(ring);
+                                row.putAll(held);
+                                row.put("is_enabled", 1);
+                                list.add(row);
+                            }
+                        }
+                    } else if (!"1".equals(p.get("type")) && !"1".equals(String.valueOf(ring.get("type")))) {
+                        Map<String, Object> row = new LinkedHashMap<>(ring);
+                        row.put("is_enabled", cpValue(who) >= ((Number) ring.get("min_value")).longValue() ? 1 : 0);
+                        list.add(row);
+                    }
+                }
+                return ok(list);
+            }
+            case GET_COUPLING_REPLACE: // the caller's pair wears a ring: a level ring it has reached or an honour ring the caller holds
+            case GET_COUPLING_UPDATE: { // the pair's signature
+                Map<String, Object> cp = null;
+                for (Map<String, Object> c : s.cps) {
+                    cp = caller.equals(c.get("user_id")) || caller.equals(c.get("cp_user_id")) ? c : cp;
+                }
+                if (cp == null) {
+                    return fail(CODE_FAIL, "cp");
+                }
+                if (path.equals(GET_COUPLING_UPDATE)) {
+                    cp.put("cp_autograph", p.getOrDefault("cp_sign", ""));
+                    return ok(null);
+                }
+                for (Map<String, Object> ring : s.cpRings) {
+                    boolean honour = "1".equals(String.valueOf(ring.get("type")));
+                    boolean may = honour ? s.userRings.getOrDefault(caller, List.of()).stream().anyMatch(h -> String.valueOf(h.get("ring_record_id")).equals(p.get("ring_record_id"))
+                            && String.valueOf(h.get("ring_id")).equals(p.get("ring_id"))) : cpValue(caller) >= ((Number) ring.get("min_value")).longValue();
+                    if (String.valueOf(ring.get("ring_id")).equals(p.get("ring_id")) && may) {
+                        cp.put("cp_ring", map("ring_id", ring.get("ring_id"), "name", ring.get("name"), "image", ring.get("image"), "svg", ring.get("svg")));
+                        return ok(null);
+                    }
+                }
+                return fail(CODE_FAIL, "ring");
+            }
+            case SEND_CPFINISH: { // the host: the one-to-one room's CP time is over; the room is told (k 30802) with the pair's names
+                Map<String, Object> seat = r == null ? null : seat(r, "1");
+                if (!isHost(r, caller) || seat == null || seat.get("user") == null) {
+                    return fail(CODE_FAIL, "cp");
+                }
+                r.put("cp_finished", now());
+                send(roomId, caller, "30802", "content", s.users.get(caller).get("nick_name") + " " + ((Map<?, ?>) seat.get("user")).get("nick_name"));
+                return ok(null);
+            }
+
+            // ---- backpacks: pearl gifts, tools ----
+            case GET_GIFT_PEAR_BAG_GIVE: { // used of a pearl-backpack gift to each of the users in ff ("id#id#")
+                Map<String, Object> item = null;
+                for (Map<String, Object> g : s.pearlBags.getOrDefault(caller, List.of())) {
+                    item = String.valueOf(g.get("gift_id")).equals(p.get("gift_id")) ? g : item;
+                }
+                List<String> to = new ArrayList<>();
+                for (String id : String.valueOf(p.get("ff")).split("#")) {
+                    if (s.users.containsKey(id)) {
+                        to.add(id);
+                    }
+                }
+                long used = Long.parseLong(empty(p.get("used")) ? "1" : p.get("used"));
+                if (item == null || to.isEmpty() || used < 1 || used * to.size() > Long.parseLong(String.valueOf(item.get("avail")))) {
+                    return fail(CODE_FAIL, "bag");
+                }
+                item.put("avail", String.valueOf(Long.parseLong(String.valueOf(item.get("avail"))) - used * to.size()));
+                for (String id : to) {
+                    Map<String, Object> u = s.users.get(id);
+                    u.put("charm_balance", ((Number) u.get("charm_balance")).longValue() + Long.parseLong(String.valueOf(item.get("price"))) * used);
+                }
+                return gave(ok(null), p, p.get("gift_id"), p.get("ff"), String.valueOf(used), caller);
+            }
+            case GET_USER_PACK_USE: { // uses num of one of the caller's tools
+                Map<String, Object> own = null;
+                for (Map<String, Object> x : s.userTools.getOrDefault(caller, List.of())) {
+                    own = String.valueOf(x.get("user_pack_id")).equals(p.get("user_pack_id")) ? x : own;
+                }
+                int n = Integer.parseInt(empty(p.get("num")) ? "1" : p.get("num"));
+                if (own == null || n <= 0 || n > ((Number) own.get("num")).intValue()) {
+                    return fail(CODE_FAIL, "tool");
+                }
+                own.put("num", ((Number) own.get("num")).intValue() - n);
+                return ok(null);
+            }
+
+            // ---- private red packets (sent through the square's POST_PRIVATE_RED) ----
+            case GET_PRIVATE_RED_DETAIL: {
+                Map<String, Object> red = privateRed(p.get("packet_id"));
+                if (red == null || !caller.equals(red.get("user_id")) && !caller.equals(red.get("to_user_id"))) {
+                    return fail(CODE_FAIL, "red");
+                }
+                return ok(map("id", red.get("packet_id"), "from_user_id", red.get("user_id"), "get_user_id", red.get("to_user_id"),
+                        "packet_name", red.get("packet_name"), "total_value", String.valueOf(red.get("price")), "coin_type", "1",
+                        "status", String.valueOf(red.get("status")), "receive_at", String.valueOf(red.getOrDefault("receive_at", "")),
+                        "created_at", String.valueOf(red.getOrDefault("created_at", "")),
+                        "from_user_info", s.users.get(red.get("user_id")), "get_user_info", s.users.get(red.get("to_user_id"))));
+            }
+            case POST_PRIVATE_RECEIVE: { // the receiver takes it once: the diamonds go to the receiver (status "1")
+                Map<String, Object> red = privateRed(p.get("packet_id"));
+                Map<String, Object> u = s.users.get(caller);
+                if (red == null || u == null || !caller.equals(red.get("to_user_id")) || !"0".equals(String.valueOf(red.get("status")))) {
+                    return fail(CODE_FAIL, "red");
+                }
+                red.put("status", "1");
+                red.put("receive_at", String.valueOf(now()));
+                u.put("diamond_balance", ((Number) u.get("diamond_balance")).longValue() + ((Number) red.get("price")).longValue());
+                return ok(null);
+            }
+
+            // ---- order calls (made and taken through discovery's GET_CALL_CALL / GET_CALL_ACCEPT) ----
+            case GET_CALL_ROOM_INIT:
+            case GET_CALL_STEP:
+            case GET_CALL_QUIT: {
+                Map<String, Object> c = s.calls.get(p.get("call_id"));
+                if (c == null || c.get("accepted_by") == null || c.get("ended") != null || !caller.equals(c.get("user_id")) && !caller.equals(c.get("accepted_by"))) {
+                    return fail(CODE_FAIL, "call");
+                }
+                if (path.equals(GET_CALL_QUIT)) {
+                    c.put("ended", now());
+                    return ok(null);
+                }
+                Map<String, Object> room = null;
+                for (Map<String, Object> x : s.rooms.values()) {
+                    room = room == null && isHost(x, (String) c.get("user_id")) ? x : room;
+                }
+                c.putIfAbsent("start_time", now());
+                return path.equals(GET_CALL_STEP) ? ok(null) : ok(map("props_type", String.valueOf(c.get("spend_type")), "from_user", s.users.get(c.get("user_id")),
+                        "rob_user", s.users.get(c.get("accepted_by")), "start_time", c.get("start_time"), "room_id", room == null ? null : room.get("room_id")));
+            }
             default:
                 return null;
         }
+    }
+
+    private static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    /** The seconds the room was open within [from, to) (s), all of them and those of openings long enough to count. */
+    private long[] openSeconds(String roomId, long from, long to) {
+        long all = 0, valid = 0;
+        for (Map<String, Object> o : s.roomOpenings.getOrDefault(roomId, List.of())) {
+            long start = (Long) o.get("opened_time"), end = (Long) o.get("closed_time") == 0 ? now() : (Long) o.get("closed_time");
+            long in = Math.max(0, Math.min(end, to) - Math.max(start, from));
+            all += in;
+            valid += end - start >= 60L * ((Number) s.openHallRule.get("valid_minutes")).intValue() ? in : 0;
+        }
+        return new long[]{all, valid};
+    }
+
+    /** One day's opening hours of the room (day: days since 1970). */
+    private Map<String, Object> hallDay(String roomId, long day) {
+        long[] secs = openSeconds(roomId, day * 86400, day * 86400 + 86400);
+        return map("room_id", roomId, "created_at", java.time.LocalDate.ofEpochDay(day).toString(),
+                "opened_str", String.format("%02d:%02d", secs[0] / 3600, secs[0] / 60 % 60), "opened_valid_str", String.format("%02d:%02d", secs[1] / 3600, secs[1] / 60 % 60),
+                "is_valid", secs[1] >= 60L * ((Number) s.openHallRule.get("day_minutes")).intValue() ? "1" : "0");
+    }
+
+    /** The seconds the rooms the user hosts were open within [from, to). */
+    private long hostOpenSeconds(String user, long from, long to) {
+        long sum = 0;
+        for (Map<String, Object> room : s.rooms.values()) {
+            sum += isHost(room, user) ? openSeconds((String) room.get("room_id"), from, to)[0] : 0;
+        }
+        return sum;
+    }
+
+    /** What the user was given (by one giver, or anyone when null) since the time (s). */
+    private long receivedSince(String user, String from, long since) {
+        long sum = 0;
+        for (Map<String, Object> g : s.giftLog) {
+            sum += user.equals(g.get("to")) && (from == null || from.equals(g.get("from"))) && (Long) g.get("time") >= since ? (Long) g.get("value") : 0;
+        }
+        return sum;
+    }
+
+    /** The CP value of the user's pair: what the two gave each other. */
+    private long cpValue(String user) {
+        for (Map<String, Object> c : s.cps) {
+            if (user.equals(c.get("user_id")) || user.equals(c.get("cp_user_id"))) {
+                String a = (String) c.get("user_id"), b = (String) c.get("cp_user_id");
+                return receivedSince(a, b, 0) + receivedSince(b, a, 0);
+            }
+        }
+        return 0;
+    }
+
+    private Map<String, Object> privateRed(String id) {
+        for (Map<String, Object> red : s.privateRedPackets) {
+            if (String.valueOf(red.get("packet_id")).equals(id)) {
+                return red;
+            }
+        }
+        return null;
     }
 
     /** number draws in a game, each a hammer or prop: a prize picked by weight goes into the caller's backpack. */
@@ -1416,15 +1690,6 @@ final class RoomsArea implements BackendState.Area {
         send(roomId, caller, "13003", "uid", who);
     }
 
-    private List<Map<String, Object>> seats(Map<String, Object> r) {
-        return (List<Map<String, Object>>) r.computeIfAbsent("microphone", k -> {
-            List<Map<String, Object>> seats = new ArrayList<>();
-            for (int i = 1; i <= 8; i++) {
-                seats.add(map("microphone_id", i));
-            }
-            return seats;
-        });
-    }
 
     private Map<String, Object> seat(Map<String, Object> r, String mid) {
         for (Map<String, Object> seat : r == null || mid == null ? List.<Map<String, Object>>of() : seats(r)) {

@@ -146,10 +146,32 @@ public class RoomsTwoUsersTest {
     }
 
     @Test
+    public void anAdminGetsTheRoomSettingsAndABlockedUserIsTurnedAway() throws Exception {
+        RoomManager.getInstance().leaveRoom(0);
+        Map<String, Object> r = server.state.addRoom(guest, "guest room");
+        r.put("room_type", Map.of("id", 3, "type_name", ""));
+        roomId = (String) r.get("room_id");
+        server.state.roomAdmins.put(roomId, new java.util.HashSet<>(List.of(me)));
+        VoiceChatActivity a = enter();
+        com.solvimex.bilinxing.business.room.dialog.NewChatMoreDialog more = new com.solvimex.bilinxing.business.room.dialog.NewChatMoreDialog();
+        more.show(a.getSupportFragmentManager());
+        String settings = a.getString(R.string.room_home_lower_more_install);
+        await(() -> more.getView() != null && rows(list(more.getView())).contains(settings));
+        assertTrue(rows(list(more.getView())).contains(settings));
+        RoomManager.getInstance().leaveRoom(0);
+        server.state.roomBlocked.put(roomId, new java.util.HashMap<>(Map.of(me, 0L)));
+        VoiceChatActivity away = Robolectric.buildActivity(VoiceChatActivity.class, new Intent()
+                .putExtra("room_id", roomId).putExtra("room_Type", "3")).setup().get();
+        await(away::isFinishing);
+        assertTrue(away.isFinishing() && !server.state.roomMembers.get(roomId).contains(me));
+    }
+
+    @Test
     public void theMicQueueListsWhoQueued() throws Exception {
         call(guest, "api/getPTMaiApply", "room_id=" + roomId + "&guard_type=0");
         PaiMaiDialog queue = new PaiMaiDialog(roomId, true, 0, n -> { }, new ArrayList<>());
         queue.show(room.getSupportFragmentManager());
+        await(() -> queue.getView() != null);
         RecyclerView rows = queue.getView().findViewById(R.id.rcv);
         await(() -> rows.getAdapter().getItemCount() == 1);
         assertTrue(rows(rows).contains("guest"));
@@ -195,6 +217,7 @@ public class RoomsTwoUsersTest {
                 + "&condition_id=0&name=lucky&count=2&type=0");
         GrabRedEnvelope packets = new GrabRedEnvelope();
         packets.show(room.getSupportFragmentManager());
+        await(() -> packets.getView() != null);
         RecyclerView rows = packets.getView().findViewById(R.id.recyclerview);
         await(() -> rows.getAdapter().getItemCount() == 1);
         assertTrue(rows(rows).contains("lucky"));
