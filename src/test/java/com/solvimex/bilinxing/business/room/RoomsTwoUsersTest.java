@@ -167,6 +167,22 @@ public class RoomsTwoUsersTest {
     }
 
     @Test
+    public void aMusicRoomSeatsTheGuestOnItsFifthSeat() throws Exception {
+        RoomManager.getInstance().leaveRoom(0);
+        Map<String, Object> r = server.state.addRoom(me, "music");
+        r.put("room_type", Map.of("id", 7, "type_name", ""));
+        roomId = (String) r.get("room_id");
+        call(guest, "api/getRoomJoin", "room_id=" + roomId);
+        call(guest, "api/getRoomMicroInto", "room_id=" + roomId + "&microphone_id=5");
+        com.solvimex.bilinxing.activity.VoiceMusicActivity music = Robolectric.buildActivity(com.solvimex.bilinxing.activity.VoiceMusicActivity.class,
+                new Intent().putExtra("room_id", roomId).putExtra("room_Type", "7")).setup().get();
+        await(() -> RoomManager.getInstance().isLiveRoom);
+        List<String> texts = new ArrayList<>();
+        collect(music.findViewById(R.id.chat_user_5), texts);
+        assertTrue(!music.isFinishing() && RoomManager.getInstance().getPtMinfos().size() == 5 && texts.contains("guest"));
+    }
+
+    @Test
     public void theMicQueueListsWhoQueued() throws Exception {
         call(guest, "api/getPTMaiApply", "room_id=" + roomId + "&guard_type=0");
         PaiMaiDialog queue = new PaiMaiDialog(roomId, true, 0, n -> { }, new ArrayList<>());
