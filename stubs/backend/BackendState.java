@@ -672,7 +672,11 @@ public class BackendState {
             }
             case GET_ROOM_USER_INFO: {
                 Map<String, Object> u = users.get(p.get("id"));
-                return u == null ? fail(CODE_FAIL, "user") : ok(withFollow(u, caller));
+                Map<String, Object> seen = u == null ? null : withFollow(u, caller); // room_block: on the room's blacklist
+                if (seen != null) {
+                    seen.put("room_block", roomBlacklists.getOrDefault(p.get("roomid"), Set.of()).contains(p.get("id")));
+                }
+                return u == null ? fail(CODE_FAIL, "user") : ok(seen);
             }
             case GET_ROOM_PASSWORD: {
                 Map<String, Object> r = rooms.get(p.get("room_id"));

@@ -232,6 +232,7 @@ final class RoomsArea implements BackendState.Area {
                 } else {
                     black.remove(p.get("id"));
                 }
+                send(roomId, caller, "13001"); // the room is fetched again: the user's is_block closes or opens their public chat
                 return ok(null);
             }
             case GET_ROOM_BLACKLIST:
@@ -540,8 +541,41 @@ final class RoomsArea implements BackendState.Area {
             }
 
             // ---- gifts ----
-            case GET_GIFT_PEARL_LIST:
-                return ok(map("list", s.gifts));
+            case GET_GIFT_PEARL_LIST: { // the gifts paid in pearls (pay_type 2), shown unless a gift says is_show 0, and the counts offered
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> g : s.gifts) {
+                    if ("2".equals(String.valueOf(g.get("pay_type")))) {
+                        Map<String, Object> row = new LinkedHashMap<>(g);
+                        row.putIfAbsent("is_show", 1);
+                        list.add(row);
+                    }
+                }
+                return ok(map("spec_list", List.of("1", "10"), "list", list));
+            }
+            case GET_GIFT_PEARL_GIVE: { // cho_num of a pearl gift to each of the users in ff ("id#id#"), paid from the caller's pearls
+                Map<String, Object> gift = gift(p.get("gift_id"));
+                Map<String, Object> u = s.users.get(caller);
+                List<String> to = new ArrayList<>();
+                for (String id : String.valueOf(p.get("ff")).split("#")) {
+                    if (s.users.containsKey(id)) {
+                        to.add(id);
+                    }
+                }
+                long num = Long.parseLong(empty(p.get("cho_num")) ? "1" : p.get("cho_num"));
+                long each = gift == null ? 0 : Long.parseLong(String.valueOf(gift.get("price"))) * num;
+                if (gift == null || u == null || to.isEmpty() || num < 1 || !"2".equals(String.valueOf(gift.get("pay_type")))) {
+                    return fail(CODE_FAIL, "gift");
+                }
+                if (each * to.size() > ((Number) u.get("pearl_balance")).longValue()) {
+                    return fail(CODE_BALANCE, "balance");
+                }
+                u.put("pearl_balance", ((Number) u.get("pearl_balance")).longValue() - each * to.size());
+                for (String id : to) {
+                    Map<String, Object> v = s.users.get(id);
+                    v.put("charm_balance", ((Number) v.get("charm_balance")).longValue() + each);
+                }
+                return gave(ok(null), p, p.get("gift_id"), p.get("ff"), String.valueOf(num), caller);
+            }
             case GET_GIFT_GIVE:
                 return gave(s.giveGift(p, caller), p, p.get("gift_id"), p.get("to_user_ids"), p.get("num"), caller);
             case GET_GOODS_BUY: {
@@ -1573,7 +1607,7 @@ final class RoomsArea implements BackendState.Area {
                 s.giftLog.add(map("room_id", roomId, "from", caller, "to", id, "gift_id", giftId, "num", count, "value", value,
                         "time", System.currentTimeMillis() / 1000));
                 total += value;
-                tu.add(map("id", id, "nn", u.get("nick_name"), "img", u.get("head"), "gid", giftId, "gc", count,
+                tu.add(map("id", id, "nn", u.get("nick_name"), "img", u.get("head"), "gid", giftId, "gc", count, "gt", gift == null ? "1" : String.valueOf(gift.get("pay_type")),
                         "cc", String.valueOf(u.get("charm_balance")), "c_incr", String.valueOf(value)));
             }
         }
