@@ -146,6 +146,43 @@ public class RoomsTwoUsersTest {
     }
 
     @Test
+    public void anAdminGetsTheRoomSettingsAndABlockedUserIsTurnedAway() throws Exception {
+        RoomManager.getInstance().leaveRoom(0);
+        Map<String, Object> r = server.state.addRoom(guest, "guest room");
+        r.put("room_type", Map.of("id", 3, "type_name", ""));
+        roomId = (String) r.get("room_id");
+        server.state.roomAdmins.put(roomId, new java.util.HashSet<>(List.of(me)));
+        VoiceChatActivity a = enter();
+        com.solvimex.bilinxing.business.room.dialog.NewChatMoreDialog more = new com.solvimex.bilinxing.business.room.dialog.NewChatMoreDialog();
+        more.show(a.getSupportFragmentManager());
+        String settings = a.getString(R.string.room_home_lower_more_install);
+        await(() -> more.getView() != null && rows(list(more.getView())).contains(settings));
+        assertTrue(rows(list(more.getView())).contains(settings));
+        RoomManager.getInstance().leaveRoom(0);
+        server.state.roomBlocked.put(roomId, new java.util.HashMap<>(Map.of(me, 0L)));
+        VoiceChatActivity away = Robolectric.buildActivity(VoiceChatActivity.class, new Intent()
+                .putExtra("room_id", roomId).putExtra("room_Type", "3")).setup().get();
+        await(away::isFinishing);
+        assertTrue(away.isFinishing() && !server.state.roomMembers.get(roomId).contains(me));
+    }
+
+    @Test
+    public void aMusicRoomSeatsTheGuestOnItsFifthSeat() throws Exception {
+        RoomManager.getInstance().leaveRoom(0);
+        Map<String, Object> r = server.state.addRoom(me, "music");
+        r.put("room_type", Map.of("id", 7, "type_name", ""));
+        roomId = (String) r.get("room_id");
+        call(guest, "api/getRoomJoin", "room_id=" + roomId);
+        call(guest, "api/getRoomMicroInto", "room_id=" + roomId + "&microphone_id=5");
+        com.solvimex.bilinxing.activity.VoiceMusicActivity music = Robolectric.buildActivity(com.solvimex.bilinxing.activity.VoiceMusicActivity.class,
+                new Intent().putExtra("room_id", roomId).putExtra("room_Type", "7")).setup().get();
+        await(() -> RoomManager.getInstance().isLiveRoom);
+        List<String> texts = new ArrayList<>();
+        collect(music.findViewById(R.id.chat_user_5), texts);
+        assertTrue(!music.isFinishing() && RoomManager.getInstance().getPtMinfos().size() == 5 && texts.contains("guest"));
+    }
+
+    @Test
     public void theMicQueueListsWhoQueued() throws Exception {
         call(guest, "api/getPTMaiApply", "room_id=" + roomId + "&guard_type=0");
         PaiMaiDialog queue = new PaiMaiDialog(roomId, true, 0, n -> { }, new ArrayList<>());
