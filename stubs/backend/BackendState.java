@@ -170,12 +170,8 @@ public class BackendState {
         need: diamonds given to the club's host today) */
     public final List<List<Map<String, Object>>> weekTasks = new ArrayList<>();
     public final List<Map<String, Object>> fanClubTasks = new ArrayList<>();
-    /** as on the square's and discovery's branches: order calls (user_id, accepted_by, start_time), private red packets
-        (packet_id, user_id, to_user_id, price, packet_name, status), CP pairs (user_id, cp_user_id, cp_ring, cp_autograph), tools owned */
-    public final Map<String, Map<String, Object>> calls = new LinkedHashMap<>();
-    public final List<Map<String, Object>> privateRedPackets = new ArrayList<>();
-    public final List<Map<String, Object>> cps = new ArrayList<>();
-    public final Map<String, List<Map<String, Object>>> userTools = new HashMap<>();
+    /** user id -> what the user's CP pair wears (cp_ring, cp_autograph), the same map for both partners */
+    public final Map<String, Map<String, Object>> cpDress = new HashMap<>();
     public final Map<String, Set<String>> follows = new HashMap<>();
     public final List<Map<String, Object>> gifts = new ArrayList<>();
     /** the guard tiers a user may buy for a host, and host id -> guard id -> tier id */
@@ -288,8 +284,6 @@ public class BackendState {
     public final List<Map<String, Object>> feedback = new ArrayList<>();
     public final List<Map<String, Object>> tasks = new ArrayList<>();
     public final Map<String, Set<String>> taskRewards = new HashMap<>();
-    /** CP rings by intimacy (ring_id, name, image, min_value, max_value) */
-    public final List<Map<String, Object>> cpRings = new ArrayList<>();
     /** user id -> signing with a union: un_id, month, status ("0" applied, "1" signed), sign_date */
     public final Map<String, Map<String, Object>> signings = new LinkedHashMap<>();
     /** the months a signing may run; redeem codes (code -> diamonds, used once); identity checks (user id -> real_name, id_card) */

@@ -675,8 +675,9 @@ final class MeArea implements BackendState.Area {
                     return fail(CODE_FAIL, "user");
                 }
                 long intimacy = partner == null ? 0 : intimacy(who, partner);
-                return ok(map("is_cp", partner == null ? "0" : "1", "cp_intimate", String.valueOf(intimacy), "cp_autograph", "", "user", s.users.get(who),
-                        "cp_user", partner == null ? null : s.users.get(partner), "cp_ring", ring(intimacy),
+                Map<String, Object> dress = s.cpDress.getOrDefault(who, Map.of());
+                return ok(map("is_cp", partner == null ? "0" : "1", "cp_intimate", String.valueOf(intimacy), "cp_autograph", dress.getOrDefault("cp_autograph", ""), "user", s.users.get(who),
+                        "cp_user", partner == null ? null : s.users.get(partner), "cp_ring", dress.getOrDefault("cp_ring", ring(intimacy)),
                         "cp_next_level_intimate_diff", nextRing(intimacy), "cp_gift_intimate_incr", (int) intimacy));
             }
             case GET_CPRANK_LIST: { // CP pairs by intimacy

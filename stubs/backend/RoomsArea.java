@@ -1305,13 +1305,12 @@ final class RoomsArea implements BackendState.Area {
             }
             case GET_COUPLING_REPLACE: // the caller's pair wears a ring: a level ring it has reached or an honour ring the caller holds
             case GET_COUPLING_UPDATE: { // the pair's signature
-                Map<String, Object> cp = null;
-                for (Map<String, Object> c : s.cps) {
-                    cp = caller.equals(c.get("user_id")) || caller.equals(c.get("cp_user_id")) ? c : cp;
-                }
-                if (cp == null) {
+                String partner = s.cps.get(caller);
+                if (partner == null) {
                     return fail(CODE_FAIL, "cp");
                 }
+                Map<String, Object> cp = s.cpDress.computeIfAbsent(caller, k -> new LinkedHashMap<>());
+                s.cpDress.put(partner, cp);
                 if (path.equals(GET_COUPLING_UPDATE)) {
                     cp.put("cp_autograph", p.getOrDefault("cp_sign", ""));
                     return ok(null);
@@ -1466,13 +1465,8 @@ final class RoomsArea implements BackendState.Area {
 
     /** The CP value of the user's pair: what the two gave each other. */
     private long cpValue(String user) {
-        for (Map<String, Object> c : s.cps) {
-            if (user.equals(c.get("user_id")) || user.equals(c.get("cp_user_id"))) {
-                String a = (String) c.get("user_id"), b = (String) c.get("cp_user_id");
-                return receivedSince(a, b, 0) + receivedSince(b, a, 0);
-            }
-        }
-        return 0;
+        String partner = s.cps.get(user);
+        return partner == null ? 0 : receivedSince(user, partner, 0) + receivedSince(partner, user, 0);
     }
 
     private Map<String, Object> privateRed(String id) {

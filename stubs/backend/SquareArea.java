@@ -159,7 +159,9 @@ final class SquareArea implements BackendState.Area {
                 if (other == null) {
                     return fail(CODE_FAIL, "cp");
                 }
-                return ok(map("user", s.users.get(me), "cp_user", s.users.get(other), "cp_autograph", "", "cp_ring", map("name", "", "image", "")));
+                Map<String, Object> dress = s.cpDress.getOrDefault(me, Map.of());
+                return ok(map("user", s.users.get(me), "cp_user", s.users.get(other), "cp_autograph", dress.getOrDefault("cp_autograph", ""),
+                        "cp_ring", dress.getOrDefault("cp_ring", map("name", "", "image", ""))));
             }
             case GETCP_ACCEPT: // the caller answers uid's CP request
             case GETCP_REFUSED: {
