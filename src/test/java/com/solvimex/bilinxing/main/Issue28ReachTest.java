@@ -236,8 +236,10 @@ public class Issue28ReachTest {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", "order").putExtra("bundle", choices)).setup();
         HomeOrderFragment order = find(c.get().getSupportFragmentManager(), HomeOrderFragment.class);
-        assertEquals("3", order.tagId);
         assertTrue(order.getUserVisibleHint());
+        // the order page places the call with the chosen tag and gender
+        Start.await(() -> backend.state.calls.values().stream().anyMatch(call -> "3".equals(call.get("tag_id")) && "2".equals(call.get("gender_id"))));
+        assertTrue(backend.state.calls.values().stream().anyMatch(call -> "3".equals(call.get("tag_id")) && "2".equals(call.get("gender_id"))));
 
         // The new user's profile screen found users to recommend: the say-hi dialog lists them.
         c.newIntent(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", "ShowRecommendUser"));

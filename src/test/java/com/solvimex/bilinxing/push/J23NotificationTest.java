@@ -69,9 +69,10 @@ public class J23NotificationTest {
         push("clicked", "MI", null, "u_1");
         assertEquals(List.of(IMConversationActivity.class.getName(), IMConversationActivity.class.getName()), List.of(nextStarted(), nextStarted()));
         assertEquals(null, nextStarted());
-        // A tap whose extra names a web page opens it as well (the IM receiver), beside the launcher.
+        // A tap whose extra names a web page opens it as well (the IM receiver), beside the launcher; the SDK's tap
+        // without a target opens the conversation list's address, which JunmpActivity takes.
         push("clicked", "RONG", "{\"outside\":0,\"url\":\"http://127.0.0.1/page\",\"n\":\"page_1\"}");
-        assertEquals(sorted(WebViewActivity.class.getName(), FirstActivity.class.getName(), FirstActivity.class.getName()),
+        assertEquals(sorted(WebViewActivity.class.getName(), FirstActivity.class.getName(), com.solvimex.bilinxing.activity.JunmpActivity.class.getName()),
                 sorted(nextStarted(), nextStarted(), nextStarted()));
     }
 

@@ -115,6 +115,7 @@ public class J27IncomingMessageTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_mian_xx).performClick();
         RongIMClient.deliver(Conversation.ConversationType.PRIVATE, (String) me.get("user_id"), other, TextMessage.obtain("question_1"));
+        Start.await(() -> main.findViewById(R.id.rv_message) != null);
         RecyclerView list = main.findViewById(R.id.rv_message);
         Start.await(() -> list.getAdapter().getItemCount() >= 6);
         list.scrollToPosition(5);
