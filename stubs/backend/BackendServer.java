@@ -65,6 +65,8 @@ public class BackendServer {
             }
         } else if (in.length > 0 && type.contains("form") && !type.contains("multipart")) {
             parseQuery(new String(in, StandardCharsets.UTF_8), p);
+        } else {
+            p.put(BackendState.BODY_LENGTH, String.valueOf(in.length));
         }
         String path = ex.getRequestURI().getPath().substring(1);
         String caller = ex.getRequestHeaders().getFirst("user_id");

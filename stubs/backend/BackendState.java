@@ -1,5 +1,5 @@
 /* Stand-in for the app's backend server (not available here): its in-memory state and the answer of each
-   path, computed from the request and that state. Paths without an entry here answer code 0 and an empty object. */
+   path, computed from the request and that state; each area's paths in its own class. A path without an answer gets CODE_NOT_FOUND. */
 package backend;
 
 import static com.solvimex.bilinxing.api.ApiConstant.*;
@@ -17,6 +17,7 @@ import java.util.Set;
 public class BackendState {
 
     public static final int CODE_FAIL = 1;
+    public static final int CODE_NOT_FOUND = 404;
     public static final int CODE_WRONG_PASSWORD = 2005;
     public static final int CODE_NO_ACCOUNT = 2006;
     public static final int CODE_BANNED = 2020;
@@ -41,29 +42,8 @@ public class BackendState {
         }
     }
 
-    /** Paths whose data is a list: with nothing in the state they answer an empty list. */
-    private static final Set<String> LIST_PATHS = Set.of(
-            GET_AD_CUSTOMER, GET_AD_CUSTOMER_FOR_ROOM, GET_ALL_SKILL, GET_BANNER_LIST, GET_CALL_ALL_USER,
-            GET_CAR_DOWN, GET_CELEBRITY_RANK_LIST, GET_CHARN_RANK_LIST, GET_FRIEND_ONLINE_LIST, GET_GIFT_ONE_TO_ONE,
-            GET_GUARD_TYPE, GET_GUILD_ROOM_BILL, GET_HAMMER_ADEX_LIST, GET_HAMMER_AD_INIT, GET_INVI_USER_LIST,
-            GET_JIE_ZHI_LIST, GET_LOCATION, GET_MYSELEF_DIY, GET_PAI_MAI_LIST, GET_PARTY_RECOMMEND_BANG_DAN,
-            GET_PEPUTATION_RANK_LIST, GET_PKLIST, GET_PKROOM_LIST, GET_READ_ENVELOP,
-            GET_READ_ENVELOP_DETAILS, GET_RED_BILL, GET_RED_CONFIG, GET_REMOVE_USER_LIST, GET_ROOM_BULLET_CHAT_DATA,
-            GET_ROOM_COLLECT_LIST, GET_ROOM_CONSORTIUM_LIST, GET_ROOM_HOT_CBD_TYPE, GET_ROOM_HOT_HEAD,
-            GET_ROOM_HOT_NONE_TYPE, GET_ROOM_HOT_RECO, GET_ROOM_LUCK_DRAW, GET_ROOM_LUCK_DRAW_PRIZE_LIST,
-            GET_ROOM_LUCK_DRAW_RANKING, GET_ROOM_LUCK_DRAW_RECORD_LIST, GET_ROOM_NEW_TYPE_LIST,
-            GET_ROOM_NOTE_SENTENCES, GET_ROOM_TYPE, GET_ROOM_TYPE_FAST, GET_ROOM_TYPE_LIST, GET_ROOM_WEALTH_XQ,
-            GET_SING_IN_CHECK, GET_TASK_LIST, GET_TRENDS_LIKE_LIST, GET_UNION_ROLE_LIST,
-            GET_UNION_ROOM_CONSUMER_USER, GET_UNION_SHOW_ROOM, GET_UNISION_LIST, GET_UNI_SIG_LOG_LIST, GET_UNMONTH,
-            GET_USER_BACK_GROUND_LIST, GET_USER_HEAD_LIST, GET_VOICE_AUDIO_DESCRIBE, GET_WEALTH_RANK_LIST,
-            GET_WISH_TYPE_LIST, GET_XHW_CURRENT, GET_ZA_DAN_EVERY_DAY_LIST, GET_ZA_DAN_IMS,
-            GET_ZA_DAN_JIANG_CHIURRENT, GET_ZA_DAN_SHI_YONG_CURRENT, GET_ZA_DAN_XYBCURRENT, GOOGLE_PAY_VERIFICATION,
-            REQUEST_FAST_ENTER_ROOM_DATA, REQUEST_HOME_XIN_DONG_DATA, REQUEST_ORDER_NEW_HOME_TYPE,
-            REQUEST_ORDER_NEW_HOME_TYPE_ITEM_LIST, REQUEST_SKILL_LABEL_LIST, REQUEST_USER_SKILL_LIST);
-
-    /** Paths whose data is a string: they answer an empty string. */
-    private static final Set<String> STRING_PATHS = Set.of(
-            GET_CALL_CALL, GET_FINANCE_ROOM_WEALTH_WEEK, GET_LOOTING_SWITCH, GET_ROOM_LUCK_DRAW_RULE, GET_UNION_URL, GET_UN_USER_TYPE, GET_USER_VERIFY_INFO);
+    /** the byte count of a request body that isn't a form (an upload), as the answers see it */
+    static final String BODY_LENGTH = "_body_length";
 
     public final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
     /** phone -> password and user id */
@@ -1062,7 +1042,7 @@ public class BackendState {
             case GET_INIT:
                 return ok(init);
             default:
-                return ok(LIST_PATHS.contains(path) ? new ArrayList<>() : STRING_PATHS.contains(path) ? "" : null);
+                return fail(CODE_NOT_FOUND, "unknown path " + path);
         }
     }
 

@@ -1146,6 +1146,12 @@ final class MeArea implements BackendState.Area {
                 return ok(map());
             case GET_HELP_LIST:
                 return ok(map("list", s.helps));
+            case GET_UNION_URL: { // the union page's path (joined to the base URL): the caller's union, else the unions' list
+                Map<String, Object> g = unionOf(caller);
+                return ok(g == null ? "/union" : "/union/" + g.get("id"));
+            }
+            case GET_STRING_H5_DATA: // a web page's request through the app's bridge: its callback name, answered for the caller
+                return ok(map("request", p.get("bean"), "user_id", caller));
             case GET_AD_CUSTOMER:
                 return ok(s.adBanners.getOrDefault(String.valueOf(p.get("p1")), List.of()));
             case GET_GOODS_CP: { // the mall's CP goods, in pairs by their cp_group

@@ -14,6 +14,9 @@ import java.util.Set;
 
 final class SquareArea implements BackendState.Area {
 
+    /** where MyVoiceActivity posts a recording for its analysis (a path of its own, not in ApiConstant) */
+    static final String VOICE_ANALYSIS = "voice/age_gender/analysis";
+
     private final BackendState s;
 
     SquareArea(BackendState s) {
@@ -101,6 +104,12 @@ final class SquareArea implements BackendState.Area {
                     return fail(CODE_FAIL, "user");
                 }
                 return s.greetings.computeIfAbsent(caller, k -> new LinkedHashSet<>()).add(p.get("user_id")) ? ok(null) : fail(CODE_FAIL, "greeted");
+            }
+            case VOICE_ANALYSIS: { // the voice test's analysis (a model server, stood in): the recording's length picks the stars and a description
+                long length = Long.parseLong(p.getOrDefault(BODY_LENGTH, "0"));
+                String said = s.voiceDescriptions.isEmpty() ? "" : s.voiceDescriptions.get((int) (length % s.voiceDescriptions.size()));
+                return ok(map("star_rating", (int) (1 + length % 5), "chatting_Number", s.users.size(),
+                        "timbre", map("label", (int) (length % 3), "evaluation", said), "best_mate", List.of()));
             }
             case POST_SHIELDING_USER: { // hides the user's posts from the caller
                 String target = p.get("user_id");
