@@ -1,6 +1,6 @@
 /* Stand-in for the voice RTC engine SDK that base/AgoraManager drives (not available here): a plain in-process
    engine keeping the joined channel, client role, mic, speaker and volume state, and reporting events to its handler
-   on the main thread. No audio is sent or played. */
+   on the main thread. No audio is sent or played; the local user counts as speaking while their mic is open. */
 package rtc;
 
 import android.os.Handler;
@@ -12,6 +12,8 @@ public class RtcVoiceEngine {
     public static final int ROLE_AUDIENCE = 2;
     /** network quality reported after a join: 1 is the best */
     public static final int QUALITY_GOOD = 1;
+    /** the local user's volume (0-255) reported while the mic is open */
+    public static final int VOLUME_SPEAKING = 128;
 
     /** Engine events. */
     public interface EventHandler {
@@ -20,6 +22,9 @@ public class RtcVoiceEngine {
         void onLeaveChannel();
 
         void onNetworkQuality(int uid, int txQuality, int rxQuality);
+
+        /** a user's volume in the channel (0 silent); reported for the local user when they start or stop speaking */
+        void onAudioVolumeIndication(int uid, int volume);
     }
 
     private final EventHandler handler;
@@ -28,6 +33,8 @@ public class RtcVoiceEngine {
     private int uid;
     private int role = ROLE_AUDIENCE;
     private boolean localMuted;
+    /** the local user speaks: in a channel as a broadcaster with the mic open */
+    private boolean speaking;
     private boolean speakerphone = true;
     private boolean inEarMonitoring;
     private int playbackVolume = 100;
@@ -63,6 +70,7 @@ public class RtcVoiceEngine {
         if (channel != null) {
             channel = null;
             mixingPath = null;
+            speaking = false;
             main.post(handler::onLeaveChannel);
         }
         return 0;
@@ -87,6 +95,12 @@ public class RtcVoiceEngine {
 
     public int muteLocalAudioStream(boolean muted) {
         localMuted = muted;
+        boolean was = speaking;
+        speaking = channel != null && role == ROLE_BROADCASTER && !muted;
+        if (speaking != was) {
+            int volume = speaking ? VOLUME_SPEAKING : 0;
+            main.post(() -> handler.onAudioVolumeIndication(uid, volume));
+        }
         return 0;
     }
 

@@ -14,7 +14,7 @@ public class AgoraManager {
     private static AgoraManager instance;
     private VoicesBinderForegroundService binderService;
     private DoingThingsListener joinListener;
-    /** 房间界面要的引擎事件（网络质量） */
+    /** 房间界面要的引擎事件（网络质量、说话音量） */
     private RtcVoiceEngine.EventHandler roomHandler;
 
     private final RtcVoiceEngine.EventHandler handler = new RtcVoiceEngine.EventHandler() {
@@ -33,6 +33,13 @@ public class AgoraManager {
         public void onNetworkQuality(int uid, int txQuality, int rxQuality) {
             if (roomHandler != null) {
                 roomHandler.onNetworkQuality(uid, txQuality, rxQuality);
+            }
+        }
+
+        @Override
+        public void onAudioVolumeIndication(int uid, int volume) {
+            if (roomHandler != null) {
+                roomHandler.onAudioVolumeIndication(uid, volume);
             }
         }
     };

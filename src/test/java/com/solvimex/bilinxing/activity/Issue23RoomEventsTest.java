@@ -41,6 +41,8 @@ import com.solvimex.bilinxing.manager.room.RoomManager;
 import com.solvimex.bilinxing.widget.ChatUserHeadItemView;
 import com.solvimex.bilinxing.widget.PKInviteDialog;
 import com.solvimex.bilinxing.widget.RoomPassWordDialog;
+import com.solvimex.bilinxing.widget.UserHeadImageView;
+import com.solvimex.bilinxing.widget.WaveView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -59,8 +62,8 @@ import io.rong.imlib.model.Conversation;
 import start.Start;
 
 /**
- * Issue 23: room events reach the screen (seats with names, a gift's line in the chat, the mic queue, turntable,
- * countdown, heart mode, a PK invite), leaving from one's own
+ * Issue 23: room events reach the screen (seats with names, one's speaking on the seat, a gift's line in the chat,
+ * the mic queue, turntable, countdown, heart mode, a PK invite, a 1:1 room's CP time over), leaving from one's own
  * card closes the screen, switching ends in the new room, a locked room asks its password, one's own closed room goes
  * to the opening screen, a downloaded song plays.
  * The test plays the server: it seeds the backend's state and delivers room messages into the room's chatroom.
@@ -118,6 +121,17 @@ public class Issue23RoomEventsTest {
         return String.valueOf(((ChatUserHeadItemView) activity.findViewById(seatViewId)).findText(R.id.tv_name).getText());
     }
 
+    /** The circles a seat's wave is drawing. */
+    private static int waves(WaveView wave) {
+        try {
+            Field circles = WaveView.class.getDeclaredField("circles");
+            circles.setAccessible(true);
+            return ((List<?>) circles.get(wave)).size();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -143,11 +157,19 @@ public class Issue23RoomEventsTest {
         List<Map<String, Object>> seats = (List<Map<String, Object>>) room.get("microphone");
         seats.get(0).put("user", server.state.users.get(bob));
         seats.get(1).put("user", server.state.users.get(me));
+        seats.get(1).put("volume", true);
+        seats.get(1).put("volume_self", true);
         deliver(roomId, bob, "{\"k\":\"13001\"}");
         await(() -> "bob".equals(seatName(activity, R.id.chat_user_1)));
         assertEquals("bob", seatName(activity, R.id.chat_user_1));
         assertEquals("me", seatName(activity, R.id.chat_user_2));
         assertTrue(RoomManager.getInstance().isMeOnMic());
+
+        // I open my mic: the voice engine hears me speak, my seat waves
+        WaveView wave = ((UserHeadImageView) ((ChatUserHeadItemView) activity.findViewById(R.id.chat_user_2)).findView(R.id.ushiv)).iv_wave;
+        activity.findViewById(R.id.ivMkf).performClick();
+        await(() -> waves(wave) > 0);
+        assertTrue(waves(wave) > 0);
 
         // bob's gift to me comes as a line in my chat
         deliver(roomId, bob, "{\"k\":\"20004\",\"fid\":\"" + bob + "\",\"fnn\":\"bob\",\"gid\":\"1\",\"gc\":\"2\",\"at\":\"2\",\"bid\":\"1\","
@@ -202,6 +224,21 @@ public class Issue23RoomEventsTest {
         await(() -> shown(activity, PKInviteDialog.class) != null);
         assertNotNull(shown(activity, PKInviteDialog.class));
         assertEquals("77", RoomManager.getInstance().mSpanpkId);
+    }
+
+    @Test
+    public void theOneToOneRoomShowsItsCpTimeOver() throws Exception {
+        Map<String, Object> room = room("pair");
+        room.put("room_type", Map.of("id", 9, "type_name", ""));
+        String roomId = (String) room.get("room_id");
+        VoiceChatOneToOneActivity activity = Robolectric.buildActivity(VoiceChatOneToOneActivity.class, new Intent()
+                .putExtra("room_id", roomId)).setup().get();
+        await(() -> RoomManager.getInstance().isLiveRoom);
+
+        deliver(roomId, host, "{\"k\":\"30802\",\"content\":\"host me\"}");
+        TextView total = activity.findViewById(R.id.tvTimeTotal);
+        await(() -> "cp_get_finish".contentEquals(total.getText()));
+        assertEquals("cp_get_finish", String.valueOf(total.getText()));
     }
 
     @Test

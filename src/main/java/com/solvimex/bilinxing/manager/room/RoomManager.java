@@ -82,7 +82,8 @@ public class RoomManager {
      * <li>13030 红包开始 nickname（发红包的人）</li>
      * <li>13006 订单房礼物（OrderChatManager）；20004 礼物、20006 幸运礼物：gid、gc（数量）、at（动画类型，&gt;1 播放）、
      * bid、is_box、w_incr、tu（收礼人：id、nn、img、gid、gc、gt（"2" 珍珠礼物）、cc、c_incr）；20006 只在 bid 为 "2" 时进礼物队列</li>
-     * <li>30043 房间背景 pic；30044 表情 uid（麦上的人）、eid；30046/30047 拉黑、取消拉黑 uid（不分发）；11001 心动选择 uid、sid、both、ani</li>
+     * <li>30043 房间背景 pic；30044 表情 uid（麦上的人）、eid；30046/30047 拉黑、取消拉黑 uid（user_uid；是自己时重取房间，is_block 开关公屏）；11001 心动选择 uid、sid、both、ani</li>
+     * <li>一对一房的陪伴计时（anonyAction）：30800 开始 started_time（秒）、is_reward；30801 中断；30802 结束 content（显示在聊天里）</li>
      * </ul>
      */
     public static final String K_TEXT = "10001";
@@ -117,6 +118,9 @@ public class RoomManager {
     public static final String K_RED_START = "13030";
     public static final String K_ROOM_GIFT = "20004";
     public static final String K_LUCKY_GIFT = "20006";
+    public static final String K_CP_START = "30800";
+    public static final String K_CP_BREAK = "30801";
+    public static final String K_CP_FINISH = "30802";
     /** 服务器：房间有密码而没给或给错 */
     private static final int CODE_ROOM_PASSWORD = 2005;
     /** 聊天列表超过这么多条时只留最后 KEEP 条 */
@@ -159,7 +163,7 @@ public class RoomManager {
     private String pic2 = "";
     private String pic3 = "";
 
-    /** 网络质量交给界面（o 为质量等级，1 最好） */
+    /** 网络质量交给界面（o 为质量等级，1 最好）；说话的人（音量 &gt; 0）的麦位显示声波 */
     private final RtcVoiceEngine.EventHandler engineHandler = new RtcVoiceEngine.EventHandler() {
         @Override
         public void onJoinChannelSuccess(String channel, int uid) {
@@ -175,6 +179,13 @@ public class RoomManager {
                 RoomMessageBean bean = new RoomMessageBean();
                 bean.setO(String.valueOf(txQuality));
                 listener.voiceEventnetWorkQuality(bean);
+            }
+        }
+
+        @Override
+        public void onAudioVolumeIndication(int uid, int volume) {
+            if (listener != null) {
+                listener.onlineUserVoiceOn_Off(roomHostInfoBean, String.valueOf(uid), volume > 0);
             }
         }
     };
@@ -902,6 +913,17 @@ public class RoomManager {
                 break;
             case RoomImManager.K_HEART_SELECT:
                 listener.showXingDongPublic(bean, ptMinfos);
+                break;
+            case RoomImManager.K_BLACK_ADD:
+            case RoomImManager.K_BLACK_REMOVE:
+                if (TextUtils.equals(bean.getUid(), UserManager.getInstance().getUserBean().getUser_uid())) {
+                    refRoom(); // 自己的 is_block 变了
+                }
+                break;
+            case K_CP_START:
+            case K_CP_BREAK:
+            case K_CP_FINISH:
+                listener.anonyAction(bean);
                 break;
             default:
                 break;
