@@ -1,12 +1,14 @@
 package com.solvimex.bilinxing;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.os.Looper;
 import android.view.InflateException;
 
 import com.solvimex.bilinxing.api.Api;
@@ -26,7 +28,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Every activity of the manifest is created with a blank Intent; none may fail for a missing resource or a view of the wrong type. */
+/** Every activity of the manifest is set up (created, started, resumed) with a blank Intent; none may fail for a missing resource or a view of the wrong type. */
 @RunWith(RobolectricTestRunner.class)
 public class Issue13ActivityInflateTest {
 
@@ -53,7 +55,8 @@ public class Issue13ActivityInflateTest {
             ActivityController<? extends Activity> controller = null;
             try {
                 controller = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(info.name), new Intent());
-                controller.create();
+                controller.setup();
+                shadowOf(Looper.getMainLooper()).idle();
             } catch (Throwable t) {
                 for (Throwable c = t; c != null; c = c.getCause()) {
                     if (c instanceof Resources.NotFoundException || c instanceof InflateException || c instanceof ClassCastException) {
