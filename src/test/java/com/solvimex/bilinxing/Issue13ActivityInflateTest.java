@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -12,6 +14,7 @@ import android.os.Looper;
 import android.view.InflateException;
 
 import com.solvimex.bilinxing.api.Api;
+import com.solvimex.bilinxing.base.LauncherActivity;
 import com.solvimex.bilinxing.helper.loading.LoadingDialog;
 
 import org.junit.After;
@@ -24,11 +27,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
 
 import backend.BackendServer;
 
-/** Every activity of the manifest is set up (created, started, resumed) with a blank Intent; none may fail for a missing resource or a view of the wrong type. */
+/**
+ * Every activity of the manifest is set up (created, started, resumed); none may fail for a missing resource or a
+ * view of the wrong type. Those opened here through their callers' LauncherActivity calls, with the extras these
+ * give, may not throw at all; the others get a blank Intent.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class Issue13ActivityInflateTest {
 
@@ -45,6 +55,22 @@ public class Issue13ActivityInflateTest {
         server.stop();
     }
 
+    /** The callers' own calls, with the values they pass, for activities that read their extras on opening. */
+    private static final Map<String, Consumer<Context>> CALLERS = new HashMap<>();
+
+    static {
+        CALLERS.put("com.solvimex.bilinxing.activity.RankingListActivity", c -> LauncherActivity.goToBdActivity(c, "1"));
+        CALLERS.put("com.solvimex.bilinxing.business.login.RegisterActivity", c -> LauncherActivity.goToRegisterActivity(c, "3", "886"));
+        CALLERS.put("com.solvimex.bilinxing.business.login.RegisterSmsActivity", c -> LauncherActivity.goToRegisterSmsActivity(c, "912345678", "3", "886"));
+        CALLERS.put("com.solvimex.bilinxing.business.login.PasswordActivity", c -> LauncherActivity.goToPasswordActivity(c, "912345678", "1234", "2", "886"));
+        CALLERS.put("com.solvimex.bilinxing.business.message.FriendNotisActivity", c -> LauncherActivity.goToFriendNotisActivity(c, "2"));
+        CALLERS.put("com.solvimex.bilinxing.business.my.guanxi.GuanXiActivity", c -> LauncherActivity.goToGuanXiActivity(c, "1"));
+        CALLERS.put("com.solvimex.bilinxing.business.my.mall.AttireActivity", c -> LauncherActivity.goToAttireActivity(c, "mall"));
+        CALLERS.put("com.solvimex.bilinxing.business.my.mall.DIYMallActivity", c -> LauncherActivity.goToDIYMallActivity(c, "mall"));
+        CALLERS.put("com.solvimex.bilinxing.business.my.wallet.ChongZhiActivity", c -> LauncherActivity.goToChongZhiActivityFinal(c, "1"));
+        CALLERS.put("com.solvimex.bilinxing.business.order.OrderDetailsActivity", c -> LauncherActivity.goToOrdeDetailsActivity(c, "1"));
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void everyActivityInflatesItsLayout() throws Exception {
@@ -54,12 +80,18 @@ public class Issue13ActivityInflateTest {
         for (ActivityInfo info : activities) {
             ActivityController<? extends Activity> controller = null;
             try {
-                controller = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(info.name), new Intent());
+                Intent intent = new Intent();
+                if (CALLERS.containsKey(info.name)) {
+                    Application app = RuntimeEnvironment.getApplication();
+                    CALLERS.get(info.name).accept(app);
+                    intent = java.util.Objects.requireNonNull(shadowOf(app).getNextStartedActivity(), "no intent");
+                }
+                controller = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(info.name), intent);
                 controller.setup();
                 shadowOf(Looper.getMainLooper()).idle();
             } catch (Throwable t) {
                 for (Throwable c = t; c != null; c = c.getCause()) {
-                    if (c instanceof Resources.NotFoundException || c instanceof InflateException || c instanceof ClassCastException) {
+                    if (CALLERS.containsKey(info.name) || c instanceof Resources.NotFoundException || c instanceof InflateException || c instanceof ClassCastException) {
                         failures.add(info.name + ": " + c + " at " + where(c));
                         break;
                     }
