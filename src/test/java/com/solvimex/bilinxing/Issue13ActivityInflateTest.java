@@ -69,6 +69,14 @@ public class Issue13ActivityInflateTest {
         CALLERS.put("com.solvimex.bilinxing.business.my.mall.DIYMallActivity", c -> LauncherActivity.goToDIYMallActivity(c, "mall"));
         CALLERS.put("com.solvimex.bilinxing.business.my.wallet.ChongZhiActivity", c -> LauncherActivity.goToChongZhiActivityFinal(c, "1"));
         CALLERS.put("com.solvimex.bilinxing.business.order.OrderDetailsActivity", c -> LauncherActivity.goToOrdeDetailsActivity(c, "1"));
+        CALLERS.put("com.solvimex.bilinxing.business.order.SkillAuthTrueActivity", c -> LauncherActivity.goToSkillAuthTrueActivity(c, ""));
+        CALLERS.put("com.solvimex.bilinxing.business.my.bind.BindQqActivity", c -> LauncherActivity.goToBindQqActivity(activity(), "1"));
+        CALLERS.put("com.solvimex.bilinxing.business.my.bind.BindWeiBoActivity", c -> LauncherActivity.goToBindWeiBoActivity(activity(), "1"));
+    }
+
+    /** A plain activity for the callers that start from one. */
+    private static Activity activity() {
+        return Robolectric.buildActivity(Activity.class).create().get();
     }
 
     @Test
