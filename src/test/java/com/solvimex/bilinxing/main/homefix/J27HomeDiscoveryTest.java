@@ -106,7 +106,7 @@ public class J27HomeDiscoveryTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_mian_fx).performClick();
-        Start.await(() -> Start.texts(main).contains("room_cool"));
+        Start.await(() -> Start.texts(main).contains("3gift_1") && Start.texts(main).contains("room_cool")); // the home tab lists the rooms too
         List<String> texts = Start.texts(main);
         assertTrue(texts.toString(), texts.indexOf("room_warm") >= 0 && texts.indexOf("room_warm") < texts.indexOf("room_cool"));
         assertTrue(texts.toString(), texts.contains("3gift_1"));
