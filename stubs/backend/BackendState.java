@@ -210,7 +210,7 @@ public class BackendState {
     /** skill types (id, tag_name, item_img, label) and the skills users offer (user_item_id, user_id, item_id, item_name, price, single_spec, status "1" open) */
     public final List<Map<String, Object>> skillTypes = new ArrayList<>();
     public final List<Map<String, Object>> userSkills = new ArrayList<>();
-    /** order calls: call id -> user_id, spend_type, tag_id, gender_id, accepted_by */
+    /** order calls: call id -> user_id, spend_type, tag_id, gender_id, robbers (who robbed it), accepted_by (the one of them taken) */
     public final Map<String, Map<String, Object>> calls = new LinkedHashMap<>();
     /** close-friend pairs (user_id, to_user_id, value and value_week...) */
     public final List<Map<String, Object>> friendPairs = new ArrayList<>();
@@ -272,8 +272,6 @@ public class BackendState {
     public final Map<String, Map<String, Object>> verifications = new HashMap<>();
     /** skill certification (voice, voice_times, images, tags, audit_status) */
     public final Map<String, Map<String, Object>> skillExams = new HashMap<>();
-    /** call orders (call id -> user_id: who called, robbers: who answered) */
-    public final Map<String, Map<String, Object>> orderCalls = new LinkedHashMap<>();
     /** union VIP ranks by diamonds spent in the union's rooms (id, rank_id, rank_name, rank_icon, min_value, max_value, vip_image, visit_image) */
     public final List<Map<String, Object>> unionVipRanks = new ArrayList<>();
     /** the wealth and charm level tables (rank_name, level, min_value, max_value, image...); the pearl recharge rules; help pages (title, url);

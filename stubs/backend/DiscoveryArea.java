@@ -275,18 +275,26 @@ final class DiscoveryArea implements BackendState.Area {
                 s.calls.remove(p.get("call_id"));
                 return ok(null);
             }
-            case GET_CALL_ACCEPT: { // the answering user takes the call: the caller's room, opened if none
+            case GET_CALL_ACCEPT: { // the caller takes one who robbed the call (user_id) into the order chat room, the caller's room (opened if none):
+                // the one taken hears kk:call 13003 with the room and its token, the others 13004
                 Map<String, Object> c = s.calls.get(p.get("call_id"));
-                if (c == null || c.get("accepted_by") != null || !s.users.containsKey(caller)) {
+                Set<?> robbers = c == null ? Set.of() : (Set<?>) c.getOrDefault("robbers", Set.of());
+                if (c == null || c.get("accepted_by") != null || !caller.equals(c.get("user_id")) || !robbers.contains(p.get("user_id"))) {
                     return fail(CODE_FAIL, "call");
                 }
-                c.put("accepted_by", caller);
-                String boss = (String) c.get("user_id");
+                c.put("accepted_by", p.get("user_id"));
                 Map<String, Object> room = null;
                 for (Map<String, Object> r : s.rooms.values()) {
-                    room = room == null && boss.equals(((Map<?, ?>) r.get("host")).get("user_id")) ? r : room;
+                    room = room == null && caller.equals(((Map<?, ?>) r.get("host")).get("user_id")) ? r : room;
                 }
-                return ok(room != null ? room : s.addRoom(boss, String.valueOf(s.users.get(boss).get("nick_name"))));
+                Map<String, Object> answer = new LinkedHashMap<>(room != null ? room : s.addRoom(caller, String.valueOf(s.users.get(caller).get("nick_name"))));
+                answer.put("token", answer.get("agora_token"));
+                for (Object r : robbers) {
+                    io.rong.imlib.RongIMClient.deliver(io.rong.imlib.model.Conversation.ConversationType.SYSTEM, (String) r, caller,
+                            com.solvimex.bilinxing.im.mess.KKCallMessage.obtain(new com.google.gson.Gson().toJson(map("k", r.equals(p.get("user_id")) ? 13003 : 13004,
+                                    "call_id", p.get("call_id"), "room_id", answer.get("room_id"), "token", answer.get("token")))));
+                }
+                return ok(answer);
             }
             default:
                 return null;

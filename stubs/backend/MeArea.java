@@ -1082,8 +1082,8 @@ final class MeArea implements BackendState.Area {
                 return ok(list);
             }
             case GET_CALL_ROB: { // the caller answers a call order: the one who called hears of it (kk:call 13002)
-                Map<String, Object> call = s.orderCalls.get(p.get("call_id"));
-                if (me == null || call == null || caller.equals(call.get("user_id"))
+                Map<String, Object> call = s.calls.get(p.get("call_id"));
+                if (me == null || call == null || caller.equals(call.get("user_id")) || call.get("accepted_by") != null
                         || !((Set<String>) call.computeIfAbsent("robbers", k -> new LinkedHashSet<String>())).add(caller)) {
                     return fail(CODE_FAIL, "call");
                 }

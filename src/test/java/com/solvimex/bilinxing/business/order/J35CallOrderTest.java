@@ -1,0 +1,93 @@
+package com.solvimex.bilinxing.business.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.activity.OrderChatRoomActivity;
+import com.solvimex.bilinxing.api.PublicApi;
+import com.solvimex.bilinxing.api.ResponseListener;
+import com.solvimex.bilinxing.business.my.JMeRig;
+import com.solvimex.bilinxing.main.XingYuActivity;
+import com.solvimex.bilinxing.manager.UserManager;
+
+import java.util.Map;
+import java.util.Set;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import start.Start;
+
+/** J35, the call order: the caller places a call on the order page, another user robs it, the caller takes that user into the order chat room. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class J35CallOrderTest {
+
+    private JMeRig rig;
+
+    @Before
+    public void start() throws Exception {
+        rig = new JMeRig();
+    }
+
+    @After
+    public void stop() {
+        rig.stop();
+    }
+
+    @Test
+    public void callRobbedAndAcceptedOpensTheOrderChatRoom() throws Exception {
+        String robber = rig.addUser("5551030", "robber_user");
+        rig.backend.state.setBalance(rig.me, 1000);
+        rig.signIn();
+        XingYuActivity page = JMeRig.open(XingYuActivity.class, null);
+        Start.await(() -> "1000".equals(JMeRig.text(page, R.id.tv_diamond)));
+        page.findViewById(R.id.tv_confirm).performClick();
+        Start.await(() -> !rig.backend.state.calls.isEmpty());
+        String call = rig.backend.state.calls.keySet().iterator().next();
+        assertEquals(rig.me, rig.backend.state.calls.get(call).get("user_id"));
+
+        // the robber robs it through the app's call (the IM stays the caller's, who hears kk:call 13002)
+        UserManager.user_id = robber;
+        PublicApi.getCallRob(call, new ResponseListener() {
+            @Override
+            public void success(Object o) {
+            }
+
+            @Override
+            public void error(String s) {
+            }
+        });
+        Start.await(() -> ((Set<?>) rig.backend.state.calls.get(call).getOrDefault("robbers", Set.of())).contains(robber));
+        UserManager.user_id = rig.me;
+        Start.await(() -> "robber_user".equals(JMeRig.text(page, R.id.tv_name)));
+        assertEquals("robber_user", JMeRig.text(page, R.id.tv_name));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.iv_choose).getVisibility());
+
+        page.findViewById(R.id.iv_choose).performClick();
+        Intent[] room = new Intent[1];
+        Start.await(() -> (room[0] = room[0] != null ? room[0] : started(page)) != null);
+        assertEquals(OrderChatRoomActivity.class.getName(), room[0].getComponent().getClassName());
+        Map<String, Object> hosted = rig.backend.state.rooms.values().iterator().next();
+        assertEquals(rig.me, ((Map<?, ?>) hosted.get("host")).get("user_id"));
+        assertEquals(call + " " + hosted.get("room_id") + " " + hosted.get("agora_token"),
+                room[0].getStringExtra("call_id") + " " + room[0].getStringExtra("room_id") + " " + room[0].getStringExtra("token"));
+        assertEquals(robber, rig.backend.state.calls.get(call).get("accepted_by"));
+    }
+
+    private static Intent started(android.app.Activity a) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent i = shadowOf(a).getNextStartedActivity();
+        return i != null ? i : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
