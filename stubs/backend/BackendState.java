@@ -97,7 +97,7 @@ public class BackendState {
     public final List<Map<String, Object>> pkTypes = new ArrayList<>();
     public final List<Map<String, Object>> redConfigs = new ArrayList<>();
     public final List<String> noteSentences = new ArrayList<>();
-    /** every gift given in a room, oldest first: room_id, from, to, gift_id, gift_name, num, value, time (s) */
+    /** every gift given in a room, oldest first: room_id, from, to, gift_id, gift_name, num, value, time (s), kind (gift, gift_bag, pearl_gift) */
     public final List<Map<String, Object>> giftLog = new ArrayList<>();
     /** cross-room PKs by id: spanpk_id, red_room_id, blue_room_id, status (0 invited, 1 on, 2 refused, 3 cancelled, 4 over) */
     public final Map<String, Map<String, Object>> spanPks = new LinkedHashMap<>();
@@ -251,8 +251,6 @@ public class BackendState {
     public long proxyMin = 1, proxyMax = 100000;
     /** skill order id -> its evaluations and appeals (star, comment, user, created_at) */
     public final List<Map<String, Object>> orderComments = new ArrayList<>();
-    /** what was spent in rooms, for the union bills: room_id, kind (gift, gift_bag, red), value, time (seconds) */
-    public final List<Map<String, Object>> roomFlows = new ArrayList<>();
     /** CP pairs (user id -> partner, both ways) and asks waiting (asker -> asked) */
     public final Map<String, String> cps = new HashMap<>();
     public final Map<String, String> cpAsks = new HashMap<>();

@@ -472,7 +472,7 @@ final class MeArea implements BackendState.Area {
             case GET_RED_BILL: { // one room's red packets
                 boolean red = path.equals(GET_RED_BILL);
                 List<Object> list = new ArrayList<>();
-                for (Map<String, Object> f : s.roomFlows) {
+                for (Map<String, Object> f : roomFlows()) {
                     if (f.get("room_id").equals(p.get("room_id")) && red == "red".equals(f.get("kind")) && in(f, p.get("p2"), p.get("p3"))) {
                         Map<String, Object> from = s.users.getOrDefault(f.get("from"), map());
                         list.add(red ? map("created_at", String.valueOf(f.get("time")), "packet_name", "red", "total_value", String.valueOf(f.get("value")),
@@ -639,10 +639,10 @@ final class MeArea implements BackendState.Area {
                 Set<String> kinds = path.equals(GET_SHOUDAO_GIFT_LIST) ? Set.of("gift", "gift_bag") : Set.of("pearl_gift");
                 Map<String, Map<String, Object>> wall = new LinkedHashMap<>();
                 long total = 0;
-                for (Map<String, Object> f : s.roomFlows) {
+                for (Map<String, Object> f : roomFlows()) {
                     if (orCaller(p.get("user_code"), caller).equals(f.get("to")) && kinds.contains(f.get("kind"))) {
                         Map<String, Object> row = wall.computeIfAbsent(String.valueOf(f.get("gift_name")), k -> map("gift_id", f.getOrDefault("gift_id", 0),
-                                "name", k, "image", f.getOrDefault("image", ""), "price", String.valueOf(f.get("value")), "total_num", "0"));
+                                "name", k, "image", f.getOrDefault("image", ""), "price", String.valueOf(((Number) f.get("value")).longValue() / ((Number) f.getOrDefault("gift_num", 1)).longValue()), "total_num", "0"));
                         row.put("total_num", String.valueOf(Long.parseLong((String) row.get("total_num")) + ((Number) f.getOrDefault("gift_num", 1)).longValue()));
                         total += ((Number) f.get("value")).longValue();
                     }
@@ -950,7 +950,7 @@ final class MeArea implements BackendState.Area {
                 for (Object room : (Set<?>) g.getOrDefault("rooms", Set.of())) {
                     today += sum(flows((String) room, String.valueOf(day), null));
                     thisMonth += sum(flows((String) room, String.valueOf(month), null));
-                    for (Map<String, Object> f : s.roomFlows) {
+                    for (Map<String, Object> f : roomFlows()) {
                         if (room.equals(f.get("room_id"))) {
                             spenders.add(f.get("from"));
                         }
@@ -961,7 +961,7 @@ final class MeArea implements BackendState.Area {
             }
             case GET_UNION_ROOM_CONSUMER_USER: { // who spent in the room (p1, p2: the time span)
                 List<Object> list = new ArrayList<>();
-                for (Map<String, Object> f : s.roomFlows) {
+                for (Map<String, Object> f : roomFlows()) {
                     Map<String, Object> u = s.users.get(f.get("from"));
                     if (f.get("room_id").equals(p.get("room_id")) && u != null && in(f, p.get("p1"), p.get("p2"))) {
                         list.add(map("create_timestamp", String.valueOf(f.get("time")), "nickname", u.get("nick_name"), "user_uid", Integer.parseInt((String) u.get("user_uid")),
@@ -974,7 +974,7 @@ final class MeArea implements BackendState.Area {
             case GET_WEALTH_DETAI: { // a room's takings by day up to end_time
                 Map<String, Long> days = new LinkedHashMap<>();
                 long total = 0;
-                for (Map<String, Object> f : s.roomFlows) {
+                for (Map<String, Object> f : roomFlows()) {
                     if (f.get("room_id").equals(p.get("room_id")) && in(f, null, p.get("end_time"))) {
                         long t = ((Number) f.get("time")).longValue();
                         days.merge(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(t * 1000)), ((Number) f.get("value")).longValue(), Long::sum);
@@ -989,7 +989,7 @@ final class MeArea implements BackendState.Area {
             case GET_FINANCE_ROOM_WEALTH_DETAIL_LIST: { // the same between kais and jies, with the total
                 List<Object> list = new ArrayList<>();
                 long total = 0;
-                for (Map<String, Object> f : s.roomFlows) {
+                for (Map<String, Object> f : roomFlows()) {
                     if (f.get("room_id").equals(p.get("room_id")) && in(f, p.get("kais"), p.get("jies"))) {
                         list.add(0, map("user_id", f.get("to"), "from_user_id", f.get("from"), "room_wealth_value", String.valueOf(f.get("value")),
                                 "change_time", String.valueOf(f.get("time")), "user_name", s.users.getOrDefault(f.get("to"), map()).get("nick_name"),
@@ -1170,10 +1170,30 @@ final class MeArea implements BackendState.Area {
 
     // ---- helpers ----
 
+    /** What was spent in rooms as the rooms area records it: the gifts given (giftLog) and the red packets handed out in diamonds;
+        room_id, kind (gift, gift_bag, pearl_gift, red), value, time (s), from, and for a gift to, gift_id, gift_name, gift_num, image. */
+    List<Map<String, Object>> roomFlows() {
+        List<Map<String, Object>> flows = new ArrayList<>();
+        for (Map<String, Object> g : s.giftLog) {
+            Object image = "";
+            for (Map<String, Object> x : s.gifts) {
+                image = String.valueOf(x.get("gift_id")).equals(String.valueOf(g.get("gift_id"))) ? x.get("image") : image;
+            }
+            flows.add(map("room_id", g.get("room_id"), "kind", g.get("kind"), "value", g.get("value"), "time", g.get("time"), "from", g.get("from"), "to", g.get("to"),
+                    "gift_id", g.get("gift_id"), "gift_name", g.get("gift_name"), "gift_num", Integer.parseInt(String.valueOf(g.get("num"))), "image", image));
+        }
+        for (Map<String, Object> r : s.redPackets) {
+            if (Integer.valueOf(1).equals(r.get("coin_type"))) {
+                flows.add(map("room_id", r.get("room_id"), "kind", "red", "value", r.get("price"), "time", r.get("time"), "from", r.get("user_id")));
+            }
+        }
+        return flows;
+    }
+
     /** user id -> the diamonds the user spent in the union's rooms. */
     Map<String, Long> spent(Map<String, Object> g) {
         Map<String, Long> by = new LinkedHashMap<>();
-        for (Map<String, Object> f : s.roomFlows) {
+        for (Map<String, Object> f : roomFlows()) {
             if (((Set<?>) g.getOrDefault("rooms", Set.of())).contains(f.get("room_id")) && s.users.containsKey(f.get("from"))) {
                 by.merge((String) f.get("from"), ((Number) f.get("value")).longValue(), Long::sum);
             }
@@ -1202,7 +1222,7 @@ final class MeArea implements BackendState.Area {
     /** The gifts between the two users, both ways. */
     long intimacy(String a, String b) {
         long v = 0;
-        for (Map<String, Object> f : s.roomFlows) {
+        for (Map<String, Object> f : roomFlows()) {
             boolean between = a.equals(f.get("from")) && b.equals(f.get("to")) || b.equals(f.get("from")) && a.equals(f.get("to"));
             v += between && !"red".equals(f.get("kind")) ? ((Number) f.get("value")).longValue() : 0;
         }
@@ -1367,11 +1387,11 @@ final class MeArea implements BackendState.Area {
         return (empty(from) || t >= Long.parseLong(from)) && (empty(to) || t <= Long.parseLong(to));
     }
 
-    /** A room's gifts, gift-bag gifts and red packets in the time span. */
+    /** A room's gifts, gift-bag gifts and red packets in the time span (pearl gifts are not diamonds spent). */
     long[] flows(String room, String from, String to) {
         long[] v = new long[3];
-        for (Map<String, Object> f : s.roomFlows) {
-            if (f.get("room_id").equals(room) && in(f, from, to)) {
+        for (Map<String, Object> f : roomFlows()) {
+            if (f.get("room_id").equals(room) && in(f, from, to) && !"pearl_gift".equals(f.get("kind"))) {
                 v[List.of("gift", "gift_bag", "red").indexOf(f.get("kind"))] += ((Number) f.get("value")).longValue();
             }
         }

@@ -493,7 +493,7 @@ final class RoomsArea implements BackendState.Area {
                         "condition", Integer.parseInt(p.getOrDefault("condition_pos", "0")), "condition_id", p.get("condition_id"),
                         "open_time", System.currentTimeMillis() / 1000 + 60L * Integer.parseInt(p.getOrDefault("minute_pos", "0")),
                         "price", price, "total_value", price, "left", price, "remain_num", Integer.parseInt(p.get("count")),
-                        "grabbed", new LinkedHashSet<String>(), "grabs", new ArrayList<Map<String, Object>>());
+                        "grabbed", new LinkedHashSet<String>(), "grabs", new ArrayList<Map<String, Object>>(), "time", System.currentTimeMillis() / 1000);
                 s.redPackets.add(red);
                 send(roomId, caller, "13030", "nickname", u.get("nick_name"));
                 return ok(null);
@@ -574,19 +574,19 @@ final class RoomsArea implements BackendState.Area {
                     Map<String, Object> v = s.users.get(id);
                     v.put("charm_balance", ((Number) v.get("charm_balance")).longValue() + each);
                 }
-                return gave(ok(null), p, p.get("gift_id"), p.get("ff"), String.valueOf(num), caller);
+                return gave(ok(null), p, p.get("gift_id"), p.get("ff"), String.valueOf(num), caller, "pearl_gift");
             }
             case GET_GIFT_GIVE:
-                return gave(s.giveGift(p, caller), p, p.get("gift_id"), p.get("to_user_ids"), p.get("num"), caller);
+                return gave(s.giveGift(p, caller), p, p.get("gift_id"), p.get("to_user_ids"), p.get("num"), caller, "gift");
             case GET_GOODS_BUY: {
                 Map<String, String> q = new LinkedHashMap<>(p);
                 q.put("gift_id", p.get("goods_id"));
                 q.put("to_user_ids", p.get("final_user_ids"));
                 q.put("num", p.get("cho_num"));
-                return gave(s.giveGift(q, caller), p, p.get("goods_id"), p.get("final_user_ids"), p.get("cho_num"), caller);
+                return gave(s.giveGift(q, caller), p, p.get("goods_id"), p.get("final_user_ids"), p.get("cho_num"), caller, "gift");
             }
             case GET_GOODS_GIVE:
-                return gave(s.giveFromBackpack(p, caller), p, p.get("goods_id"), p.get("user_id"), p.get("cho_num"), caller);
+                return gave(s.giveFromBackpack(p, caller), p, p.get("goods_id"), p.get("user_id"), p.get("cho_num"), caller, "gift_bag");
             case GET_ROOM_LS: { // the room's gift records, newest first
                 List<Object> list = new ArrayList<>();
                 for (Map<String, Object> g : s.giftLog) {
@@ -1357,7 +1357,7 @@ final class RoomsArea implements BackendState.Area {
                     Map<String, Object> u = s.users.get(id);
                     u.put("charm_balance", ((Number) u.get("charm_balance")).longValue() + Long.parseLong(String.valueOf(item.get("price"))) * used);
                 }
-                return gave(ok(null), p, p.get("gift_id"), p.get("ff"), String.valueOf(used), caller);
+                return gave(ok(null), p, p.get("gift_id"), p.get("ff"), String.valueOf(used), caller, "pearl_gift");
             }
             case GET_USER_PACK_USE: { // uses num of one of the caller's tools
                 Map<String, Object> own = null;
@@ -1574,8 +1574,8 @@ final class RoomsArea implements BackendState.Area {
         return null;
     }
 
-    /** After a gift's answer: a gift given in a room is logged and shown to the room (k 20004, one tu row a receiver). */
-    private Reply gave(Reply done, Map<String, String> p, String giftId, String to, String num, String caller) {
+    /** After a gift's answer: a gift given in a room is logged (kind: gift, gift_bag from the backpack, pearl_gift) and shown to the room (k 20004, one tu row a receiver). */
+    private Reply gave(Reply done, Map<String, String> p, String giftId, String to, String num, String caller, String kind) {
         String roomId = p.get("room_id");
         if (done.code != 0 || empty(roomId) || !s.rooms.containsKey(roomId)) {
             return done;
@@ -1592,7 +1592,7 @@ final class RoomsArea implements BackendState.Area {
             if (u != null) {
                 long value = gift == null ? 0 : Long.parseLong(String.valueOf(gift.get("price"))) * Long.parseLong(count);
                 s.giftLog.add(map("room_id", roomId, "from", caller, "to", id, "gift_id", giftId, "gift_name", gift == null ? "" : gift.get("name"), "num", count, "value", value,
-                        "time", System.currentTimeMillis() / 1000));
+                        "time", System.currentTimeMillis() / 1000, "kind", kind));
                 total += value;
                 tu.add(map("id", id, "nn", u.get("nick_name"), "img", u.get("head"), "gid", giftId, "gc", count, "gt", gift == null ? "1" : String.valueOf(gift.get("pay_type")),
                         "cc", String.valueOf(u.get("charm_balance")), "c_incr", String.valueOf(value)));

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.bar.TitleBar;
 import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.api.PublicApi;
+import com.solvimex.bilinxing.api.ResponseListener;
 import com.solvimex.bilinxing.bean.UserBean;
 import com.solvimex.bilinxing.business.homepage.UserHomeActivity;
 import com.solvimex.bilinxing.business.my.mall.BuyFriendListActivity;
@@ -152,9 +154,25 @@ public class MeAreaTest {
         String union = rig.backend.state.addUnion("union_c", rig.me, member);
         String room = (String) rig.backend.state.addRoom(member, "room_c").get("room_id");
         rig.backend.state.unions.get(0).put("rooms", new LinkedHashSet<>(List.of(room)));
-        long now = System.currentTimeMillis() / 1000;
-        rig.backend.state.roomFlows.add(Map.of("room_id", room, "kind", "gift", "value", 500, "time", now - 60, "from", member, "to", rig.me, "gift_name", "gift_1"));
-        rig.backend.state.roomFlows.add(Map.of("room_id", room, "kind", "red", "value", 100, "time", now - 60, "from", member));
+        rig.backend.state.setBalance(member, 1000);
+        // the member gives five of gift_2 (100 each) and a red packet of 100 in the room, through the app's calls
+        UserManager.user_id = member;
+        ResponseListener<Object> quiet = new ResponseListener<Object>() {
+            @Override
+            public void success(Object data) {
+            }
+
+            @Override
+            public void error(String msg) {
+            }
+        };
+        PublicApi.getGiftGive("1", room, rig.me, "2", "5", null, quiet);
+        PublicApi.postHandOutRed(room, "100", 0, 1, "1", 0, "", "red_c", 1, 0, quiet);
+        assertTrue(until(() -> rig.backend.state.giftLog.size() == 1 && rig.backend.state.redPackets.size() == 1));
+        UserManager.user_id = rig.me;
+        // a minute ago: the bill screen asks up to the current minute
+        rig.backend.state.giftLog.get(0).put("time", System.currentTimeMillis() / 1000 - 60);
+        rig.backend.state.redPackets.get(0).put("time", System.currentTimeMillis() / 1000 - 60);
 
         UnionDetailsActivity details = JMeRig.open(UnionDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UnionDetailsActivity.class).putExtra("union_id_key", union));
