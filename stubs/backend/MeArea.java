@@ -1194,7 +1194,7 @@ final class MeArea implements BackendState.Area {
     Map<String, Long> spent(Map<String, Object> g) {
         Map<String, Long> by = new LinkedHashMap<>();
         for (Map<String, Object> f : roomFlows()) {
-            if (((Set<?>) g.getOrDefault("rooms", Set.of())).contains(f.get("room_id")) && s.users.containsKey(f.get("from"))) {
+            if (((Set<?>) g.getOrDefault("rooms", Set.of())).contains(f.get("room_id")) && s.users.containsKey(f.get("from")) && !"pearl_gift".equals(f.get("kind"))) {
                 by.merge((String) f.get("from"), ((Number) f.get("value")).longValue(), Long::sum);
             }
         }
