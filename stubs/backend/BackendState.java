@@ -97,7 +97,7 @@ public class BackendState {
     public final List<Map<String, Object>> pkTypes = new ArrayList<>();
     public final List<Map<String, Object>> redConfigs = new ArrayList<>();
     public final List<String> noteSentences = new ArrayList<>();
-    /** every gift given in a room, oldest first: room_id, from, to, gift_id, gift_name, num, value, time (s) */
+    /** every gift given in a room, oldest first: room_id, from, to, gift_id, gift_name, num, value, time (s), kind (gift, gift_bag, pearl_gift) */
     public final List<Map<String, Object>> giftLog = new ArrayList<>();
     /** cross-room PKs by id: spanpk_id, red_room_id, blue_room_id, status (0 invited, 1 on, 2 refused, 3 cancelled, 4 over) */
     public final Map<String, Map<String, Object>> spanPks = new LinkedHashMap<>();
@@ -210,7 +210,7 @@ public class BackendState {
     /** skill types (id, tag_name, item_img, label) and the skills users offer (user_item_id, user_id, item_id, item_name, price, single_spec, status "1" open) */
     public final List<Map<String, Object>> skillTypes = new ArrayList<>();
     public final List<Map<String, Object>> userSkills = new ArrayList<>();
-    /** order calls: call id -> user_id, spend_type, tag_id, gender_id, accepted_by */
+    /** order calls: call id -> user_id, spend_type, tag_id, gender_id, robbers (who robbed it), accepted_by (the one of them taken) */
     public final Map<String, Map<String, Object>> calls = new LinkedHashMap<>();
     /** close-friend pairs (user_id, to_user_id, value and value_week...) */
     public final List<Map<String, Object>> friendPairs = new ArrayList<>();
@@ -251,8 +251,6 @@ public class BackendState {
     public long proxyMin = 1, proxyMax = 100000;
     /** skill order id -> its evaluations and appeals (star, comment, user, created_at) */
     public final List<Map<String, Object>> orderComments = new ArrayList<>();
-    /** what was spent in rooms, for the union bills: room_id, kind (gift, gift_bag, red), value, time (seconds) */
-    public final List<Map<String, Object>> roomFlows = new ArrayList<>();
     /** CP pairs (user id -> partner, both ways) and asks waiting (asker -> asked) */
     public final Map<String, String> cps = new HashMap<>();
     public final Map<String, String> cpAsks = new HashMap<>();
@@ -272,8 +270,6 @@ public class BackendState {
     public final Map<String, Map<String, Object>> verifications = new HashMap<>();
     /** skill certification (voice, voice_times, images, tags, audit_status) */
     public final Map<String, Map<String, Object>> skillExams = new HashMap<>();
-    /** call orders (call id -> user_id: who called, robbers: who answered) */
-    public final Map<String, Map<String, Object>> orderCalls = new LinkedHashMap<>();
     /** union VIP ranks by diamonds spent in the union's rooms (id, rank_id, rank_name, rank_icon, min_value, max_value, vip_image, visit_image) */
     public final List<Map<String, Object>> unionVipRanks = new ArrayList<>();
     /** the wealth and charm level tables (rank_name, level, min_value, max_value, image...); the pearl recharge rules; help pages (title, url);
