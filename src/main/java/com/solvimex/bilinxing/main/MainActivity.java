@@ -23,6 +23,7 @@ import com.solvimex.bilinxing.main.message.MessageFragment;
 import com.solvimex.bilinxing.main.my.NewMyCenterFragement;
 import com.solvimex.bilinxing.main.party.PartyFragment;
 import com.solvimex.bilinxing.main.square.SquareFragment;
+import com.solvimex.bilinxing.manager.OrderChatManager;
 import com.solvimex.bilinxing.manager.RoogYunIMManager;
 import com.solvimex.bilinxing.util.DensityUtil;
 
@@ -74,6 +75,8 @@ public class MainActivity extends MyActivity {
         tabs = new View[]{findViewById(R.id.ll_mian_fj), findViewById(R.id.ll_mian_fx), findViewById(R.id.ll_mian_dt),
                 findViewById(R.id.ll_mian_xx), findViewById(R.id.ll_mian_xw)};
         tvUnread = findViewById(R.id.tv_mian_xx_num);
+        // the order chat room's floating entry, shown while its room goes on behind the main screen
+        OrderChatManager.getInstance().setmDragView(findViewById(R.id.drag_view), this);
         // Asked first, so the answer is in before the Me tab can be chosen in most cases.
         PublicApi.getUnionApplyList(1, 1, new ResponseListener<UnionApplyBean>() {
             @Override

@@ -1,6 +1,7 @@
 package com.solvimex.bilinxing.business.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.view.View;
 
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.activity.OrderChatRoomActivity;
+import com.solvimex.bilinxing.manager.OrderChatManager;
 import com.solvimex.bilinxing.api.PublicApi;
 import com.solvimex.bilinxing.api.ResponseListener;
 import com.solvimex.bilinxing.business.my.JMeRig;
@@ -50,6 +52,7 @@ public class J35CallOrderTest {
         String robber = rig.addUser("5551030", "robber_user");
         rig.backend.state.setBalance(rig.me, 1000);
         rig.signIn();
+        org.robolectric.Robolectric.buildActivity(com.solvimex.bilinxing.main.MainActivity.class).setup(); // beneath every page, as from the start
         XingYuActivity page = JMeRig.open(XingYuActivity.class, null);
         Start.await(() -> "1000".equals(JMeRig.text(page, R.id.tv_diamond)));
         page.findViewById(R.id.tv_confirm).performClick();
@@ -83,6 +86,11 @@ public class J35CallOrderTest {
         assertEquals(call + " " + hosted.get("room_id") + " " + hosted.get("agora_token"),
                 room[0].getStringExtra("call_id") + " " + room[0].getStringExtra("room_id") + " " + room[0].getStringExtra("token"));
         assertEquals(robber, rig.backend.state.calls.get(call).get("accepted_by"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        OrderChatRoomActivity chat = JMeRig.open(OrderChatRoomActivity.class, room[0]);
+        Start.await(() -> OrderChatManager.getInstance().getOrderRoomBean() != null);
+        assertFalse(chat.isFinishing());
+        assertEquals(hosted.get("room_id"), OrderChatManager.getInstance().getOrderRoomBean().getRoom_id());
     }
 
     private static Intent started(android.app.Activity a) {
