@@ -9,9 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.os.Looper;
-import android.view.InflateException;
 
 import com.solvimex.bilinxing.api.Api;
 import com.solvimex.bilinxing.base.LauncherActivity;
@@ -35,9 +33,8 @@ import java.util.function.Consumer;
 import backend.BackendServer;
 
 /**
- * Every activity of the manifest is set up (created, started, resumed); none may fail for a missing resource or a
- * view of the wrong type. Those opened here through their callers' LauncherActivity calls, with the extras these
- * give, may not throw at all; the others get a blank Intent.
+ * Every activity of the manifest is set up (created, started, resumed) and none throws. Those that read extras are
+ * opened through their callers' calls, with the values these pass; the others get a blank Intent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Issue13ActivityInflateTest {
@@ -74,6 +71,14 @@ public class Issue13ActivityInflateTest {
         CALLERS.put("com.solvimex.bilinxing.business.my.bind.BindWeiBoActivity", c -> LauncherActivity.goToBindWeiBoActivity(activity(), "1"));
     }
 
+    /** Screens outside rooms and orders. */
+    static {
+    }
+
+    /** Room and order screens. */
+    static {
+    }
+
     /** A plain activity for the callers that start from one. */
     private static Activity activity() {
         return Robolectric.buildActivity(Activity.class).create().get();
@@ -98,12 +103,7 @@ public class Issue13ActivityInflateTest {
                 controller.setup();
                 shadowOf(Looper.getMainLooper()).idle();
             } catch (Throwable t) {
-                for (Throwable c = t; c != null; c = c.getCause()) {
-                    if (CALLERS.containsKey(info.name) || c instanceof Resources.NotFoundException || c instanceof InflateException || c instanceof ClassCastException) {
-                        failures.add(info.name + ": " + c + " at " + where(c));
-                        break;
-                    }
-                }
+                failures.add(info.name + ": " + t + " at " + where(t));
             }
             try {
                 if (controller != null) {
