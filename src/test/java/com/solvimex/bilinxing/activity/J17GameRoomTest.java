@@ -4,61 +4,43 @@ import static start.Start.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.solvimex.bilinxing.ErBanApp;
 import com.solvimex.bilinxing.R;
-import com.solvimex.bilinxing.api.Api;
-import com.solvimex.bilinxing.bean.UserBean;
-import com.solvimex.bilinxing.gson.GsonUtil;
-import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.manager.room.RoomManager;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.Map;
 
-import backend.BackendServer;
 import tech.sud.mgp.core.ISudFSTAPP;
+
+import start.BackendRule;
 
 /** A game room loads its Sud mini-game into the screen once the game SDK is set up; the host becomes captain and I join the game. */
 @RunWith(RobolectricTestRunner.class)
 public class J17GameRoomTest {
 
-    private BackendServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = BackendServer.start(0);
-        Api.BaseUrl = server.baseUrl();
-    }
+    @Rule
+    public final BackendRule server = new BackendRule();
 
     @After
     public void stop() {
         RoomManager.getInstance().leaveRoom(0);
-        server.stop();
     }
 
     @Test
     public void gameLoadsWithHostAsCaptainAndMeIn() throws Exception {
-        Map<String, Object> user = server.state.addAccount("5551701", "pw", "me");
-        String me = (String) user.get("user_id");
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
-        UserManager.user_id = me;
-        ErBanApp.rong_token = me;
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        String me = server.signInForRoom("5551701", "me");
         String host = (String) server.state.addAccount("5551702", "pw", "host").get("user_id");
         Map<String, Object> r = server.state.addRoom(host, "game");
         r.put("room_type", Map.of("id", 25, "type_name", ""));

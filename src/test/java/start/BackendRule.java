@@ -1,0 +1,87 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.solvimex.bilinxing.ErBanApp;
+import com.solvimex.bilinxing.bean.UserBean;
+import com.solvimex.bilinxing.gson.GsonUtil;
+import com.solvimex.bilinxing.manager.UserManager;
+import com.solvimex.bilinxing.manager.room.RoomManager;
+
+import java.util.Map;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+import backend.BackendState;
+
+/**
+ * The backend stand-in for each test of a class ({@code @Rule public final BackendRule server = new BackendRule();}):
+ * before the test the statics are reset and the stand-in starts on a loopback port with the app pointed at it;
+ * after the test (and its own @After) it stops. Also signs an account in and enters a room, as many tests do.
+ */
+public class BackendRule extends ExternalResource {
+
+    public BackendServer server;
+    public BackendState state;
+
+    @Override
+    protected void before() throws Throwable {
+        Start.resetStatics();
+        server = BackendServer.start(0);
+        state = server.state;
+        Start.useBackend(server.baseUrl());
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    public String baseUrl() {
+        return server.baseUrl();
+    }
+
+    /** Adds an account (password "pw") and signs it in; returns its id. */
+    public String signIn(String phone, String nick) {
+        return signIn(state.addAccount(phone, "pw", nick));
+    }
+
+    /** Signs the user in: saves it as the app's user bean and sets UserManager.user_id; returns its id. */
+    public static String signIn(Map<String, Object> user) {
+        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
+        UserManager.user_id = (String) user.get("user_id");
+        return UserManager.user_id;
+    }
+
+    /** Adds an account and signs it in for the rooms too: its IM token, and the microphone granted; returns its id. */
+    public String signInForRoom(String phone, String nick) {
+        return signInForRoom(state.addAccount(phone, "pw", nick));
+    }
+
+    /** Signs the user in for the rooms too: its IM token, and the microphone granted; returns its id. */
+    public static String signInForRoom(Map<String, Object> user) {
+        ErBanApp.rong_token = signIn(user);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        return ErBanApp.rong_token;
+    }
+
+    /** Opens the room screen on the room (the intent's extras: room_id, room_Type) and waits until the app is in the room. */
+    public static <T extends Activity> T enterRoom(Class<T> screen, Intent intent) throws InterruptedException {
+        T room = Robolectric.buildActivity(screen, intent).setup().get();
+        Start.await(() -> RoomManager.getInstance().isLiveRoom);
+        return room;
+    }
+
+    /** Opens the room screen on the room of the given type and waits until the app is in the room. */
+    public static <T extends Activity> T enterRoom(Class<T> screen, String roomId, String type) throws InterruptedException {
+        return enterRoom(screen, new Intent().putExtra("room_id", roomId).putExtra("room_Type", type));
+    }
+}
