@@ -23,20 +23,16 @@ import androidx.viewpager.widget.ViewPager;
 import com.liulishuo.okdownload.OkDownloadProvider;
 import com.solvimex.bilinxing.ErBanApp;
 import com.solvimex.bilinxing.R;
-import com.solvimex.bilinxing.api.Api;
 import com.solvimex.bilinxing.base.AgoraManager;
 import com.solvimex.bilinxing.base.LauncherActivity;
-import com.solvimex.bilinxing.bean.UserBean;
 import com.solvimex.bilinxing.business.room.OpenLineRoomActivity;
 import com.solvimex.bilinxing.business.room.dialog.UserHomeFixDialog;
 import com.solvimex.bilinxing.business.room.items.RoomImChatItem;
 import com.solvimex.bilinxing.business.room.music.MyMusicActivity;
 import com.solvimex.bilinxing.business.room.music.OnlineMusicFragment;
-import com.solvimex.bilinxing.gson.GsonUtil;
 import com.solvimex.bilinxing.im.mess.KKAuidoRoomUserMessage;
 import com.solvimex.bilinxing.listener.CompleteListener;
 import com.solvimex.bilinxing.manager.RoogYunIMManager;
-import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.manager.room.RoomManager;
 import com.solvimex.bilinxing.widget.ChatUserHeadItemView;
 import com.solvimex.bilinxing.widget.PKInviteDialog;
@@ -46,6 +42,7 @@ import com.solvimex.bilinxing.widget.WaveView;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,9 +53,9 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
-import backend.BackendServer;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import start.BackendRule;
 import start.Start;
 
 /**
@@ -71,30 +68,22 @@ import start.Start;
 @RunWith(RobolectricTestRunner.class)
 public class Issue23RoomEventsTest {
 
-    private BackendServer server;
+    @Rule
+    public final BackendRule server = new BackendRule();
     private String me;
     private String host;
 
     @Before
     public void start() throws Exception {
-        Start.resetStatics();
-        server = BackendServer.start(0);
-        Api.BaseUrl = server.baseUrl();
-        Map<String, Object> user = server.state.addAccount("5552301", "pw", "me");
-        me = (String) user.get("user_id");
+        me = server.signInForRoom("5552301", "me");
         host = (String) server.state.addAccount("5552302", "pw", "host").get("user_id");
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
-        UserManager.user_id = me;
-        ErBanApp.rong_token = me;
         RoogYunIMManager.getInstance().setOnReceiveMessageListener();
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_MEDIA_AUDIO);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
     }
 
     @After
     public void stop() {
         RoomManager.getInstance().leaveRoom(0);
-        server.stop();
     }
 
     private Map<String, Object> room(String name) {
@@ -104,10 +93,7 @@ public class Issue23RoomEventsTest {
     }
 
     private VoiceChatActivity enter(Map<String, Object> room) throws Exception {
-        VoiceChatActivity activity = Robolectric.buildActivity(VoiceChatActivity.class, new Intent()
-                .putExtra("room_id", (String) room.get("room_id")).putExtra("room_Type", "3")).setup().get();
-        await(() -> RoomManager.getInstance().isLiveRoom);
-        return activity;
+        return BackendRule.enterRoom(VoiceChatActivity.class, (String) room.get("room_id"), "3");
     }
 
     /** What the server pushes into the room's chatroom. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -15,20 +14,16 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.solvimex.bilinxing.ErBanApp;
 import com.solvimex.bilinxing.R;
-import com.solvimex.bilinxing.api.Api;
 import com.solvimex.bilinxing.base.AgoraManager;
 import com.solvimex.bilinxing.base.LauncherActivity;
-import com.solvimex.bilinxing.bean.UserBean;
 import com.solvimex.bilinxing.business.room.items.RoomImChatItem;
-import com.solvimex.bilinxing.gson.GsonUtil;
 import com.solvimex.bilinxing.manager.RoogYunIMManager;
-import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.manager.room.RoomManager;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,8 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-import backend.BackendServer;
 import rtc.RtcVoiceEngine;
+import start.BackendRule;
 
 /**
  * A room tap opens the room screen its type picks; the screen joins the room on the server, a text sent
@@ -47,26 +42,19 @@ import rtc.RtcVoiceEngine;
 @RunWith(RobolectricTestRunner.class)
 public class J11VoiceRoomTest {
 
-    private BackendServer server;
+    @Rule
+    public final BackendRule server = new BackendRule();
     private String me;
 
     @Before
     public void start() throws Exception {
-        server = BackendServer.start(0);
-        Api.BaseUrl = server.baseUrl();
-        Map<String, Object> user = server.state.addAccount("5551101", "pw", "me");
-        me = (String) user.get("user_id");
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
-        UserManager.user_id = me;
-        ErBanApp.rong_token = me;
+        me = server.signInForRoom("5551101", "me");
         RoogYunIMManager.getInstance().setOnReceiveMessageListener();
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
     }
 
     @After
     public void stop() {
         RoomManager.getInstance().leaveRoom(0);
-        server.stop();
     }
 
     private static boolean shows(View v, String text) {

@@ -22,9 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-import tech.sud.mgp.core.ISudFSTAPP;
-
 import start.BackendRule;
+import tech.sud.mgp.core.ISudFSTAPP;
 
 /** A game room loads its Sud mini-game into the screen once the game SDK is set up; the host becomes captain and I join the game. */
 @RunWith(RobolectricTestRunner.class)

@@ -14,14 +14,9 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvimex.bilinxing.R;
-import com.solvimex.bilinxing.api.Api;
 import com.solvimex.bilinxing.bean.RoomBean;
-import com.solvimex.bilinxing.bean.UserBean;
-import com.solvimex.bilinxing.gson.GsonUtil;
-import com.solvimex.bilinxing.manager.UserManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,24 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-import backend.BackendServer;
+import start.BackendRule;
 
 /** Choosing a room to PK: the list shows the other rooms, a search narrows it, and only a room free for PK can be chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class J20PkChoseTest {
 
-    private BackendServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = BackendServer.start(0);
-        Api.BaseUrl = server.baseUrl();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final BackendRule server = new BackendRule();
 
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
@@ -58,10 +43,7 @@ public class J20PkChoseTest {
 
     @Test
     public void listSearchAndChooseAFreeRoom() throws Exception {
-        Map<String, Object> user = server.state.addAccount("5552001", "pw", "me");
-        String me = (String) user.get("user_id");
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
-        UserManager.user_id = me;
+        String me = server.signIn("5552001", "me");
         String other = (String) server.state.addAccount("5552002", "pw", "other").get("user_id");
         server.state.addRoom(me, "mine");
         server.state.addRoom(other, "busy_room").put("room_status", 3);

@@ -18,16 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvimex.bilinxing.ErBanApp;
 import com.solvimex.bilinxing.R;
-import com.solvimex.bilinxing.api.Api;
 import com.solvimex.bilinxing.bean.InitBean;
-import com.solvimex.bilinxing.bean.UserBean;
 import com.solvimex.bilinxing.gson.GsonUtil;
 import com.solvimex.bilinxing.main.message.IMXiaoXIFragment;
 import com.solvimex.bilinxing.manager.RoogYunIMManager;
-import com.solvimex.bilinxing.manager.UserManager;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,14 +34,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
-import backend.BackendServer;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
+import start.BackendRule;
 
 /**
  * A private chat opened through RoogYunIMManager (server leave asked first) sends the typed text through the IM;
@@ -53,23 +50,18 @@ import io.rong.message.TextMessage;
 @RunWith(RobolectricTestRunner.class)
 public class J21PrivateChatTest {
 
-    private BackendServer server;
+    @Rule
+    public final BackendRule server = new BackendRule();
     private String me;
 
     @Before
     public void start() throws Exception {
-        server = BackendServer.start(0);
-        Api.BaseUrl = server.baseUrl();
-        Map<String, Object> user = server.state.addAccount("5552101", "pw", "me");
-        me = (String) user.get("user_id");
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
-        UserManager.user_id = me;
+        me = server.signIn("5552101", "me");
         RongIMClient.connect(me, null);
     }
 
     @After
     public void stop() {
-        server.stop();
         ErBanApp.initBean = new InitBean();
         // what the chat screen's back press undoes: its global click listener and send interceptor
         RongIM.setConversationClickListener(null);

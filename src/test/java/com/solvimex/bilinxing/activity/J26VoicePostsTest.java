@@ -8,13 +8,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvimex.bilinxing.R;
-import com.solvimex.bilinxing.api.Api;
-import com.solvimex.bilinxing.bean.UserBean;
-import com.solvimex.bilinxing.gson.GsonUtil;
-import com.solvimex.bilinxing.manager.UserManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import backend.BackendServer;
+import start.BackendRule;
 
 /**
  * The voice post screen lists only the server's voice posts; another user's post can be liked (private chat
@@ -34,22 +30,13 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class J26VoicePostsTest {
 
-    private BackendServer server;
+    @Rule
+    public final BackendRule server = new BackendRule();
     private String me;
 
     @Before
     public void start() throws Exception {
-        server = BackendServer.start(0);
-        Api.BaseUrl = server.baseUrl();
-        Map<String, Object> user = server.state.addAccount("5552611", "pw", "me");
-        me = (String) user.get("user_id");
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
-        UserManager.user_id = me;
-    }
-
-    @After
-    public void stop() {
-        server.stop();
+        me = server.signIn("5552611", "me");
     }
 
     private void post(int id, int type, String userId) {

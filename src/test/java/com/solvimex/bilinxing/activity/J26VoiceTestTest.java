@@ -10,13 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.solvimex.bilinxing.R;
-import com.solvimex.bilinxing.api.Api;
-import com.solvimex.bilinxing.bean.UserBean;
-import com.solvimex.bilinxing.gson.GsonUtil;
-import com.solvimex.bilinxing.manager.UserManager;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +23,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.util.Map;
 
-import backend.BackendServer;
+import start.BackendRule;
 
 /**
  * The voice test records two seconds from the microphone, sends the recording for analysis, uploads it, posts it
@@ -35,20 +32,16 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class J26VoiceTestTest {
 
-    private BackendServer server;
+    @Rule
+    public final BackendRule server = new BackendRule();
 
     @Before
     public void start() throws Exception {
-        server = BackendServer.start(0);
-        Api.BaseUrl = server.baseUrl();
-        Map<String, Object> user = server.state.addAccount("5552621", "pw", "me");
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
-        UserManager.user_id = (String) user.get("user_id");
+        server.signIn("5552621", "me");
     }
 
     @After
     public void stop() {
-        server.stop();
         ShadowAudioRecord.clearSource();
     }
 

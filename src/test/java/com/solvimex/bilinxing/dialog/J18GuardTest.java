@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,59 +13,47 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.solvimex.bilinxing.ErBanApp;
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.activity.RadioStationActivity;
-import com.solvimex.bilinxing.api.Api;
-import com.solvimex.bilinxing.bean.UserBean;
-import com.solvimex.bilinxing.gson.GsonUtil;
-import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.manager.room.RoomManager;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-import backend.BackendServer;
+import start.BackendRule;
 
 /** Guarding a radio host: the tiers come from the server; a tier the balance can't pay sends me to recharge, one it can is bought. */
 @RunWith(RobolectricTestRunner.class)
 public class J18GuardTest {
 
-    private BackendServer server;
+    @Rule
+    public final BackendRule server = new BackendRule();
     private String me;
     private String host;
     private RadioStationActivity room;
 
     @Before
     public void start() throws Exception {
-        server = BackendServer.start(0);
-        Api.BaseUrl = server.baseUrl();
         Map<String, Object> user = server.state.addAccount("5551801", "pw", "me");
         me = (String) user.get("user_id");
         server.state.setBalance(me, 500);
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
-        UserManager.user_id = me;
-        ErBanApp.rong_token = me;
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        BackendRule.signInForRoom(user);
         host = (String) server.state.addAccount("5551802", "pw", "host").get("user_id");
         Map<String, Object> r = server.state.addRoom(host, "radio");
-        room = Robolectric.buildActivity(RadioStationActivity.class, new Intent()
-                .putExtra("room_id", (String) r.get("room_id")).putExtra("room_Type", "1")).setup().get();
-        await(() -> RoomManager.getInstance().isLiveRoom);
+        room = BackendRule.enterRoom(RadioStationActivity.class, (String) r.get("room_id"), "1");
     }
 
     @After
     public void stop() {
         RoomManager.getInstance().leaveRoom(0);
-        server.stop();
     }
 
     /** Opens the guard panel on the given tier, as the host seat does, once its tiers have come. */

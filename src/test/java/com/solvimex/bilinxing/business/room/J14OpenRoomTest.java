@@ -12,14 +12,11 @@ import android.widget.EditText;
 import com.solvimex.bilinxing.ErBanApp;
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.activity.RadioStationActivity;
-import com.solvimex.bilinxing.api.Api;
 import com.solvimex.bilinxing.bean.RoomBean;
-import com.solvimex.bilinxing.bean.UserBean;
 import com.solvimex.bilinxing.gson.GsonUtil;
-import com.solvimex.bilinxing.manager.UserManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,29 +26,20 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-import backend.BackendServer;
+import start.BackendRule;
 
 /** Opening one's room: the form needs a title and a text, the server takes the new name, notice and text, and the room screen opens. */
 @RunWith(RobolectricTestRunner.class)
 public class J14OpenRoomTest {
 
-    private BackendServer server;
+    @Rule
+    public final BackendRule server = new BackendRule();
     private String me;
 
     @Before
     public void start() throws Exception {
-        server = BackendServer.start(0);
-        Api.BaseUrl = server.baseUrl();
-        Map<String, Object> user = server.state.addAccount("5551401", "pw", "me");
-        me = (String) user.get("user_id");
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
-        UserManager.user_id = me;
+        me = server.signIn("5551401", "me");
         ErBanApp.rong_token = me;
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     @Test

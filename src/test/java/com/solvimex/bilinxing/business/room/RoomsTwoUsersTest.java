@@ -1,13 +1,9 @@
 package com.solvimex.bilinxing.business.room;
 
 import static start.Start.await;
-import static start.Start.resetStatics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,30 +12,25 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solvimex.bilinxing.ErBanApp;
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.activity.VoiceChatActivity;
-import com.solvimex.bilinxing.api.Api;
 import com.solvimex.bilinxing.api.PublicApi;
 import com.solvimex.bilinxing.api.ResponseListener;
-import com.solvimex.bilinxing.bean.UserBean;
 import com.solvimex.bilinxing.business.room.redpacket.GrabRedEnvelope;
 import com.solvimex.bilinxing.business.room.setting.AdminActivity;
 import com.solvimex.bilinxing.business.room.setting.AdminSzFragment;
 import com.solvimex.bilinxing.business.room.setting.AdminYcFragment;
 import com.solvimex.bilinxing.dialog.PaiMaiDialog;
-import com.solvimex.bilinxing.gson.GsonUtil;
 import com.solvimex.bilinxing.manager.RoogYunIMManager;
-import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.manager.room.RoomManager;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -47,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import backend.BackendServer;
+import start.BackendRule;
 
 /**
  * Two users in one room: the host uses the app, the other user ("guest") calls the server as the app would.
@@ -57,7 +48,8 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class RoomsTwoUsersTest {
 
-    private BackendServer server;
+    @Rule
+    public final BackendRule server = new BackendRule();
     private String me;
     private String guest;
     private String roomId;
@@ -65,16 +57,8 @@ public class RoomsTwoUsersTest {
 
     @Before
     public void start() throws Exception {
-        resetStatics();
-        server = BackendServer.start(0);
-        Api.BaseUrl = server.baseUrl();
-        Map<String, Object> user = server.state.addAccount("5552401", "pw", "host");
-        me = (String) user.get("user_id");
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
-        UserManager.user_id = me;
-        ErBanApp.rong_token = me;
+        me = server.signInForRoom("5552401", "host");
         RoogYunIMManager.getInstance().setOnReceiveMessageListener();
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         guest = (String) server.state.addAccount("5552402", "pw", "guest").get("user_id");
         server.state.setBalance(guest, 1000);
         Map<String, Object> r = server.state.addRoom(me, "first name");
@@ -87,14 +71,10 @@ public class RoomsTwoUsersTest {
     @After
     public void stop() {
         RoomManager.getInstance().leaveRoom(0);
-        server.stop();
     }
 
     private VoiceChatActivity enter() throws InterruptedException {
-        VoiceChatActivity a = Robolectric.buildActivity(VoiceChatActivity.class, new Intent()
-                .putExtra("room_id", roomId).putExtra("room_Type", "3")).setup().get();
-        await(() -> RoomManager.getInstance().isLiveRoom);
-        return a;
+        return BackendRule.enterRoom(VoiceChatActivity.class, roomId, "3");
     }
 
     /** The other user's call to the server, answered before it returns. */

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -18,48 +16,36 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solvimex.bilinxing.ErBanApp;
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.activity.VoiceChatActivity;
-import com.solvimex.bilinxing.api.Api;
 import com.solvimex.bilinxing.base.AgoraManager;
-import com.solvimex.bilinxing.bean.UserBean;
-import com.solvimex.bilinxing.gson.GsonUtil;
-import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.manager.room.RoomManager;
 import com.solvimex.bilinxing.widget.BaisTitleDialog;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
 
-import backend.BackendServer;
+import start.BackendRule;
 
 /** The host's more panel in a locked room: the speaker entry mutes the room's sound, the unlock entry removes the password on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class J13HostToolsTest {
 
-    private BackendServer server;
+    @Rule
+    public final BackendRule server = new BackendRule();
     private String roomId;
     private VoiceChatActivity room;
 
     @Before
     public void start() throws Exception {
-        server = BackendServer.start(0);
-        Api.BaseUrl = server.baseUrl();
-        Map<String, Object> user = server.state.addAccount("5551301", "pw", "me");
-        String me = (String) user.get("user_id");
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
-        UserManager.user_id = me;
-        ErBanApp.rong_token = me;
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        String me = server.signInForRoom("5551301", "me");
         Map<String, Object> r = server.state.addRoom(me, "mine");
         r.put("room_type", Map.of("id", 3, "type_name", ""));
         r.put("password", 1);
@@ -67,15 +53,13 @@ public class J13HostToolsTest {
         server.state.roomPasswords.put(roomId, "1234");
         Bundle bundle = new Bundle();
         bundle.putString("password", "1234");
-        room = Robolectric.buildActivity(VoiceChatActivity.class, new Intent()
-                .putExtra("room_id", roomId).putExtra("room_Type", "3").putExtra("bundle", bundle)).setup().get();
-        await(() -> RoomManager.getInstance().isLiveRoom);
+        room = BackendRule.enterRoom(VoiceChatActivity.class, new Intent()
+                .putExtra("room_id", roomId).putExtra("room_Type", "3").putExtra("bundle", bundle));
     }
 
     @After
     public void stop() {
         RoomManager.getInstance().leaveRoom(0);
-        server.stop();
     }
 
     private static <T> T find(List<Fragment> fragments, Class<T> type) {

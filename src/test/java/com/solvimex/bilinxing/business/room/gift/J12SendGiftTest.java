@@ -1,15 +1,10 @@
 package com.solvimex.bilinxing.business.room.gift;
 
 import static start.Start.await;
-import static start.Start.resetStatics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -18,29 +13,23 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.solvimex.bilinxing.ErBanApp;
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.activity.VoiceChatActivity;
-import com.solvimex.bilinxing.api.Api;
-import com.solvimex.bilinxing.bean.UserBean;
-import com.solvimex.bilinxing.gson.GsonUtil;
-import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.manager.room.RoomManager;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import backend.BackendServer;
+import start.BackendRule;
 
 /**
  * In a room the gift panel lists the server's gifts; a gift sent to the host costs diamonds and gives the host charm.
@@ -49,38 +38,30 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class J12SendGiftTest {
 
-    private BackendServer server;
+    @Rule
+    public final BackendRule server = new BackendRule();
     private String me;
     private String host;
     private VoiceChatActivity room;
 
     @Before
     public void start() throws Exception {
-        resetStatics();
-        server = BackendServer.start(0);
-        Api.BaseUrl = server.baseUrl();
         Map<String, Object> user = server.state.addAccount("5551201", "pw", "me");
         me = (String) user.get("user_id");
         server.state.setBalance(me, 1000);
         Map<String, Object> item = new HashMap<>(server.state.gifts.get(1));
         item.put("count", "3");
         server.state.backpacks.put(me, new ArrayList<>(List.of(item)));
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
-        UserManager.user_id = me;
-        ErBanApp.rong_token = me;
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        BackendRule.signInForRoom(user);
         host = (String) server.state.addAccount("5551202", "pw", "host").get("user_id");
         Map<String, Object> r = server.state.addRoom(host, "gifts");
         r.put("room_type", Map.of("id", 3, "type_name", ""));
-        room = Robolectric.buildActivity(VoiceChatActivity.class, new Intent()
-                .putExtra("room_id", (String) r.get("room_id")).putExtra("room_Type", "3")).setup().get();
-        await(() -> RoomManager.getInstance().isLiveRoom);
+        room = BackendRule.enterRoom(VoiceChatActivity.class, (String) r.get("room_id"), "3");
     }
 
     @After
     public void stop() {
         RoomManager.getInstance().leaveRoom(0);
-        server.stop();
     }
 
     private static <T> T find(Iterable<Fragment> fragments, Class<T> type) {

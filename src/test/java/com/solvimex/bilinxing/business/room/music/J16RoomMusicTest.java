@@ -7,9 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -20,54 +17,41 @@ import com.lzx.starrysky.SongInfo;
 import com.solvimex.bilinxing.ErBanApp;
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.activity.VoiceChatActivity;
-import com.solvimex.bilinxing.api.Api;
 import com.solvimex.bilinxing.base.AgoraManager;
-import com.solvimex.bilinxing.bean.UserBean;
-import com.solvimex.bilinxing.gson.GsonUtil;
-import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.manager.room.RoomManager;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Map;
 
-import backend.BackendServer;
 import rtc.RtcVoiceEngine;
+import start.BackendRule;
 
 /** Room music: the online tab lists the server's songs; the player plays my songs into the room, goes to the next and pauses. */
 @RunWith(RobolectricTestRunner.class)
 public class J16RoomMusicTest {
 
-    private BackendServer server;
+    @Rule
+    public final BackendRule server = new BackendRule();
 
     @Before
     public void start() throws Exception {
-        server = BackendServer.start(0);
-        Api.BaseUrl = server.baseUrl();
-        Map<String, Object> user = server.state.addAccount("5551601", "pw", "me");
-        String me = (String) user.get("user_id");
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
-        UserManager.user_id = me;
-        ErBanApp.rong_token = me;
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        String me = server.signInForRoom("5551601", "me");
         Map<String, Object> r = server.state.addRoom(me, "music");
         r.put("room_type", Map.of("id", 3, "type_name", ""));
-        Robolectric.buildActivity(VoiceChatActivity.class, new Intent()
-                .putExtra("room_id", (String) r.get("room_id")).putExtra("room_Type", "3")).setup();
-        await(() -> RoomManager.getInstance().isLiveRoom);
+        BackendRule.enterRoom(VoiceChatActivity.class, (String) r.get("room_id"), "3");
     }
 
     @After
     public void stop() {
         RoomManager.getInstance().leaveRoom(0);
-        server.stop();
     }
 
     private static SongInfo song(String name) {

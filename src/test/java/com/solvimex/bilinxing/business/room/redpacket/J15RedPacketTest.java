@@ -6,21 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-import com.solvimex.bilinxing.ErBanApp;
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.activity.VoiceChatActivity;
-import com.solvimex.bilinxing.api.Api;
 import com.solvimex.bilinxing.api.PublicApi;
 import com.solvimex.bilinxing.api.ResponseListener;
-import com.solvimex.bilinxing.bean.UserBean;
 import com.solvimex.bilinxing.dialog.NewRedPacketDialog;
 import com.solvimex.bilinxing.dialog.ToastDialog;
 import com.solvimex.bilinxing.gson.GsonUtil;
@@ -31,51 +25,44 @@ import com.solvimex.bilinxing.widget.BaseSystemTitleDialog;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
 
-import backend.BackendServer;
+import start.BackendRule;
 
 /** A red packet handed out in a room costs its value and needs the balance; a user in the room grabs a share of it. */
 @RunWith(RobolectricTestRunner.class)
 public class J15RedPacketTest {
 
-    private BackendServer server;
+    @Rule
+    public final BackendRule server = new BackendRule();
     private String me;
     private String roomId;
     private VoiceChatActivity room;
 
     @Before
     public void start() throws Exception {
-        server = BackendServer.start(0);
-        Api.BaseUrl = server.baseUrl();
         Map<String, Object> user = server.state.addAccount("5551501", "pw", "me");
         me = (String) user.get("user_id");
         server.state.setBalance(me, 1000);
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
-        UserManager.user_id = me;
-        ErBanApp.rong_token = me;
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        BackendRule.signInForRoom(user);
         String host = (String) server.state.addAccount("5551502", "pw", "host").get("user_id");
         Map<String, Object> r = server.state.addRoom(host, "red");
         r.put("room_type", Map.of("id", 3, "type_name", ""));
         roomId = (String) r.get("room_id");
-        room = Robolectric.buildActivity(VoiceChatActivity.class, new Intent()
-                .putExtra("room_id", roomId).putExtra("room_Type", "3")).setup().get();
-        await(() -> RoomManager.getInstance().isLiveRoom);
+        room = BackendRule.enterRoom(VoiceChatActivity.class, roomId, "3");
     }
 
     @After
     public void stop() {
         RoomManager.getInstance().leaveRoom(0);
-        server.stop();
     }
 
     private static <T> T find(List<Fragment> fragments, Class<T> type) {
