@@ -171,6 +171,28 @@ public class Start {
         }
     }
 
+    /** The first shown TextView below v (in view-tree order) whose text is text, or null. */
+    public static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks v, or the nearest of its parents that takes clicks if v does not. */
+    public static void click(View v) {
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
     /** Draws the screen's decor view into a PNG file. */
     public static void png(Activity screen, File file) throws Exception {
         View v = screen.getWindow().getDecorView();

@@ -7,14 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import backend.BackendServer;
-
 import com.solvimex.bilinxing.R;
 
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,18 +27,8 @@ public class StartPathTest {
     private static final String LOGIN = "com.solvimex.bilinxing.business.login.LoginActivityNew";
     private static final String MAIN = "com.solvimex.bilinxing.main.MainActivity";
 
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        Start.useBackend(backend.baseUrl());
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Test
     public void launcherReachesLogin() throws Exception {

@@ -11,8 +11,7 @@ import com.solvimex.bilinxing.bean.RoomBean;
 import com.solvimex.bilinxing.bean.UserBean;
 import com.solvimex.bilinxing.manager.UserManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,25 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendServer;
+import start.BackendRule;
 
 /** What the backend stand-in writes for a user, a room and the app settings reads back through PublicApi into UserBean, RoomBean and InitBean. */
 @RunWith(RobolectricTestRunner.class)
 public class Issue7BeanRoundTripTest {
 
-    private BackendServer server;
+    @Rule
+    public final BackendRule server = new BackendRule();
     private final List<Object> got = new ArrayList<>();
-
-    @Before
-    public void start() throws Exception {
-        server = BackendServer.start(0);
-        Api.BaseUrl = server.baseUrl();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
 
     private <T> ResponseListener<T> into() {
         return new ResponseListener<T>() {

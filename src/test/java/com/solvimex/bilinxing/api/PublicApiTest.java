@@ -14,8 +14,8 @@ import com.solvimex.bilinxing.bean.UserBean;
 import com.solvimex.bilinxing.gson.GsonUtil;
 import com.solvimex.bilinxing.manager.UserManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import backend.BackendServer;
+import start.BackendRule;
 
 /**
  * Requests go through PublicApi to the backend stand-in on a loopback port and come back through their
@@ -36,22 +36,16 @@ import backend.BackendServer;
 @Config(application = Application.class)
 public class PublicApiTest {
 
-    private BackendServer server;
+    @Rule
+    public final BackendRule server = new BackendRule();
     private final List<String> events = new ArrayList<>();
     private String me;
 
     @Before
     public void start() throws Exception {
-        server = BackendServer.start(0);
-        Api.BaseUrl = server.baseUrl();
         Utils.init(RuntimeEnvironment.getApplication());
         me = (String) server.state.addAccount("5550001", "secret", "nick").get("user_id");
         UserManager.user_id = "";
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private ResponseListener<Object> recorder() {

@@ -15,21 +15,19 @@ import androidx.fragment.app.FragmentActivity;
 import com.hjq.bar.TitleBar;
 import com.solvimex.bilinxing.ErBanApp;
 import com.solvimex.bilinxing.R;
-import com.solvimex.bilinxing.api.Api;
 import com.solvimex.bilinxing.business.my.union.roommanager.SatisfyConditionDialog;
 import com.solvimex.bilinxing.business.my.youngpersonmodel.JaZhangMiMaActivity;
 import com.solvimex.bilinxing.business.my.youngpersonmodel.JiaZhangSettingActivity;
 import com.solvimex.bilinxing.util.SharedPreferenceUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.BackendServer;
+import start.BackendRule;
 
 /**
  * ErBanApp comes up from the manifest; a MyActivity subclass binds its views, reads its setting in initView, answers
@@ -38,18 +36,8 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class Issue8CoreClassesTest {
 
-    private BackendServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = BackendServer.start(0);
-        Api.BaseUrl = server.baseUrl();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final BackendRule server = new BackendRule();
 
     @Test
     public void appActivityAndDialogRun() {

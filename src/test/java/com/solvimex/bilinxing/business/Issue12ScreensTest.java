@@ -16,9 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvimex.bilinxing.R;
-import com.solvimex.bilinxing.api.Api;
 import com.solvimex.bilinxing.base.LauncherActivity;
-import com.solvimex.bilinxing.bean.UserBean;
 import com.solvimex.bilinxing.business.login.J2PhoneLoginTest;
 import com.solvimex.bilinxing.business.message.group.GroupDataActivity;
 import com.solvimex.bilinxing.business.message.group.GroupMembersActivity;
@@ -27,10 +25,10 @@ import com.solvimex.bilinxing.business.room.bean.RoomLuckDrawBean;
 import com.solvimex.bilinxing.business.room.radiostationwish.RadioStationWishGiftSetActivity;
 import com.solvimex.bilinxing.business.room.radiostationwish.RadioStationWishGiveupEditDialog;
 import com.solvimex.bilinxing.gson.GsonUtil;
-import com.solvimex.bilinxing.manager.UserManager;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,9 +39,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-
-import backend.BackendServer;
+import start.BackendRule;
 import start.Start;
 
 /**
@@ -55,24 +51,18 @@ import start.Start;
 @RunWith(RobolectricTestRunner.class)
 public class Issue12ScreensTest {
 
-    private BackendServer server;
+    @Rule
+    public final BackendRule server = new BackendRule();
     private String me;
 
     @Before
     public void start() throws Exception {
-        server = BackendServer.start(0);
-        Api.BaseUrl = server.baseUrl();
-        Map<String, Object> user = server.state.addAccount("5551201", "pw", "me");
-        me = (String) user.get("user_id");
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
-        UserManager.user_id = me;
-        J2PhoneLoginTest.releaseClickDebouncer(); // ButterKnife's static debouncer may be left shut by another test
+        me = server.signIn("5551201", "me");
     }
 
     @After
     public void stop() throws Exception {
         J2PhoneLoginTest.releaseClickDebouncer();
-        server.stop();
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})

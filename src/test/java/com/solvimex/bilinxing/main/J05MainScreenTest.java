@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import backend.BackendServer;
-
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.activity.JunmpActivity;
 import com.solvimex.bilinxing.base.LauncherActivity;
@@ -34,7 +32,7 @@ import io.rong.message.TextMessage;
 import java.util.Map;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-
+import start.BackendRule;
 import start.Start;
 
 /**
@@ -53,18 +51,11 @@ import start.Start;
 @Config(sdk = 35)
 public class J05MainScreenTest {
 
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        Start.resetStatics();
-        backend = BackendServer.start(0);
-        Start.useBackend(backend.baseUrl());
-    }
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @After
     public void stopBackend() {
-        backend.stop();
         UserManager.getInstance().logout(null);
     }
 

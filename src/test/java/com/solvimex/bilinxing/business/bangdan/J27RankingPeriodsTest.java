@@ -10,12 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import backend.BackendServer;
-
 import com.solvimex.bilinxing.R;
-import com.solvimex.bilinxing.bean.UserBean;
-import com.solvimex.bilinxing.gson.GsonUtil;
-import com.solvimex.bilinxing.manager.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,15 +18,15 @@ import java.util.Map;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
+import start.BackendRule;
 import start.Start;
 
 /** Rankings screen, charm board: the day, week and month tabs each rank the users by that period's charm. */
@@ -39,13 +34,11 @@ import start.Start;
 @Config(sdk = 35)
 public class J27RankingPeriodsTest {
 
-    private BackendServer backend;
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Before
     public void startBackend() throws Exception {
-        Start.resetStatics();
-        backend = BackendServer.start(0);
-        Start.useBackend(backend.baseUrl());
         Map<String, Object> a = backend.state.addAccount("13800002721", "pw", "period_a");
         Map<String, Object> b = backend.state.addAccount("13800002722", "pw", "period_b");
         a.put("charm_day", 300L);
@@ -53,13 +46,7 @@ public class J27RankingPeriodsTest {
         a.put("charm_week", 400L);
         b.put("charm_week", 900L);
         a.put("charm_month", 1000L);
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(a), UserBean.class), null);
-        UserManager.user_id = (String) a.get("user_id");
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
+        BackendRule.signIn(a);
     }
 
     @Test
@@ -71,7 +58,7 @@ public class J27RankingPeriodsTest {
         String[] tabs = {"homepage_ranking_ribang", "homepage_ranking_zhoubang", "homepage_ranking_yuebang"};
         List<List<String>> ranked = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
-            click(find(charm, tabs[i]));
+            Start.click(find(charm, tabs[i]));
             int tab = i;
             Start.await(() -> periods.getCurrentItem() == tab && names(page(periods, tab)).size() > 0);
             ranked.add(names(page(periods, tab)));
@@ -93,13 +80,6 @@ public class J27RankingPeriodsTest {
 
     private static View page(ViewPager pager, int i) {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
-    }
-
-    private static void click(View v) {
-        while (!v.isClickable()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
     }
 
     /** The tab title showing text. */

@@ -6,24 +6,19 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import backend.BackendServer;
-
 import com.solvimex.bilinxing.R;
-import com.solvimex.bilinxing.bean.UserBean;
-import com.solvimex.bilinxing.gson.GsonUtil;
-import com.solvimex.bilinxing.manager.UserManager;
 
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
+import start.BackendRule;
 import start.Start;
 
 /**
@@ -33,13 +28,11 @@ import start.Start;
 @RunWith(RobolectricTestRunner.class)
 public class J9RankingTest {
 
-    private BackendServer backend;
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Before
     public void startBackend() throws Exception {
-        Start.resetStatics();
-        backend = BackendServer.start(0);
-        Start.useBackend(backend.baseUrl());
         Map<String, Object> me = null;
         String[] names = {"rank_c", "rank_a", "rank_none", "rank_b", "rank_d"};
         long[] charm = {650, 900, 0, 700, 100};
@@ -47,13 +40,7 @@ public class J9RankingTest {
             me = backend.state.addAccount("1380000003" + i, "pw", names[i]);
             me.put("charm_balance", charm[i]);
         }
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(me), UserBean.class), null);
-        UserManager.user_id = (String) me.get("user_id");
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
+        BackendRule.signIn(me);
     }
 
     @Test

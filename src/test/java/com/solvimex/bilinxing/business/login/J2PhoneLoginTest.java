@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import backend.BackendServer;
 import backend.BackendState;
 
 import androidx.fragment.app.DialogFragment;
@@ -30,13 +29,14 @@ import com.solvimex.bilinxing.manager.UserManager;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
+import start.BackendRule;
 import start.Start;
 
 /** Phone login on LoginActivityNew (opened by UserManager.logout): the SMS path and the server's error codes. */
@@ -44,16 +44,14 @@ import start.Start;
 @Config(sdk = 35)
 public class J2PhoneLoginTest {
 
-    private BackendServer backend;
+    @Rule
+    public final BackendRule backend = new BackendRule();
     private BackendState state;
     private Activity login;
 
     @Before
     public void open() throws Exception {
-        backend = BackendServer.start(0);
         state = backend.state;
-        Start.useBackend(backend.baseUrl());
-        releaseClickDebouncer();
         UserManager.getInstance().logout(null);
         Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         login = Start.open(intent);
@@ -65,7 +63,6 @@ public class J2PhoneLoginTest {
     public void stop() throws Exception {
         releaseClickDebouncer();
         LoadingDialog.stop();
-        backend.stop();
     }
 
     private void text(int cell, int field, String value) {

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.widget.EditText;
 
-import backend.BackendServer;
 import backend.BackendState;
 
 import cn.sharesdk.framework.Platform;
@@ -31,6 +30,7 @@ import com.solvimex.bilinxing.manager.UserManager;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
+import start.BackendRule;
 import start.Start;
 
 /** Google, Facebook, LINE and WeChat buttons of LoginActivityNew: the sign-in stand-ins' result goes to the server's third login. */
@@ -48,14 +48,13 @@ public class J3ThirdLoginTest {
 
     private static final String MAIN = "com.solvimex.bilinxing.main.MainActivity";
 
-    private BackendServer backend;
+    @Rule
+    public final BackendRule backend = new BackendRule();
     private BackendState state;
 
     @Before
     public void start() throws Exception {
-        backend = BackendServer.start(0);
         state = backend.state;
-        Start.useBackend(backend.baseUrl());
     }
 
     @After
@@ -66,7 +65,6 @@ public class J3ThirdLoginTest {
         GoogleSignIn.setTestAccount(null);
         LineLoginApi.setTestResult(null);
         Platform.setTestAccount(Wechat.NAME, null);
-        backend.stop();
     }
 
     /** Opens the login screen, taps a third-party button and hands back the sign-in screen's result if it opened one. */

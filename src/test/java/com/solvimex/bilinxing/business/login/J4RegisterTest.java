@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import backend.BackendServer;
 import backend.BackendState;
 
 import com.solvimex.bilinxing.R;
@@ -22,13 +21,14 @@ import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
+import start.BackendRule;
 import start.Start;
 
 /** Forgotten password (RegisterActivity, RegisterSmsActivity, PasswordActivity) and the new user's basic data. */
@@ -36,22 +36,19 @@ import start.Start;
 @Config(sdk = 35)
 public class J4RegisterTest {
 
-    private BackendServer backend;
+    @Rule
+    public final BackendRule backend = new BackendRule();
     private BackendState state;
 
     @Before
     public void start() throws Exception {
-        backend = BackendServer.start(0);
         state = backend.state;
-        Start.useBackend(backend.baseUrl());
-        J2PhoneLoginTest.releaseClickDebouncer();
     }
 
     @After
     public void stop() throws Exception {
         J2PhoneLoginTest.releaseClickDebouncer();
         LoadingDialog.stop();
-        backend.stop();
     }
 
     private static void type(Activity screen, int cell, int field, String value) {

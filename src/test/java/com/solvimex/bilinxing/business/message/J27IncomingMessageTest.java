@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -16,8 +15,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import backend.BackendServer;
 
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.activity.IMConversationActivity;
@@ -36,15 +33,14 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-
+import start.BackendRule;
 import start.Start;
 
 /**
@@ -55,18 +51,11 @@ import start.Start;
 @Config(sdk = 35)
 public class J27IncomingMessageTest {
 
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        Start.resetStatics();
-        backend = BackendServer.start(0);
-        Start.useBackend(backend.baseUrl());
-    }
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @After
     public void stopBackend() {
-        backend.stop();
         UserManager.getInstance().logout(null);
     }
 

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import backend.BackendServer;
 import backend.BackendState;
 
 import com.luck.picture.lib.basic.PictureSelector;
@@ -32,6 +31,7 @@ import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
+import start.BackendRule;
 import start.Start;
 
 /** Report a user with a reason and a picture; a web page and its "keke" bridge; the update dialog and the maintenance screen. */
@@ -48,22 +48,19 @@ import start.Start;
 public class J36ReportWebUpdateTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private BackendServer backend;
+    @Rule
+    public final BackendRule backend = new BackendRule();
     private BackendState state;
 
     @Before
     public void start() throws Exception {
-        backend = BackendServer.start(0);
         state = backend.state;
-        Start.useBackend(backend.baseUrl());
-        J2PhoneLoginTest.releaseClickDebouncer();
     }
 
     @After
     public void stop() throws Exception {
         J2PhoneLoginTest.releaseClickDebouncer();
         LoadingDialog.stop();
-        backend.stop();
     }
 
     private Activity openNext() throws Exception {

@@ -13,10 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.solvimex.bilinxing.R;
-import com.solvimex.bilinxing.api.Api;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,25 +25,15 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import backend.BackendServer;
+import start.BackendRule;
 
 /** The search screen's pager holds one list fragment per tab; a typed query fills the room tab's RecyclerView
  * with the server's rooms of that name. */
 @RunWith(RobolectricTestRunner.class)
 public class Issue3PagerListTest {
 
-    private BackendServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = BackendServer.start(0);
-        Api.BaseUrl = server.baseUrl();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final BackendRule server = new BackendRule();
 
     private static void await(BooleanSupplier done, int rounds) throws InterruptedException {
         for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {

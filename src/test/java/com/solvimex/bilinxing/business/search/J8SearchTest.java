@@ -9,28 +9,20 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import backend.BackendServer;
-
 import com.solvimex.bilinxing.R;
-import com.solvimex.bilinxing.bean.UserBean;
-import com.solvimex.bilinxing.gson.GsonUtil;
-import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.util.SharedPreferenceUtil;
 
-import java.util.Map;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
+import start.BackendRule;
 import start.Start;
 
 /**
@@ -40,25 +32,16 @@ import start.Start;
 @RunWith(RobolectricTestRunner.class)
 public class J8SearchTest {
 
-    private BackendServer backend;
+    @Rule
+    public final BackendRule backend = new BackendRule();
     private String target;
 
     @Before
     public void startBackend() throws Exception {
-        Start.resetStatics();
-        backend = BackendServer.start(0);
-        Start.useBackend(backend.baseUrl());
-        Map<String, Object> me = backend.state.addAccount("13800000021", "pw", "finder");
+        backend.signIn("13800000021", "finder");
         target = (String) backend.state.addAccount("13800000022", "pw", "zeta_user").get("user_id");
         backend.state.addRoom(target, "zeta_room");
         backend.state.addRoom(target, "other_room");
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(me), UserBean.class), null);
-        UserManager.user_id = (String) me.get("user_id");
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
     }
 
     @Test
@@ -72,19 +55,12 @@ public class J8SearchTest {
         }
         assertFalse(Start.texts(find).contains("other_room"));
 
-        View userTab = find(find.findViewById(R.id.mag_title), find.getString(R.string.main_home_yh));
-        while (!userTab.isClickable()) {
-            userTab = (View) userTab.getParent();
-        }
-        userTab.performClick();
+        Start.click(Start.find(find.findViewById(R.id.mag_title), find.getString(R.string.main_home_yh)));
         assertEquals(1, ((ViewPager) find.findViewById(R.id.vp)).getCurrentItem());
         View row = waitFor(find, "zeta_user");
         assertFalse(Start.texts(find).contains("finder"));
 
-        while (!row.isClickable()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        Start.click(row);
         Intent next = shadowOf(find).getNextStartedActivity();
         assertEquals("com.solvimex.bilinxing.business.homepage.UserHomeActivity", next.getComponent().getClassName());
         assertEquals(target, next.getStringExtra("user_code"));
@@ -97,7 +73,7 @@ public class J8SearchTest {
         FindActivity find = Robolectric.buildActivity(FindActivity.class).setup().get();
         ViewGroup flow = find.findViewById(R.id.flow);
         assertEquals(2, flow.getChildCount());
-        find(flow, "zeta").performClick();
+        Start.find(flow, "zeta").performClick();
         assertEquals("zeta", ((EditText) find.findViewById(R.id.ed)).getText().toString());
         assertEquals(View.VISIBLE, find.findViewById(R.id.rl_inc).getVisibility());
         waitFor(find, "zeta_room");
@@ -115,21 +91,6 @@ public class J8SearchTest {
             Start.idle(100);
         }
         assertTrue(Start.texts(find).toString(), Start.texts(find).contains(text));
-        return find(find.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
+        return Start.find(find.getWindow().getDecorView(), text);
     }
 }

@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
-import backend.BackendServer;
-
 import com.solvimex.bilinxing.bean.UserBean;
 import com.solvimex.bilinxing.gson.GsonUtil;
 import com.solvimex.bilinxing.manager.UserManager;
@@ -18,13 +16,13 @@ import com.solvimex.bilinxing.manager.UserManager;
 import java.util.Map;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
+import start.BackendRule;
 import start.Start;
 
 /**
@@ -36,17 +34,11 @@ import start.Start;
 @Config(sdk = 35)
 public class J01StartTest {
 
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        Start.useBackend(backend.baseUrl());
-    }
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @After
     public void stopBackend() {
-        backend.stop();
         UserManager.getInstance().logout(null);
     }
 

@@ -1,7 +1,6 @@
 package com.solvimex.bilinxing.business.trends;
 
 import static start.Start.await;
-import static start.Start.resetStatics;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -10,14 +9,11 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvimex.bilinxing.R;
-import com.solvimex.bilinxing.api.Api;
 import com.solvimex.bilinxing.bean.PingLunBean;
-import com.solvimex.bilinxing.bean.UserBean;
 import com.solvimex.bilinxing.gson.GsonUtil;
-import com.solvimex.bilinxing.manager.UserManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,29 +22,19 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import backend.BackendServer;
+import start.BackendRule;
 
 /** The reply page of a comment shows the comment; a typed reply is stored on the server for that comment and shown below it. */
 @RunWith(RobolectricTestRunner.class)
 public class J24ReplyTest {
 
-    private BackendServer server;
+    @Rule
+    public final BackendRule server = new BackendRule();
     private String me;
 
     @Before
     public void start() throws Exception {
-        resetStatics();
-        server = BackendServer.start(0);
-        Api.BaseUrl = server.baseUrl();
-        Map<String, Object> user = server.state.addAccount("5552411", "pw", "me");
-        me = (String) user.get("user_id");
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
-        UserManager.user_id = me;
-    }
-
-    @After
-    public void stop() {
-        server.stop();
+        me = server.signIn("5552411", "me");
     }
 
     @Test

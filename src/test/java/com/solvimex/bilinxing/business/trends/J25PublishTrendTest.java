@@ -11,14 +11,12 @@ import android.os.Looper;
 
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.solvimex.bilinxing.api.Api;
 import com.solvimex.bilinxing.bean.TopicBean;
 import com.solvimex.bilinxing.bean.UserBean;
 import com.solvimex.bilinxing.gson.GsonUtil;
-import com.solvimex.bilinxing.manager.UserManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import backend.BackendServer;
+import start.BackendRule;
 
 /**
  * Publishing a text post with a topic and an @-mention stores it on the server; an empty post is never sent;
@@ -39,22 +37,13 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class J25PublishTrendTest {
 
-    private BackendServer server;
+    @Rule
+    public final BackendRule server = new BackendRule();
     private String me;
 
     @Before
     public void start() throws Exception {
-        server = BackendServer.start(0);
-        Api.BaseUrl = server.baseUrl();
-        Map<String, Object> user = server.state.addAccount("5552501", "pw", "me");
-        me = (String) user.get("user_id");
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
-        UserManager.user_id = me;
-    }
-
-    @After
-    public void stop() {
-        server.stop();
+        me = server.signIn("5552501", "me");
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.solvimex.bilinxing.main.homefix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,13 +12,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import backend.BackendServer;
-
 import com.solvimex.bilinxing.R;
-import com.solvimex.bilinxing.bean.UserBean;
-import com.solvimex.bilinxing.gson.GsonUtil;
 import com.solvimex.bilinxing.main.MainActivity;
-import com.solvimex.bilinxing.manager.UserManager;
 
 import com.youth.banner.Banner;
 
@@ -27,14 +21,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
+import start.BackendRule;
 import start.Start;
 
 /** The main screen's discovery pages from seeded state: the home order page, the home banner, the party recommend page. */
@@ -42,23 +36,13 @@ import start.Start;
 @Config(sdk = 35)
 public class J27HomeDiscoveryTest {
 
-    private BackendServer backend;
+    @Rule
+    public final BackendRule backend = new BackendRule();
     private String me;
 
     @Before
     public void startBackend() throws Exception {
-        Start.resetStatics();
-        backend = BackendServer.start(0);
-        Start.useBackend(backend.baseUrl());
-        Map<String, Object> user = backend.state.addAccount("13800002701", "pw", "disc_user");
-        me = (String) user.get("user_id");
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
-        UserManager.user_id = me;
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
+        me = backend.signIn("13800002701", "disc_user");
     }
 
     @Test
@@ -86,12 +70,12 @@ public class J27HomeDiscoveryTest {
         assertEquals("com.solvimex.bilinxing.activity.RadioStationActivity", open.getComponent().getClassName());
         assertEquals(room, open.getStringExtra("room_id"));
 
-        clickText(main.findViewById(R.id.magicIndicator), main.getString(R.string.diandan));
+        Start.click(Start.find(main.findViewById(R.id.magicIndicator), main.getString(R.string.diandan)));
         Start.await(() -> Start.texts(main).contains("skill_game") && Start.texts(main).contains("gamer_user"));
         List<String> texts = Start.texts(main);
         // the hot tab first lists every skill's user; the type tabs follow
         assertTrue(texts.toString(), texts.contains("skill_sing") && texts.contains("singer_user") && texts.contains("gamer_user"));
-        clickText(main.findViewById(R.id.magicIndicatorOrder), "skill_sing");
+        Start.click(Start.find(main.findViewById(R.id.magicIndicatorOrder), "skill_sing"));
         ViewPager pages = main.findViewById(R.id.viewPagerOrder);
         Start.await(() -> pages.getCurrentItem() == 1 && texts(page(pages)).contains("singer_user"));
         assertEquals(List.of("10", "singer_user", "skill_sing", "zanshiunit h", "common_zaifangjian"), texts(page(pages))); // the singer is in a room
@@ -125,29 +109,5 @@ public class J27HomeDiscoveryTest {
             out.addAll(texts(((ViewGroup) v).getChildAt(i)));
         }
         return out;
-    }
-
-    /** Clicks the clickable view that holds the text view showing text. */
-    static void clickText(View root, String text) {
-        View v = find(root, text);
-        while (!v.isClickable()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -10,50 +10,35 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import backend.BackendServer;
-
 import com.google.android.material.tabs.TabLayout;
 import com.solvimex.bilinxing.R;
-import com.solvimex.bilinxing.bean.UserBean;
-import com.solvimex.bilinxing.gson.GsonUtil;
 import com.solvimex.bilinxing.main.MainActivity;
-import com.solvimex.bilinxing.manager.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
+import start.BackendRule;
 import start.Start;
 
 /** Party tab of MainActivity: one tab per room type of the stand-in between recommend and small rooms; a type's tab lists only its rooms. */
 @RunWith(RobolectricTestRunner.class)
 public class J7PartyTabTest {
 
-    private BackendServer backend;
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Before
     public void startBackend() throws Exception {
-        Start.resetStatics();
-        backend = BackendServer.start(0);
-        Start.useBackend(backend.baseUrl());
-        Map<String, Object> me = backend.state.addAccount("13800000041", "pw", "party_user");
-        String id = (String) me.get("user_id");
+        String id = backend.signIn("13800000041", "party_user");
         backend.state.addRoom(id, "room_music").put("room_type", Map.of("id", 2, "type_name", "music"));
         backend.state.addRoom(id, "room_chat").put("room_type", Map.of("id", 3, "type_name", "chat"));
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(me), UserBean.class), null);
-        UserManager.user_id = id;
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
     }
 
     @Test

@@ -15,15 +15,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvimex.bilinxing.R;
-import com.solvimex.bilinxing.api.Api;
-import com.solvimex.bilinxing.bean.UserBean;
 import com.solvimex.bilinxing.business.homepage.MyDongTaiActivity;
 import com.solvimex.bilinxing.business.trends.DongTaiXQActivity;
-import com.solvimex.bilinxing.gson.GsonUtil;
-import com.solvimex.bilinxing.manager.UserManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import backend.BackendServer;
+import start.BackendRule;
 
 /**
  * The square feed lists the server's posts; a tap on a post's like sends the like and the server counts it;
@@ -45,22 +41,13 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class J24TrendsFeedTest {
 
-    private BackendServer server;
+    @Rule
+    public final BackendRule server = new BackendRule();
     private String me;
 
     @Before
     public void start() throws Exception {
-        server = BackendServer.start(0);
-        Api.BaseUrl = server.baseUrl();
-        Map<String, Object> user = server.state.addAccount("5552401", "pw", "me");
-        me = (String) user.get("user_id");
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
-        UserManager.user_id = me;
-    }
-
-    @After
-    public void stop() {
-        server.stop();
+        me = server.signIn("5552401", "me");
     }
 
     @Test

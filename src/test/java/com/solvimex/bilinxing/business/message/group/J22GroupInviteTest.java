@@ -1,7 +1,6 @@
 package com.solvimex.bilinxing.business.message.group;
 
 import static start.Start.await;
-import static start.Start.resetStatics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,45 +10,30 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvimex.bilinxing.R;
-import com.solvimex.bilinxing.api.Api;
-import com.solvimex.bilinxing.bean.UserBean;
-import com.solvimex.bilinxing.gson.GsonUtil;
-import com.solvimex.bilinxing.manager.UserManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashSet;
-import java.util.Map;
 import java.util.Set;
 
-import backend.BackendServer;
+import start.BackendRule;
 
 /** The invite screen lists the user's friends; a ticked friend, once invited, is a member of the group on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class J22GroupInviteTest {
 
-    private BackendServer server;
+    @Rule
+    public final BackendRule server = new BackendRule();
     private String me;
 
     @Before
     public void start() throws Exception {
-        resetStatics();
-        server = BackendServer.start(0);
-        Api.BaseUrl = server.baseUrl();
-        Map<String, Object> user = server.state.addAccount("5552211", "pw", "me");
-        me = (String) user.get("user_id");
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
-        UserManager.user_id = me;
-    }
-
-    @After
-    public void stop() {
-        server.stop();
+        me = server.signIn("5552211", "me");
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})

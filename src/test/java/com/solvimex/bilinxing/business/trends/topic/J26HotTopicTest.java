@@ -8,13 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.solvimex.bilinxing.api.Api;
-import com.solvimex.bilinxing.bean.UserBean;
-import com.solvimex.bilinxing.gson.GsonUtil;
-import com.solvimex.bilinxing.manager.UserManager;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,26 +19,18 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import backend.BackendServer;
+import start.BackendRule;
 
 /** The hot topic list shows the server's topics; a tap on one opens its detail with the topic's id and name. */
 @RunWith(RobolectricTestRunner.class)
 public class J26HotTopicTest {
 
-    private BackendServer server;
+    @Rule
+    public final BackendRule server = new BackendRule();
 
     @Before
     public void start() throws Exception {
-        server = BackendServer.start(0);
-        Api.BaseUrl = server.baseUrl();
-        Map<String, Object> user = server.state.addAccount("5552601", "pw", "me");
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
-        UserManager.user_id = (String) user.get("user_id");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
+        server.signIn("5552601", "me");
     }
 
     @Test

@@ -16,11 +16,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.hjq.bar.TitleBar;
 import com.solvimex.bilinxing.R;
-import com.solvimex.bilinxing.api.Api;
 import com.solvimex.bilinxing.bean.GuildBillBean;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendServer;
+import start.BackendRule;
 
 /**
  * A guild room's bill screen: its title bar shows the room name cut to 12 characters, the report button
@@ -40,18 +38,8 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class Issue4TitleToastTabsTest {
 
-    private BackendServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = BackendServer.start(0);
-        Api.BaseUrl = server.baseUrl();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final BackendRule server = new BackendRule();
 
     private static void collect(View v, int id, List<View> out) {
         if (v.getId() == id) {
