@@ -677,7 +677,7 @@ final class MeArea implements BackendState.Area {
                 long intimacy = partner == null ? 0 : intimacy(who, partner);
                 Map<String, Object> dress = s.cpDress.getOrDefault(who, Map.of());
                 return ok(map("is_cp", partner == null ? "0" : "1", "cp_intimate", String.valueOf(intimacy), "cp_autograph", dress.getOrDefault("cp_autograph", ""), "user", s.users.get(who),
-                        "cp_user", partner == null ? null : s.users.get(partner), "cp_ring", dress.getOrDefault("cp_ring", ring(intimacy)),
+                        "cp_user", partner == null ? null : s.users.get(partner), "cp_ring", dress.getOrDefault("cp_ring", tier(s.cpRings, intimacy)),
                         "cp_next_level_intimate_diff", nextRing(intimacy), "cp_gift_intimate_incr", (int) intimacy));
             }
             case GET_CPRANK_LIST: { // CP pairs by intimacy
@@ -685,7 +685,7 @@ final class MeArea implements BackendState.Area {
                 for (Map.Entry<String, String> e : s.cps.entrySet()) {
                     if (e.getKey().compareTo(e.getValue()) < 0) {
                         long v = intimacy(e.getKey(), e.getValue());
-                        list.add(map("rank_value", (int) v, "user", s.users.get(e.getKey()), "cp_user", s.users.get(e.getValue()), "cpRing", ring(v)));
+                        list.add(map("rank_value", (int) v, "user", s.users.get(e.getKey()), "cp_user", s.users.get(e.getValue()), "cpRing", tier(s.cpRings, v)));
                     }
                 }
                 list.sort((a, b) -> Integer.compare((Integer) b.get("rank_value"), (Integer) a.get("rank_value")));
@@ -1102,7 +1102,7 @@ final class MeArea implements BackendState.Area {
                 List<Object> vips = new ArrayList<>();
                 Map<Object, Integer> counts = new LinkedHashMap<>();
                 for (Map.Entry<String, Long> e : spent(g).entrySet()) {
-                    Map<String, Object> r = vipRank(e.getValue());
+                    Map<String, Object> r = tier(s.unionVipRanks, e.getValue());
                     if (r != null) {
                         vips.add(s.users.get(e.getKey()));
                         counts.merge(r.get("rank_id"), 1, Integer::sum);
@@ -1127,7 +1127,7 @@ final class MeArea implements BackendState.Area {
                 String who = orCaller(p.get("other_user_id"), caller);
                 List<Object> list = new ArrayList<>();
                 for (Map<String, Object> g : s.unions) {
-                    if (vipRank(spent(g).getOrDefault(who, 0L)) != null) {
+                    if (tier(s.unionVipRanks, spent(g).getOrDefault(who, 0L)) != null) {
                         list.add(cardRow(g, who));
                     }
                 }
@@ -1201,18 +1201,10 @@ final class MeArea implements BackendState.Area {
         return by;
     }
 
-    Map<String, Object> vipRank(long diamonds) {
-        Map<String, Object> r = null;
-        for (Map<String, Object> x : s.unionVipRanks) {
-            r = ((Number) x.get("min_value")).longValue() <= diamonds ? x : r;
-        }
-        return r;
-    }
-
     Map<String, Object> cardRow(Map<String, Object> g, String user) {
         long d = spent(g).getOrDefault(user, 0L);
-        Map<String, Object> row = new LinkedHashMap<>(vipRank(d) == null ? map("rank_id", 0, "rank_name", "", "rank_icon", "", "min_value", 0, "max_value", 0,
-                "vip_image", "", "visit_image", "") : vipRank(d));
+        Map<String, Object> row = new LinkedHashMap<>(tier(s.unionVipRanks, d) == null ? map("rank_id", 0, "rank_name", "", "rank_icon", "", "min_value", 0, "max_value", 0,
+                "vip_image", "", "visit_image", "") : tier(s.unionVipRanks, d));
         row.remove("id");
         row.putAll(map("un_id", Integer.parseInt((String) g.get("id")), "user_id", Integer.parseInt(user), "diamond", (int) d,
                 "union_name", g.get("name"), "union_portrait", g.get("portrait"), "union_url", ""));
@@ -1229,10 +1221,11 @@ final class MeArea implements BackendState.Area {
         return v;
     }
 
-    Map<String, Object> ring(long intimacy) {
+    /** The last of the tiers (union VIP ranks, CP rings) whose min_value the value reaches, or null. */
+    static Map<String, Object> tier(List<Map<String, Object>> tiers, long value) {
         Map<String, Object> r = null;
-        for (Map<String, Object> x : s.cpRings) {
-            r = ((Number) x.get("min_value")).longValue() <= intimacy ? x : r;
+        for (Map<String, Object> x : tiers) {
+            r = ((Number) x.get("min_value")).longValue() <= value ? x : r;
         }
         return r;
     }

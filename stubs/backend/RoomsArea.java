@@ -555,12 +555,7 @@ final class RoomsArea implements BackendState.Area {
             case GET_GIFT_PEARL_GIVE: { // cho_num of a pearl gift to each of the users in ff ("id#id#"), paid from the caller's pearls
                 Map<String, Object> gift = gift(p.get("gift_id"));
                 Map<String, Object> u = s.users.get(caller);
-                List<String> to = new ArrayList<>();
-                for (String id : String.valueOf(p.get("ff")).split("#")) {
-                    if (s.users.containsKey(id)) {
-                        to.add(id);
-                    }
-                }
+                List<String> to = users(p.get("ff"), "#");
                 long num = Long.parseLong(empty(p.get("cho_num")) ? "1" : p.get("cho_num"));
                 long each = gift == null ? 0 : Long.parseLong(String.valueOf(gift.get("price"))) * num;
                 if (gift == null || u == null || to.isEmpty() || num < 1 || !"2".equals(String.valueOf(gift.get("pay_type")))) {
@@ -1138,28 +1133,9 @@ final class RoomsArea implements BackendState.Area {
                 }
                 s.chatRecords.computeIfAbsent(caller, k -> new LinkedHashMap<>()).merge(p.get("target_id"), 1, Integer::sum);
                 return ok(null);
-            case GET_GIFT_BAG_GIVE: { // gives cho_num of a backpack gift (bags) to each of the users in p2: their charm goes up by its price
-                Map<String, Object> item = null;
-                for (Map<String, Object> g : s.bags.getOrDefault(caller, List.of())) {
-                    item = String.valueOf(g.get("gift_id")).equals(p.get("gift_id")) ? g : item;
-                }
-                List<String> to = new ArrayList<>();
-                for (String id : String.valueOf(p.get("p2")).split("[#,]")) {
-                    if (s.users.containsKey(id)) {
-                        to.add(id);
-                    }
-                }
-                long num = Long.parseLong(empty(p.get("cho_num")) ? "1" : p.get("cho_num"));
-                if (item == null || to.isEmpty() || num < 1 || num * to.size() > Long.parseLong(String.valueOf(item.get("avail")))) {
-                    return fail(CODE_FAIL, "bag");
-                }
-                item.put("avail", String.valueOf(Long.parseLong(String.valueOf(item.get("avail"))) - num * to.size()));
-                for (String id : to) {
-                    Map<String, Object> u = s.users.get(id);
-                    u.put("charm_balance", ((Number) u.get("charm_balance")).longValue() + Long.parseLong(String.valueOf(item.get("price"))) * num);
-                }
-                return ok(null);
-            }
+            case GET_GIFT_BAG_GIVE: // gives cho_num of a backpack gift (bags) to each of the users in p2: their charm goes up by its price
+                return giveFromBag(s.bags.getOrDefault(caller, List.of()), p.get("gift_id"), users(p.get("p2"), "[#,]"),
+                        Long.parseLong(empty(p.get("cho_num")) ? "1" : p.get("cho_num")));
             case GET_ANONYMOUS_SEND_EXCHANGE: // asks a user of the same anonymous room for an exchange of the given type
             case GET_ANONYMOUS_EXCHANGE_CONFRIM: { // answers one asked of the caller: confrim_type 1 agrees, 2 refuses
                 Map<String, Object> anon = s.anonymousRooms.get(roomId);
@@ -1338,26 +1314,9 @@ final class RoomsArea implements BackendState.Area {
 
             // ---- backpacks: pearl gifts, tools ----
             case GET_GIFT_PEAR_BAG_GIVE: { // used of a pearl-backpack gift to each of the users in ff ("id#id#")
-                Map<String, Object> item = null;
-                for (Map<String, Object> g : s.pearlBags.getOrDefault(caller, List.of())) {
-                    item = String.valueOf(g.get("gift_id")).equals(p.get("gift_id")) ? g : item;
-                }
-                List<String> to = new ArrayList<>();
-                for (String id : String.valueOf(p.get("ff")).split("#")) {
-                    if (s.users.containsKey(id)) {
-                        to.add(id);
-                    }
-                }
                 long used = Long.parseLong(empty(p.get("used")) ? "1" : p.get("used"));
-                if (item == null || to.isEmpty() || used < 1 || used * to.size() > Long.parseLong(String.valueOf(item.get("avail")))) {
-                    return fail(CODE_FAIL, "bag");
-                }
-                item.put("avail", String.valueOf(Long.parseLong(String.valueOf(item.get("avail"))) - used * to.size()));
-                for (String id : to) {
-                    Map<String, Object> u = s.users.get(id);
-                    u.put("charm_balance", ((Number) u.get("charm_balance")).longValue() + Long.parseLong(String.valueOf(item.get("price"))) * used);
-                }
-                return gave(ok(null), p, p.get("gift_id"), p.get("ff"), String.valueOf(used), caller, "pearl_gift");
+                return gave(giveFromBag(s.pearlBags.getOrDefault(caller, List.of()), p.get("gift_id"), users(p.get("ff"), "#"), used),
+                        p, p.get("gift_id"), p.get("ff"), String.valueOf(used), caller, "pearl_gift");
             }
             case GET_USER_PACK_USE: { // uses num of one of the caller's tools
                 Map<String, Object> own = null;
@@ -1572,6 +1531,34 @@ final class RoomsArea implements BackendState.Area {
             }
         }
         return null;
+    }
+
+    /** The ids in ids (split by sep) of the known users. */
+    private List<String> users(String ids, String sep) {
+        List<String> to = new ArrayList<>();
+        for (String id : String.valueOf(ids).split(sep)) {
+            if (s.users.containsKey(id)) {
+                to.add(id);
+            }
+        }
+        return to;
+    }
+
+    /** Gives num of the bag's gift giftId to each of the users to: the item's avail goes down, their charm up by its price; a fail when it isn't there or too few are left. */
+    private Reply giveFromBag(List<Map<String, Object>> bag, String giftId, List<String> to, long num) {
+        Map<String, Object> item = null;
+        for (Map<String, Object> g : bag) {
+            item = String.valueOf(g.get("gift_id")).equals(giftId) ? g : item;
+        }
+        if (item == null || to.isEmpty() || num < 1 || num * to.size() > Long.parseLong(String.valueOf(item.get("avail")))) {
+            return fail(CODE_FAIL, "bag");
+        }
+        item.put("avail", String.valueOf(Long.parseLong(String.valueOf(item.get("avail"))) - num * to.size()));
+        for (String id : to) {
+            Map<String, Object> u = s.users.get(id);
+            u.put("charm_balance", ((Number) u.get("charm_balance")).longValue() + Long.parseLong(String.valueOf(item.get("price"))) * num);
+        }
+        return ok(null);
     }
 
     /** After a gift's answer: a gift given in a room is logged (kind: gift, gift_bag from the backpack, pearl_gift) and shown to the room (k 20004, one tu row a receiver). */
