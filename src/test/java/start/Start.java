@@ -193,6 +193,15 @@ public class Start {
         v.performClick();
     }
 
+    /** The row the list's adapter draws for a position: a holder it creates and binds, outside the list's layout. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = list.getAdapter();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder h = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(h, position);
+        return h.itemView;
+    }
+
     /** Draws the screen's decor view into a PNG file. */
     public static void png(Activity screen, File file) throws Exception {
         View v = screen.getWindow().getDecorView();

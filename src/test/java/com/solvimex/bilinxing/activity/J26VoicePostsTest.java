@@ -1,6 +1,7 @@
 package com.solvimex.bilinxing.activity;
 
 import static start.Start.await;
+import static start.Start.row;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -48,15 +49,6 @@ public class J26VoicePostsTest {
         p.put("c_voice_time", 5);
         p.put("user", server.state.users.get(userId));
         server.state.posts.add(p);
-    }
-
-    /** The row the list's adapter draws for a position (the rows are a screen high, so only the first is laid out). */
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder h = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
-        adapter.onBindViewHolder(h, position);
-        return h.itemView;
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.solvimex.bilinxing.main.square;
 
 import static start.Start.await;
+import static start.Start.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,15 +92,6 @@ public class J24TrendsFeedTest {
         assertEquals(7, server.state.comments.get(1).get("content_id"));
         await(() -> comments.getAdapter().getItemCount() > 2);
         assertEquals(3, comments.getAdapter().getItemCount());
-    }
-
-    /** The row the feed's adapter draws for a position. */
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder h = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
-        adapter.onBindViewHolder(h, position);
-        return h.itemView;
     }
 
     /** Taps the first entry of the post's "more" menu (a list in a bottom dialog). */
