@@ -39,6 +39,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
+
 import start.BackendRule;
 import start.Start;
 
