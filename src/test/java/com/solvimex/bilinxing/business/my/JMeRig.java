@@ -6,16 +6,12 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
-import com.solvimex.bilinxing.bean.UserBean;
-import com.solvimex.bilinxing.gson.GsonUtil;
-import com.solvimex.bilinxing.manager.UserManager;
-
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import start.BackendRule;
 import start.Start;
 
 /** For the me-tab job tests: the backend stand-in, one signed-in account, and bounded waits. */
@@ -34,9 +30,12 @@ public class JMeRig {
 
     /** Saves the stand-in's copy of the account as the signed-in user, as a login does. */
     public void signIn() {
-        Map<String, Object> u = backend.state.users.get(me);
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(u), UserBean.class), null);
-        UserManager.user_id = me;
+        signIn(me);
+    }
+
+    /** Saves the stand-in's copy of the user's account as the signed-in user. */
+    public void signIn(String id) {
+        BackendRule.signIn(backend.state.users.get(id));
     }
 
     public String addUser(String phone, String nick) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,7 +18,6 @@ import com.hjq.bar.TitleBar;
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.api.PublicApi;
 import com.solvimex.bilinxing.api.ResponseListener;
-import com.solvimex.bilinxing.bean.UserBean;
 import com.solvimex.bilinxing.business.homepage.UserHomeActivity;
 import com.solvimex.bilinxing.business.my.mall.BuyFriendListActivity;
 import com.solvimex.bilinxing.business.my.mall.DIYMallActivity;
@@ -27,7 +25,6 @@ import com.solvimex.bilinxing.business.my.union.UnionDetailsActivity;
 import com.solvimex.bilinxing.business.my.union.unionconsume.UnionBillActivity;
 import com.solvimex.bilinxing.business.my.wallet.MyQianBaoActivity;
 import com.solvimex.bilinxing.business.my.wallet.ZhuanshiMinXiActivity;
-import com.solvimex.bilinxing.gson.GsonUtil;
 import com.solvimex.bilinxing.manager.UserManager;
 
 import java.util.LinkedHashSet;
@@ -66,7 +63,7 @@ public class MeAreaTest {
         UserHomeActivity home = JMeRig.open(UserHomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserHomeActivity.class).putExtra("user_code", other));
         assertTrue(until(() -> text(home.getWindow().getDecorView(), "other_user") != null));
-        signInAs(other);
+        rig.signIn(other);
         Activity visitors = JMeRig.open(FangKeActivity.class, null);
         assertTrue(until(() -> text(visitors.getWindow().getDecorView(), "me_user") != null));
     }
@@ -134,7 +131,7 @@ public class MeAreaTest {
         assertEquals(700L, ((Number) rig.backend.state.users.get(rig.me).get("diamond_balance")).longValue());
         assertEquals(null, rig.backend.state.attires.get(rig.me));
 
-        signInAs(friend);
+        rig.signIn(friend);
         DIYMallActivity items = JMeRig.open(DIYMallActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DIYMallActivity.class).putExtra(DIYMallActivity.DIY_TYPE, DIYMallActivity.DIY_USER));
         RecyclerView owned = items.findViewById(R.id.list);
@@ -197,25 +194,9 @@ public class MeAreaTest {
         return done.getAsBoolean();
     }
 
-    private void signInAs(String id) {
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(rig.backend.state.users.get(id)), UserBean.class), null);
-        UserManager.user_id = id;
-    }
-
     /** A shown TextView holding exactly the text, under root. */
     static TextView text(View root, String s) {
-        if (root instanceof TextView && root.isShown() && s.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = text(((ViewGroup) root).getChildAt(i), s);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
+        return (TextView) start.Start.find(root, s);
     }
 
     static TextView dialogText(androidx.fragment.app.FragmentActivity a, String s) {

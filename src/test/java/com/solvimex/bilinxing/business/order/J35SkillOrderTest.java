@@ -15,10 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.solvimex.bilinxing.R;
-import com.solvimex.bilinxing.bean.UserBean;
 import com.solvimex.bilinxing.business.my.JMeRig;
-import com.solvimex.bilinxing.gson.GsonUtil;
-import com.solvimex.bilinxing.manager.UserManager;
 
 import java.util.Map;
 
@@ -76,7 +73,7 @@ public class J35SkillOrderTest {
         assertEquals("quxiaodingdan", JMeRig.text(mine, R.id.tvBtnRight));
         assertEquals(View.GONE, mine.findViewById(R.id.tvBtnLeft).getVisibility());
 
-        signInAs(owner);
+        rig.signIn(owner);
         OrderDetailsActivity theirs = JMeRig.open(OrderDetailsActivity.class, next[0]);
         assertTrue(until(() -> "daijiedan".equals(JMeRig.text(theirs, R.id.tvOrderTitleBig))));
         assertEquals("jies", JMeRig.text(theirs, R.id.tvBtnRight));
@@ -86,7 +83,7 @@ public class J35SkillOrderTest {
         dialogView(theirs.getSupportFragmentManager(), R.id.tvConfirm).performClick();
         assertTrue(until(() -> "dingdanjinxingzhong".equals(JMeRig.text(theirs, R.id.tvOrderTitleBig))));
 
-        signInAs(rig.me);
+        rig.signIn(rig.me);
         OrderCenterActivity center = JMeRig.open(OrderCenterActivity.class, null);
         View root = center.getWindow().getDecorView();
         assertTrue(until(() -> text(root, "querenwancheng") != null));
@@ -104,11 +101,6 @@ public class J35SkillOrderTest {
             start.Start.idle(50);
         }
         return done.getAsBoolean();
-    }
-
-    private void signInAs(String id) {
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(rig.backend.state.users.get(id)), UserBean.class), null);
-        UserManager.user_id = id;
     }
 
     private static Intent started(Activity a) {
@@ -133,17 +125,6 @@ public class J35SkillOrderTest {
     }
 
     private static TextView text(View root, String s) {
-        if (root instanceof TextView && root.isShown() && s.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                TextView t = text(((android.view.ViewGroup) root).getChildAt(i), s);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
+        return (TextView) start.Start.find(root, s);
     }
 }
