@@ -212,6 +212,8 @@ public class BackendState {
     public final List<Map<String, Object>> userSkills = new ArrayList<>();
     /** order calls: call id -> user_id, spend_type, tag_id, gender_id, robbers (who robbed it), accepted_by (the one of them taken) */
     public final Map<String, Map<String, Object>> calls = new LinkedHashMap<>();
+    /** user id -> the call card the user holds for call orders (prop_id, prop_name, prop_image, prop_num) */
+    public final Map<String, Map<String, Object>> callCards = new HashMap<>();
     /** close-friend pairs (user_id, to_user_id, value and value_week...) */
     public final List<Map<String, Object>> friendPairs = new ArrayList<>();
     /** chest prizes won: user_id, type (the chest kind 1-3), name, image, num, create_time */

@@ -243,11 +243,13 @@ final class DiscoveryArea implements BackendState.Area {
                 }
                 return ok(page(list, p.getOrDefault("page_index", "0"), p.getOrDefault("page_size", "10")));
             }
-            case GET_CALL_INIT: { // the first gift prices a call, with the caller's balance
+            case GET_CALL_INIT: { // the first gift prices a call, with the caller's balance and call cards (prop_num "0" when none)
                 Map<String, Object> u = s.users.get(caller);
                 Map<String, Object> g = s.gifts.get(0);
-                return u == null ? fail(CODE_FAIL, "user") : ok(map("gift_id", String.valueOf(g.get("gift_id")), "gift_name", g.get("name"),
-                        "gift_price", g.get("price"), "gift_image", g.get("image"), "diamond_balance", String.valueOf(u.get("diamond_balance"))));
+                Map<String, Object> init = map("gift_id", String.valueOf(g.get("gift_id")), "gift_name", g.get("name"),
+                        "gift_price", g.get("price"), "gift_image", g.get("image"), "diamond_balance", String.valueOf(u == null ? 0 : u.get("diamond_balance")), "prop_num", "0");
+                init.putAll(s.callCards.getOrDefault(caller, Map.of()));
+                return u == null ? fail(CODE_FAIL, "user") : ok(init);
             }
             case GET_CALL_ALL_USER: { // the users with a skill who may answer a call
                 List<Object> list = new ArrayList<>();
@@ -259,12 +261,32 @@ final class DiscoveryArea implements BackendState.Area {
                 }
                 return ok(list);
             }
-            case GET_CALL_CALL: { // a call for users of a skill tag (and gender) to answer; its id
-                if (!s.users.containsKey(caller)) {
-                    return fail(CODE_FAIL, "user");
+            case GET_CALL_CALL: { // a call for users of a skill tag (and gender) to answer; its id. Paid with the gift (spend_type 1) or a call card (2):
+                // each user with an open skill of the tag (any skill when none), of the gender (any when none) and calls not switched off hears kk:call 13001
+                Map<String, Object> u = s.users.get(caller);
+                Map<String, Object> card = s.callCards.get(caller);
+                if (u == null || "2".equals(p.get("spend_type")) && (card == null || "0".equals(String.valueOf(card.get("prop_num"))))) {
+                    return fail(CODE_FAIL, u == null ? "user" : "card");
                 }
                 String id = String.valueOf(s.calls.size() + 1);
                 s.calls.put(id, map("user_id", caller, "spend_type", p.get("spend_type"), "tag_id", p.get("tag_id"), "gender_id", p.get("gender_id"), "accepted_by", null));
+                String tag = null;
+                for (Map<String, Object> t : s.skillTypes) {
+                    tag = String.valueOf(t.get("id")).equals(p.get("tag_id")) ? (String) t.get("tag_name") : tag;
+                }
+                Set<String> told = new java.util.HashSet<>(Set.of(caller));
+                for (Map<String, Object> k : s.userSkills) {
+                    Map<String, Object> to = s.users.get(String.valueOf(k.get("user_id")));
+                    if (to != null && "1".equals(k.get("status")) && (empty(p.get("tag_id")) || p.get("tag_id").equals(String.valueOf(k.get("item_id"))))
+                            && (empty(p.get("gender_id")) || p.get("gender_id").equals(String.valueOf(to.get("gender"))))
+                            && !Integer.valueOf(1).equals(s.userSettings.getOrDefault(to.get("user_id"), Map.of()).get("call_switch")) && told.add((String) to.get("user_id"))) {
+                        io.rong.imlib.RongIMClient.deliver(io.rong.imlib.model.Conversation.ConversationType.SYSTEM, (String) to.get("user_id"), caller,
+                                com.solvimex.bilinxing.im.mess.KKCallMessage.obtain(new com.google.gson.Gson().toJson(map("k", 13001, "call_id", id,
+                                        "from_user_id", caller, "from_user_nickname", u.get("nick_name"), "from_user_image", u.get("head"), "from_user_gender", u.get("gender"),
+                                        "from_user_birthday", u.get("birthday"), "from_user_wealth_balance", u.get("wealth_balance"), "tag_name", tag,
+                                        "pay_name", "2".equals(p.get("spend_type")) ? card.get("prop_name") : s.gifts.get(0).get("name")))));
+                    }
+                }
                 return ok(id);
             }
             case GET_CALL_CANCEL: {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.activity.OrderChatRoomActivity;
@@ -14,6 +15,7 @@ import com.solvimex.bilinxing.manager.OrderChatManager;
 import com.solvimex.bilinxing.api.PublicApi;
 import com.solvimex.bilinxing.api.ResponseListener;
 import com.solvimex.bilinxing.business.my.JMeRig;
+import com.solvimex.bilinxing.dialog.RecieveOrderDialog;
 import com.solvimex.bilinxing.main.XingYuActivity;
 import com.solvimex.bilinxing.manager.UserManager;
 
@@ -30,7 +32,7 @@ import org.robolectric.annotation.Config;
 
 import start.Start;
 
-/** J35, the call order: the caller places a call on the order page, another user robs it, the caller takes that user into the order chat room. */
+/** J35, the call order: the caller places a call on the order page, another user robs it (from the dialog a user with the skill gets), the caller takes that user into the order chat room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class J35CallOrderTest {
@@ -91,6 +93,55 @@ public class J35CallOrderTest {
         Start.await(() -> OrderChatManager.getInstance().getOrderRoomBean() != null);
         assertFalse(chat.isFinishing());
         assertEquals(hosted.get("room_id"), OrderChatManager.getInstance().getOrderRoomBean().getRoom_id());
+    }
+
+    @Test
+    public void placedCallOpensTheDialogOfAUserWithTheSkillWhoIsTakenIntoTheRoom() throws Exception {
+        // the app plays the one with the skill; the caller places and accepts through the app's calls
+        rig.backend.state.skillTypes.add(Map.of("id", "3", "tag_name", "skill_sing"));
+        rig.backend.state.userSkills.add(Map.of("user_item_id", "31", "user_id", rig.me, "item_id", "3", "status", "1"));
+        String caller = rig.addUser("5551031", "caller_user");
+        OrderChatManager.getInstance().is_live = OrderChatManager.getInstance().is_wating = false; // the other test's call, in this JVM
+        com.solvimex.bilinxing.main.MainActivity main = org.robolectric.Robolectric.buildActivity(com.solvimex.bilinxing.main.MainActivity.class).setup().get();
+        UserManager.user_id = caller;
+        PublicApi.getCallCall("1", "3", "", new ResponseListener() {
+            @Override
+            public void success(Object o) {
+            }
+
+            @Override
+            public void error(String s) {
+            }
+        });
+        Start.await(() -> !rig.backend.state.calls.isEmpty());
+        UserManager.user_id = rig.me;
+        String call = rig.backend.state.calls.keySet().iterator().next();
+        RecieveOrderDialog[] dialog = new RecieveOrderDialog[1];
+        Start.await(() -> (dialog[0] = (RecieveOrderDialog) main.getSupportFragmentManager().findFragmentByTag("RecieveOrderDialog")) != null);
+        assertEquals("caller_user", ((TextView) dialog[0].getView().findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("使用“" + rig.backend.state.gifts.get(0).get("name") + "”发起了skill_sing星遇",
+                ((TextView) dialog[0].getView().findViewById(R.id.tv_content)).getText().toString());
+
+        dialog[0].getView().findViewById(R.id.tv_confirm).performClick();
+        Start.await(() -> ((Set<?>) rig.backend.state.calls.get(call).getOrDefault("robbers", Set.of())).contains(rig.me));
+        UserManager.user_id = caller;
+        PublicApi.getCallAccept(call, rig.me, new ResponseListener() {
+            @Override
+            public void success(Object o) {
+            }
+
+            @Override
+            public void error(String s) {
+            }
+        });
+        Intent[] room = new Intent[1];
+        Start.await(() -> (room[0] = room[0] != null ? room[0] : started(main)) != null);
+        UserManager.user_id = rig.me;
+        Map<String, Object> hosted = rig.backend.state.rooms.values().iterator().next();
+        assertEquals(OrderChatRoomActivity.class.getName(), room[0].getComponent().getClassName());
+        assertEquals(call + " " + hosted.get("room_id") + " " + hosted.get("agora_token"),
+                room[0].getStringExtra("call_id") + " " + room[0].getStringExtra("room_id") + " " + room[0].getStringExtra("token"));
+        assertFalse(dialog[0].isAdded());
     }
 
     private static Intent started(android.app.Activity a) {
