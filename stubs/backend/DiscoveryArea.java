@@ -246,10 +246,13 @@ final class DiscoveryArea implements BackendState.Area {
             case GET_CALL_INIT: { // the first gift prices a call, with the caller's balance and call cards (prop_num "0" when none)
                 Map<String, Object> u = s.users.get(caller);
                 Map<String, Object> g = s.gifts.get(0);
+                if (u == null) {
+                    return fail(CODE_FAIL, "user");
+                }
                 Map<String, Object> init = map("gift_id", String.valueOf(g.get("gift_id")), "gift_name", g.get("name"),
-                        "gift_price", g.get("price"), "gift_image", g.get("image"), "diamond_balance", String.valueOf(u == null ? 0 : u.get("diamond_balance")), "prop_num", "0");
+                        "gift_price", g.get("price"), "gift_image", g.get("image"), "diamond_balance", String.valueOf(u.get("diamond_balance")), "prop_num", "0");
                 init.putAll(s.callCards.getOrDefault(caller, Map.of()));
-                return u == null ? fail(CODE_FAIL, "user") : ok(init);
+                return ok(init);
             }
             case GET_CALL_ALL_USER: { // the users with a skill who may answer a call
                 List<Object> list = new ArrayList<>();
