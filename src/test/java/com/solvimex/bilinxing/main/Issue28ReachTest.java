@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -47,6 +48,7 @@ import com.solvimex.bilinxing.main.square.SquareFragment;
 import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.util.SharedPreferenceUtil;
 import com.solvimex.bilinxing.util.Utlis;
+import com.solvimex.bilinxing.widget.BaisTitleDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,8 +69,9 @@ import start.Start;
 
 /**
  * Issue 28: from the launcher, logged in, taps on the tabs' pages reach the screens nothing reached before
- * (the pages the first commit left unhosted, the order centre, missions); the "order" entry shows the order
- * page with its choices; a push tap and a host-form deep link reach their pages.
+ * (the pages the first commit left unhosted, the order centre, missions) and the jobs of the screens no code
+ * opens, in their fuller versions (the 星遇 call order page, the CP ask on a user's home); the "order" entry shows
+ * the order page with its choices; a push tap and a host-form deep link reach their pages.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -152,8 +155,8 @@ public class Issue28ReachTest {
 
     /** The index-th row of the list: the one laid out, or (a list the layout gives no height) one its adapter binds. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private static View item(Fragment f, int recyclerId, int index) throws InterruptedException {
-        RecyclerView list = f.getView().findViewById(recyclerId);
+    private static View item(View root, int recyclerId, int index) throws InterruptedException {
+        RecyclerView list = root.findViewById(recyclerId);
         for (int i = 0; i < 30 && list.getChildCount() <= index; i++) {
             Start.idle(50); // layout passes come with the frames
         }
@@ -175,11 +178,18 @@ public class Issue28ReachTest {
         HomeFragment home = find(fm, HomeFragment.class);
         tapTitle(home, 4);
         HomeFindFragment findPage = find(fm, HomeFindFragment.class);
-        assertEquals(P + "business.wish.WishWallActivity", tap(main, item(findPage, R.id.rvFastEnterRoom, 3)));
+        assertEquals(P + "business.wish.WishWallActivity", tap(main, item(findPage.getView(), R.id.rvFastEnterRoom, 3)));
         tapTitle(home, 5);
         tapTitle(find(fm, NewHomeFragment.class), 0);
         NewNestListFragment nest = find(fm, NewNestListFragment.class);
-        assertEquals(P + "activity.AnonymousChatSceneListActivity", tap(main, item(nest, R.id.recyclerview_discovery, 0)));
+        assertEquals(P + "activity.AnonymousChatSceneListActivity", tap(main, item(nest.getView(), R.id.recyclerview_discovery, 0)));
+        // Its third page, titled 星遇 (the call orders XingYuActivity shows as a screen): the order button places the call.
+        tapTitle(find(fm, NewHomeFragment.class), 2);
+        View xingyu = find(fm, HomeOrderFragment.class).getView();
+        Start.await(() -> ((TextView) xingyu.findViewById(R.id.tv_spend)).length() > 0);
+        xingyu.findViewById(R.id.tv_confirm).performClick();
+        Start.await(() -> !backend.state.calls.isEmpty());
+        assertEquals(1, backend.state.calls.size());
         tapTitle(home, 6);
         View faxian = find(fm, HomeFaXianFragment.class).getView();
         assertEquals(P + "business.my.guanxi.CPRankListActivity", tap(main, faxian.findViewById(R.id.iv_cpb)));
@@ -221,8 +231,23 @@ public class Issue28ReachTest {
             return titles.size() > 2;
         });
         titles.get(titles.size() - 1).performClick();
-        View follows = item(find(userHome.getSupportFragmentManager(), UserHomeInfoFragment.class), R.id.list, 0);
-        assertEquals(P + "business.homepage.FollowOnFocusActivity", tap(userHome, follows.findViewById(R.id.lin_gzxq)));
+        View follows = item(find(userHome.getSupportFragmentManager(), UserHomeInfoFragment.class).getView(), R.id.list, 0);
+        follows.findViewById(R.id.lin_gzxq).performClick();
+        Intent followed = Start.waitNext(userHome, 3000);
+        assertEquals(P + "business.homepage.FollowOnFocusActivity", followed.getComponent().getClassName());
+
+        // The followed user's home (the fullest of the two user homes): its CP button asks that user to be the CP,
+        // the job of FrendListCpActivity, which nothing opens.
+        Activity list = Start.open(followed);
+        Start.resetStatics();
+        item(list.getWindow().getDecorView(), R.id.list, 0).performClick();
+        FragmentActivity otherHome = (FragmentActivity) Start.open(Start.waitNext(list, 3000));
+        Start.await(() -> ((TextView) otherHome.findViewById(R.id.tv_name)).length() > 0);
+        Start.resetStatics();
+        otherHome.findViewById(R.id.iv_cp).performClick();
+        find(otherHome.getSupportFragmentManager(), BaisTitleDialog.class).getView().findViewById(R.id.tv_y).performClick();
+        Start.await(() -> other.equals(backend.state.cpAsks.get(UserManager.getInstance().getUserBean().getUser_id())));
+        assertEquals(other, backend.state.cpAsks.get(UserManager.getInstance().getUserBean().getUser_id()));
     }
 
     /** The new user's entries: the order choices (OrderNewUserActivity's "order") open the order page with them; ShowRecommendUser the say-hi dialog. */
