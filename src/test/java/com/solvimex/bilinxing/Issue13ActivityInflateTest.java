@@ -30,6 +30,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
+import android.net.Uri;
+import android.os.Bundle;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.solvimex.bilinxing.api.PublicApi;
+import com.solvimex.bilinxing.api.ResponseListener;
+import com.solvimex.bilinxing.bean.*;
+import com.solvimex.bilinxing.gson.GsonUtil;
+import com.solvimex.bilinxing.manager.RoogYunIMManager;
+import com.solvimex.bilinxing.manager.UserManager;
+import io.rong.imlib.model.Conversation;
+import java.io.Serializable;
+import java.util.Arrays;
+
 import backend.BackendServer;
 
 /**
@@ -39,7 +53,7 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class Issue13ActivityInflateTest {
 
-    private BackendServer server;
+    private static BackendServer server;
 
     @Before
     public void start() throws Exception {
@@ -73,6 +87,282 @@ public class Issue13ActivityInflateTest {
 
     /** Screens outside rooms and orders. */
     static {
+        caller("activity.AnonymousChatActivity", c -> LauncherActivity.startActivity(c, com.solvimex.bilinxing.activity.AnonymousChatActivity.class, bundle("anony", answer(l -> PublicApi.getAnonymousMapping(scene(), l)))));
+        caller("activity.AnonymousChatWaitingActivity", c -> activity().startActivity(new Intent(c, com.solvimex.bilinxing.activity.AnonymousChatWaitingActivity.class).putExtra("bundle", bundle("scene_id", scene()))));
+        caller("activity.IMConversationActivity", c -> started(() -> RoogYunIMManager.getInstance().startConversation(c, Conversation.ConversationType.PRIVATE, other(), "other", null)));
+        caller("activity.NestJumpTypeActivity", c -> LauncherActivity.startActivity(c, com.solvimex.bilinxing.activity.NestJumpTypeActivity.class, bundle(Constant.ROOM_BEAN, nest(), Constant.ROOM_BEAN_TYPE, 1)));
+        caller("activity.PrivateRedConsoleActivity", c -> LauncherActivity.startActivity(c, com.solvimex.bilinxing.activity.PrivateRedConsoleActivity.class, bundle("packet_id", privateRed())));
+        caller("activity.RedEnvelopeDetailsActivity", c -> LauncherActivity.goToReadEnvelopDetailsActivity(c, bean(redPacket(), RedEnvelopBean.class)));
+        caller("activity.ShareCpActivity", c -> LauncherActivity.goToShareCpActivity(c, me()));
+        caller("activity.ShowVoicePKActivity", c -> LauncherActivity.goToShowVoicePKActivity(c, bean(Map.of("star_rating", 3, "chatting_Number", 2, "timbre", Map.of("label", 1, "evaluation", "warm"), "best_mate", List.of()), VoicePkBean.class)));
+        caller("business.homepage.FollowOnFocusActivity", c -> activity().startActivity(new Intent(c, com.solvimex.bilinxing.business.homepage.FollowOnFocusActivity.class).putExtras(bundle("tbItemBeanList", new ArrayList<>(List.of(bean(server.state.users.get(other()), UserBean.class))))).putExtra("ID", me())));
+        caller("business.homepage.InfoEditItem2Activity", c -> activity(me()).startActivity(new Intent(c, com.solvimex.bilinxing.business.homepage.InfoEditItem2Activity.class).putExtra("data", "2000-01-01")));
+        caller("business.homepage.InfoEditItem3Activity", c -> activity(me()).startActivity(new Intent(c, com.solvimex.bilinxing.business.homepage.InfoEditItem3Activity.class).putExtra("TYPE", c.getString(R.string.me_personal_edit_emotion_single))));
+        caller("business.homepage.UserInfoBJActivity", c -> LauncherActivity.goToUserInfoBJActivity(activity(me())));
+        caller("business.message.SendPrivateRedPacketActivity", c -> LauncherActivity.startActivity(c, com.solvimex.bilinxing.business.message.SendPrivateRedPacketActivity.class, bundle("user_id", other())));
+        caller("business.my.bind.BindPhoneEditActivity", c -> LauncherActivity.goToBindXgPhoneActivity(c, "912345678"));
+        caller("business.my.fanclub.MyBadgeForAnchorActivity", c -> LauncherActivity.goToMyBadgeForAnchorActivity(c, bundle("fromType", me() == null ? "" : "2")));
+        caller("business.my.knapsack.ToolsChoseActivity", c -> LauncherActivity.goToToolsChoseActivity(fragment(), bean(Map.of("select_type", 1, "num", "1", "name", "card"), UserPackBean.UserPackItemBean.class)));
+        caller("business.my.level.NewLevelActivity", c -> LauncherActivity.startActivity(c, com.solvimex.bilinxing.business.my.level.NewLevelActivity.class, bundle("UserBean", me() == null ? null : UserManager.getInstance().getUserBean(), "type", 1)));
+        caller("business.my.union.unionconsume.UnionBillActivity", c -> LauncherActivity.startActivity(c, com.solvimex.bilinxing.business.my.union.unionconsume.UnionBillActivity.class, bundle("unionid", union())));
+        caller("business.my.union.unionconsume.RoomBillDetailActivity", c -> LauncherActivity.startActivity(c, com.solvimex.bilinxing.business.my.union.unionconsume.RoomBillDetailActivity.class, bundle("GuildRoomBillBean", bean(room(), GuildBillBean.GuildRoomBillBean.class), "start", 1700000000000L, "end", 1700086400000L, "down_token", "")));
+        caller("business.other.GengDuoActivity", c -> LauncherActivity.goToGengDuoActivity(c, room().get("room_id") + "," + room().get("room_id"), "rooms"));
+        caller("business.other.WeiHuActivity", c -> LauncherActivity.goToWeiHu(c, "maintenance", "2"));
+        caller("business.trends.DongTaiXQActivity", c -> LauncherActivity.goToDongTaiXQActivity(c, bean(post(), DongTaiBean.class)));
+        caller("business.trends.HuiFuXQActivity", c -> LauncherActivity.goToHuiFuXQActivity(activity(), bean(comment(), PingLunBean.class)));
+        caller("business.trends.at.AtChooseUserActivity", c -> LauncherActivity.goToAtChooseUserActivity(activity(me()), bundle("list", new ArrayList<UserBean>())));
+        caller("business.trends.topic.AddTopicActivity", c -> LauncherActivity.goToAddTopicActivity(activity(me()), bundle("list", new ArrayList<TopicBean>())));
+        caller("share.BBFacebookActivity", c -> com.solvimex.bilinxing.share.ShareManager.getInstance().shareWebpage(facebook(activity()), com.solvimex.bilinxing.share.SharePlatformType.FACEBOOK, "http://share/u", "me", "me", "", null));
+        caller("activity.JumpActivity", c -> c.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("kekebilinxing://user?id=" + other())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
+        caller("activity.ShareFriendImActivity", c -> LauncherActivity.goToShareFriendImActivity(activity(me()), "90002", "room", "", (String) room().get("room_id"), "come", ""));
+        caller("business.homepage.InfoEditItem1Activity", c -> activity(me()).startActivity(new Intent(c, com.solvimex.bilinxing.business.homepage.InfoEditItem1Activity.class).putExtra("type", 0).putExtra("data", "me")));
+        caller("business.homepage.InfoEditItem4Activity", c -> activity(me()).startActivity(new Intent(c, com.solvimex.bilinxing.business.homepage.InfoEditItem4Activity.class).putExtra("data", "sign")));
+        caller("business.homepage.UserHomeActivity", c -> LauncherActivity.goToUserHomeActivity(c, other()));
+        caller("business.homepage.MyDongTaiActivity", c -> LauncherActivity.goToMyDongTaiActivity(c, other()));
+        caller("business.homepage.UnionCardActivity", c -> LauncherActivity.go2UnionCardActivity(activity(), other()));
+        caller("business.login.InvitationCodeActivity", c -> LauncherActivity.startActivity(c, com.solvimex.bilinxing.business.login.InvitationCodeActivity.class, bundle("phone", "912345678", "area_code", "886", "is_third_login", false)));
+        caller("business.message.group.GroupDataActivity", c -> LauncherActivity.goToGroupDataActivity(c, group()));
+        caller("business.message.group.GroupMembercardActivity", c -> LauncherActivity.goToGroupMembercardActivity(activity(), other(), group()));
+        caller("business.message.group.GroupMembersActivity", c -> LauncherActivity.goToGroupMembersActivity(c, group(), "2"));
+        caller("business.message.group.GroupInviteFriendsActivity", c -> LauncherActivity.goToGroupInviteFriendsActivity(c, group(), "2"));
+        caller("business.message.group.GroupDetailsActivity", c -> LauncherActivity.goToGroupDetailsActivity(c, (GroupChatInfobean) answer(l -> PublicApi.getGroupChatinfo(group(), l))));
+        caller("business.message.group.GroupOfNewsMessageActivity", c -> LauncherActivity.goToGroupOfNewsMessageActivity(c, group()));
+        caller("business.my.medal.NewMedalActivity", c -> LauncherActivity.startActivity(c, com.solvimex.bilinxing.business.my.medal.NewMedalActivity.class, bundle("user_id", other())));
+        caller("business.my.giftwall.GiftWallActivity", c -> LauncherActivity.startActivity(c, com.solvimex.bilinxing.business.my.giftwall.GiftWallActivity.class, bundle("user_id", other())));
+        caller("business.my.giftwall.GiftWallExplainActivity", c -> LauncherActivity.startActivity(activity(), com.solvimex.bilinxing.business.my.giftwall.GiftWallExplainActivity.class, bundle("explain", "explain")));
+        caller("business.my.guanxi.CloseDetailActivity", c -> LauncherActivity.goToCloseDetailActivity(activity(), other()));
+        caller("business.my.guanxi.CPLevelActivity", c -> LauncherActivity.goToCpLevel(c, 100));
+        caller("business.my.wallet.RunningWaterActivity", c -> LauncherActivity.goToRunningWaterActivity((String) room().get("room_id"), c));
+        caller("business.my.wallet.RunningWaterItemActivity", c -> activity(me()).startActivity(new Intent(c, com.solvimex.bilinxing.business.my.wallet.RunningWaterItemActivity.class).putExtra("time", "1700000000").putExtra("room_id", (String) room().get("room_id"))));
+        caller("business.my.union.roommanager.OpenHallLogActivity", c -> LauncherActivity.startActivity(activity(), com.solvimex.bilinxing.business.my.union.roommanager.OpenHallLogActivity.class, bundle("room_id", room().get("room_id"))));
+        caller("business.my.union.roommanager.RoomManagerHomeActivity", c -> LauncherActivity.startActivity(activity(), com.solvimex.bilinxing.business.my.union.roommanager.RoomManagerHomeActivity.class, bundle("union_id", union())));
+        caller("business.my.union.roommanager.RoomManagerActivity", c -> LauncherActivity.startActivity(activity(), com.solvimex.bilinxing.business.my.union.roommanager.RoomManagerActivity.class, bundle("unionShowRoomBean", bean(room(), com.solvimex.bilinxing.business.my.union.bean.UnionShowRoomBean.class))));
+        caller("business.my.union.presidentservice.RoomConsumerActivity", c -> LauncherActivity.startActivity(activity(), com.solvimex.bilinxing.business.my.union.presidentservice.RoomConsumerActivity.class, bundle("startDay", 1700000000000L, "endDay", 1700086400000L, "room_id", room().get("room_id"))));
+        caller("business.my.union.presidentservice.PresidentServiceNumActivity", c -> LauncherActivity.gotoPresidentServiceNumActivity(c, union()));
+        caller("business.my.union.presidentservice.UnionRoomActivity", c -> LauncherActivity.gotoUnionAllRoomActivity(activity(), union(), 1));
+        caller("business.my.union.UnionDetailsActivity", c -> LauncherActivity.gotoUnionDetails(c, union()));
+        caller("business.my.union.unionmember.UnionMemberActivity", c -> LauncherActivity.gotoUnionMember(c, union()));
+        caller("business.my.union.unionmember.MemberDetailsActivity", c -> LauncherActivity.gotoUnionMemberDetails(c, bundle("packageBean", bean(Map.of("user_id", other(), "nickname", "other", "portrait", "", "un_id", union(), "role_id", "0", "gender", 1, "created_at", "2024-01-01"), com.solvimex.bilinxing.business.my.union.bean.UnionMemberListBean.PackageBean.class))));
+        caller("business.my.signingsystem.SigningGonghuiActivity", c -> LauncherActivity.goToSigningGonghuiActivity(c, union()));
+        caller("business.my.signingsystem.SigInfoActivity", c -> LauncherActivity.goToSigInfoActivity(c, me() == null ? "" : "2"));
+        caller("business.my.setting.deleteaccount.LogoutEmsCodeActivity", c -> LauncherActivity.goToLogOutCmsActivity(c, new CancelAccountBean().setPhone("912340001").setArea_code("886")));
+        caller("business.my.medal.XunZhangActivity", c -> LauncherActivity.goToXunZhangActivity(activity(), me()));
+        caller("business.my.bind.BindWeiXinActivity", c -> LauncherActivity.goToBindWeiXinActivity(activity(me()), bundle("from_type", "1", "type", "2")));
+        caller("business.my.bind.SetKekePwdActivity", c -> LauncherActivity.goToSetKekePwdActivity(0, activity(me()), "1234"));
+        caller("business.my.bind.KekeCoinSetPwdVerifyActivity", c -> started(() -> LauncherActivity.goToSetKekePwdVerifyActivity(0, c)));
+        caller("business.my.knapsack.MyToolsActivity", c -> LauncherActivity.goToMyWoDeBeiBaoActivity(c, false));
+        caller("business.my.mall.BuyFriendListActivity", c -> LauncherActivity.goToBuyFriendListActivity(c, bean(Map.of("id", 1, "name", "frame", "image", ""), DiyMallBean.DiyItemBean.class), 1, 1));
+        caller("business.other.UpdataActivity", c -> LauncherActivity.goToOpenUpdataActivity(c, "", server.baseUrl() + "app.apk", 1, "2"));
+        caller("business.other.FreedomActivity", c -> LauncherActivity.goToFreedomActivity(c, "name"));
+        caller("business.trends.VideoPlayerActivity", c -> LauncherActivity.goToVideoPlayerActivity(c, server.baseUrl() + "v.mp4", ""));
+        caller("business.trends.PublishTrendActivity", c -> LauncherActivity.goToReleaseNewsActivity(activity(me()), new TopicBean().setTopic_id(1).setTopic_name("topic"), (androidx.fragment.app.FragmentManager) null));
+        caller("business.trends.topic.TopicDetailActivity", c -> LauncherActivity.goToTopicDetailActivity(c, 1, "topic"));
+        caller("business.trends.DianZanListActivity", c -> LauncherActivity.goToDianZanListActivity(c, String.valueOf(post().get("content_id"))));
+        caller("business.report.jubaoActivity", c -> LauncherActivity.goTojubaoActivity(c, other(), "gr"));
+        caller("business.web.WebViewActivity", c -> LauncherActivity.goToWebViewActivity(activity(), "", server.baseUrl() + "page", null));
+        caller("business.web.CustomerServiceWebActivity", c -> LauncherActivity.goToZaixinKefuActivity(c, server.baseUrl() + "kefu", "vip"));
+        caller("business.bangdan.NewFhBangActivity", c -> LauncherActivity.goToNewFhBangActivity(c, false));
+        caller("business.bangdan.BangdanExplainActivity", c -> LauncherActivity.goToBangdanExplainActivity(c, 0));
+        caller("main.MainActivity", c -> LauncherActivity.goToMainActivity(c));
+    }
+
+    /** Puts a caller of an app screen (name under com.solvimex.bilinxing); a start left by an earlier screen is dropped first. */
+    private static void caller(String name, Consumer<Context> call) {
+        CALLERS.put("com.solvimex.bilinxing." + name, c -> {
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+                // dropped: not this caller's start
+            }
+            call.accept(c);
+        });
+    }
+
+    /** The signed-in user the screens above are reached by (signed in once a server), with the app's init data loaded. */
+    private static String me() {
+        if (!server.state.users.containsKey(UserManager.user_id)) {
+            server.state.init.put("voice_share_url", server.baseUrl() + "share/voice");
+            server.state.init.put("room_remind", "room_remind");
+            ErBanApp.initBean = bean(server.state.init, InitBean.class);
+            Map<String, Object> u = server.state.addAccount("912340001", "pw", "me");
+            UserManager.getInstance().resetUserBeaniiiiiiiiiii(bean(u, UserBean.class), null);
+        }
+        return UserManager.user_id;
+    }
+
+    /** Another user, once a server; what the signed-in user reaches through them. */
+    private static String other() {
+        me();
+        for (Map<String, Object> u : server.state.users.values()) {
+            if ("other".equals(u.get("nick_name"))) {
+                return (String) u.get("user_id");
+            }
+        }
+        Map<String, Object> u = server.state.addAccount("912340002", "pw", "other");
+        u.put("images", new ArrayList<>(List.of(server.baseUrl() + "album/1.png"))); // an album photo, which lists show as the avatar
+        return (String) u.get("user_id");
+    }
+
+    /** The other user's room (a nest room: business type 0 with its game areas), as the server holds it. */
+    private static Map<String, Object> room() {
+        String host = other();
+        for (Map<String, Object> r : server.state.rooms.values()) {
+            if ("nest".equals(r.get("name"))) {
+                return r;
+            }
+        }
+        Map<String, Object> r = server.state.addRoom(host, "nest");
+        r.put("business_type", 0);
+        r.put("game_area", List.of("area"));
+        r.put("game_level", List.of("level"));
+        return r;
+    }
+
+    /** The nest room as its host's room screen has it after joining, to be opened. */
+    private static Object nest() {
+        return answer(l -> PublicApi.getRoomJoin((String) room().get("room_id"), "", l));
+    }
+
+    private static String scene() {
+        me();
+        if (server.state.scenes.isEmpty()) {
+            server.state.scenes.add(Map.of("scene_id", "7", "name", "scene_cafe", "place_image", "", "back_image", ""));
+        }
+        return "7";
+    }
+
+    /** The signed-in user's union. */
+    private static String union() {
+        for (Map<String, Object> u : server.state.unions) {
+            if ("union".equals(u.get("name"))) {
+                return (String) u.get("id");
+            }
+        }
+        return server.state.addUnion("union", me());
+    }
+
+    /** A group chat of the signed-in user (its owner) with the other user. */
+    private static String group() {
+        for (Map<String, Object> g : server.state.groups.values()) {
+            if ("group".equals(g.get("group_chat_name"))) {
+                return (String) g.get("group_id");
+            }
+        }
+        return (String) server.state.addGroup(me(), "group", other()).get("group_id");
+    }
+
+    /** A private red packet the other user sent the signed-in one, taken. */
+    private static String privateRed() {
+        server.state.privateRedPackets.add(new HashMap<>(Map.of("packet_id", "1", "user_id", other(), "to_user_id", me(),
+                "price", 10L, "packet_name", "red", "status", "1")));
+        return "1";
+    }
+
+    /** A red packet handed out in the room, one share grabbed, as the room's red packet list gives it. */
+    private static Map<String, Object> redPacket() {
+        Map<String, Object> red = new HashMap<>(Map.of("id", 1, "room_id", room().get("room_id"), "user_id", other(), "nickname", "other",
+                "portrait", "", "packet_name", "red", "type", 1, "coin_type", 1, "price", 10L, "remain_num", 0));
+        red.put("grabs", new ArrayList<>(List.of(Map.of("user_id", Integer.parseInt(me()), "nickname", "me", "portrait", "", "price", 10L, "coin_type", 1))));
+        server.state.redPackets.add(red);
+        return red;
+    }
+
+    /** The other user's post, as the square lists it. */
+    private static Map<String, Object> post() {
+        if (server.state.posts.isEmpty()) {
+            server.state.posts.add(new HashMap<>(Map.of("content_id", 1, "c_type", "1", "c_content", "hello", "user", server.state.users.get(other()),
+                    "create_timestamp", 1700000000L, "topic", List.of())));
+        }
+        return server.state.posts.get(0);
+    }
+
+    /** A comment on the post, as its comment list gives it. */
+    private static Map<String, Object> comment() {
+        Map<String, Object> comment = new HashMap<>(Map.of("comment_id", 90, "content_id", post().get("content_id"), "comment_text", "first",
+                "user", server.state.users.get(other())));
+        server.state.comments.add(comment);
+        return comment;
+    }
+
+    /** The stand-in's map as the app's bean, the way the app parses an answer. */
+    private static <T> T bean(Object map, Class<T> type) {
+        return GsonUtil.fromJson(GsonUtil.toJson(map), type);
+    }
+
+    private static Bundle bundle(Object... kv) {
+        Bundle b = new Bundle();
+        for (int i = 0; i < kv.length; i += 2) {
+            if (kv[i + 1] instanceof Integer) {
+                b.putInt((String) kv[i], (Integer) kv[i + 1]);
+            } else if (kv[i + 1] instanceof Long) {
+                b.putLong((String) kv[i], (Long) kv[i + 1]);
+            } else if (kv[i + 1] instanceof Boolean) {
+                b.putBoolean((String) kv[i], (Boolean) kv[i + 1]);
+            } else if (kv[i + 1] instanceof String) {
+                b.putString((String) kv[i], (String) kv[i + 1]);
+            } else {
+                b.putSerializable((String) kv[i], (Serializable) kv[i + 1]);
+            }
+        }
+        return b;
+    }
+
+    /** What an app's call answers, waited for on the main looper (a bounded wait); null when it failed. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static Object answer(Consumer<ResponseListener> call) {
+        Object[] got = new Object[1];
+        boolean[] done = new boolean[1];
+        call.accept(new ResponseListener() {
+            @Override
+            public void success(Object data) {
+                got[0] = data;
+                done[0] = true;
+            }
+
+            @Override
+            public void error(String msg) {
+                done[0] = true;
+            }
+        });
+        idleUntil(() -> done[0]);
+        return got[0];
+    }
+
+    /** Runs a caller whose start of the screen waits for a server answer, until it started one. */
+    private static void started(Runnable caller) {
+        caller.run();
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** A plain activity of the signed-in user (the id only makes sure one is signed in). */
+    private static Activity activity(String signedIn) {
+        return activity();
+    }
+
+    /** A fragment shown in a plain activity, for callers that start from a fragment. */
+    private static Fragment fragment() {
+        me();
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment f = new Fragment();
+        a.getSupportFragmentManager().beginTransaction().add(f, "caller").commitNow();
+        return f;
+    }
+
+    /** The caller's context on a device with the Facebook app installed, which a Facebook share needs. */
+    private static Context facebook(Context c) {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = "com.facebook.katana";
+        shadowOf(c.getPackageManager()).installPackage(info);
+        return c;
     }
 
     /** Room and order screens. */
