@@ -96,27 +96,27 @@ public class Issue13ActivityInflateTest {
         caller("activity.ShareCpActivity", c -> LauncherActivity.goToShareCpActivity(c, me()));
         caller("activity.ShowVoicePKActivity", c -> LauncherActivity.goToShowVoicePKActivity(c, bean(Map.of("star_rating", 3, "chatting_Number", 2, "timbre", Map.of("label", 1, "evaluation", "warm"), "best_mate", List.of()), VoicePkBean.class)));
         caller("business.homepage.FollowOnFocusActivity", c -> activity().startActivity(new Intent(c, com.solvimex.bilinxing.business.homepage.FollowOnFocusActivity.class).putExtras(bundle("tbItemBeanList", new ArrayList<>(List.of(bean(server.state.users.get(other()), UserBean.class))))).putExtra("ID", me())));
-        caller("business.homepage.InfoEditItem2Activity", c -> activity(me()).startActivity(new Intent(c, com.solvimex.bilinxing.business.homepage.InfoEditItem2Activity.class).putExtra("data", "2000-01-01")));
-        caller("business.homepage.InfoEditItem3Activity", c -> activity(me()).startActivity(new Intent(c, com.solvimex.bilinxing.business.homepage.InfoEditItem3Activity.class).putExtra("TYPE", c.getString(R.string.me_personal_edit_emotion_single))));
-        caller("business.homepage.UserInfoBJActivity", c -> LauncherActivity.goToUserInfoBJActivity(activity(me())));
+        caller("business.homepage.InfoEditItem2Activity", c -> activity().startActivity(new Intent(c, com.solvimex.bilinxing.business.homepage.InfoEditItem2Activity.class).putExtra("data", "2000-01-01")));
+        caller("business.homepage.InfoEditItem3Activity", c -> activity().startActivity(new Intent(c, com.solvimex.bilinxing.business.homepage.InfoEditItem3Activity.class).putExtra("TYPE", c.getString(R.string.me_personal_edit_emotion_single))));
+        caller("business.homepage.UserInfoBJActivity", c -> LauncherActivity.goToUserInfoBJActivity(activity()));
         caller("business.message.SendPrivateRedPacketActivity", c -> LauncherActivity.startActivity(c, com.solvimex.bilinxing.business.message.SendPrivateRedPacketActivity.class, bundle("user_id", other())));
         caller("business.my.bind.BindPhoneEditActivity", c -> LauncherActivity.goToBindXgPhoneActivity(c, "912345678"));
-        caller("business.my.fanclub.MyBadgeForAnchorActivity", c -> LauncherActivity.goToMyBadgeForAnchorActivity(c, bundle("fromType", me() == null ? "" : "2")));
+        caller("business.my.fanclub.MyBadgeForAnchorActivity", c -> LauncherActivity.goToMyBadgeForAnchorActivity(c, bundle("fromType", "2")));
         caller("business.my.knapsack.ToolsChoseActivity", c -> LauncherActivity.goToToolsChoseActivity(fragment(), bean(Map.of("select_type", 1, "num", "1", "name", "card"), UserPackBean.UserPackItemBean.class)));
-        caller("business.my.level.NewLevelActivity", c -> LauncherActivity.startActivity(c, com.solvimex.bilinxing.business.my.level.NewLevelActivity.class, bundle("UserBean", me() == null ? null : UserManager.getInstance().getUserBean(), "type", 1)));
+        caller("business.my.level.NewLevelActivity", c -> LauncherActivity.startActivity(c, com.solvimex.bilinxing.business.my.level.NewLevelActivity.class, bundle("UserBean", UserManager.getInstance().getUserBean(), "type", 1)));
         caller("business.my.union.unionconsume.UnionBillActivity", c -> LauncherActivity.startActivity(c, com.solvimex.bilinxing.business.my.union.unionconsume.UnionBillActivity.class, bundle("unionid", union())));
         caller("business.my.union.unionconsume.RoomBillDetailActivity", c -> LauncherActivity.startActivity(c, com.solvimex.bilinxing.business.my.union.unionconsume.RoomBillDetailActivity.class, bundle("GuildRoomBillBean", bean(room(), GuildBillBean.GuildRoomBillBean.class), "start", 1700000000000L, "end", 1700086400000L, "down_token", "")));
         caller("business.other.GengDuoActivity", c -> LauncherActivity.goToGengDuoActivity(c, room().get("room_id") + "," + room().get("room_id"), "rooms"));
         caller("business.other.WeiHuActivity", c -> LauncherActivity.goToWeiHu(c, "maintenance", "2"));
         caller("business.trends.DongTaiXQActivity", c -> LauncherActivity.goToDongTaiXQActivity(c, bean(post(), DongTaiBean.class)));
         caller("business.trends.HuiFuXQActivity", c -> LauncherActivity.goToHuiFuXQActivity(activity(), bean(comment(), PingLunBean.class)));
-        caller("business.trends.at.AtChooseUserActivity", c -> LauncherActivity.goToAtChooseUserActivity(activity(me()), bundle("list", new ArrayList<UserBean>())));
-        caller("business.trends.topic.AddTopicActivity", c -> LauncherActivity.goToAddTopicActivity(activity(me()), bundle("list", new ArrayList<TopicBean>())));
-        caller("share.BBFacebookActivity", c -> com.solvimex.bilinxing.share.ShareManager.getInstance().shareWebpage(facebook(activity()), com.solvimex.bilinxing.share.SharePlatformType.FACEBOOK, "http://share/u", "me", "me", "", null));
+        caller("business.trends.at.AtChooseUserActivity", c -> LauncherActivity.goToAtChooseUserActivity(activity(), bundle("list", new ArrayList<UserBean>())));
+        caller("business.trends.topic.AddTopicActivity", c -> LauncherActivity.goToAddTopicActivity(activity(), bundle("list", new ArrayList<TopicBean>())));
+        caller("share.BBFacebookActivity", c -> com.solvimex.bilinxing.share.ShareManager.getInstance().shareWebpage(facebook(activity()), com.solvimex.bilinxing.share.SharePlatformType.FACEBOOK, server.baseUrl() + "share/u", "me", "me", "", null));
         caller("activity.JumpActivity", c -> c.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("kekebilinxing://user?id=" + other())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
-        caller("activity.ShareFriendImActivity", c -> LauncherActivity.goToShareFriendImActivity(activity(me()), "90002", "room", "", (String) room().get("room_id"), "come", ""));
-        caller("business.homepage.InfoEditItem1Activity", c -> activity(me()).startActivity(new Intent(c, com.solvimex.bilinxing.business.homepage.InfoEditItem1Activity.class).putExtra("type", 0).putExtra("data", "me")));
-        caller("business.homepage.InfoEditItem4Activity", c -> activity(me()).startActivity(new Intent(c, com.solvimex.bilinxing.business.homepage.InfoEditItem4Activity.class).putExtra("data", "sign")));
+        caller("activity.ShareFriendImActivity", c -> LauncherActivity.goToShareFriendImActivity(activity(), "90002", "room", "", (String) room().get("room_id"), "come", ""));
+        caller("business.homepage.InfoEditItem1Activity", c -> activity().startActivity(new Intent(c, com.solvimex.bilinxing.business.homepage.InfoEditItem1Activity.class).putExtra("type", 0).putExtra("data", "me")));
+        caller("business.homepage.InfoEditItem4Activity", c -> activity().startActivity(new Intent(c, com.solvimex.bilinxing.business.homepage.InfoEditItem4Activity.class).putExtra("data", "sign")));
         caller("business.homepage.UserHomeActivity", c -> LauncherActivity.goToUserHomeActivity(c, other()));
         caller("business.homepage.MyDongTaiActivity", c -> LauncherActivity.goToMyDongTaiActivity(c, other()));
         caller("business.homepage.UnionCardActivity", c -> LauncherActivity.go2UnionCardActivity(activity(), other()));
@@ -133,7 +133,7 @@ public class Issue13ActivityInflateTest {
         caller("business.my.guanxi.CloseDetailActivity", c -> LauncherActivity.goToCloseDetailActivity(activity(), other()));
         caller("business.my.guanxi.CPLevelActivity", c -> LauncherActivity.goToCpLevel(c, 100));
         caller("business.my.wallet.RunningWaterActivity", c -> LauncherActivity.goToRunningWaterActivity((String) room().get("room_id"), c));
-        caller("business.my.wallet.RunningWaterItemActivity", c -> activity(me()).startActivity(new Intent(c, com.solvimex.bilinxing.business.my.wallet.RunningWaterItemActivity.class).putExtra("time", "1700000000").putExtra("room_id", (String) room().get("room_id"))));
+        caller("business.my.wallet.RunningWaterItemActivity", c -> activity().startActivity(new Intent(c, com.solvimex.bilinxing.business.my.wallet.RunningWaterItemActivity.class).putExtra("time", "1700000000").putExtra("room_id", (String) room().get("room_id"))));
         caller("business.my.union.roommanager.OpenHallLogActivity", c -> LauncherActivity.startActivity(activity(), com.solvimex.bilinxing.business.my.union.roommanager.OpenHallLogActivity.class, bundle("room_id", room().get("room_id"))));
         caller("business.my.union.roommanager.RoomManagerHomeActivity", c -> LauncherActivity.startActivity(activity(), com.solvimex.bilinxing.business.my.union.roommanager.RoomManagerHomeActivity.class, bundle("union_id", union())));
         caller("business.my.union.roommanager.RoomManagerActivity", c -> LauncherActivity.startActivity(activity(), com.solvimex.bilinxing.business.my.union.roommanager.RoomManagerActivity.class, bundle("unionShowRoomBean", bean(room(), com.solvimex.bilinxing.business.my.union.bean.UnionShowRoomBean.class))));
@@ -144,18 +144,18 @@ public class Issue13ActivityInflateTest {
         caller("business.my.union.unionmember.UnionMemberActivity", c -> LauncherActivity.gotoUnionMember(c, union()));
         caller("business.my.union.unionmember.MemberDetailsActivity", c -> LauncherActivity.gotoUnionMemberDetails(c, bundle("packageBean", bean(Map.of("user_id", other(), "nickname", "other", "portrait", "", "un_id", union(), "role_id", "0", "gender", 1, "created_at", "2024-01-01"), com.solvimex.bilinxing.business.my.union.bean.UnionMemberListBean.PackageBean.class))));
         caller("business.my.signingsystem.SigningGonghuiActivity", c -> LauncherActivity.goToSigningGonghuiActivity(c, union()));
-        caller("business.my.signingsystem.SigInfoActivity", c -> LauncherActivity.goToSigInfoActivity(c, me() == null ? "" : "2"));
+        caller("business.my.signingsystem.SigInfoActivity", c -> LauncherActivity.goToSigInfoActivity(c, "2"));
         caller("business.my.setting.deleteaccount.LogoutEmsCodeActivity", c -> LauncherActivity.goToLogOutCmsActivity(c, new CancelAccountBean().setPhone("912340001").setArea_code("886")));
         caller("business.my.medal.XunZhangActivity", c -> LauncherActivity.goToXunZhangActivity(activity(), me()));
-        caller("business.my.bind.BindWeiXinActivity", c -> LauncherActivity.goToBindWeiXinActivity(activity(me()), bundle("from_type", "1", "type", "2")));
-        caller("business.my.bind.SetKekePwdActivity", c -> LauncherActivity.goToSetKekePwdActivity(0, activity(me()), "1234"));
+        caller("business.my.bind.BindWeiXinActivity", c -> LauncherActivity.goToBindWeiXinActivity(activity(), bundle("from_type", "1", "type", "2")));
+        caller("business.my.bind.SetKekePwdActivity", c -> LauncherActivity.goToSetKekePwdActivity(0, activity(), "1234"));
         caller("business.my.bind.KekeCoinSetPwdVerifyActivity", c -> started(() -> LauncherActivity.goToSetKekePwdVerifyActivity(0, c)));
         caller("business.my.knapsack.MyToolsActivity", c -> LauncherActivity.goToMyWoDeBeiBaoActivity(c, false));
         caller("business.my.mall.BuyFriendListActivity", c -> LauncherActivity.goToBuyFriendListActivity(c, bean(Map.of("id", 1, "name", "frame", "image", ""), DiyMallBean.DiyItemBean.class), 1, 1));
         caller("business.other.UpdataActivity", c -> LauncherActivity.goToOpenUpdataActivity(c, "", server.baseUrl() + "app.apk", 1, "2"));
         caller("business.other.FreedomActivity", c -> LauncherActivity.goToFreedomActivity(c, "name"));
         caller("business.trends.VideoPlayerActivity", c -> LauncherActivity.goToVideoPlayerActivity(c, server.baseUrl() + "v.mp4", ""));
-        caller("business.trends.PublishTrendActivity", c -> LauncherActivity.goToReleaseNewsActivity(activity(me()), new TopicBean().setTopic_id(1).setTopic_name("topic"), (androidx.fragment.app.FragmentManager) null));
+        caller("business.trends.PublishTrendActivity", c -> LauncherActivity.goToReleaseNewsActivity(activity(), new TopicBean().setTopic_id(1).setTopic_name("topic"), (androidx.fragment.app.FragmentManager) null));
         caller("business.trends.topic.TopicDetailActivity", c -> LauncherActivity.goToTopicDetailActivity(c, 1, "topic"));
         caller("business.trends.DianZanListActivity", c -> LauncherActivity.goToDianZanListActivity(c, String.valueOf(post().get("content_id"))));
         caller("business.report.jubaoActivity", c -> LauncherActivity.goTojubaoActivity(c, other(), "gr"));
@@ -166,22 +166,29 @@ public class Issue13ActivityInflateTest {
         caller("main.MainActivity", c -> LauncherActivity.goToMainActivity(c));
     }
 
-    /** Puts a caller of an app screen (name under com.solvimex.bilinxing); a start left by an earlier screen is dropped first. */
+    /**
+     * Puts the caller of an app screen (name under com.solvimex.bilinxing), reached by a signed-in user; a start an
+     * earlier screen left is dropped first, so the test takes this caller's.
+     */
     private static void caller(String name, Consumer<Context> call) {
         CALLERS.put("com.solvimex.bilinxing." + name, c -> {
             while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
                 // dropped: not this caller's start
             }
+            me();
             call.accept(c);
         });
     }
 
-    /** The signed-in user the screens above are reached by (signed in once a server), with the app's init data loaded. */
+    /**
+     * The signed-in user the screens above are reached by (signed in once a server), with the app's init data (its
+     * share url, whose QR code the share cards show, and the room reminder) as the app's start loads it.
+     */
     private static String me() {
         if (!server.state.users.containsKey(UserManager.user_id)) {
             server.state.init.put("voice_share_url", server.baseUrl() + "share/voice");
             server.state.init.put("room_remind", "room_remind");
-            ErBanApp.initBean = bean(server.state.init, InitBean.class);
+            ErBanApp.initBean = (InitBean) answer(PublicApi::getInit);
             Map<String, Object> u = server.state.addAccount("912340001", "pw", "me");
             UserManager.getInstance().resetUserBeaniiiiiiiiiii(bean(u, UserBean.class), null);
         }
@@ -222,7 +229,6 @@ public class Issue13ActivityInflateTest {
     }
 
     private static String scene() {
-        me();
         if (server.state.scenes.isEmpty()) {
             server.state.scenes.add(Map.of("scene_id", "7", "name", "scene_cafe", "place_image", "", "back_image", ""));
         }
@@ -333,24 +339,15 @@ public class Issue13ActivityInflateTest {
     }
 
     private static void idleUntil(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
+        try {
+            start.Start.await(done);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
         }
-    }
-
-    /** A plain activity of the signed-in user (the id only makes sure one is signed in). */
-    private static Activity activity(String signedIn) {
-        return activity();
     }
 
     /** A fragment shown in a plain activity, for callers that start from a fragment. */
     private static Fragment fragment() {
-        me();
         FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment f = new Fragment();
         a.getSupportFragmentManager().beginTransaction().add(f, "caller").commitNow();
