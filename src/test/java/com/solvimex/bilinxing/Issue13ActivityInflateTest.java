@@ -114,6 +114,7 @@ public class Issue13ActivityInflateTest {
         caller("business.trends.topic.AddTopicActivity", c -> LauncherActivity.goToAddTopicActivity(activity(), bundle("list", new ArrayList<TopicBean>())));
         caller("share.BBFacebookActivity", c -> com.solvimex.bilinxing.share.ShareManager.getInstance().shareWebpage(facebook(activity()), com.solvimex.bilinxing.share.SharePlatformType.FACEBOOK, server.baseUrl() + "share/u", "me", "me", "", null));
         caller("activity.JumpActivity", c -> c.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("kekebilinxing://user?id=" + other())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
+        caller("business.splash.FirstActivity", c -> activity().startActivity(new Intent(c, com.solvimex.bilinxing.business.splash.FirstActivity.class).setData(Uri.parse("kekebilinxing://user?id=" + other()))));
         caller("activity.ShareFriendImActivity", c -> LauncherActivity.goToShareFriendImActivity(activity(), "90002", "room", "", (String) room().get("room_id"), "come", ""));
         caller("business.homepage.InfoEditItem1Activity", c -> activity().startActivity(new Intent(c, com.solvimex.bilinxing.business.homepage.InfoEditItem1Activity.class).putExtra("type", 0).putExtra("data", "me")));
         caller("business.homepage.InfoEditItem4Activity", c -> activity().startActivity(new Intent(c, com.solvimex.bilinxing.business.homepage.InfoEditItem4Activity.class).putExtra("data", "sign")));
