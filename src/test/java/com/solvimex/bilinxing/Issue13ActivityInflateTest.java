@@ -95,7 +95,7 @@ public class Issue13ActivityInflateTest {
         caller("activity.RedEnvelopeDetailsActivity", c -> LauncherActivity.goToReadEnvelopDetailsActivity(c, bean(redPacket(), RedEnvelopBean.class)));
         caller("activity.ShareCpActivity", c -> LauncherActivity.goToShareCpActivity(c, me()));
         caller("activity.ShowVoicePKActivity", c -> LauncherActivity.goToShowVoicePKActivity(c, bean(Map.of("star_rating", 3, "chatting_Number", 2, "timbre", Map.of("label", 1, "evaluation", "warm"), "best_mate", List.of()), VoicePkBean.class)));
-        caller("business.homepage.FollowOnFocusActivity", c -> activity().startActivity(new Intent(c, com.solvimex.bilinxing.business.homepage.FollowOnFocusActivity.class).putExtras(bundle("tbItemBeanList", new ArrayList<>(List.of(bean(server.state.users.get(other()), UserBean.class))))).putExtra("ID", me())));
+        caller("business.homepage.FollowOnFocusActivity", c -> activity().startActivity(new Intent(c, com.solvimex.bilinxing.business.homepage.FollowOnFocusActivity.class).putExtras(bundle("tbItemBeanList", new ArrayList<>(follows()))).putExtra("ID", me())));
         caller("business.homepage.InfoEditItem2Activity", c -> activity().startActivity(new Intent(c, com.solvimex.bilinxing.business.homepage.InfoEditItem2Activity.class).putExtra("data", "2000-01-01")));
         caller("business.homepage.InfoEditItem3Activity", c -> activity().startActivity(new Intent(c, com.solvimex.bilinxing.business.homepage.InfoEditItem3Activity.class).putExtra("TYPE", c.getString(R.string.me_personal_edit_emotion_single))));
         caller("business.homepage.UserInfoBJActivity", c -> LauncherActivity.goToUserInfoBJActivity(activity()));
@@ -204,9 +204,13 @@ public class Issue13ActivityInflateTest {
                 return (String) u.get("user_id");
             }
         }
-        Map<String, Object> u = server.state.addAccount("912340002", "pw", "other");
-        u.put("images", new ArrayList<>(List.of(server.baseUrl() + "album/1.png"))); // an album photo, which lists show as the avatar
-        return (String) u.get("user_id");
+        return (String) server.state.addAccount("912340002", "pw", "other").get("user_id");
+    }
+
+    /** Whom the signed-in user follows (the other user), as the user's home page lists them. */
+    private static List<UserBean> follows() {
+        server.state.follows.computeIfAbsent(me(), k -> new java.util.HashSet<>()).add(other());
+        return ((UserHomeBean) answer(l -> PublicApi.getUserInfoDetail(me(), l))).getFollow_list();
     }
 
     /** The other user's room (a nest room: business type 0 with its game areas), as the server holds it. */
