@@ -92,7 +92,7 @@ public class Issue13ActivityInflateTest {
         caller("activity.IMConversationActivity", c -> started(() -> RoogYunIMManager.getInstance().startConversation(c, Conversation.ConversationType.PRIVATE, other(), "other", null)));
         caller("activity.NestJumpTypeActivity", c -> LauncherActivity.startActivity(c, com.solvimex.bilinxing.activity.NestJumpTypeActivity.class, bundle(Constant.ROOM_BEAN, nest(), Constant.ROOM_BEAN_TYPE, 1)));
         caller("activity.PrivateRedConsoleActivity", c -> LauncherActivity.startActivity(c, com.solvimex.bilinxing.activity.PrivateRedConsoleActivity.class, bundle("packet_id", privateRed())));
-        caller("activity.RedEnvelopeDetailsActivity", c -> LauncherActivity.goToReadEnvelopDetailsActivity(c, bean(redPacket(), RedEnvelopBean.class)));
+        caller("activity.RedEnvelopeDetailsActivity", c -> LauncherActivity.goToReadEnvelopDetailsActivity(c, redPacket()));
         caller("activity.ShareCpActivity", c -> LauncherActivity.goToShareCpActivity(c, me()));
         caller("activity.ShowVoicePKActivity", c -> LauncherActivity.goToShowVoicePKActivity(c, bean(Map.of("star_rating", 3, "chatting_Number", 2, "timbre", Map.of("label", 1, "evaluation", "warm"), "best_mate", List.of()), VoicePkBean.class)));
         caller("business.homepage.FollowOnFocusActivity", c -> activity().startActivity(new Intent(c, com.solvimex.bilinxing.business.homepage.FollowOnFocusActivity.class).putExtras(bundle("tbItemBeanList", new ArrayList<>(follows()))).putExtra("ID", me())));
@@ -108,7 +108,7 @@ public class Issue13ActivityInflateTest {
         caller("business.my.union.unionconsume.RoomBillDetailActivity", c -> LauncherActivity.startActivity(c, com.solvimex.bilinxing.business.my.union.unionconsume.RoomBillDetailActivity.class, bundle("GuildRoomBillBean", bean(room(), GuildBillBean.GuildRoomBillBean.class), "start", 1700000000000L, "end", 1700086400000L, "down_token", "")));
         caller("business.other.GengDuoActivity", c -> LauncherActivity.goToGengDuoActivity(c, room().get("room_id") + "," + room().get("room_id"), "rooms"));
         caller("business.other.WeiHuActivity", c -> LauncherActivity.goToWeiHu(c, "maintenance", "2"));
-        caller("business.trends.DongTaiXQActivity", c -> LauncherActivity.goToDongTaiXQActivity(c, bean(post(), DongTaiBean.class)));
+        caller("business.trends.DongTaiXQActivity", c -> LauncherActivity.goToDongTaiXQActivity(c, (DongTaiBean) answer(l -> PublicApi.getDongtai(post().get("content_id"), null, null, l))));
         caller("business.trends.HuiFuXQActivity", c -> LauncherActivity.goToHuiFuXQActivity(activity(), bean(comment(), PingLunBean.class)));
         caller("business.trends.at.AtChooseUserActivity", c -> LauncherActivity.goToAtChooseUserActivity(activity(), bundle("list", new ArrayList<UserBean>())));
         caller("business.trends.topic.AddTopicActivity", c -> LauncherActivity.goToAddTopicActivity(activity(), bundle("list", new ArrayList<TopicBean>())));
@@ -267,13 +267,16 @@ public class Issue13ActivityInflateTest {
         return "1";
     }
 
-    /** A red packet handed out in the room, one share grabbed, as the room's red packet list gives it. */
-    private static Map<String, Object> redPacket() {
-        Map<String, Object> red = new HashMap<>(Map.of("id", 1, "room_id", room().get("room_id"), "user_id", other(), "nickname", "other",
+    /** A red packet the other user handed out in the room, its one share grabbed by the signed-in user, as the room's list gives it. */
+    @SuppressWarnings("unchecked")
+    private static RedEnvelopBean redPacket() {
+        String roomId = (String) room().get("room_id");
+        Map<String, Object> red = new HashMap<>(Map.of("id", 1, "room_id", roomId, "user_id", other(), "nickname", "other",
                 "portrait", "", "packet_name", "red", "type", 1, "coin_type", 1, "price", 10L, "remain_num", 0));
+        red.put("grabbed", new java.util.LinkedHashSet<>(List.of(me())));
         red.put("grabs", new ArrayList<>(List.of(Map.of("user_id", Integer.parseInt(me()), "nickname", "me", "portrait", "", "price", 10L, "coin_type", 1))));
         server.state.redPackets.add(red);
-        return red;
+        return ((List<RedEnvelopBean>) answer(l -> PublicApi.getReadEnvelop(roomId, l))).get(0);
     }
 
     /** The other user's post, as the square lists it. */
