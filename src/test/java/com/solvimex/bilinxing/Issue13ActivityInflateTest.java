@@ -102,7 +102,7 @@ public class Issue13ActivityInflateTest {
         caller("business.message.SendPrivateRedPacketActivity", c -> LauncherActivity.startActivity(c, com.solvimex.bilinxing.business.message.SendPrivateRedPacketActivity.class, bundle("user_id", other())));
         caller("business.my.bind.BindPhoneEditActivity", c -> LauncherActivity.goToBindXgPhoneActivity(c, "912345678"));
         caller("business.my.fanclub.MyBadgeForAnchorActivity", c -> LauncherActivity.goToMyBadgeForAnchorActivity(c, bundle("fromType", "2")));
-        caller("business.my.knapsack.ToolsChoseActivity", c -> LauncherActivity.goToToolsChoseActivity(fragment(), bean(Map.of("select_type", 1, "num", "1", "name", "card"), UserPackBean.UserPackItemBean.class)));
+        caller("business.my.knapsack.ToolsChoseActivity", c -> LauncherActivity.goToToolsChoseActivity(fragment(), tool()));
         caller("business.my.level.NewLevelActivity", c -> LauncherActivity.startActivity(c, com.solvimex.bilinxing.business.my.level.NewLevelActivity.class, bundle("UserBean", UserManager.getInstance().getUserBean(), "type", 1)));
         caller("business.my.union.unionconsume.UnionBillActivity", c -> LauncherActivity.startActivity(c, com.solvimex.bilinxing.business.my.union.unionconsume.UnionBillActivity.class, bundle("unionid", union())));
         caller("business.my.union.unionconsume.RoomBillDetailActivity", c -> LauncherActivity.startActivity(c, com.solvimex.bilinxing.business.my.union.unionconsume.RoomBillDetailActivity.class, bundle("GuildRoomBillBean", bean(room(), GuildBillBean.GuildRoomBillBean.class), "start", 1700000000000L, "end", 1700086400000L, "down_token", "")));
@@ -211,6 +211,13 @@ public class Issue13ActivityInflateTest {
     private static List<UserBean> follows() {
         server.state.follows.computeIfAbsent(me(), k -> new java.util.HashSet<>()).add(other());
         return ((UserHomeBean) answer(l -> PublicApi.getUserInfoDetail(me(), l))).getFollow_list();
+    }
+
+    /** A tool of the signed-in user that is used on a friend (select type 1), as the user's backpack lists it. */
+    private static UserPackBean.UserPackItemBean tool() {
+        server.state.userTools.computeIfAbsent(me(), k -> new ArrayList<>()).add(new HashMap<>(Map.of("user_pack_id", "1", "goods_id", "1",
+                "goods_name", "card", "name", "card", "num", "1", "select_type", 1)));
+        return ((UserPackBean) answer(PublicApi::getUserPackBean)).getList().get(0);
     }
 
     /** The other user's room (a nest room: business type 0 with its game areas), as the server holds it. */
