@@ -971,13 +971,14 @@ final class MeArea implements BackendState.Area {
                 }
                 return ok(list);
             }
-            case GET_WEALTH_DETAI: { // a room's takings by day up to end_time
+            case GET_WEALTH_DETAI: { // a room's takings by day (the day's start, in s) up to end_time
                 Map<String, Long> days = new LinkedHashMap<>();
                 long total = 0;
                 for (Map<String, Object> f : roomFlows()) {
                     if (f.get("room_id").equals(p.get("room_id")) && in(f, null, p.get("end_time"))) {
-                        long t = ((Number) f.get("time")).longValue();
-                        days.merge(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(t * 1000)), ((Number) f.get("value")).longValue(), Long::sum);
+                        java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+                        long day = java.time.Instant.ofEpochSecond(((Number) f.get("time")).longValue()).atZone(zone).toLocalDate().atStartOfDay(zone).toEpochSecond();
+                        days.merge(String.valueOf(day), ((Number) f.get("value")).longValue(), Long::sum);
                         total += ((Number) f.get("value")).longValue();
                     }
                 }

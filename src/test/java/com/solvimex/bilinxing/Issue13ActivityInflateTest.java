@@ -43,6 +43,7 @@ import com.solvimex.bilinxing.manager.UserManager;
 import io.rong.imlib.model.Conversation;
 import java.io.Serializable;
 import java.util.Arrays;
+import java.util.Set;
 
 import backend.BackendServer;
 
@@ -105,7 +106,7 @@ public class Issue13ActivityInflateTest {
         caller("business.my.knapsack.ToolsChoseActivity", c -> LauncherActivity.goToToolsChoseActivity(fragment(), tool()));
         caller("business.my.level.NewLevelActivity", c -> LauncherActivity.startActivity(c, com.solvimex.bilinxing.business.my.level.NewLevelActivity.class, bundle("UserBean", UserManager.getInstance().getUserBean(), "type", 1)));
         caller("business.my.union.unionconsume.UnionBillActivity", c -> LauncherActivity.startActivity(c, com.solvimex.bilinxing.business.my.union.unionconsume.UnionBillActivity.class, bundle("unionid", union())));
-        caller("business.my.union.unionconsume.RoomBillDetailActivity", c -> LauncherActivity.startActivity(c, com.solvimex.bilinxing.business.my.union.unionconsume.RoomBillDetailActivity.class, bundle("GuildRoomBillBean", bean(room(), GuildBillBean.GuildRoomBillBean.class), "start", 1700000000000L, "end", 1700086400000L, "down_token", "")));
+        caller("business.my.union.unionconsume.RoomBillDetailActivity", c -> LauncherActivity.startActivity(c, com.solvimex.bilinxing.business.my.union.unionconsume.RoomBillDetailActivity.class, roomBill()));
         caller("business.other.GengDuoActivity", c -> LauncherActivity.goToGengDuoActivity(c, room().get("room_id") + "," + room().get("room_id"), "rooms"));
         caller("business.other.WeiHuActivity", c -> LauncherActivity.goToWeiHu(c, "maintenance", "2"));
         caller("business.trends.DongTaiXQActivity", c -> LauncherActivity.goToDongTaiXQActivity(c, (DongTaiBean) answer(l -> PublicApi.getDongtai(post().get("content_id"), null, null, l))));
@@ -257,6 +258,18 @@ public class Issue13ActivityInflateTest {
         return server.state.addUnion("union", me());
     }
 
+    /** A room row of the union's bill (the union holds the room), with the span and token, as the union bill screen passes it. */
+    @SuppressWarnings("unchecked")
+    private static Bundle roomBill() {
+        for (Map<String, Object> g : server.state.unions) {
+            if (g.get("id").equals(union())) {
+                ((Set<Object>) g.computeIfAbsent("rooms", k -> new java.util.LinkedHashSet<>())).add(room().get("room_id"));
+            }
+        }
+        GuildBillBean bill = (GuildBillBean) answer(l -> PublicApi.getGuildBill(union(), 1700000000L, 1700086400L, l));
+        return bundle("GuildRoomBillBean", bill.getRooms().get(0), "start", 1700000000000L, "end", 1700086400000L, "down_token", bill.getDown_token());
+    }
+
     /** A group chat of the signed-in user (its owner) with the other user. */
     private static String group() {
         for (Map<String, Object> g : server.state.groups.values()) {
@@ -280,6 +293,9 @@ public class Issue13ActivityInflateTest {
         String roomId = (String) room().get("room_id");
         Map<String, Object> red = new HashMap<>(Map.of("id", 1, "room_id", roomId, "user_id", other(), "nickname", "other",
                 "portrait", "", "packet_name", "red", "type", 1, "coin_type", 1, "price", 10L, "remain_num", 0));
+        red.put("time", 1700000000L);
+        red.put("open_time", 1700000000L);
+        red.put("left", 0L);
         red.put("grabbed", new java.util.LinkedHashSet<>(List.of(me())));
         red.put("grabs", new ArrayList<>(List.of(Map.of("user_id", Integer.parseInt(me()), "nickname", "me", "portrait", "", "price", 10L, "coin_type", 1))));
         server.state.redPackets.add(red);
@@ -332,6 +348,7 @@ public class Issue13ActivityInflateTest {
         Object[] got = new Object[1];
         boolean[] done = new boolean[1];
         call.accept(new ResponseListener() {
+
             @Override
             public void success(Object data) {
                 got[0] = data;
