@@ -93,6 +93,8 @@ public class BackendState {
     /** the room types a room may take (id, type_name, ...), backgrounds (pic_url, preview_url), PK kinds (name, type),
         red-packet tiers (price, count), whisper sentences */
     public final List<Map<String, Object>> roomTypes = new ArrayList<>();
+    /** the tags a room may take (tag_id, tag_name); a room's own tag is its tag_id */
+    public final List<Map<String, Object>> roomTags = new ArrayList<>();
     public final List<Map<String, Object>> roomBackgrounds = new ArrayList<>();
     public final List<Map<String, Object>> pkTypes = new ArrayList<>();
     public final List<Map<String, Object>> redConfigs = new ArrayList<>();
@@ -336,6 +338,13 @@ public class BackendState {
         seen.put("user_role", r.get("host") != null && caller.equals(((Map<?, ?>) r.get("host")).get("user_id")) ? 2 : roomAdmins.getOrDefault(id, Set.of()).contains(caller) ? 1 : 0);
         seen.put("is_collect", roomCollects.getOrDefault(caller, Set.of()).contains(id));
         seen.put("is_block", roomBlacklists.getOrDefault(id, Set.of()).contains(caller));
+        List<Map<String, Object>> tags = new ArrayList<>();
+        for (Map<String, Object> t : roomTags) {
+            Map<String, Object> tag = new LinkedHashMap<>(t);
+            tag.put("is_used", String.valueOf(t.get("tag_id")).equals(String.valueOf(r.get("tag_id"))) ? 1 : 0);
+            tags.add(tag);
+        }
+        seen.putIfAbsent("room_tag_list", tags);
         return seen;
     }
 

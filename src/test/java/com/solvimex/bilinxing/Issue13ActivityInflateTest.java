@@ -9,10 +9,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Looper;
+import android.Manifest;
 
 import com.solvimex.bilinxing.api.Api;
 import com.solvimex.bilinxing.base.LauncherActivity;
+import com.solvimex.bilinxing.ErBanApp;
+import com.solvimex.bilinxing.main.bean.OrderNewTypeBean;
+import com.solvimex.bilinxing.bean.RoomBean;
+import com.solvimex.bilinxing.bean.UserBean;
+import com.solvimex.bilinxing.business.room.bean.RoomLuckDrawBean;
+import com.solvimex.bilinxing.gson.GsonUtil;
+import com.solvimex.bilinxing.manager.UserManager;
+import com.solvimex.bilinxing.manager.room.RoomManager;
+import com.google.gson.reflect.TypeToken;
 import com.solvimex.bilinxing.helper.loading.LoadingDialog;
 
 import org.junit.After;
@@ -39,7 +50,7 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class Issue13ActivityInflateTest {
 
-    private BackendServer server;
+    private static BackendServer server;
 
     @Before
     public void start() throws Exception {
@@ -77,6 +88,152 @@ public class Issue13ActivityInflateTest {
 
     /** Room and order screens. */
     static {
+        String a = "com.solvimex.bilinxing.activity.", r = "com.solvimex.bilinxing.business.room.", o = "com.solvimex.bilinxing.business.order.";
+        // the rooms, as a room of the stand-in of each type opens from a list (leaving the room the user is in)
+        CALLERS.put(a + "RadioStationActivity", c -> room(c, 1));
+        CALLERS.put(a + "VoiceChatActivity", c -> room(c, 3));
+        CALLERS.put(a + "VoiceMusicActivity", c -> room(c, 7));
+        CALLERS.put(a + "VoiceChatOneToOneActivity", c -> room(c, 9));
+        CALLERS.put(a + "EmplyChatActivity", c -> room(c, 14));
+        CALLERS.put(a + "GameChatActivity", c -> room(c, 18));
+        CALLERS.put(a + "VoiceChatPKActivity", c -> room(c, 3, "action_type", 2));
+        CALLERS.put(a + "VoiceChatHeatActivity", c -> room(c, 3, "heart_opened", 1));
+        // the screens reached from inside the user's own room
+        CALLERS.put(a + "RoomManagerActivity", c -> LauncherActivity.goToRoomSettingActivity(inRoom(), "fz"));
+        CALLERS.put(r + "setting.RoomTagActivity", c -> LauncherActivity.goToRoomTagActivity(inRoom()));
+        CALLERS.put(r + "setting.RoomNaStActivity", c -> LauncherActivity.goToRoomSetingActivity(inRoom()));
+        CALLERS.put(r + "setting.ChoseRoomTypeActivity", c -> LauncherActivity.goToChoseRoomTypeActivity(inRoom()));
+        CALLERS.put(r + "setting.AdminActivity", c -> LauncherActivity.goToAdminActivity(inRoom()));
+        CALLERS.put(r + "setting.BlackListActivity", c -> LauncherActivity.goToBlackListActivity(inRoom()));
+        CALLERS.put(r + "setting.BackGroudActivity", c -> LauncherActivity.goToBackgroundActivity(inRoom()));
+        CALLERS.put(r + "setting.ConsortiumActivity", c -> LauncherActivity.startActivity(inRoom(), com.solvimex.bilinxing.business.room.setting.ConsortiumActivity.class));
+        CALLERS.put(r + "setting.RemoveUserListActivity", c -> LauncherActivity.goToRemoveUserListActivity(roomBean().getRoom_id(), activity()));
+        CALLERS.put(r + "setting.RoomJieShaoActivity", c -> LauncherActivity.goToRoomJieShaoActivity(roomBean().getDesc(), activity()));
+        CALLERS.put(r + "RoomBlackListActivity", c -> LauncherActivity.goToRoomBlackListActivity(activity(), roomBean().getRoom_id()));
+        CALLERS.put(r + "NoticeEditActivity", c -> LauncherActivity.goToNoticeEditActivity(inRoom(), 0));
+        CALLERS.put(r + "OpenNestActivity", c -> LauncherActivity.goToOpenNestActivity(activity(), roomBean(), 1));
+        CALLERS.put(r + "IncomeStatisticsActivity", c -> LauncherActivity.gotoIncomeStatisticsActivity(inRoom()));
+        CALLERS.put(r + "setpassword.RoomPassWordActivity", c -> LauncherActivity.goToRoomPassWordActivity(inRoom()));
+        CALLERS.put(r + "bangdan.RoomBangdanActivity", c -> LauncherActivity.goToRoomBangdanActivity(activity(), roomBean().getBackground_pic(), roomBean().getCertified() != 1, "1"));
+        CALLERS.put(r + "redpacket.HandOutRedEnvelopeActivity", c -> LauncherActivity.goToHandOutRedEnvelopeActivity(inRoom()));
+        CALLERS.put(r + "redpacket.NewHandOutRedActivity", c -> LauncherActivity.startActivity(inRoom(), com.solvimex.bilinxing.business.room.redpacket.NewHandOutRedActivity.class));
+        CALLERS.put(r + "alpha.AlphaProjectOpenActivity", c -> LauncherActivity.startActivity(inRoom(), com.solvimex.bilinxing.business.room.alpha.AlphaProjectOpenActivity.class, bundle("fromType", "1", "type", "1")));
+        CALLERS.put(r + "apollo.ApolloPlanActivity", c -> LauncherActivity.startActivity(inRoom(), com.solvimex.bilinxing.business.room.apollo.ApolloPlanActivity.class, bundle("fromType", "1", "type", "1")));
+        CALLERS.put(r + "alpha.gashapongreen.GashaponGreenHomeActivity", c -> LauncherActivity.startActivity(inRoom(), com.solvimex.bilinxing.business.room.alpha.gashapongreen.GashaponGreenHomeActivity.class, bundle("luck_id", "1")));
+        CALLERS.put(r + "apollo.gashaponpurple.GashaponPurpleHomeActivity", c -> LauncherActivity.startActivity(inRoom(), com.solvimex.bilinxing.business.room.apollo.gashaponpurple.GashaponPurpleHomeActivity.class, bundle("luck_id", "1")));
+        CALLERS.put(r + "alpha.AlphaProjectResultActivity", c -> LauncherActivity.gotoAlphaProjectResultActivity(activity(), prizes(), 10));
+        CALLERS.put(r + "apollo.ApolloPlanResultActivity", c -> LauncherActivity.gotoApolloPlanResultActivity(activity(), prizes(), 10));
+        CALLERS.put(r + "radiostationwish.RadioStationWishActivity", c -> LauncherActivity.gotoRadioStationWishActivity(activity(), bundle("roomId", roomBean().getRoom_id())));
+        CALLERS.put(r + "radiostationwish.RadioStationWishGiftSetActivity", c -> LauncherActivity.gotoRadioStationWishGiftSetActivity(activity(), bundle("roomId", roomBean().getRoom_id())));
+        CALLERS.put(r + "OpenLineRoomActivity", c -> { // the user's room not yet opened: its screen opens the form
+            open(room(c, 3, "allow_open", true));
+            await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        });
+        // orders and skills, with the bundles their screens pass
+        Object[] order = {"order_id", "1", "avatar", "", "nickName", "boss", "created_time", 1700000000L, "item_name", "chat", "item_icon", "", "bg_color", "#ffffff"};
+        CALLERS.put(o + "AddAppealActivity", c -> LauncherActivity.goToAddAppealActivity(c, bundle(order)));
+        CALLERS.put(o + "AddEvaluateActivity", c -> LauncherActivity.goToAddEvaluateActivity(c, bundle(order)));
+        CALLERS.put(o + "SkillDetailsActivity", c -> LauncherActivity.goToOrderSkillDetailActivity(c, bundle("item_id", "1", "accompany_user_id", signIn(), "user_item_id", "1")));
+        CALLERS.put(o + "OrderEvaluateDetailsActivity", c -> LauncherActivity.goToOrdeEvaluateDetailsActivity(c, bundle("item_id", "1", "accompany_user_id", signIn())));
+        CALLERS.put(o + "SkillAuthFalseAddInfoActivity", c -> LauncherActivity.goToSkillAuthFalseAddInfoActivity(c, bundle("isFix", true, "user_item_id", "1", "item_id", "1")));
+        CALLERS.put(o + "SkillAuthFalseStatusActivity", c -> LauncherActivity.goToSkillAuthFalseStatusActivity(c, bundle("isRealData", false, "data", GsonUtil.fromJson("{\"user_audit_status\":\"0\"}", OrderNewTypeBean.class))));
+        CALLERS.put("com.solvimex.bilinxing.business.onetoone.MeetEvaluateActivity", c -> LauncherActivity.goToMeetEvaluateActivity(activity(), "meet", ""));
+    }
+
+    /** The signed-in user (signed in on first use as a user of the stand-in), owner of the rooms below. */
+    private static String signIn() {
+        if (UserManager.user_id.isEmpty()) {
+            Map<String, Object> user = server.state.addAccount("5552101", "pw", "owner");
+            UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
+            UserManager.user_id = ErBanApp.rong_token = (String) user.get("user_id");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        }
+        return UserManager.user_id;
+    }
+
+    /** Leaves the room the user is in and opens a new room of the user, of this type (and fields), as a room list opens it. */
+    private static Intent room(Context c, int type, Object... fields) {
+        RoomManager.getInstance().leaveRoom(0);
+        Map<String, Object> room = server.state.addRoom(signIn(), "room " + type);
+        room.put("room_type", Map.of("id", type, "type_name", ""));
+        for (int i = 0; i < fields.length; i += 2) {
+            room.put((String) fields[i], fields[i + 1]);
+        }
+        idle(510); // the room entry takes a second tap within 500 ms (wall clock) for a double tap
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        LauncherActivity.goToVoiceChatActivity(c, (String) room.get("room_id"), "", null);
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+    }
+
+    /** Sets up the screen this intent (taken from the started ones) starts. */
+    @SuppressWarnings("unchecked")
+    private static void open(Intent intent) {
+        try {
+            Robolectric.buildActivity((Class<? extends Activity>) Class.forName(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName()), intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String home;
+
+    /** In the user's own room (entered once through the app, its screen set up): the room screen the room's tools start from. */
+    private static Activity inRoom() {
+        RoomBean now = RoomManager.getInstance().getmRoomBean();
+        if (!RoomManager.getInstance().isLiveRoom || now == null || !now.getRoom_id().equals(home)) {
+            Intent intent = room(RuntimeEnvironment.getApplication(), 3);
+            home = intent.getStringExtra("room_id");
+            open(intent);
+            await(() -> RoomManager.getInstance().isLiveRoom);
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        }
+        return activity();
+    }
+
+    /** The bean of the user's own room, in it. */
+    private static RoomBean roomBean() {
+        inRoom();
+        return RoomManager.getInstance().getmRoomBean();
+    }
+
+    /** A caller's bundle of these keys and values. */
+    private static Bundle bundle(Object... kv) {
+        Bundle b = new Bundle();
+        for (int i = 0; i < kv.length; i += 2) {
+            if (kv[i + 1] instanceof Boolean) {
+                b.putBoolean((String) kv[i], (Boolean) kv[i + 1]);
+            } else if (kv[i + 1] instanceof Long) {
+                b.putLong((String) kv[i], (Long) kv[i + 1]);
+            } else if (kv[i + 1] instanceof String) {
+                b.putString((String) kv[i], (String) kv[i + 1]);
+            } else {
+                b.putSerializable((String) kv[i], (java.io.Serializable) kv[i + 1]);
+            }
+        }
+        return b;
+    }
+
+    /** The prizes of a draw of ten, as the luck draw answers them. */
+    private static ArrayList<RoomLuckDrawBean> prizes() {
+        return GsonUtil.fromJson("[{\"name\":\"rose\",\"num\":9,\"image\":\"\"},{\"name\":\"car\",\"num\":1,\"image\":\"\"}]", new TypeToken<ArrayList<RoomLuckDrawBean>>() { });
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) {
+        try {
+            start.Start.await(done);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void idle(long ms) {
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A plain activity for the callers that start from one. */
