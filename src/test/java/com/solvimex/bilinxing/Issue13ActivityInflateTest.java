@@ -3,6 +3,7 @@ package com.solvimex.bilinxing;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -11,20 +12,18 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
-import android.Manifest;
 
+import com.google.gson.reflect.TypeToken;
 import com.solvimex.bilinxing.api.Api;
 import com.solvimex.bilinxing.base.LauncherActivity;
-import com.solvimex.bilinxing.ErBanApp;
-import com.solvimex.bilinxing.main.bean.OrderNewTypeBean;
 import com.solvimex.bilinxing.bean.RoomBean;
 import com.solvimex.bilinxing.bean.UserBean;
 import com.solvimex.bilinxing.business.room.bean.RoomLuckDrawBean;
 import com.solvimex.bilinxing.gson.GsonUtil;
+import com.solvimex.bilinxing.helper.loading.LoadingDialog;
+import com.solvimex.bilinxing.main.bean.OrderNewTypeBean;
 import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.manager.room.RoomManager;
-import com.google.gson.reflect.TypeToken;
-import com.solvimex.bilinxing.helper.loading.LoadingDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -145,7 +144,7 @@ public class Issue13ActivityInflateTest {
         if (UserManager.user_id.isEmpty()) {
             Map<String, Object> user = server.state.addAccount("5552101", "pw", "owner");
             UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
-            UserManager.user_id = ErBanApp.rong_token = (String) user.get("user_id");
+            UserManager.user_id = com.solvimex.bilinxing.ErBanApp.rong_token = (String) user.get("user_id");
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         }
         return UserManager.user_id;
@@ -168,27 +167,25 @@ public class Issue13ActivityInflateTest {
 
     /** Sets up the screen this intent (taken from the started ones) starts. */
     @SuppressWarnings("unchecked")
-    private static void open(Intent intent) {
+    private static Activity open(Intent intent) {
         try {
-            Robolectric.buildActivity((Class<? extends Activity>) Class.forName(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName()), intent).setup();
+            return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName()), intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    private static String home;
+    private static Activity home;
 
     /** In the user's own room (entered once through the app, its screen set up): the room screen the room's tools start from. */
     private static Activity inRoom() {
         RoomBean now = RoomManager.getInstance().getmRoomBean();
-        if (!RoomManager.getInstance().isLiveRoom || now == null || !now.getRoom_id().equals(home)) {
-            Intent intent = room(RuntimeEnvironment.getApplication(), 3);
-            home = intent.getStringExtra("room_id");
-            open(intent);
+        if (!RoomManager.getInstance().isLiveRoom || now == null || home == null || !now.getRoom_id().equals(home.getIntent().getStringExtra("room_id"))) {
+            home = open(room(RuntimeEnvironment.getApplication(), 3));
             await(() -> RoomManager.getInstance().isLiveRoom);
             shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         }
-        return activity();
+        return home;
     }
 
     /** The bean of the user's own room, in it. */
