@@ -128,6 +128,23 @@ public class Issue13ActivityInflateTest {
             open(room(c, 3, "allow_open", true));
             await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         });
+        CALLERS.put(a + "OrderChatRoomActivity", c -> { // the user's call robbed by another, whom the user takes in from the main screen
+            Robolectric.buildActivity(com.solvimex.bilinxing.main.MainActivity.class).setup(); // beneath every page, as from the start
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            String taker = (String) server.state.addAccount("5552102", "pw", "taker").get("user_id");
+            server.state.calls.put("1", new HashMap<>(Map.of("user_id", signIn(), "spend_type", "1", "robbers", java.util.Set.of(taker))));
+            com.solvimex.bilinxing.api.PublicApi.getCallAccept("1", taker, new com.solvimex.bilinxing.api.ResponseListener<RoomBean>() {
+                @Override
+                public void success(RoomBean room) {
+                    LauncherActivity.gotoOrderChatRoomActivity(c, "1", room.getRoom_id(), room.getToken());
+                }
+
+                @Override
+                public void error(String msg) {
+                }
+            });
+            await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        });
         // orders and skills, with the bundles their screens pass
         Object[] order = {"order_id", "1", "avatar", "", "nickName", "boss", "created_time", 1700000000L, "item_name", "chat", "item_icon", "", "bg_color", "#ffffff"};
         CALLERS.put(o + "AddAppealActivity", c -> LauncherActivity.goToAddAppealActivity(c, bundle(order)));
@@ -153,6 +170,10 @@ public class Issue13ActivityInflateTest {
     /** Leaves the room the user is in and opens a new room of the user, of this type (and fields), as a room list opens it. */
     private static Intent room(Context c, int type, Object... fields) {
         RoomManager.getInstance().leaveRoom(0);
+        if (com.solvimex.bilinxing.manager.OrderChatManager.getInstance().is_live) { // the order chat room left first
+            com.solvimex.bilinxing.manager.OrderChatManager.getInstance().userOut();
+            await(() -> !com.solvimex.bilinxing.manager.OrderChatManager.getInstance().is_live);
+        }
         Map<String, Object> room = server.state.addRoom(signIn(), "room " + type);
         room.put("room_type", Map.of("id", type, "type_name", ""));
         for (int i = 0; i < fields.length; i += 2) {
