@@ -179,7 +179,7 @@ public class Issue13ActivityInflateTest {
         for (int i = 0; i < fields.length; i += 2) {
             room.put((String) fields[i], fields[i + 1]);
         }
-        idle(510); // the room entry takes a second tap within 500 ms (wall clock) for a double tap
+        tapLater();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         LauncherActivity.goToVoiceChatActivity(c, (String) room.get("room_id"), "", null);
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -245,11 +245,13 @@ public class Issue13ActivityInflateTest {
         }
     }
 
-    private static void idle(long ms) {
+    /** The next tap comes well after the last: the room entry's double-tap guard (500 ms of the wall clock since any tap) lets it through. */
+    private static void tapLater() {
         try {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
+            java.lang.reflect.Field last = com.solvimex.bilinxing.util.NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
