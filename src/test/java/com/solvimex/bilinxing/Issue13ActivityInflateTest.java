@@ -94,7 +94,7 @@ public class Issue13ActivityInflateTest {
         CALLERS.put(a + "VoiceMusicActivity", c -> room(c, 7));
         CALLERS.put(a + "VoiceChatOneToOneActivity", c -> room(c, 9));
         CALLERS.put(a + "EmplyChatActivity", c -> room(c, 14));
-        CALLERS.put(a + "GameChatActivity", c -> room(c, 18));
+        CALLERS.put(a + "GameChatActivity", c -> room(c, 18, "game", Map.of("code", "code-1", "game_id", "7")));
         CALLERS.put(a + "VoiceChatPKActivity", c -> room(c, 3, "action_type", 2));
         CALLERS.put(a + "VoiceChatHeatActivity", c -> room(c, 3, "heart_opened", 1));
         // the screens reached from inside the user's own room
