@@ -330,7 +330,7 @@ public class BackendState {
         return seats;
     }
 
-    /** The room as the caller sees it: user_role (2 host, 1 admin, else 0), is_collect, is_block (on the room's blacklist). */
+    /** The room as the caller sees it: user_role (2 host, 1 admin, else 0), is_collect, is_block (on the room's blacklist), room_tag_list (the room tags, its own in use). */
     Map<String, Object> roomFor(Map<String, Object> r, String caller) {
         String id = (String) r.get("room_id");
         seats(r);
