@@ -204,7 +204,7 @@ public class Issue13ActivityInflateTest {
     }
 
     /**
-     * The signed-in user the screens above are reached by (signed in once a server), with the app's init data (its
+     * The signed-in user the screens are reached by and owner of the rooms (signed in once a server), with the app's init data (its
      * share url, whose QR code the share cards show, and the room reminder) as the app's start loads it.
      */
     private static String me() {
@@ -214,6 +214,7 @@ public class Issue13ActivityInflateTest {
             ErBanApp.initBean = (InitBean) answer(PublicApi::getInit);
             Map<String, Object> u = server.state.addAccount("912340001", "pw", "me");
             UserManager.getInstance().resetUserBeaniiiiiiiiiii(bean(u, UserBean.class), null);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         }
         return UserManager.user_id;
     }
@@ -462,7 +463,7 @@ public class Issue13ActivityInflateTest {
             Robolectric.buildActivity(com.solvimex.bilinxing.main.MainActivity.class).setup(); // beneath every page, as from the start
             shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
             String taker = (String) server.state.addAccount("5552102", "pw", "taker").get("user_id");
-            server.state.calls.put("1", new HashMap<>(Map.of("user_id", signIn(), "spend_type", "1", "robbers", java.util.Set.of(taker))));
+            server.state.calls.put("1", new HashMap<>(Map.of("user_id", me(), "spend_type", "1", "robbers", java.util.Set.of(taker))));
             com.solvimex.bilinxing.api.PublicApi.getCallAccept("1", taker, new com.solvimex.bilinxing.api.ResponseListener<RoomBean>() {
                 @Override
                 public void success(RoomBean room) {
@@ -479,22 +480,11 @@ public class Issue13ActivityInflateTest {
         Object[] order = {"order_id", "1", "avatar", "", "nickName", "boss", "created_time", 1700000000L, "item_name", "chat", "item_icon", "", "bg_color", "#ffffff"};
         CALLERS.put(o + "AddAppealActivity", c -> LauncherActivity.goToAddAppealActivity(c, bundle(order)));
         CALLERS.put(o + "AddEvaluateActivity", c -> LauncherActivity.goToAddEvaluateActivity(c, bundle(order)));
-        CALLERS.put(o + "SkillDetailsActivity", c -> LauncherActivity.goToOrderSkillDetailActivity(c, bundle("item_id", "1", "accompany_user_id", signIn(), "user_item_id", "1")));
-        CALLERS.put(o + "OrderEvaluateDetailsActivity", c -> LauncherActivity.goToOrdeEvaluateDetailsActivity(c, bundle("item_id", "1", "accompany_user_id", signIn())));
+        CALLERS.put(o + "SkillDetailsActivity", c -> LauncherActivity.goToOrderSkillDetailActivity(c, bundle("item_id", "1", "accompany_user_id", me(), "user_item_id", "1")));
+        CALLERS.put(o + "OrderEvaluateDetailsActivity", c -> LauncherActivity.goToOrdeEvaluateDetailsActivity(c, bundle("item_id", "1", "accompany_user_id", me())));
         CALLERS.put(o + "SkillAuthFalseAddInfoActivity", c -> LauncherActivity.goToSkillAuthFalseAddInfoActivity(c, bundle("isFix", true, "user_item_id", "1", "item_id", "1")));
         CALLERS.put(o + "SkillAuthFalseStatusActivity", c -> LauncherActivity.goToSkillAuthFalseStatusActivity(c, bundle("isRealData", false, "data", GsonUtil.fromJson("{\"user_audit_status\":\"0\"}", OrderNewTypeBean.class))));
         CALLERS.put("com.solvimex.bilinxing.business.onetoone.MeetEvaluateActivity", c -> LauncherActivity.goToMeetEvaluateActivity(activity(), "meet", ""));
-    }
-
-    /** The signed-in user (signed in on first use as a user of the stand-in), owner of the rooms below. */
-    private static String signIn() {
-        if (UserManager.user_id.isEmpty()) {
-            Map<String, Object> user = server.state.addAccount("5552101", "pw", "owner");
-            UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
-            UserManager.user_id = com.solvimex.bilinxing.ErBanApp.rong_token = (String) user.get("user_id");
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        }
-        return UserManager.user_id;
     }
 
     /** Leaves the room the user is in and opens a new room of the user, of this type (and fields), as a room list opens it. */
@@ -504,7 +494,7 @@ public class Issue13ActivityInflateTest {
             com.solvimex.bilinxing.manager.OrderChatManager.getInstance().userOut();
             await(() -> !com.solvimex.bilinxing.manager.OrderChatManager.getInstance().is_live);
         }
-        Map<String, Object> room = server.state.addRoom(signIn(), "room " + type);
+        Map<String, Object> room = server.state.addRoom(me(), "room " + type);
         room.put("room_type", Map.of("id", type, "type_name", ""));
         for (int i = 0; i < fields.length; i += 2) {
             room.put((String) fields[i], fields[i + 1]);
@@ -543,23 +533,6 @@ public class Issue13ActivityInflateTest {
     private static RoomBean roomBean() {
         inRoom();
         return RoomManager.getInstance().getmRoomBean();
-    }
-
-    /** A caller's bundle of these keys and values. */
-    private static Bundle bundle(Object... kv) {
-        Bundle b = new Bundle();
-        for (int i = 0; i < kv.length; i += 2) {
-            if (kv[i + 1] instanceof Boolean) {
-                b.putBoolean((String) kv[i], (Boolean) kv[i + 1]);
-            } else if (kv[i + 1] instanceof Long) {
-                b.putLong((String) kv[i], (Long) kv[i + 1]);
-            } else if (kv[i + 1] instanceof String) {
-                b.putString((String) kv[i], (String) kv[i + 1]);
-            } else {
-                b.putSerializable((String) kv[i], (java.io.Serializable) kv[i + 1]);
-            }
-        }
-        return b;
     }
 
     /** The prizes of a draw of ten, as the luck draw answers them. */
