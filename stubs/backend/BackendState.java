@@ -93,7 +93,7 @@ public class BackendState {
     /** the room types a room may take (id, type_name, ...), backgrounds (pic_url, preview_url), PK kinds (name, type),
         red-packet tiers (price, count), whisper sentences */
     public final List<Map<String, Object>> roomTypes = new ArrayList<>();
-    /** the tags a room may take (tag_id, tag_name); a room's own tag is its tag_id */
+    /** the tags a room may take (tag_id, tag_name, tag_color); a room carries its own tag's fields */
     public final List<Map<String, Object>> roomTags = new ArrayList<>();
     public final List<Map<String, Object>> roomBackgrounds = new ArrayList<>();
     public final List<Map<String, Object>> pkTypes = new ArrayList<>();
@@ -295,6 +295,7 @@ public class BackendState {
     BackendState() {
         gifts.add(map("gift_id", 1, "goods_id", "1", "goods_type", "1", "pay_type", 1, "name", "gift_1", "price", "10", "image", ""));
         gifts.add(map("gift_id", 2, "goods_id", "2", "goods_type", "1", "pay_type", 1, "name", "gift_2", "price", "100", "image", ""));
+        roomTags.add(map("tag_id", 1, "tag_name", "tag_1", "tag_color", "#4A78C8"));
     }
 
     // ---- helpers for tests and the start ----
@@ -314,6 +315,7 @@ public class BackendState {
                 "room_type", map("id", 1, "type_name", ""), "business_type", 1, "notice", "", "desc", "", "hot", 0,
                 "password", 0, "agora_token", "token-" + id, "background_pic", "");
         r.put("host", users.get(hostId));
+        r.putAll(roomTags.get(0)); // the first tag, its name and colour shown on the room's list row
         seats(r); // the room's seats, all empty
         rooms.put(id, r);
         roomMembers.put(id, new LinkedHashSet<>());

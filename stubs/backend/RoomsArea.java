@@ -171,6 +171,11 @@ final class RoomsArea implements BackendState.Area {
                 put(r, "image", p.get("image_url"));
                 put(r, "desc", p.get("room_jj"));
                 put(r, "tag_id", p.get("tag_id"));
+                for (Map<String, Object> t : s.roomTags) {
+                    if (String.valueOf(t.get("tag_id")).equals(p.get("tag_id"))) {
+                        r.putAll(t);
+                    }
+                }
                 Map<String, Object> type = type(p.get("chose_room_type"));
                 if (type != null) {
                     r.put("room_type", type);
