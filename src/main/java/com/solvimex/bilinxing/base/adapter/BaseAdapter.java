@@ -132,7 +132,9 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
                         return grid.getSpanCount();
                     }
                     T item = mData.get(position);
-                    return item instanceof IMultiItem ? ((IMultiItem) item).getSpanSize() : 1;
+                    // An item's span 0 (what most items give) takes one column.
+                    int span = item instanceof IMultiItem ? ((IMultiItem) item).getSpanSize() : 1;
+                    return span > 0 ? span : 1;
                 }
             });
         }

@@ -1,0 +1,224 @@
+package com.solvimex.bilinxing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import backend.BackendServer;
+
+import com.lzx.starrysky.SongInfo;
+import com.solvimex.bilinxing.base.LauncherActivity;
+import com.solvimex.bilinxing.business.room.dialog.NewChatMoreDialog;
+import com.solvimex.bilinxing.business.room.gift.NewSendGiftDialog;
+import com.solvimex.bilinxing.manager.room.RoomManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import start.Start;
+
+/**
+ * Issue 21's screens by eye: logged in through the app, the main screen shows its five tabs with words
+ * (target/main.png); the host's own room, entered from the home tab, shows its seats, chat input and tools
+ * (target/room.png), its gift panel the server's gifts and a send button (target/gift.png), its host panel
+ * labelled tools (target/host.png); the room's music entry opens the player (target/music.png).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Issue21ScreensTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        Start.resetStatics();
+        backend = BackendServer.start(0);
+        Start.useBackend(backend.baseUrl());
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void stopBackend() {
+        RoomManager.getInstance().leaveRoom(0);
+        backend.stop();
+    }
+
+    /** Logs in with the password through the login screen and opens the main screen. */
+    private Activity loginToMain(String phone, String password) throws Exception {
+        Activity login = Start.follow(Start.launch(), 6);
+        login.findViewById(R.id.rl_change_phone_login).performClick();
+        login.findViewById(R.id.tv_change_password).performClick();
+        ((EditText) login.findViewById(R.id.cellPhonePassword).findViewById(R.id.etPhone)).setText(phone);
+        ((EditText) login.findViewById(R.id.cellPassword).findViewById(R.id.etPassword)).setText(password);
+        login.findViewById(R.id.cellBtnPassword).findViewById(R.id.rlRoot).performClick();
+        Intent next = Start.waitNext(login, 5000);
+        assertNotNull("login opened no screen", next);
+        return Start.open(next);
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T> T find(List<Fragment> fragments, Class<T> type) {
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            if (type.isInstance(fragments.get(i))) {
+                return type.cast(fragments.get(i));
+            }
+        }
+        return null;
+    }
+
+    /** The texts a view tree shows. */
+    private static List<String> texts(View v, List<String> out) {
+        if (v instanceof TextView && v.isShown()) {
+            CharSequence t = ((TextView) v).getText().length() > 0 ? ((TextView) v).getText() : ((TextView) v).getHint();
+            out.add(String.valueOf(t));
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            texts(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    /** Draws the screen with the dialog over it (its window at the bottom, as the room's panels sit) into a PNG. */
+    private static void png(Activity screen, Dialog dialog, File file) throws Exception {
+        Start.png(screen, file);
+        byte[] bytes = java.nio.file.Files.readAllBytes(file.toPath());
+        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length).copy(Bitmap.Config.ARGB_8888, true);
+        View v = dialog.getWindow().getDecorView();
+        v.measure(View.MeasureSpec.makeMeasureSpec(bitmap.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(bitmap.getHeight(), View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(0x66000000);
+        canvas.translate(0, bitmap.getHeight() - v.getMeasuredHeight());
+        v.draw(canvas);
+        try (FileOutputStream os = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+    }
+
+    @Test
+    public void mainShowsFiveTabsWithWordsAndThePartyPageItsRooms() throws Exception {
+        Map<String, Object> host = backend.state.addAccount("13800002101", "secret", "tabs_user");
+        backend.state.addRoom((String) host.get("user_id"), "a_party_room_name");
+        Activity main = loginToMain("13800002101", "secret");
+        Start.idle(500);
+        int[] tabs = {R.id.ll_mian_fj, R.id.ll_mian_fx, R.id.ll_mian_dt, R.id.ll_mian_xx, R.id.ll_mian_xw};
+        for (int id : tabs) {
+            TextView tab = main.findViewById(id);
+            assertTrue(tab.isShown() && (tab.getText().length() > 0 || tab.getHint().length() > 0));
+        }
+        assertTrue(main.findViewById(R.id.ll_mian_fj).isSelected());
+        Start.png(main, new File("target/main.png"));
+
+        main.findViewById(R.id.ll_mian_fx).performClick();
+        Start.await(() -> withText(main.getWindow().getDecorView(), "a_party_room_name") != null);
+        Start.png(main, new File("target/party.png"));
+        View name = withText(main.getWindow().getDecorView(), "a_party_room_name");
+        assertTrue(name.getWidth() >= ((TextView) name).getPaint().measureText("a_party_room_name"));
+    }
+
+    @Test
+    public void roomGiftHostAndMusicPanelsShow() throws Exception {
+        Map<String, Object> host = backend.state.addAccount("13800002102", "secret", "host_user");
+        Map<String, Object> r = backend.state.addRoom((String) host.get("user_id"), "looks_room");
+        r.put("room_type", Map.of("id", 3, "type_name", ""));
+        Activity main = loginToMain("13800002102", "secret");
+        Start.await(() -> withText(main.getWindow().getDecorView(), "looks_room") != null);
+        View row = withText(main.getWindow().getDecorView(), "looks_room");
+        while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent next = Start.waitNext(main, 5000);
+        assertNotNull("the room row opened no screen", next);
+        FragmentActivity room = (FragmentActivity) Start.open(next);
+        Start.await(() -> RoomManager.getInstance().isLiveRoom);
+        Start.idle(500);
+        Start.print(room);
+        Start.png(room, new File("target/room.png"));
+        for (int id : new int[]{R.id.iv_zc, R.id.chat_user_1, R.id.chat_user_8, R.id.tv_fs, R.id.ivLw, R.id.ivDgd}) {
+            View v = room.findViewById(id);
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            assertTrue(room.getResources().getResourceEntryName(id) + " at " + at[1] + " height " + v.getHeight(),
+                    v.isShown() && v.getHeight() >= 32 && at[1] + v.getHeight() <= room.getWindow().getDecorView().getHeight());
+        }
+        assertTrue(room.findViewById(R.id.ed).isShown() && room.findViewById(R.id.ed).getWidth() > room.findViewById(R.id.tv_fs).getWidth());
+
+        room.findViewById(R.id.ivLw).performClick();
+        Start.idle(500);
+        NewSendGiftDialog gifts = find(room.getSupportFragmentManager().getFragments(), NewSendGiftDialog.class);
+        Start.await(() -> texts(gifts.getView(), new ArrayList<>()).contains("gift_2"));
+        assertTrue(texts(gifts.getView(), new ArrayList<>()).containsAll(List.of("gift_1", "10", "100", "tv_zs")));
+        png(room, gifts.getDialog(), new File("target/gift.png"));
+        gifts.dismiss();
+        Start.idle(200);
+
+        room.findViewById(R.id.ivDgd).performClick();
+        Start.idle(500);
+        NewChatMoreDialog more = find(room.getSupportFragmentManager().getFragments(), NewChatMoreDialog.class);
+        String speaker = room.getString(R.string.room_home_lower_more_speaker);
+        Start.await(() -> texts(more.getView(), new ArrayList<>()).contains(speaker));
+        assertTrue(texts(more.getView(), new ArrayList<>()).contains(room.getString(R.string.room_home_lower_more_install)));
+        png(room, more.getDialog(), new File("target/host.png"));
+        more.dismiss();
+        Start.idle(200);
+
+        SongInfo song = new SongInfo();
+        song.setSongId("a_song");
+        song.setSongName("a_song");
+        song.setSongUrl("/music/a_song.mp3");
+        ErBanApp.instance.songInfos = new ArrayList<>(List.of(song));
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        LauncherActivity.goToMyMusicActivity(room);
+        Intent player = Start.waitNext(room, 3000);
+        assertNotNull("the music entry opened no screen", player);
+        Activity musicScreen = Start.open(player);
+        Start.idle(500);
+        Start.print(musicScreen);
+        assertTrue(Start.texts(musicScreen).contains("a_song"));
+        Start.png(musicScreen, new File("target/music.png"));
+    }
+}
