@@ -48,9 +48,10 @@ import start.Start;
 
 /**
  * Issue 21's screens by eye: logged in through the app, the main screen shows its five tabs with words
- * (target/main.png); the host's own room, entered from the home tab, shows its seats, chat input and tools
- * (target/room.png), its gift panel the server's gifts and a send button (target/gift.png), its host panel
- * labelled tools (target/host.png); the room's music entry opens the player (target/music.png).
+ * (target/main.png) and the party page its rooms' names (target/party.png); the host's own room, entered from
+ * the home tab, shows its seats, chat input and tools (target/room.png), its gift panel the server's gifts in
+ * cells with a send button (target/gift.png), its host panel labelled tool cells (target/host.png), and the
+ * music player the room opens its song list and play controls (target/music.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -106,6 +107,17 @@ public class Issue21ScreensTest {
             }
         }
         return null;
+    }
+
+    /** The cell of a grid that holds the shown text: at least 32 px each way, at most half the grid wide. */
+    private static void assertCell(View panel, String text) {
+        View cell = withText(panel, text);
+        while (!(cell.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            cell = (View) cell.getParent();
+        }
+        View grid = (View) cell.getParent();
+        assertTrue(text + " " + cell.getWidth() + "x" + cell.getHeight(),
+                cell.getWidth() >= 32 && cell.getHeight() >= 32 && cell.getWidth() <= grid.getWidth() / 2);
     }
 
     /** The texts a view tree shows. */
@@ -176,7 +188,6 @@ public class Issue21ScreensTest {
         FragmentActivity room = (FragmentActivity) Start.open(next);
         Start.await(() -> RoomManager.getInstance().isLiveRoom);
         Start.idle(500);
-        Start.print(room);
         Start.png(room, new File("target/room.png"));
         for (int id : new int[]{R.id.iv_zc, R.id.chat_user_1, R.id.chat_user_8, R.id.tv_fs, R.id.ivLw, R.id.ivDgd}) {
             View v = room.findViewById(id);
@@ -191,8 +202,9 @@ public class Issue21ScreensTest {
         Start.idle(500);
         NewSendGiftDialog gifts = find(room.getSupportFragmentManager().getFragments(), NewSendGiftDialog.class);
         Start.await(() -> texts(gifts.getView(), new ArrayList<>()).contains("gift_2"));
-        assertTrue(texts(gifts.getView(), new ArrayList<>()).containsAll(List.of("gift_1", "10", "100", "tv_zs")));
         png(room, gifts.getDialog(), new File("target/gift.png"));
+        assertTrue(texts(gifts.getView(), new ArrayList<>()).containsAll(List.of("gift_1", "10", "100", "tv_zs")));
+        assertCell(gifts.getView(), "gift_1");
         gifts.dismiss();
         Start.idle(200);
 
@@ -201,8 +213,9 @@ public class Issue21ScreensTest {
         NewChatMoreDialog more = find(room.getSupportFragmentManager().getFragments(), NewChatMoreDialog.class);
         String speaker = room.getString(R.string.room_home_lower_more_speaker);
         Start.await(() -> texts(more.getView(), new ArrayList<>()).contains(speaker));
-        assertTrue(texts(more.getView(), new ArrayList<>()).contains(room.getString(R.string.room_home_lower_more_install)));
         png(room, more.getDialog(), new File("target/host.png"));
+        assertCell(more.getView(), speaker);
+        assertCell(more.getView(), room.getString(R.string.room_home_lower_more_install));
         more.dismiss();
         Start.idle(200);
 
@@ -217,8 +230,10 @@ public class Issue21ScreensTest {
         assertNotNull("the music entry opened no screen", player);
         Activity musicScreen = Start.open(player);
         Start.idle(500);
-        Start.print(musicScreen);
-        assertTrue(Start.texts(musicScreen).contains("a_song"));
         Start.png(musicScreen, new File("target/music.png"));
+        assertTrue(Start.texts(musicScreen).contains("a_song"));
+        for (int id : new int[]{R.id.prevbtn_player, R.id.playbtn_player, R.id.nextbtn_player}) {
+            assertTrue(musicScreen.findViewById(id).isShown() && musicScreen.findViewById(id).getHeight() >= 32);
+        }
     }
 }
