@@ -155,7 +155,7 @@ public class Issue21ScreensTest {
         Map<String, Object> host = backend.state.addAccount("13800002101", "secret", "tabs_user");
         backend.state.addRoom((String) host.get("user_id"), "a_party_room_name");
         Activity main = loginToMain("13800002101", "secret");
-        Start.idle(500);
+        Start.await(() -> withText(main.getWindow().getDecorView(), "a_party_room_name") != null);
         int[] tabs = {R.id.ll_mian_fj, R.id.ll_mian_fx, R.id.ll_mian_dt, R.id.ll_mian_xx, R.id.ll_mian_xw};
         for (int id : tabs) {
             TextView tab = main.findViewById(id);
