@@ -1,6 +1,6 @@
 package com.solvimex.bilinxing;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,7 +51,7 @@ import start.Start;
  * (target/main.png) and the party page its rooms' names (target/party.png); the host's own room, entered from
  * the home tab, shows its seats, chat input and tools (target/room.png), its gift panel the server's gifts in
  * cells with a send button (target/gift.png), its host panel labelled tool cells (target/host.png), and the
- * music player the room opens its song list and play controls (target/music.png).
+ * music player the room opens its song list and play controls (target/music.png), its search field on search.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -235,5 +235,8 @@ public class Issue21ScreensTest {
         for (int id : new int[]{R.id.prevbtn_player, R.id.playbtn_player, R.id.nextbtn_player}) {
             assertTrue(musicScreen.findViewById(id).isShown() && musicScreen.findViewById(id).getHeight() >= 32);
         }
+        assertFalse(musicScreen.findViewById(R.id.searchedt_music).isShown());
+        musicScreen.findViewById(R.id.searchbtn_music).performClick();
+        assertTrue(musicScreen.findViewById(R.id.searchedt_music).isShown() && !musicScreen.findViewById(R.id.viewpager).isShown());
     }
 }
