@@ -93,6 +93,8 @@ public class BackendState {
     /** the room types a room may take (id, type_name, ...), backgrounds (pic_url, preview_url), PK kinds (name, type),
         red-packet tiers (price, count), whisper sentences */
     public final List<Map<String, Object>> roomTypes = new ArrayList<>();
+    /** the tags a room may take (tag_id, tag_name, tag_color); a room carries its own tag's fields */
+    public final List<Map<String, Object>> roomTags = new ArrayList<>();
     public final List<Map<String, Object>> roomBackgrounds = new ArrayList<>();
     public final List<Map<String, Object>> pkTypes = new ArrayList<>();
     public final List<Map<String, Object>> redConfigs = new ArrayList<>();
@@ -212,6 +214,8 @@ public class BackendState {
     public final List<Map<String, Object>> userSkills = new ArrayList<>();
     /** order calls: call id -> user_id, spend_type, tag_id, gender_id, robbers (who robbed it), accepted_by (the one of them taken) */
     public final Map<String, Map<String, Object>> calls = new LinkedHashMap<>();
+    /** user id -> the call card the user holds for call orders (prop_id, prop_name, prop_image, prop_num) */
+    public final Map<String, Map<String, Object>> callCards = new HashMap<>();
     /** close-friend pairs (user_id, to_user_id, value and value_week...) */
     public final List<Map<String, Object>> friendPairs = new ArrayList<>();
     /** chest prizes won: user_id, type (the chest kind 1-3), name, image, num, create_time */
@@ -291,6 +295,7 @@ public class BackendState {
     BackendState() {
         gifts.add(map("gift_id", 1, "goods_id", "1", "goods_type", "1", "pay_type", 1, "name", "gift_1", "price", "10", "image", ""));
         gifts.add(map("gift_id", 2, "goods_id", "2", "goods_type", "1", "pay_type", 1, "name", "gift_2", "price", "100", "image", ""));
+        roomTags.add(map("tag_id", 1, "tag_name", "tag_1", "tag_color", "#4A78C8"));
     }
 
     // ---- helpers for tests and the start ----
@@ -310,6 +315,7 @@ public class BackendState {
                 "room_type", map("id", 1, "type_name", ""), "business_type", 1, "notice", "", "desc", "", "hot", 0,
                 "password", 0, "agora_token", "token-" + id, "background_pic", "");
         r.put("host", users.get(hostId));
+        r.putAll(roomTags.get(0)); // the first tag, its name and colour shown on the room's list row
         seats(r); // the room's seats, all empty
         rooms.put(id, r);
         roomMembers.put(id, new LinkedHashSet<>());
@@ -328,7 +334,7 @@ public class BackendState {
         return seats;
     }
 
-    /** The room as the caller sees it: user_role (2 host, 1 admin, else 0), is_collect, is_block (on the room's blacklist). */
+    /** The room as the caller sees it: user_role (2 host, 1 admin, else 0), is_collect, is_block (on the room's blacklist), room_tag_list (the room tags, its own in use). */
     Map<String, Object> roomFor(Map<String, Object> r, String caller) {
         String id = (String) r.get("room_id");
         seats(r);
@@ -336,6 +342,13 @@ public class BackendState {
         seen.put("user_role", r.get("host") != null && caller.equals(((Map<?, ?>) r.get("host")).get("user_id")) ? 2 : roomAdmins.getOrDefault(id, Set.of()).contains(caller) ? 1 : 0);
         seen.put("is_collect", roomCollects.getOrDefault(caller, Set.of()).contains(id));
         seen.put("is_block", roomBlacklists.getOrDefault(id, Set.of()).contains(caller));
+        List<Map<String, Object>> tags = new ArrayList<>();
+        for (Map<String, Object> t : roomTags) {
+            Map<String, Object> tag = new LinkedHashMap<>(t);
+            tag.put("is_used", String.valueOf(t.get("tag_id")).equals(String.valueOf(r.get("tag_id"))) ? 1 : 0);
+            tags.add(tag);
+        }
+        seen.putIfAbsent("room_tag_list", tags);
         return seen;
     }
 
