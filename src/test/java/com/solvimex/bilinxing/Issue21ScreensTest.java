@@ -21,8 +21,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import backend.BackendServer;
-
 import com.lzx.starrysky.SongInfo;
 import com.solvimex.bilinxing.base.LauncherActivity;
 import com.solvimex.bilinxing.business.room.dialog.NewChatMoreDialog;
@@ -37,6 +35,7 @@ import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import start.BackendRule;
 import start.Start;
 
 /**
@@ -58,20 +58,17 @@ import start.Start;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Issue21ScreensTest {
 
-    private BackendServer backend;
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Before
-    public void startBackend() throws Exception {
-        Start.resetStatics();
-        backend = BackendServer.start(0);
-        Start.useBackend(backend.baseUrl());
+    public void grantMicrophone() {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
     }
 
     @After
-    public void stopBackend() {
+    public void leaveRoom() {
         RoomManager.getInstance().leaveRoom(0);
-        backend.stop();
     }
 
     /** Logs in with the password through the login screen and opens the main screen. */
@@ -87,19 +84,6 @@ public class Issue21ScreensTest {
         return Start.open(next);
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static <T> T find(List<Fragment> fragments, Class<T> type) {
         for (int i = fragments.size() - 1; i >= 0; i--) {
             if (type.isInstance(fragments.get(i))) {
@@ -111,7 +95,7 @@ public class Issue21ScreensTest {
 
     /** The cell of a grid that holds the shown text: at least 32 px each way, at most half the grid wide. */
     private static void assertCell(View panel, String text) {
-        View cell = withText(panel, text);
+        View cell = Start.find(panel, text);
         while (!(cell.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             cell = (View) cell.getParent();
         }
@@ -155,7 +139,7 @@ public class Issue21ScreensTest {
         Map<String, Object> host = backend.state.addAccount("13800002101", "secret", "tabs_user");
         backend.state.addRoom((String) host.get("user_id"), "a_party_room_name");
         Activity main = loginToMain("13800002101", "secret");
-        Start.await(() -> withText(main.getWindow().getDecorView(), "a_party_room_name") != null);
+        Start.await(() -> Start.find(main.getWindow().getDecorView(), "a_party_room_name") != null);
         int[] tabs = {R.id.ll_mian_fj, R.id.ll_mian_fx, R.id.ll_mian_dt, R.id.ll_mian_xx, R.id.ll_mian_xw};
         for (int id : tabs) {
             TextView tab = main.findViewById(id);
@@ -165,9 +149,9 @@ public class Issue21ScreensTest {
         Start.png(main, new File("target/main.png"));
 
         main.findViewById(R.id.ll_mian_fx).performClick();
-        Start.await(() -> withText(main.getWindow().getDecorView(), "a_party_room_name") != null);
+        Start.await(() -> Start.find(main.getWindow().getDecorView(), "a_party_room_name") != null);
         Start.png(main, new File("target/party.png"));
-        View name = withText(main.getWindow().getDecorView(), "a_party_room_name");
+        View name = Start.find(main.getWindow().getDecorView(), "a_party_room_name");
         assertTrue(name.getWidth() >= ((TextView) name).getPaint().measureText("a_party_room_name"));
     }
 
@@ -177,8 +161,8 @@ public class Issue21ScreensTest {
         Map<String, Object> r = backend.state.addRoom((String) host.get("user_id"), "looks_room");
         r.put("room_type", Map.of("id", 3, "type_name", ""));
         Activity main = loginToMain("13800002102", "secret");
-        Start.await(() -> withText(main.getWindow().getDecorView(), "looks_room") != null);
-        View row = withText(main.getWindow().getDecorView(), "looks_room");
+        Start.await(() -> Start.find(main.getWindow().getDecorView(), "looks_room") != null);
+        View row = Start.find(main.getWindow().getDecorView(), "looks_room");
         while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
             row = (View) row.getParent();
         }

@@ -20,12 +20,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import backend.BackendServer;
-
 import com.solvimex.bilinxing.ErBanApp;
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.bean.InitBean;
-import com.solvimex.bilinxing.bean.UserBean;
 import com.solvimex.bilinxing.business.my.setting.SettingActivity;
 import com.solvimex.bilinxing.business.onetoone.FindOneToOneActivity;
 import com.solvimex.bilinxing.business.room.alpha.AlphaProjectDialog;
@@ -57,6 +54,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,6 +63,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import start.BackendRule;
 import start.Start;
 
 /**
@@ -79,25 +78,21 @@ public class Issue28ReachTest {
 
     private static final String P = "com.solvimex.bilinxing.";
 
-    private BackendServer backend;
+    @Rule
+    public final BackendRule backend = new BackendRule();
     private String other;
 
     @Before
-    public void startBackend() throws Exception {
-        Start.resetStatics();
-        backend = BackendServer.start(0);
-        Start.useBackend(backend.baseUrl());
+    public void signIn() throws Exception {
         backend.state.init.put("peiliao_status", 1);
         ErBanApp.initBean = GsonUtil.fromJson(GsonUtil.toJson(backend.state.init), InitBean.class); // as the app's start asks it
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(
-                backend.state.addAccount("13800000281", "pw", "reach_user")), UserBean.class), null);
+        backend.signIn("13800000281", "reach_user");
         other = (String) backend.state.addAccount("13800000282", "pw", "linked_user").get("user_id");
         FirstActivity.is_begain = false;
     }
 
     @After
-    public void stopBackend() {
-        backend.stop();
+    public void logout() {
         UserManager.getInstance().logout(null);
     }
 
@@ -154,7 +149,6 @@ public class Issue28ReachTest {
     }
 
     /** The index-th row of the list: the one laid out, or (a list the layout gives no height) one its adapter binds. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
     private static View item(View root, int recyclerId, int index) throws InterruptedException {
         RecyclerView list = root.findViewById(recyclerId);
         for (int i = 0; i < 30 && list.getChildCount() <= index; i++) {
@@ -163,10 +157,7 @@ public class Issue28ReachTest {
         if (list.getChildCount() > index) {
             return list.getChildAt(index);
         }
-        RecyclerView.Adapter a = list.getAdapter();
-        RecyclerView.ViewHolder h = a.onCreateViewHolder(list, a.getItemViewType(index));
-        a.onBindViewHolder(h, index);
-        return h.itemView;
+        return Start.row(list, index);
     }
 
     @Test

@@ -6,35 +6,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.EditText;
-
-import backend.BackendServer;
 
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.activity.AnonymousChatActivity;
 import com.solvimex.bilinxing.activity.AnonymousChatSceneListActivity;
 import com.solvimex.bilinxing.activity.AnonymousChatWaitingActivity;
 import com.solvimex.bilinxing.bean.AnonymousChatBean;
-import com.solvimex.bilinxing.bean.UserBean;
 import com.solvimex.bilinxing.business.samecity.SameCityActivity;
 import com.solvimex.bilinxing.business.samecity.SameCityCommitActivity;
-import com.solvimex.bilinxing.gson.GsonUtil;
-import com.solvimex.bilinxing.manager.UserManager;
 
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import start.BackendRule;
 import start.Start;
 
 /**
@@ -44,23 +37,13 @@ import start.Start;
 @RunWith(RobolectricTestRunner.class)
 public class J10MeetTest {
 
-    private BackendServer backend;
+    @Rule
+    public final BackendRule backend = new BackendRule();
     private String me;
 
     @Before
-    public void startBackend() throws Exception {
-        Start.resetStatics();
-        backend = BackendServer.start(0);
-        Start.useBackend(backend.baseUrl());
-        Map<String, Object> user = backend.state.addAccount("13800000051", "pw", "meet_user");
-        me = (String) user.get("user_id");
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
-        UserManager.user_id = me;
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
+    public void signIn() {
+        me = backend.signIn("13800000051", "meet_user");
     }
 
     @Test
@@ -116,11 +99,7 @@ public class J10MeetTest {
         for (int i = 0; i < 50 && !Start.texts(list).contains("scene_cafe"); i++) {
             Start.idle(100);
         }
-        View row = find(list.getWindow().getDecorView(), "scene_cafe");
-        while (!row.isClickable()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        Start.click(Start.find(list.getWindow().getDecorView(), "scene_cafe"));
         Intent wait = shadowOf(list).getNextStartedActivity();
         assertEquals(AnonymousChatWaitingActivity.class.getName(), wait.getComponent().getClassName());
         assertEquals("7", wait.getBundleExtra("bundle").getString("scene_id"));
@@ -134,20 +113,5 @@ public class J10MeetTest {
         assertEquals(6, bean.getMic().size());
         assertEquals(me, bean.getMic().get(0).getUser_id());
         assertTrue(backend.state.anonymousRooms.containsKey(bean.getRoom_id()));
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 }
