@@ -64,13 +64,16 @@ public class JMeRig {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Runs what is due on the main looper; then the class name of the next activity the screen or the app started, or "" for none. */
-    public static String next(Activity a) {
+    /** Runs what is due on the main looper; then the next activity the screen or the app started, or null for none. */
+    public static Intent started(Activity a) {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent i = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
-        if (i == null) {
-            i = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
+        return i != null ? i : org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Runs what is due on the main looper; then the class name of the next activity the screen or the app started, or "" for none. */
+    public static String next(Activity a) {
+        Intent i = started(a);
         return i == null || i.getComponent() == null ? "" : i.getComponent().getClassName();
     }
 }

@@ -81,7 +81,7 @@ public class J35CallOrderTest {
 
         page.findViewById(R.id.iv_choose).performClick();
         Intent[] room = new Intent[1];
-        Start.await(() -> (room[0] = room[0] != null ? room[0] : started(page)) != null);
+        Start.await(() -> (room[0] = room[0] != null ? room[0] : JMeRig.started(page)) != null);
         assertEquals(OrderChatRoomActivity.class.getName(), room[0].getComponent().getClassName());
         Map<String, Object> hosted = rig.backend.state.rooms.values().iterator().next();
         assertEquals(rig.me, ((Map<?, ?>) hosted.get("host")).get("user_id"));
@@ -135,18 +135,12 @@ public class J35CallOrderTest {
             }
         });
         Intent[] room = new Intent[1];
-        Start.await(() -> (room[0] = room[0] != null ? room[0] : started(main)) != null);
+        Start.await(() -> (room[0] = room[0] != null ? room[0] : JMeRig.started(main)) != null);
         UserManager.user_id = rig.me;
         Map<String, Object> hosted = rig.backend.state.rooms.values().iterator().next();
         assertEquals(OrderChatRoomActivity.class.getName(), room[0].getComponent().getClassName());
         assertEquals(call + " " + hosted.get("room_id") + " " + hosted.get("agora_token"),
                 room[0].getStringExtra("call_id") + " " + room[0].getStringExtra("room_id") + " " + room[0].getStringExtra("token"));
         assertFalse(dialog[0].isAdded());
-    }
-
-    private static Intent started(android.app.Activity a) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        Intent i = shadowOf(a).getNextStartedActivity();
-        return i != null ? i : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

@@ -63,7 +63,7 @@ public class J35SkillOrderTest {
         assertTrue(until(() -> dialogView(skill.getSupportFragmentManager(), R.id.tvPlaceOrder) != null));
         dialogView(skill.getSupportFragmentManager(), R.id.tvPlaceOrder).performClick();
         Intent[] next = new Intent[1];
-        assertTrue(until(() -> (next[0] = next[0] != null ? next[0] : started(skill)) != null));
+        assertTrue(until(() -> (next[0] = next[0] != null ? next[0] : JMeRig.started(skill)) != null));
         assertEquals(OrderDetailsActivity.class.getName(), next[0].getComponent().getClassName());
         String order = next[0].getStringExtra("order_id");
         assertEquals(950L, ((Number) rig.backend.state.users.get(rig.me).get("diamond_balance")).longValue());
@@ -101,12 +101,6 @@ public class J35SkillOrderTest {
             start.Start.idle(50);
         }
         return done.getAsBoolean();
-    }
-
-    private static Intent started(Activity a) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        Intent i = shadowOf(a).getNextStartedActivity();
-        return i != null ? i : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** The view with the id in a shown dialog of the manager or of its fragments' child managers. */
