@@ -3,7 +3,6 @@ package com.solvimex.bilinxing;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -14,7 +13,6 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.google.gson.reflect.TypeToken;
-import com.solvimex.bilinxing.api.Api;
 import com.solvimex.bilinxing.base.LauncherActivity;
 import com.solvimex.bilinxing.bean.RoomBean;
 import com.solvimex.bilinxing.bean.UserBean;
@@ -25,8 +23,8 @@ import com.solvimex.bilinxing.main.bean.OrderNewTypeBean;
 import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.manager.room.RoomManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,7 +64,7 @@ import io.rong.imlib.model.Conversation;
 import java.io.Serializable;
 import java.util.Set;
 
-import backend.BackendServer;
+import start.BackendRule;
 
 /**
  * Every activity of the manifest is set up (created, started, resumed) and none throws. Those that read extras are
@@ -75,17 +73,15 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class Issue13ActivityInflateTest {
 
-    private static BackendServer server;
+    /** The running test's backend stand-in, for the static callers below. */
+    private static BackendRule server;
+
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Before
-    public void start() throws Exception {
-        server = BackendServer.start(0);
-        Api.BaseUrl = server.baseUrl();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
+    public void start() {
+        server = backend;
     }
 
     /** The callers' own calls, with the values they pass, for activities that read their extras on opening. */
@@ -212,9 +208,7 @@ public class Issue13ActivityInflateTest {
             server.state.init.put("voice_share_url", server.baseUrl() + "share/voice");
             server.state.init.put("room_remind", "room_remind");
             ErBanApp.initBean = (InitBean) answer(PublicApi::getInit);
-            Map<String, Object> u = server.state.addAccount("912340001", "pw", "me");
-            UserManager.getInstance().resetUserBeaniiiiiiiiiii(bean(u, UserBean.class), null);
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+            BackendRule.signInForRoom(server.state.addAccount("912340001", "pw", "me"));
         }
         return UserManager.user_id;
     }
