@@ -185,6 +185,16 @@ public class Start {
         return null;
     }
 
+    /** The last fragment of the list (the one added latest) that is of the type, or null. */
+    public static <T> T find(List<androidx.fragment.app.Fragment> fragments, Class<T> type) {
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            if (type.isInstance(fragments.get(i))) {
+                return type.cast(fragments.get(i));
+            }
+        }
+        return null;
+    }
+
     /** Clicks v, or the nearest of its parents that takes clicks if v does not. */
     public static void click(View v) {
         while (!v.isClickable()) {

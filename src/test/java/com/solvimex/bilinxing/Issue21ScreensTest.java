@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lzx.starrysky.SongInfo;
@@ -82,15 +81,6 @@ public class Issue21ScreensTest {
         Intent next = Start.waitNext(login, 5000);
         assertNotNull("login opened no screen", next);
         return Start.open(next);
-    }
-
-    private static <T> T find(List<Fragment> fragments, Class<T> type) {
-        for (int i = fragments.size() - 1; i >= 0; i--) {
-            if (type.isInstance(fragments.get(i))) {
-                return type.cast(fragments.get(i));
-            }
-        }
-        return null;
     }
 
     /** The cell of a grid that holds the shown text: at least 32 px each way, at most half the grid wide. */
@@ -184,7 +174,7 @@ public class Issue21ScreensTest {
 
         room.findViewById(R.id.ivLw).performClick();
         Start.idle(500);
-        NewSendGiftDialog gifts = find(room.getSupportFragmentManager().getFragments(), NewSendGiftDialog.class);
+        NewSendGiftDialog gifts = Start.find(room.getSupportFragmentManager().getFragments(), NewSendGiftDialog.class);
         Start.await(() -> texts(gifts.getView(), new ArrayList<>()).contains("gift_2"));
         png(room, gifts.getDialog(), new File("target/gift.png"));
         assertTrue(texts(gifts.getView(), new ArrayList<>()).containsAll(List.of("gift_1", "10", "100", "tv_zs")));
@@ -194,7 +184,7 @@ public class Issue21ScreensTest {
 
         room.findViewById(R.id.ivDgd).performClick();
         Start.idle(500);
-        NewChatMoreDialog more = find(room.getSupportFragmentManager().getFragments(), NewChatMoreDialog.class);
+        NewChatMoreDialog more = Start.find(room.getSupportFragmentManager().getFragments(), NewChatMoreDialog.class);
         String speaker = room.getString(R.string.room_home_lower_more_speaker);
         Start.await(() -> texts(more.getView(), new ArrayList<>()).contains(speaker));
         png(room, more.getDialog(), new File("target/host.png"));

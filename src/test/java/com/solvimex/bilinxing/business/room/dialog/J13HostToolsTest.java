@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvimex.bilinxing.R;
@@ -29,10 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 import java.util.Map;
 
 import start.BackendRule;
+import start.Start;
 
 /** The host's more panel in a locked room: the speaker entry mutes the room's sound, the unlock entry removes the password on the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,15 +61,6 @@ public class J13HostToolsTest {
         RoomManager.getInstance().leaveRoom(0);
     }
 
-    private static <T> T find(List<Fragment> fragments, Class<T> type) {
-        for (int i = fragments.size() - 1; i >= 0; i--) {
-            if (type.isInstance(fragments.get(i))) {
-                return type.cast(fragments.get(i));
-            }
-        }
-        return null;
-    }
-
     /** The panel's entry with this name, shown and laid out; null when the panel has none. */
     private static View entry(RecyclerView grid, String name) {
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
@@ -90,7 +80,7 @@ public class J13HostToolsTest {
     public void speakerMutesAndUnlockClearsThePassword() throws Exception {
         room.findViewById(R.id.ivDgd).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        NewChatMoreDialog panel = find(room.getSupportFragmentManager().getFragments(), NewChatMoreDialog.class);
+        NewChatMoreDialog panel = Start.find(room.getSupportFragmentManager().getFragments(), NewChatMoreDialog.class);
         assertNotNull(panel);
         RecyclerView grid = panel.getView().findViewById(R.id.srv);
         String speaker = room.getString(R.string.room_home_lower_more_speaker);
@@ -103,7 +93,7 @@ public class J13HostToolsTest {
 
         entry(grid, room.getString(R.string.jiechufangsuo)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        BaisTitleDialog confirm = find(room.getSupportFragmentManager().getFragments(), BaisTitleDialog.class);
+        BaisTitleDialog confirm = Start.find(room.getSupportFragmentManager().getFragments(), BaisTitleDialog.class);
         confirm.getView().findViewById(R.id.tv_y).performClick();
         await(() -> entry(grid, room.getString(R.string.room_home_lower_more_close)) != null);
         assertFalse(server.state.roomPasswords.containsKey(roomId));

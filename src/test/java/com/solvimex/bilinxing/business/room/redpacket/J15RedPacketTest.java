@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.activity.VoiceChatActivity;
@@ -32,10 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 import java.util.Map;
 
 import start.BackendRule;
+import start.Start;
 
 /** A red packet handed out in a room costs its value and needs the balance; a user in the room grabs a share of it. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,23 +64,14 @@ public class J15RedPacketTest {
         RoomManager.getInstance().leaveRoom(0);
     }
 
-    private static <T> T find(List<Fragment> fragments, Class<T> type) {
-        for (int i = fragments.size() - 1; i >= 0; i--) {
-            if (type.isInstance(fragments.get(i))) {
-                return type.cast(fragments.get(i));
-            }
-        }
-        return null;
-    }
-
     @Test
     public void handOutNeedsTheBalanceAndCostsTheValue() throws Exception {
         HandOutRedEnvelopeActivity form = Robolectric.buildActivity(HandOutRedEnvelopeActivity.class).setup().get();
         ((EditText) form.findViewById(R.id.et_money)).setText("3");
         ((EditText) form.findViewById(R.id.et_num)).setText("2");
         form.findViewById(R.id.bt_confirm).performClick();
-        await(() -> find(form.getSupportFragmentManager().getFragments(), ToastDialog.class) != null);
-        assertNotNull(find(form.getSupportFragmentManager().getFragments(), ToastDialog.class));
+        await(() -> Start.find(form.getSupportFragmentManager().getFragments(), ToastDialog.class) != null);
+        assertNotNull(Start.find(form.getSupportFragmentManager().getFragments(), ToastDialog.class));
         assertTrue(server.state.redPackets.isEmpty());
 
         server.state.setBalance(me, 5000);
@@ -112,9 +102,9 @@ public class J15RedPacketTest {
         IMbean notice = GsonUtil.fromJson("{\"room_id\":\"" + roomId + "\",\"packet_id\":\"1\",\"nickname\":\"giver\"}", IMbean.class);
         new NewRedPacketDialog(notice).show(room.getSupportFragmentManager());
         shadowOf(Looper.getMainLooper()).idle();
-        find(room.getSupportFragmentManager().getFragments(), NewRedPacketDialog.class).getView().findViewById(R.id.iv_open).performClick();
+        Start.find(room.getSupportFragmentManager().getFragments(), NewRedPacketDialog.class).getView().findViewById(R.id.iv_open).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        find(room.getSupportFragmentManager().getFragments(), BaseSystemTitleDialog.class).getView().findViewById(R.id.tv_y).performClick();
+        Start.find(room.getSupportFragmentManager().getFragments(), BaseSystemTitleDialog.class).getView().findViewById(R.id.tv_y).performClick();
         await(() -> ((Number) server.state.users.get(me).get("diamond_balance")).longValue() > 1000);
         assertEquals(2500L, server.state.users.get(me).get("diamond_balance"));
         assertEquals(1, server.state.redPackets.get(0).get("remain_num"));
