@@ -2,9 +2,6 @@ package com.solvimex.bilinxing.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.solvimex.bilinxing.bean.InitBean;
 import com.solvimex.bilinxing.bean.RoomBean;
@@ -20,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import start.BackendRule;
+import start.Start;
 
 /** What the backend stand-in writes for a user, a room and the app settings reads back through PublicApi into UserBean, RoomBean and InitBean. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,10 +42,7 @@ public class Issue7BeanRoundTripTest {
     }
 
     private Object await(int n) throws InterruptedException {
-        for (int i = 0; i < 300 && got.size() < n; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Start.await(() -> got.size() >= n);
         assertEquals(n, got.size());
         return got.get(n - 1);
     }

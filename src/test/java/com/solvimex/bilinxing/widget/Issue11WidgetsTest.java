@@ -23,6 +23,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import start.Start;
+
 /** The title dialog shows its texts and calls its listeners; the wheel picks the row scrolled to; the code view reports the typed code. */
 @RunWith(RobolectricTestRunner.class)
 public class Issue11WidgetsTest {
@@ -69,20 +71,14 @@ public class Issue11WidgetsTest {
         drag(wheel, MotionEvent.ACTION_DOWN, 1000);
         drag(wheel, MotionEvent.ACTION_MOVE, 1000 - 2 * span - span / 3f);
         drag(wheel, MotionEvent.ACTION_UP, 1000 - 2 * span - span / 3f);
-        for (int i = 0; i < 300 && events.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Start.await(() -> !events.isEmpty());
         assertEquals(Arrays.asList("picked 2"), events);
         assertEquals("c", wheel.getCurrentItemValue());
         // upwards past the start of a looping list wraps to its end
         drag(wheel, MotionEvent.ACTION_DOWN, 1000);
         drag(wheel, MotionEvent.ACTION_MOVE, 1000 + 3 * span);
         drag(wheel, MotionEvent.ACTION_UP, 1000 + 3 * span);
-        for (int i = 0; i < 300 && events.size() < 2; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Start.await(() -> events.size() >= 2);
         assertEquals("picked 4", events.get(1));
     }
 

@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import start.BackendRule;
+import start.Start;
 
 /**
  * Publishing a text post with a topic and an @-mention stores it on the server; an empty post is never sent;
@@ -64,10 +65,7 @@ public class J25PublishTrendTest {
         activity.messEt.setText("hello square");
         Thread.sleep(600);
         activity.tvPublish.performClick();
-        for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Start.await(() -> activity.isFinishing());
         assertTrue(activity.isFinishing());
         Map<String, Object> post = server.state.posts.get(0);
         assertEquals("1", post.get("c_type"));
@@ -92,10 +90,7 @@ public class J25PublishTrendTest {
                 new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
         Thread.sleep(600);
         activity.tvPublish.performClick();
-        for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Start.await(() -> activity.isFinishing());
         assertTrue(activity.isFinishing());
         assertEquals(1, server.state.uploads);
         Map<String, Object> post = server.state.posts.get(0);

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.Before;
@@ -20,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import start.BackendRule;
+import start.Start;
 
 /** The hot topic list shows the server's topics; a tap on one opens its detail with the topic's id and name. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,10 +40,7 @@ public class J26HotTopicTest {
         topic.put("topic_name", "music");
         server.state.topics.add(topic);
         HotTopicActivity activity = Robolectric.buildActivity(HotTopicActivity.class).setup().get();
-        for (int i = 0; i < 300 && activity.recyclerView.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Start.await(() -> activity.recyclerView.getAdapter().getItemCount() != 0);
         assertEquals(1, activity.recyclerView.getAdapter().getItemCount());
         activity.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
