@@ -11,7 +11,6 @@ import android.os.Looper;
 import com.hjq.base.utils.Utils;
 import com.solvimex.bilinxing.bean.FollowUserBean;
 import com.solvimex.bilinxing.bean.UserBean;
-import com.solvimex.bilinxing.gson.GsonUtil;
 import com.solvimex.bilinxing.manager.UserManager;
 
 import org.junit.Before;
@@ -131,7 +130,7 @@ public class PublicApiTest {
     @Test
     public void savedUserIsRestoredAndLogoutOpensLogin() throws Exception {
         Map<String, Object> user = server.state.users.get(me);
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
+        BackendRule.signIn(user);
         UserManager.user_id = "";
         UserManager.getInstance().initUserBean(true, new UserManager.UserLoginListener() {
             @Override

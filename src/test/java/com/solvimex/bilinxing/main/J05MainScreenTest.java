@@ -15,8 +15,6 @@ import androidx.fragment.app.Fragment;
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.activity.JunmpActivity;
 import com.solvimex.bilinxing.base.LauncherActivity;
-import com.solvimex.bilinxing.bean.UserBean;
-import com.solvimex.bilinxing.gson.GsonUtil;
 import com.solvimex.bilinxing.main.homefix.HomeFragment;
 import com.solvimex.bilinxing.main.message.MessageFragment;
 import com.solvimex.bilinxing.main.my.NewMyCenterFragement;
@@ -68,7 +66,7 @@ public class J05MainScreenTest {
     public void schemeEntryTabsAndUnreadBadge() throws Exception {
         Map<String, Object> me = backend.state.addAccount("13800000021", "pw", "main_user");
         String other = (String) backend.state.addAccount("13800000022", "pw", "other_user").get("user_id");
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(me), UserBean.class), null);
+        BackendRule.signIn(me);
 
         Bundle bundle = new Bundle();
         bundle.putString("json", "{\"host\":\"user\",\"path\":\"\",\"id\":\"" + other + "\"}");
@@ -105,7 +103,7 @@ public class J05MainScreenTest {
     public void pushTapAndLaterEntries() throws Exception {
         Map<String, Object> me = backend.state.addAccount("13800000023", "pw", "push_user");
         String other = (String) backend.state.addAccount("13800000024", "pw", "chat_user").get("user_id");
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(me), UserBean.class), null);
+        BackendRule.signIn(me);
         Application app = RuntimeEnvironment.getApplication();
 
         JunmpActivity.isBegin = true; // FirstActivity has run in this process

@@ -12,8 +12,6 @@ import android.widget.EditText;
 import backend.BackendState;
 
 import com.solvimex.bilinxing.R;
-import com.solvimex.bilinxing.bean.UserBean;
-import com.solvimex.bilinxing.gson.GsonUtil;
 import com.solvimex.bilinxing.helper.loading.LoadingDialog;
 import com.solvimex.bilinxing.manager.UserManager;
 
@@ -93,7 +91,7 @@ public class J4RegisterTest {
         state.heads.add(backend.baseUrl() + "head1.png");
         Map<String, Object> fresh = state.addAccount("13600000002", "pw", "13600000002");
         fresh.put("birthday", 0L);
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(fresh), UserBean.class), null);
+        BackendRule.signIn(fresh);
         Activity basic = Robolectric.buildActivity(BasicDataNewActivity.class,
                 new Intent().putExtra("register", "4")).setup().get();
         ((EditText) basic.findViewById(R.id.clear_edit_nick_name)).setText("new_nick");

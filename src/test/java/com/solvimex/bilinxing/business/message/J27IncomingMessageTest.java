@@ -18,8 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.activity.IMConversationActivity;
-import com.solvimex.bilinxing.bean.UserBean;
-import com.solvimex.bilinxing.gson.GsonUtil;
 import com.solvimex.bilinxing.main.MainActivity;
 import com.solvimex.bilinxing.manager.RoogYunIMManager;
 import com.solvimex.bilinxing.manager.UserManager;
@@ -65,7 +63,7 @@ public class J27IncomingMessageTest {
         Map<String, Object> me = backend.state.addAccount("13800002731", "pw", "im_user");
         String other = (String) backend.state.addAccount("13800002732", "pw", "im_sender").get("user_id");
         String mine = (String) me.get("user_id");
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(me), UserBean.class), null);
+        BackendRule.signIn(me);
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = c.get();
         main.findViewById(R.id.ll_mian_xx).performClick();
@@ -101,7 +99,7 @@ public class J27IncomingMessageTest {
     public void leavingAChatReloadsTheMessageTab() throws Exception {
         Map<String, Object> me = backend.state.addAccount("13800002733", "pw", "im_reader");
         String other = (String) backend.state.addAccount("13800002734", "pw", "im_writer").get("user_id");
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(me), UserBean.class), null);
+        BackendRule.signIn(me);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_mian_xx).performClick();
         RongIMClient.deliver(Conversation.ConversationType.PRIVATE, (String) me.get("user_id"), other, TextMessage.obtain("question_1"));

@@ -43,10 +43,6 @@ public class J01StartTest {
         UserManager.getInstance().logout(null);
     }
 
-    private static void save(Map<String, Object> user) {
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
-    }
-
     private static Intent next(Activity screen, String expected) throws Exception {
         Intent next = Start.waitNext(screen, 5000);
         assertNotNull(screen.getClass().getSimpleName() + " opened no screen", next);
@@ -57,7 +53,7 @@ public class J01StartTest {
     @Test
     public void savedUserAndDeepLinkAndNewUser() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        save(backend.state.addAccount("13800000011", "pw", "saved_user"));
+        backend.signIn("13800000011", "saved_user");
         String other = (String) backend.state.addAccount("13800000012", "pw", "linked_user").get("user_id");
 
         FirstActivity.is_begain = false; // a fresh process
@@ -73,7 +69,7 @@ public class J01StartTest {
         // A saved user whose profile (birthday) is still empty on the server goes to BasicData.
         Map<String, Object> fresh = backend.state.addAccount("13800000013", "pw", "new_user");
         fresh.put("birthday", 0L);
-        save(fresh);
+        BackendRule.signIn(fresh);
         next(Start.launch(), "com.solvimex.bilinxing.business.login.BasicDataNewActivity");
     }
 
