@@ -376,22 +376,14 @@ public class Issue13ActivityInflateTest {
                 done[0] = true;
             }
         });
-        idleUntil(() -> done[0]);
+        await(() -> done[0]);
         return got[0];
     }
 
     /** Runs a caller whose start of the screen waits for a server answer, until it started one. */
     private static void started(Runnable caller) {
         caller.run();
-        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-    }
-
-    private static void idleUntil(java.util.function.BooleanSupplier done) {
-        try {
-            start.Start.await(done);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
     }
 
     /** A fragment shown in a plain activity, for callers that start from a fragment. */
