@@ -173,7 +173,7 @@ public class Issue21ScreensTest {
         assertTrue(room.findViewById(R.id.ed).isShown() && room.findViewById(R.id.ed).getWidth() > room.findViewById(R.id.tv_fs).getWidth());
 
         room.findViewById(R.id.ivLw).performClick();
-        Start.idle(500);
+        Start.await(() -> Start.find(room.getSupportFragmentManager().getFragments(), NewSendGiftDialog.class) != null);
         NewSendGiftDialog gifts = Start.find(room.getSupportFragmentManager().getFragments(), NewSendGiftDialog.class);
         Start.await(() -> texts(gifts.getView(), new ArrayList<>()).contains("gift_2"));
         png(room, gifts.getDialog(), new File("target/gift.png"));
@@ -183,7 +183,7 @@ public class Issue21ScreensTest {
         Start.idle(200);
 
         room.findViewById(R.id.ivDgd).performClick();
-        Start.idle(500);
+        Start.await(() -> Start.find(room.getSupportFragmentManager().getFragments(), NewChatMoreDialog.class) != null);
         NewChatMoreDialog more = Start.find(room.getSupportFragmentManager().getFragments(), NewChatMoreDialog.class);
         String speaker = room.getString(R.string.room_home_lower_more_speaker);
         Start.await(() -> texts(more.getView(), new ArrayList<>()).contains(speaker));
@@ -203,7 +203,7 @@ public class Issue21ScreensTest {
         Intent player = Start.waitNext(room, 3000);
         assertNotNull("the music entry opened no screen", player);
         Activity musicScreen = Start.open(player);
-        Start.idle(500);
+        Start.await(() -> Start.texts(musicScreen).contains("a_song"));
         Start.png(musicScreen, new File("target/music.png"));
         assertTrue(Start.texts(musicScreen).contains("a_song"));
         for (int id : new int[]{R.id.prevbtn_player, R.id.playbtn_player, R.id.nextbtn_player}) {
