@@ -1061,12 +1061,7 @@ public class BackendState {
         for (Map<String, Object> g : backpacks.getOrDefault(caller, List.of())) {
             item = String.valueOf(g.get("goods_id")).equals(p.get("goods_id")) ? g : item;
         }
-        List<String> to = new ArrayList<>();
-        for (String id : String.valueOf(p.get("user_id")).split("[#,]")) {
-            if (users.containsKey(id)) {
-                to.add(id);
-            }
-        }
+        List<String> to = users(p.get("user_id"), "[#,]");
         long num = Long.parseLong(empty(p.get("cho_num")) ? "1" : p.get("cho_num"));
         if (item == null || to.isEmpty() || num * to.size() > Long.parseLong(String.valueOf(item.get("count")))) {
             return fail(CODE_FAIL, "backpack");
@@ -1112,6 +1107,17 @@ public class BackendState {
         }
     }
 
+    /** The ids in ids (split by sep) of the known users. */
+    List<String> users(String ids, String sep) {
+        List<String> to = new ArrayList<>();
+        for (String id : String.valueOf(ids).split(sep)) {
+            if (users.containsKey(id)) {
+                to.add(id);
+            }
+        }
+        return to;
+    }
+
     Reply giveGift(Map<String, String> p, String caller) {
         Map<String, Object> from = users.get(caller);
         Map<String, Object> gift = null;
@@ -1123,12 +1129,7 @@ public class BackendState {
         if (from == null || gift == null) {
             return fail(CODE_FAIL, "gift");
         }
-        List<String> to = new ArrayList<>();
-        for (String id : String.valueOf(p.get("to_user_ids")).split("[#,]")) {
-            if (users.containsKey(id)) {
-                to.add(id);
-            }
-        }
+        List<String> to = users(p.get("to_user_ids"), "[#,]");
         long num = Long.parseLong(p.getOrDefault("num", "1").isEmpty() ? "1" : p.get("num"));
         long cost = Long.parseLong((String) gift.get("price")) * num * to.size();
         long balance = ((Number) from.get("diamond_balance")).longValue();

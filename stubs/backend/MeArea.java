@@ -1204,8 +1204,9 @@ final class MeArea implements BackendState.Area {
 
     Map<String, Object> cardRow(Map<String, Object> g, String user) {
         long d = spent(g).getOrDefault(user, 0L);
-        Map<String, Object> row = new LinkedHashMap<>(tier(s.unionVipRanks, d) == null ? map("rank_id", 0, "rank_name", "", "rank_icon", "", "min_value", 0, "max_value", 0,
-                "vip_image", "", "visit_image", "") : tier(s.unionVipRanks, d));
+        Map<String, Object> rank = tier(s.unionVipRanks, d);
+        Map<String, Object> row = new LinkedHashMap<>(rank == null ? map("rank_id", 0, "rank_name", "", "rank_icon", "", "min_value", 0, "max_value", 0,
+                "vip_image", "", "visit_image", "") : rank);
         row.remove("id");
         row.putAll(map("un_id", Integer.parseInt((String) g.get("id")), "user_id", Integer.parseInt(user), "diamond", (int) d,
                 "union_name", g.get("name"), "union_portrait", g.get("portrait"), "union_url", ""));

@@ -560,7 +560,7 @@ final class RoomsArea implements BackendState.Area {
             case GET_GIFT_PEARL_GIVE: { // cho_num of a pearl gift to each of the users in ff ("id#id#"), paid from the caller's pearls
                 Map<String, Object> gift = gift(p.get("gift_id"));
                 Map<String, Object> u = s.users.get(caller);
-                List<String> to = users(p.get("ff"), "#");
+                List<String> to = s.users(p.get("ff"), "#");
                 long num = Long.parseLong(empty(p.get("cho_num")) ? "1" : p.get("cho_num"));
                 long each = gift == null ? 0 : Long.parseLong(String.valueOf(gift.get("price"))) * num;
                 if (gift == null || u == null || to.isEmpty() || num < 1 || !"2".equals(String.valueOf(gift.get("pay_type")))) {
@@ -1139,7 +1139,7 @@ final class RoomsArea implements BackendState.Area {
                 s.chatRecords.computeIfAbsent(caller, k -> new LinkedHashMap<>()).merge(p.get("target_id"), 1, Integer::sum);
                 return ok(null);
             case GET_GIFT_BAG_GIVE: // gives cho_num of a backpack gift (bags) to each of the users in p2: their charm goes up by its price
-                return giveFromBag(s.bags.getOrDefault(caller, List.of()), p.get("gift_id"), users(p.get("p2"), "[#,]"),
+                return giveFromBag(s.bags.getOrDefault(caller, List.of()), p.get("gift_id"), s.users(p.get("p2"), "[#,]"),
                         Long.parseLong(empty(p.get("cho_num")) ? "1" : p.get("cho_num")));
             case GET_ANONYMOUS_SEND_EXCHANGE: // asks a user of the same anonymous room for an exchange of the given type
             case GET_ANONYMOUS_EXCHANGE_CONFRIM: { // answers one asked of the caller: confrim_type 1 agrees, 2 refuses
@@ -1320,7 +1320,7 @@ final class RoomsArea implements BackendState.Area {
             // ---- backpacks: pearl gifts, tools ----
             case GET_GIFT_PEAR_BAG_GIVE: { // used of a pearl-backpack gift to each of the users in ff ("id#id#")
                 long used = Long.parseLong(empty(p.get("used")) ? "1" : p.get("used"));
-                return gave(giveFromBag(s.pearlBags.getOrDefault(caller, List.of()), p.get("gift_id"), users(p.get("ff"), "#"), used),
+                return gave(giveFromBag(s.pearlBags.getOrDefault(caller, List.of()), p.get("gift_id"), s.users(p.get("ff"), "#"), used),
                         p, p.get("gift_id"), p.get("ff"), String.valueOf(used), caller, "pearl_gift");
             }
             case GET_USER_PACK_USE: { // uses num of one of the caller's tools
@@ -1536,17 +1536,6 @@ final class RoomsArea implements BackendState.Area {
             }
         }
         return null;
-    }
-
-    /** The ids in ids (split by sep) of the known users. */
-    private List<String> users(String ids, String sep) {
-        List<String> to = new ArrayList<>();
-        for (String id : String.valueOf(ids).split(sep)) {
-            if (s.users.containsKey(id)) {
-                to.add(id);
-            }
-        }
-        return to;
     }
 
     /** Gives num of the bag's gift giftId to each of the users to: the item's avail goes down, their charm up by its price; a fail when it isn't there or too few are left. */
