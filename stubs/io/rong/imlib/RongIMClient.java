@@ -292,10 +292,10 @@ public class RongIMClient {
         return m;
     }
 
+    /** Whether what this client sends comes back to it: a group message goes to the other members only. */
     private boolean isRecipient(Message m) {
         switch (m.getConversationType()) {
             case CHATROOM:
-            case GROUP:
                 return true;
             case PRIVATE:
                 return m.getTargetId() != null && m.getTargetId().equals(userId);

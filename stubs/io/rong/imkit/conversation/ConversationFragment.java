@@ -1,6 +1,7 @@
 /* Stand-in for RongCloud IMKit's ConversationFragment (not available here): one conversation's messages,
    oldest first, each drawn by the first registered template (item provider) that takes its content
-   (else a plain row: sender's name, if known, and text), new messages added as they come, and the extension bar below. */
+   (else a plain row: sender's name, if known, and text), new messages added as they come, and the extension bar below.
+   As the kit's conversation screen, it marks the conversation read when shown and as messages come in while it is. */
 package io.rong.imkit.conversation;
 
 import android.content.Context;
@@ -38,7 +39,10 @@ public class ConversationFragment extends Fragment {
     private final RongIMClient.OnReceiveMessageWrapperListener observer = new RongIMClient.OnReceiveMessageWrapperListener() {
         @Override
         public boolean onReceived(Message m, int left, boolean hasPackage, boolean offline) {
-            if (list != null && m.getConversationType() == conversationType && m.getTargetId().equals(targetId)) show(m);
+            if (list != null && m.getConversationType() == conversationType && m.getTargetId().equals(targetId)) {
+                show(m);
+                RongIMClient.getInstance().clearMessagesUnreadStatus(conversationType, targetId, null);
+            }
             return false;
         }
     };
@@ -77,6 +81,7 @@ public class ConversationFragment extends Fragment {
         list.removeAllViews();
         shown.clear();
         extension.bind(this, conversationType, targetId);
+        RongIMClient.getInstance().clearMessagesUnreadStatus(conversationType, targetId, null);
         RongIMClient.getInstance().getHistoryMessages(conversationType, targetId, -1, 50, new RongIMClient.ResultCallback<List<Message>>() {
             @Override
             public void onSuccess(List<Message> messages) {

@@ -285,6 +285,9 @@ public class MainActivity extends MyActivity {
 
     @Override
     protected void mainEven(MessageBean msg) {
+        if (msg.getMes_code() == 10) { // a chat was left, its messages read
+            getUnread();
+        }
     }
 
     @Override

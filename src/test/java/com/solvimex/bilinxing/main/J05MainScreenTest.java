@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.activity.IMConversationActivity;
 import com.solvimex.bilinxing.activity.JunmpActivity;
 import com.solvimex.bilinxing.base.LauncherActivity;
 import com.solvimex.bilinxing.main.homefix.HomeFragment;
@@ -20,6 +21,7 @@ import com.solvimex.bilinxing.main.message.MessageFragment;
 import com.solvimex.bilinxing.main.my.NewMyCenterFragement;
 import com.solvimex.bilinxing.main.party.PartyFragment;
 import com.solvimex.bilinxing.main.square.SquareFragment;
+import com.solvimex.bilinxing.manager.RoogYunIMManager;
 import com.solvimex.bilinxing.manager.UserManager;
 
 import io.rong.imlib.RongIMClient;
@@ -44,7 +46,8 @@ import start.Start;
 
 /**
  * The main screen opened by a "user" uriSchemeEntry (as FirstActivity passes a deep link on) opens that
- * user's page; each bound tab shows its own page; a private message that comes in raises the message badge.
+ * user's page; each bound tab shows its own page; a private message that comes in raises the message badge, and
+ * reading its chat lowers it again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -97,6 +100,14 @@ public class J05MainScreenTest {
         RongIMClient.getInstance().sendMessage(Message.obtain(mine, Conversation.ConversationType.PRIVATE, TextMessage.obtain("hello")), null, null, null);
         Start.idle(100);
         assertEquals(before + 1, badge(unread));
+
+        // Reading the chat (opened from the message tab, then left) takes it off the badge.
+        RoogYunIMManager.getInstance().startConversation(main, Conversation.ConversationType.PRIVATE, mine, "main_user", null);
+        Intent[] chat = new Intent[1];
+        Start.await(() -> (chat[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Robolectric.buildActivity(IMConversationActivity.class, chat[0]).setup().get().onBackPressed();
+        Start.idle(100);
+        assertEquals(before, badge(unread));
     }
     /** A push tap (JunmpActivity after the start) opens the message tab; later "type" entries pick their screens. */
     @Test

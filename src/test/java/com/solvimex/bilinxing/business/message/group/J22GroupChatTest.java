@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -16,6 +19,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.activity.IMConversationActivity;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -28,9 +35,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import start.BackendRule;
+import start.Start;
 
 /**
- * The group list shows the server's groups of the user and a tap opens the group conversation; the group
+ * The group list shows the server's groups of the user and a tap opens the group conversation, where one's own
+ * message shows once and unread-free; the group
  * page shows its name, id, member count and member previews; quitting (after the confirm dialog) takes the
  * user out of the group on the server and closes the page.
  */
@@ -66,6 +75,14 @@ public class J22GroupChatTest {
         await(() -> (chat[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals("group", chat[0].getData().getLastPathSegment());
         assertEquals(groupId, chat[0].getData().getQueryParameter("targetId"));
+        // One's own message shows once and counts as read: the IM delivers it to the other members only.
+        IMConversationActivity talk = Robolectric.buildActivity(IMConversationActivity.class, chat[0]).setup().get();
+        View send = Start.find(talk.getWindow().getDecorView(), "send");
+        ((EditText) ((ViewGroup) send.getParent()).getChildAt(0)).setText("hi all");
+        send.performClick();
+        Start.idle(100);
+        assertEquals(1, java.util.Collections.frequency(Start.texts(talk), "me: hi all"));
+        assertEquals(0, RongIMClient.getInstance().getConversation(Conversation.ConversationType.GROUP, groupId).getUnreadMessageCount());
 
         GroupDataActivity page = Robolectric.buildActivity(GroupDataActivity.class,
                 new Intent().putExtra(GroupDataActivity.GROUP_ID, groupId)).setup().get();
