@@ -20,6 +20,7 @@ import com.solvimex.bilinxing.ErBanApp;
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.bean.InitBean;
 import com.solvimex.bilinxing.gson.GsonUtil;
+import com.solvimex.bilinxing.im.mess.KKSysTextMessage;
 import com.solvimex.bilinxing.main.message.IMXiaoXIFragment;
 import com.solvimex.bilinxing.manager.RoogYunIMManager;
 
@@ -41,10 +42,12 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 import start.BackendRule;
+import start.Start;
 
 /**
  * A private chat opened through RoogYunIMManager (server leave asked first) sends the typed text through the IM;
- * the message is stored as sent, echoed back and shown, and the message tab lists the conversation; the
+ * the message is stored as sent, echoed back and shown, and the message tab lists the conversation after its titled
+ * system notices; the
  * charging rule keeps a stranger's message back.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -152,11 +155,22 @@ public class J21PrivateChatTest {
         assertEquals(2, shown);
 
         // The message tab lists the conversation with its last text; a tap opens the chat again.
+        RongIMClient.deliver(Conversation.ConversationType.SYSTEM, me, "1", new KKSysTextMessage("{\"n\":\"notice_1\"}".getBytes()));
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         IMXiaoXIFragment tab = new IMXiaoXIFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = tab.getView().findViewById(R.id.rv_message);
+        // first the five system notices ("2", "3", "4", "5", "1"): "3" and "4" titled as FriendNotisActivity titles them,
+        // each with its latest message
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            titles.add(((TextView) Start.row(rows, i).findViewById(R.id.tv_name)).getText().toString());
+        }
+        assertEquals(List.of("im_xitongxx", "im_hyts", "trends_publish__title_hdtz", "im_xitongxx", "im_xitongxx"), titles);
+        assertEquals("notice_1", ((TextView) Start.row(rows, 4).findViewById(R.id.tv_mes)).getText().toString());
+        Start.row(rows, 1).performClick();
+        assertEquals("1", shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("TYPE"));
         RecyclerView.Adapter adapter = rows.getAdapter();
         View row = null;
         for (int i = 0; i < adapter.getItemCount(); i++) {

@@ -20,6 +20,8 @@ import com.solvimex.bilinxing.base.adapter.IMultiItem;
 import com.solvimex.bilinxing.manager.RoogYunIMManager;
 import com.solvimex.bilinxing.util.GlideUtil;
 
+import io.rong.imkit.RongIM;
+import io.rong.imkit.conversation.messgelist.provider.BaseMessageItemProvider;
 import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -180,9 +182,12 @@ public class IMXiaoXIFragment extends MyLazyFragment {
             String title = TextUtils.isEmpty(conversation.getConversationTitle())
                     ? name() : conversation.getConversationTitle();
             holder.setText(R.id.tv_name, title);
-            String last = "";
+            CharSequence last = "";
+            BaseMessageItemProvider provider = conversation.getLatestMessage() == null ? null : RongIM.findTemplate(conversation.getLatestMessage());
             if (conversation.getLatestMessage() instanceof TextMessage) {
                 last = ((TextMessage) conversation.getLatestMessage()).getContent();
+            } else if (provider != null) { // the kit's summary of the message, by the template that draws it
+                last = provider.getSummarySpannable(getContext(), conversation.getLatestMessage());
             } else if (conversation.getLatestMessage() != null) {
                 last = RoogYunIMManager.getInstance().getMessType(conversation.getLatestMessage());
             }
@@ -200,7 +205,10 @@ public class IMXiaoXIFragment extends MyLazyFragment {
             });
         }
 
-        /** The user's or group's name from the app's info providers, else the target id. */
+        /**
+         * The user's or group's name from the app's info providers, else the target id. The fixed system
+         * notices: "3" and "4" as FriendNotisActivity titles them (its types "1" and "2"), the others system messages.
+         */
         private String name() {
             String id = conversation.getTargetId();
             if (conversation.getConversationType() == Conversation.ConversationType.PRIVATE) {
@@ -211,6 +219,9 @@ public class IMXiaoXIFragment extends MyLazyFragment {
                 Group g = RongUserInfoManager.getInstance().getGroupInfo(id);
                 return g == null || TextUtils.isEmpty(g.getName()) ? id : g.getName();
             }
+            if (conversation.getConversationType() == Conversation.ConversationType.SYSTEM) {
+                return getString("3".equals(id) ? R.string.im_hyts : "4".equals(id) ? R.string.trends_publish__title_hdtz : R.string.im_xitongxx);
+            }
             return id;
         }
 
@@ -218,8 +229,9 @@ public class IMXiaoXIFragment extends MyLazyFragment {
             Conversation.ConversationType type = conversation.getConversationType();
             if (onClickConvsLister != null) {
                 onClickConvsLister.onClickConv(type, conversation.getTargetId(), title);
-            } else if (type == Conversation.ConversationType.SYSTEM) {
-                LauncherActivity.goToFriendNotisActivity(getContext(), conversation.getTargetId());
+            } else if (type == Conversation.ConversationType.SYSTEM && ("3".equals(conversation.getTargetId()) || "4".equals(conversation.getTargetId()))) {
+                // FriendNotisActivity lists "3" for its type "1", "4" for any other (the square's notices open it with "2")
+                LauncherActivity.goToFriendNotisActivity(getContext(), "3".equals(conversation.getTargetId()) ? "1" : "2");
             } else {
                 RoogYunIMManager.getInstance().startConversation(getContext(), type, conversation.getTargetId(), title, getFragmentManager());
             }
