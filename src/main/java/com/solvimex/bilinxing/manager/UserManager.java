@@ -75,9 +75,9 @@ public class UserManager {
     }
 
     /**
-     * 恢复保存的用户，再向服务器取最新资料；没有保存的用户时报 error
+     * 恢复保存的用户，再向服务器取最新资料并保存；没有保存的用户时报 error
      *
-     * @param refresh 为 false 时只恢复本地的
+     * @param refresh true 为自登录（启动、完善资料后），false 为页面刷新当前用户（改资料后、我的页）；都取服务器的
      */
     public void initUserBean(boolean refresh, UserLoginListener listener) {
         String json = prefs().getString(KEY_USER, "");
@@ -86,10 +86,6 @@ public class UserManager {
             return;
         }
         setUser(GsonUtil.fromJson(json, UserBean.class));
-        if (!refresh) {
-            listener.success(userBean);
-            return;
-        }
         PublicApi.getUserInfo(user_id, new ResponseListener<UserBean>() {
             @Override
             public void success(UserBean data) {
