@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.activity.IMConversationActivity;
@@ -123,9 +124,11 @@ public class J05MainScreenTest {
         MainActivity main = c.get();
         assertEquals(MainActivity.TAB_MESSAGE, main.getCurrentIndex());
 
-        c.newIntent(new Intent(app, MainActivity.class).putExtra("type", "order"));
+        // the new user's order choices: the home's order page (the nest home has none without peiliao_status 1)
+        c.newIntent(new Intent(app, MainActivity.class).putExtra("type", "order").putExtra("bundle", new Bundle()));
         Start.idle(100);
         assertEquals(MainActivity.TAB_HOME, main.getCurrentIndex());
+        assertEquals(1, ((ViewPager) Start.find(main.getSupportFragmentManager().getFragments(), HomeFragment.class).getView().findViewById(R.id.viewPager)).getCurrentItem());
 
         Bundle bundle = new Bundle();
         bundle.putString("json", "{\"host\":\"im\",\"id\":\"" + other + "\",\"nickname\":\"chat_user\"}");

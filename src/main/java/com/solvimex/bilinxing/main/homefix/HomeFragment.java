@@ -140,10 +140,18 @@ public class HomeFragment extends MyLazyFragment {
         }
     }
 
-    /** MainActivity's "order" entry: the nest home's order page with the bundle's choices. */
+    /**
+     * MainActivity's "order" entry: the nest home's order page with the bundle's choices. The nest home has
+     * that page only when peiliao_status was 1 as it was built; without it, this home's own order page.
+     */
     public void setOrderPage(Bundle bundle) {
         viewPager.setCurrentItem(5);
-        ((NewHomeFragment) fragments.get(5)).setCurrentPage(2, bundle);
+        NewHomeFragment nest = (NewHomeFragment) fragments.get(5);
+        if (((ViewPager) nest.getView().findViewById(R.id.vp)).getAdapter().getCount() > 2) {
+            nest.setCurrentPage(2, bundle);
+        } else {
+            viewPager.setCurrentItem(1);
+        }
     }
 
     /**
