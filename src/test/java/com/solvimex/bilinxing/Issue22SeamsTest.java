@@ -128,6 +128,11 @@ public class Issue22SeamsTest {
             }
         }
         assertNotNull(notice);
+        int more = 0; // every request of the start meets the maintenance answer: one notice still
+        for (Intent next = Start.waitNext(first, 500); next != null; next = Start.waitNext(first, 500)) {
+            more += WeiHuActivity.class.getName().equals(next.getComponent().getClassName()) ? 1 : 0;
+        }
+        assertEquals(0, more);
         Activity weiHu = Start.open(notice);
         assertTrue(Start.texts(weiHu).contains("back_at_noon"));
         assertEquals(View.GONE, weiHu.findViewById(R.id.img_buttom_weihu).getVisibility()); // type "2": no way out

@@ -283,6 +283,9 @@ public class PublicApi {
         return entity;
     }
 
+    /** The app whose maintenance notice is started. */
+    private static Context noticed;
+
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static void deliver(EBBaseEntity entity, ResponseListener listener) {
         int code = entity.getCode();
@@ -291,7 +294,10 @@ public class PublicApi {
         } else if (code == ResponseListener.CODE_VERIFY_DEVICE) {
             listener.onVerificationDevice();
         } else if (code == ResponseListener.CODE_MAINTENANCE) {
-            if (!(ActivityStackManager.getInstance().getTopActivity() instanceof WeiHuActivity)) {
+            // One notice: its screen (type "2", no way out) stays while the app runs, and answers that come
+            // before it has started see it only as the app's notice on its way.
+            if (!(ActivityStackManager.getInstance().getTopActivity() instanceof WeiHuActivity) && noticed != Utils.getContext()) {
+                noticed = Utils.getContext();
                 LauncherActivity.goToWeiHu(Utils.getContext(), entity.getMsg(), "2");
             }
         } else {
