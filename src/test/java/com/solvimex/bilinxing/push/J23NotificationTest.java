@@ -12,13 +12,10 @@ import android.content.Intent;
 
 import com.solvimex.bilinxing.activity.IMConversationActivity;
 import com.solvimex.bilinxing.business.splash.FirstActivity;
-import com.solvimex.bilinxing.business.web.WebViewActivity;
 import com.solvimex.bilinxing.main.MainActivity;
 import com.solvimex.bilinxing.manager.RoogYunIMManager;
 
 import io.rong.imkit.config.RongConfigCenter;
-
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,10 +47,6 @@ public class J23NotificationTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    private static List<String> sorted(String... names) {
-        return java.util.Arrays.stream(names).sorted().collect(java.util.stream.Collectors.toList());
-    }
-
     @Test
     public void pushArrivesAsANotificationAndItsTapOpensTheApp() throws Exception {
         push("arrived", "FCM", null);
@@ -63,17 +56,17 @@ public class J23NotificationTest {
         assertEquals("content_1", shadowOf(n).getContentText().toString());
         assertEquals(FirstActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
 
-        // The IM receiver leaves every tap to the SDK, which opens the chat of the push's target (else the launcher).
+        // One tap, one screen: an FCM or RONG tap opens the start; another channel's tap is left to the SDK, which
+        // opens the chat of the push's target.
         push("clicked", "FCM", null, "u_1");
-        assertEquals(sorted(IMConversationActivity.class.getName(), FirstActivity.class.getName()), sorted(nextStarted(), nextStarted()));
-        push("clicked", "MI", null, "u_1");
-        assertEquals(List.of(IMConversationActivity.class.getName(), IMConversationActivity.class.getName()), List.of(nextStarted(), nextStarted()));
+        assertEquals(FirstActivity.class.getName(), nextStarted());
         assertEquals(null, nextStarted());
-        // A tap whose extra names a web page opens it as well (the IM receiver), beside the launcher; the SDK's tap
-        // without a target opens the conversation list's address, which JunmpActivity takes.
-        push("clicked", "RONG", "{\"outside\":0,\"url\":\"http://127.0.0.1/page\",\"n\":\"page_1\"}");
-        assertEquals(sorted(WebViewActivity.class.getName(), FirstActivity.class.getName(), com.solvimex.bilinxing.activity.JunmpActivity.class.getName()),
-                sorted(nextStarted(), nextStarted(), nextStarted()));
+        push("clicked", "MI", null, "u_1");
+        assertEquals(IMConversationActivity.class.getName(), nextStarted());
+        assertEquals(null, nextStarted());
+        push("clicked", "RONG", null);
+        assertEquals(FirstActivity.class.getName(), nextStarted());
+        assertEquals(null, nextStarted());
     }
 
     @Test
