@@ -1,5 +1,5 @@
-/* Stand-in for the Facebook SDK's ShareDialog (not available here): there is no Facebook app here, so it
-   can show nothing; a share shown anyway ends cancelled. */
+/* Stand-in for the Facebook SDK's ShareDialog (not available here): it shows a share natively where the
+   run has the Facebook app installed; no Facebook screen opens here, so a share shown ends cancelled. */
 package com.facebook.share.widget;
 
 import android.app.Activity;
@@ -13,9 +13,11 @@ public class ShareDialog {
         AUTOMATIC, NATIVE, WEB, FEED
     }
 
+    private final Activity activity;
     private FacebookCallback<Sharer.Result> callback;
 
     public ShareDialog(Activity activity) {
+        this.activity = activity;
     }
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<Sharer.Result> callback) {
@@ -23,7 +25,12 @@ public class ShareDialog {
     }
 
     public boolean canShow(Object content, Mode mode) {
-        return false;
+        try {
+            activity.getPackageManager().getPackageInfo("com.facebook.katana", 0);
+            return true;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     public void show(Object content, Mode mode) {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.business.homepage.UserHomeActivity;
 import com.solvimex.bilinxing.business.my.JMeRig;
+import com.solvimex.bilinxing.share.BBFacebookActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,7 +66,10 @@ public class J37ShareTest {
         facebook.packageName = "com.facebook.katana";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(facebook);
         option(page, "main_my_bangding_fackbook").performClick();
-        assertEquals("com.solvimex.bilinxing.share.BBFacebookActivity", JMeRig.next(page));
+        Intent share = JMeRig.started(page);
+        assertEquals("com.solvimex.bilinxing.share.BBFacebookActivity", share.getComponent().getClassName());
+        // the Facebook share shows (here no Facebook screen answers: it ends cancelled) and its screen closes
+        assertTrue(JMeRig.open(BBFacebookActivity.class, share).isFinishing());
     }
 
     /** Opens the page's share sheet (if not open) and returns the option with the given label. */
