@@ -8,17 +8,23 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.BackendServer;
 
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -30,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start: the backend stand-in on a loopback port, then, under Robolectric (the Android host here),
@@ -84,6 +91,45 @@ public class Start {
         java.lang.reflect.Field loading = Class.forName("com.solvimex.bilinxing.helper.loading.LoadingDialog").getDeclaredField("sDialog");
         loading.setAccessible(true);
         loading.set(null, null);
+    }
+
+    /** The app's io tasks (its requests, Rx subscribeOn io) started and not yet at their end, their answers handed to the main looper. */
+    private static final AtomicInteger REQUESTS = new AtomicInteger();
+
+    static {
+        Scheduler io = Schedulers.io();
+        Scheduler counted = Schedulers.from(task -> {
+            REQUESTS.incrementAndGet();
+            io.scheduleDirect(() -> {
+                try {
+                    task.run();
+                } finally {
+                    REQUESTS.decrementAndGet();
+                }
+            });
+        });
+        RxJavaPlugins.setIoSchedulerHandler(s -> counted);
+    }
+
+    /**
+     * Lets the screens' own work end before a test leaves or destroys one: runs the main looper until no request
+     * of the app is in flight and nothing is due, moving its clock on to the delayed posts due within 3 s;
+     * for at most 10 s of the wall clock.
+     */
+    public static void settle() throws InterruptedException {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long until = SystemClock.uptimeMillis() + 3000, end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            main.idle();
+            long next = main.getNextScheduledTaskTime().toMillis();
+            if (REQUESTS.get() > 0) {
+                Thread.sleep(5);
+            } else if (next == 0 || next > until) {
+                return;
+            } else {
+                main.idleFor(Duration.ofMillis(next - SystemClock.uptimeMillis()));
+            }
+        }
     }
 
     /** Runs the main looper until done holds, for at most 300 rounds of 10 ms. */

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.google.gson.reflect.TypeToken;
 import com.solvimex.bilinxing.base.LauncherActivity;
@@ -567,7 +566,7 @@ public class Issue13ActivityInflateTest {
                 }
                 controller = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(info.name), intent);
                 controller.setup();
-                shadowOf(Looper.getMainLooper()).idle();
+                start.Start.settle(); // its server answers and delayed posts reach it before it is destroyed
             } catch (Throwable t) {
                 failures.add(info.name + ": " + t + " at " + where(t));
             }

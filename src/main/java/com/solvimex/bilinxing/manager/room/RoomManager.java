@@ -8,6 +8,9 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.hjq.toast.ToastUtils;
 import com.lzx.starrysky.SongInfo;
@@ -328,7 +331,7 @@ public class RoomManager {
      * @param jumpType 从哪里进的房间，交给开房界面
      */
     public void initChatRoom(RoomManagerListener activity, String roomId, boolean isOpenRoom, int jumpType, Bundle bundle) {
-        listener = activity;
+        setListener(activity);
         activity.onShowLoading();
         String password = bundle == null ? "" : bundle.getString("password", "");
         PublicApi.getRoomJoin(roomId, password, new ResponseListener<RoomBean>() {
@@ -378,9 +381,19 @@ public class RoomManager {
 
     /** 匿名房：房间由匹配接口给出，这里只进聊天室和频道 */
     public void initAnonymousChat(RoomManagerListener activity, String roomId, boolean isOpenRoom) {
-        listener = activity;
+        setListener(activity);
         RoomBean roomBean = GsonUtil.fromJson("{\"room_id\":\"" + roomId + "\"}", RoomBean.class);
         enterRoom(roomBean, isOpenRoom);
+    }
+
+    /** 房间事件交给这个界面，直到它销毁；返回后房间仍在而没有界面，直到再有界面 initChatRoom */
+    private void setListener(RoomManagerListener screen) {
+        listener = screen;
+        ((LifecycleOwner) screen).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY && listener == screen) {
+                listener = null;
+            }
+        });
     }
 
     private void enterRoom(RoomBean roomBean, boolean isOpenRoom) {
