@@ -25,7 +25,7 @@ import backend.BackendState;
 /**
  * The backend stand-in for each test of a class ({@code @Rule public final BackendRule server = new BackendRule();}):
  * before the test the statics are reset and the stand-in starts on a loopback port with the app pointed at it;
- * after the test (and its own @After) it stops. Also signs an account in and enters a room, as many tests do.
+ * after the test (and its own @After) the screens' requests and posts settle and it stops. Also signs an account in and enters a room, as many tests do.
  */
 public class BackendRule extends ExternalResource {
 
@@ -42,7 +42,11 @@ public class BackendRule extends ExternalResource {
 
     @Override
     protected void after() {
-        server.stop();
+        try {
+            Start.settle(); // the screens' answers still on the way reach them, not the next test
+        } finally {
+            server.stop();
+        }
     }
 
     public String baseUrl() {

@@ -116,14 +116,14 @@ public class Start {
      * of the app is in flight and nothing is due, moving its clock on to the delayed posts due within 3 s;
      * for at most 10 s of the wall clock.
      */
-    public static void settle() throws InterruptedException {
+    public static void settle() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         long until = SystemClock.uptimeMillis() + 3000, end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             main.idle();
             long next = main.getNextScheduledTaskTime().toMillis();
             if (REQUESTS.get() > 0) {
-                Thread.sleep(5);
+                java.util.concurrent.locks.LockSupport.parkNanos(5_000_000);
             } else if (next == 0 || next > until) {
                 return;
             } else {

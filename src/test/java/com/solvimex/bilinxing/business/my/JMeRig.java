@@ -42,9 +42,9 @@ public class JMeRig {
         return (String) backend.state.addAccount(phone, "pw", nick).get("user_id");
     }
 
-    /** Runs what is due (layout passes of open windows included) so no half-done traversal outlives the test. */
+    /** Lets the screens' requests and posts settle (layout passes of open windows included) so none outlives the test. */
     public void stop() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        Start.settle();
         backend.stop();
     }
 
