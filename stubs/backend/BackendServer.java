@@ -26,14 +26,14 @@ public class BackendServer {
 
     private static final Gson GSON = new Gson();
 
-    public final BackendState state = new BackendState();
+    public final BackendState state;
     private final HttpServer server;
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        state = new BackendState(baseUrl());
         server.createContext("/", this::handle);
         server.start();
-        state.baseUrl = baseUrl();
     }
 
     /** Starts on the given port (0: any free port) of the loopback interface. */

@@ -4,7 +4,18 @@ package backend;
 
 import static com.solvimex.bilinxing.api.ApiConstant.*;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -157,10 +168,7 @@ public class BackendState {
     public final Map<String, Set<String>> follows = new HashMap<>();
     public final List<Map<String, Object>> gifts = new ArrayList<>();
     /** the guard tiers a user may buy for a host, and host id -> guard id -> tier id */
-    public final List<Map<String, Object>> guardTypes = new ArrayList<>(List.of(
-            map("typeId", 1, "type", 1, "name", "guard_1", "price", 100, "day", "30"),
-            map("typeId", 2, "type", 2, "name", "guard_2", "price", 500, "day", "30"),
-            map("typeId", 3, "type", 3, "name", "guard_3", "price", 1000, "day", "30")));
+    public final List<Map<String, Object>> guardTypes = new ArrayList<>();
     public final Map<String, Map<String, Integer>> guards = new HashMap<>();
     /** the songs rooms may play (music_id, music_name, uploader, music_url) */
     public final List<Map<String, Object>> songs = new ArrayList<>();
@@ -269,7 +277,7 @@ public class BackendState {
     /** user id -> signing with a union: un_id, month, status ("0" applied, "1" signed), sign_date */
     public final Map<String, Map<String, Object>> signings = new LinkedHashMap<>();
     /** the months a signing may run; redeem codes (code -> diamonds, used once); identity checks (user id -> real_name, id_card) */
-    public final List<String> signMonths = new ArrayList<>(List.of("3", "6"));
+    public final List<String> signMonths = new ArrayList<>();
     public final Map<String, Long> redeemCodes = new HashMap<>();
     public final Map<String, Map<String, Object>> verifications = new HashMap<>();
     /** skill certification (voice, voice_times, images, tags, audit_status) */
@@ -292,10 +300,57 @@ public class BackendState {
     public static final String UPLOAD = "upload";
     private int nextComment = 1;
 
-    BackendState() {
-        gifts.add(map("gift_id", 1, "goods_id", "1", "goods_type", "1", "pay_type", 1, "name", "gift_1", "price", "10", "image", ""));
-        gifts.add(map("gift_id", 2, "goods_id", "2", "goods_type", "1", "pay_type", 1, "name", "gift_2", "price", "100", "image", ""));
-        roomTags.add(map("tag_id", 1, "tag_name", "tag_1", "tag_color", "#4A78C8"));
+    /** The operator's configuration: one plain JSON file beside this class, operator/operator.json (on the class path as
+        backend/operator/operator.json). Each key names a field of this state: a list or map it fills, or a text it sets.
+        A text starting "files/operator/" names a picture or animation of that folder, which the server serves there. */
+    static final String OPERATOR = "/backend/operator/operator.json";
+
+    /** A state with the operator's configuration, its files reached at the given base URL. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    BackendState(String baseUrl) {
+        this.baseUrl = baseUrl;
+        try (Reader in = new InputStreamReader(BackendState.class.getResourceAsStream(OPERATOR), StandardCharsets.UTF_8)) {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(in).getAsJsonObject().entrySet()) {
+                Field f = BackendState.class.getField(e.getKey());
+                Object v = plain(e.getValue());
+                if (f.get(this) instanceof Collection) {
+                    ((Collection) f.get(this)).addAll((Collection) v);
+                } else if (f.get(this) instanceof Map) {
+                    ((Map) f.get(this)).putAll((Map) v);
+                } else {
+                    f.set(this, v);
+                }
+            }
+        } catch (IOException | ReflectiveOperationException ex) {
+            throw new IllegalStateException(OPERATOR, ex);
+        }
+    }
+
+    /** A JSON value as the answers keep it: maps, lists, texts (a file's with the base URL), whole numbers as Integer or Long. */
+    private Object plain(JsonElement e) {
+        if (e.isJsonObject()) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            e.getAsJsonObject().entrySet().forEach(x -> m.put(x.getKey(), plain(x.getValue())));
+            return m;
+        }
+        if (e.isJsonArray()) {
+            List<Object> l = new ArrayList<>();
+            e.getAsJsonArray().forEach(x -> l.add(plain(x)));
+            return l;
+        }
+        JsonPrimitive v = e.isJsonNull() ? null : e.getAsJsonPrimitive();
+        if (v == null || v.isBoolean()) {
+            return v == null ? null : v.getAsBoolean();
+        }
+        if (v.isString()) {
+            return v.getAsString().startsWith("files/") ? baseUrl + v.getAsString() : v.getAsString();
+        }
+        BigDecimal d = v.getAsBigDecimal();
+        if (d.stripTrailingZeros().scale() > 0) {
+            return d.doubleValue();
+        }
+        long n = d.longValueExact();
+        return n == (int) n ? (Object) (int) n : (Object) n;
     }
 
     // ---- helpers for tests and the start ----
@@ -388,6 +443,17 @@ public class BackendState {
                     "is_check_signin", i < signInDays.getOrDefault(userId, 0) ? 1 : 0));
         }
         return map("is_today_check_signin", signedToday.contains(userId) ? 1 : 0, "list", days);
+    }
+
+    /** The gifts paid in diamonds (the pearl gifts, pay_type 2, have their own list). */
+    List<Map<String, Object>> diamondGifts() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> g : gifts) {
+            if (!"2".equals(String.valueOf(g.get("pay_type")))) {
+                list.add(g);
+            }
+        }
+        return list;
     }
 
     Map<String, Object> orderUser(String id) {
@@ -636,15 +702,8 @@ public class BackendState {
                 }
                 return ok(list);
             }
-            case GET_ROOM_TYPE: {
-                // the room types of the open rooms, each once
-                Map<Object, Object> types = new LinkedHashMap<>();
-                for (Map<String, Object> r : rooms.values()) {
-                    Map<?, ?> t = (Map<?, ?>) r.get("room_type");
-                    types.putIfAbsent(t.get("id"), t);
-                }
-                return ok(new ArrayList<>(types.values()));
-            }
+            case GET_ROOM_TYPE: // the room types a room may take
+                return ok(roomTypes);
             case REQUEST_HOME_ROOM_TYPE_LIST: {
                 // the home page's tabs: the room types of the open rooms, each once
                 Map<Object, Map<String, Object>> types = new LinkedHashMap<>();
@@ -687,7 +746,7 @@ public class BackendState {
                 }
                 return ok(null);
             case GET_GIFT_LIST:
-                return ok(map("list", gifts));
+                return ok(map("list", diamondGifts()));
             case GET_GUARD_TYPE:
                 return ok(guardTypes);
             case GET_GUARD_PURCHASE: {
@@ -755,9 +814,9 @@ public class BackendState {
             case GET_COUNTER_TITLE_LISTS:
                 return ok(map("list", List.of(map("name", "gift", "counter_cate_id", "1")), "is_new", "0"));
             case GET_GOODS_LIST:
-                return ok(map("list", gifts));
+                return ok(map("list", diamondGifts()));
             case GET_GOODSLIST:
-                return ok(map("spec_list", List.of("1", "10"), "spec_list_name", List.of("1", "10"), "list", gifts));
+                return ok(map("spec_list", List.of("1", "10"), "spec_list_name", List.of("1", "10"), "list", diamondGifts()));
             case GET_GOODS_MYLIST:
                 return ok(map("list", backpacks.getOrDefault(caller, List.of())));
             case GET_FINANCE_PLAY_RULER:

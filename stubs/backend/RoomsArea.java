@@ -193,7 +193,7 @@ final class RoomsArea implements BackendState.Area {
             }
             case GET_ROOM_NEW_TYPE_LIST:
             case GET_ROOM_HOT_CALL_STATUS:
-                return path.equals(GET_ROOM_NEW_TYPE_LIST) ? ok(s.roomTypes)
+                return path.equals(GET_ROOM_NEW_TYPE_LIST) ? ok(typeGroups())
                         : r == null ? fail(CODE_FAIL, "room") : ok(r.getOrDefault("hot_call", map("status", 0)));
             case GET_ROOM_HOT_CALL_STATE: // p2: the hot call turned on (1) or off
                 if (!manages(r, caller)) {
@@ -1739,6 +1739,17 @@ final class RoomsArea implements BackendState.Area {
     /** The host and the room's admins manage it. */
     private boolean manages(Map<String, Object> r, String who) {
         return isHost(r, who) || r != null && s.roomAdmins.getOrDefault(r.get("room_id"), Set.of()).contains(who);
+    }
+
+    /** The room types in their groups (title: the type's group, data: its types), as the room-opening screen lists them. */
+    private List<Object> typeGroups() {
+        Map<Object, List<Object>> groups = new LinkedHashMap<>();
+        for (Map<String, Object> t : s.roomTypes) {
+            groups.computeIfAbsent(t.get("group"), k -> new ArrayList<>()).add(t);
+        }
+        List<Object> list = new ArrayList<>();
+        groups.forEach((title, types) -> list.add(map("title", title, "data", types)));
+        return list;
     }
 
     private Map<String, Object> type(String id) {
