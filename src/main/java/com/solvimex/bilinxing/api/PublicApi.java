@@ -2003,7 +2003,8 @@ public class PublicApi {
     }
 
     public static void requestEnterRoomResponseData(String post_type, ResponseListener<? super HomeFastEnterRoomBean> listener) {
-        send(api().requestEnterRoomResponse(ApiConstant.REQUEST_ENTER_ROOM_RESPONSE_DATA, params("post_type", post_type)), null, listener);
+        // read through getJson: Retrofit has no converter for the bean, whose Drawable is no JSON (GsonUtil skips it)
+        send(api().getJson(ApiConstant.REQUEST_ENTER_ROOM_RESPONSE_DATA, params("post_type", post_type)), HomeFastEnterRoomBean.class, listener);
     }
 
     public static void requestFanClubWearOrRemove(String fans_id, Object p2, ResponseListener<?> listener) {
@@ -2018,8 +2019,8 @@ public class PublicApi {
         send(api().getRoomFansClubTaskList(ApiConstant.REQUEST_FANS_CLUB_TASK_LIST, params("room_user_id", room_user_id)), null, listener);
     }
 
-    public static void requestFastEnterRoomData(ResponseListener<? super ArrayList<HomeFastEnterRoomBean>> listener) {
-        send(api().getJson(ApiConstant.REQUEST_FAST_ENTER_ROOM_DATA, params()), new TypeToken<List<HomeFastEnterRoomBean>>() {
+    public static void requestFastEnterRoomData(ResponseListener<? super ArrayList<String>> listener) {
+        send(api().getJson(ApiConstant.REQUEST_FAST_ENTER_ROOM_DATA, params()), new TypeToken<List<String>>() {
         }.getType(), listener);
     }
 
@@ -2039,8 +2040,8 @@ public class PublicApi {
         send(api().getRoomFansClubGuardList(ApiConstant.REQUEST_GUARD_LIST, params("query_user_id", query_user_id, "page_index", page_index, "page_size", page_size)), null, listener);
     }
 
-    public static void requestGuessLike(String item_id, String recommend_user_id, ResponseListener<? super ArrayList> listener) {
-        send(api().getJson(ApiConstant.REQUEST_GUESS_LIKE, params("item_id", item_id, "recommend_user_id", recommend_user_id)), ArrayList.class, listener);
+    public static void requestGuessLike(String item_id, String recommend_user_id, ResponseListener<? super ArrayList<OrderNewTypeItemBean>> listener) {
+        send(api().getGuessLikeList(ApiConstant.REQUEST_GUESS_LIKE, params("item_id", item_id, "recommend_user_id", recommend_user_id)), null, listener);
     }
 
     public static void requestHomeHotRecommend(ResponseListener<? super CommonIdsListBean> listener) {

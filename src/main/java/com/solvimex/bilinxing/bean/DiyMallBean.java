@@ -20,7 +20,7 @@ public class DiyMallBean {
         private int id;
         private int is_use;
         private List<DiyItemBean.SkuListBean> sku_list;
-        private int price;
+        private String price;
         private String msg;
         private String end_timestamp;
         private int is_new;
@@ -64,7 +64,7 @@ public class DiyMallBean {
             return sku_list;
         }
 
-        public int getPrice() {
+        public String getPrice() {
             return price;
         }
 

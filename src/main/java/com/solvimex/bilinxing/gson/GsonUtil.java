@@ -1,6 +1,11 @@
 package com.solvimex.bilinxing.gson;
 
+import android.graphics.drawable.Drawable;
+
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -10,7 +15,18 @@ import java.lang.reflect.Type;
  */
 public class GsonUtil {
 
-    private static final Gson GSON = new Gson();
+    /** Drawable fields (a bean's picture set on the device) are no JSON: Gson can't reach their JDK internals */
+    private static final Gson GSON = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
+        @Override
+        public boolean shouldSkipField(FieldAttributes f) {
+            return Drawable.class.isAssignableFrom(f.getDeclaredClass());
+        }
+
+        @Override
+        public boolean shouldSkipClass(Class<?> c) {
+            return false;
+        }
+    }).create();
 
     public static Gson getGson() {
         return GSON;
