@@ -1,6 +1,7 @@
 /* Stand-in for the app's backend server (not available here): a loopback HTTP server that answers the paths
    of com.solvimex.bilinxing.api.ApiConstant in the {code, msg, data} envelope from the state in BackendState;
-   while state.maintenance is set, every path answers the maintenance notice. */
+   while state.maintenance is set, every path answers the maintenance notice. It serves files at files/...: what the users
+   uploaded (a PUT there, or the upload form's post with its key) and the data file's pictures and animations (files/operator/). */
 package backend;
 
 import com.google.gson.Gson;
@@ -13,18 +14,24 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class BackendServer {
 
     private static final Gson GSON = new Gson();
+    /** where the files are served, and the data file's own files among them */
+    private static final String FILES = "files/", OPERATOR_FILES = "files/operator/";
 
     public final BackendState state;
     private final HttpServer server;
@@ -69,9 +76,17 @@ public class BackendServer {
             p.put(BackendState.BODY_LENGTH, String.valueOf(in.length));
         }
         String path = ex.getRequestURI().getPath().substring(1);
+        if (path.startsWith(FILES)) {
+            file(ex, path, in);
+            return;
+        }
         String caller = ex.getRequestHeaders().getFirst("user_id");
+        Map<String, byte[]> parts = type.contains("multipart") ? parts(in, type) : Map.of();
         BackendState.Reply r;
         synchronized (state) {
+            if (path.equals(BackendState.UPLOAD) && parts.containsKey("key") && parts.containsKey("file")) {
+                state.files.put(new String(parts.get("key"), StandardCharsets.UTF_8), parts.get("file"));
+            }
             r = state.maintenance != null
                     ? new BackendState.Reply(ResponseListener.CODE_MAINTENANCE, state.maintenance, JsonNull.INSTANCE)
                     : state.answer(path, p, caller == null ? "" : caller);
@@ -86,6 +101,45 @@ public class BackendServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** A file: a PUT or POST stores the bytes at its path; a GET answers what was stored there, or the data file's file. */
+    private void file(HttpExchange ex, String path, byte[] in) throws IOException {
+        byte[] out;
+        synchronized (state) {
+            if (!"GET".equals(ex.getRequestMethod())) {
+                state.files.put(path, in);
+            }
+            out = "GET".equals(ex.getRequestMethod()) ? state.files.get(path) : new byte[0];
+        }
+        if (out == null && path.startsWith(OPERATOR_FILES)) {
+            try (InputStream r = BackendServer.class.getResourceAsStream("/backend/operator/" + path.substring(OPERATOR_FILES.length()))) {
+                out = r == null ? null : r.readAllBytes();
+            }
+        }
+        String type = URLConnection.guessContentTypeFromName(path);
+        ex.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        ex.sendResponseHeaders(out == null ? 404 : 200, out == null || out.length == 0 ? -1 : out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out == null ? new byte[0] : out);
+        }
+    }
+
+    /** A multipart form's parts by name: their bytes. */
+    private static Map<String, byte[]> parts(byte[] body, String type) {
+        Map<String, byte[]> parts = new HashMap<>();
+        Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
+        if (!b.find()) {
+            return parts;
+        }
+        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote("--" + b.group(1)))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head < 0 ? "" : part.substring(0, head));
+            if (name.find() && part.endsWith("\r\n")) {
+                parts.put(name.group(1), part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+            }
+        }
+        return parts;
     }
 
     private static void parseQuery(String q, Map<String, String> p) {

@@ -71,8 +71,9 @@ public class BackendState {
     public final Map<String, Integer> smsChecks = new HashMap<>();
     /** where the server is reached, ending in "/" (set by BackendServer): upload forms post there */
     public String baseUrl = "";
-    /** how many files were posted to the upload forms GET_PUT_IMAGE hands out */
+    /** how many files were posted to the upload forms GET_PUT_IMAGE hands out; the files uploaded by path (files/...) */
     public int uploads;
+    public final Map<String, byte[]> files = new HashMap<>();
     public final List<Map<String, Object>> reports = new ArrayList<>();
     /** the newest app version offered (upgrade_type, download_url, describe, version_id); null: none */
     public Map<String, Object> version;
@@ -116,6 +117,8 @@ public class BackendState {
     public final Map<String, Map<String, Object>> spanPks = new LinkedHashMap<>();
     /** host id -> the host's fan club: fans_name, join_gift_id, members (fan id -> intimate), worn (fans wearing its badge) */
     public final Map<String, Map<String, Object>> fanClubs = new HashMap<>();
+    /** the fan club levels: level, min_value (a fan's intimate that reaches it), image, join_animation_svg */
+    public final List<Map<String, Object>> fanClubLevels = new ArrayList<>();
     /** host id -> the gifts the host wishes for in the radio room (gift_id, need_num, since: when the wish was made, in s) */
     public final Map<String, List<Map<String, Object>>> radioWishes = new HashMap<>();
     /** the wish wall (wish_id, user_id, title, content, gift_id, gift_num, type_id, ...) and its kinds (id, name) */
@@ -133,7 +136,7 @@ public class BackendState {
     public final List<Map<String, Object>> gameWins = new ArrayList<>();
     /** the quick phrases a room's chat offers */
     public final List<String> roomShortcuts = new ArrayList<>();
-    /** the room's ads (BannerBean's fields, with spring_type), power cards by user (user_pc_id, name, image, remaining_use,
+    /** the room's ads (BannerBean's fields, with spring_type and position: the p1 that lists it, e.g. 10 the room games, 7/8 the activities), power cards by user (user_pc_id, name, image, remaining_use,
         has_power), full-server broadcasts a user may still send */
     public final List<Map<String, Object>> roomAds = new ArrayList<>();
     public final Map<String, List<Map<String, Object>>> powerCards = new HashMap<>();
@@ -197,7 +200,9 @@ public class BackendState {
     /** anonymous chat scenes (scene_id, name, place_image, back_image) and their six-seat rooms by room id */
     public final List<Map<String, Object>> scenes = new ArrayList<>();
     public final Map<String, Map<String, Object>> anonymousRooms = new LinkedHashMap<>();
-    /** recharge order number -> user_id, rule_id and whether a verified purchase paid it */
+    /** the recharge products (GET_FINANCE_PLAY_RULER: rule_id, apple_product_id, price, diamond_amount...) */
+    public final List<Map<String, Object>> rechargeRules = new ArrayList<>();
+    /** recharge order number -> user_id, rule_id, whether a verified purchase paid it and the diamonds it brought */
     public final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
     /** paid skill order id -> detail (with status), item_detail, boss and accompany (the skill's owner) */
     public final Map<String, Map<String, Object>> skillOrders = new LinkedHashMap<>();
@@ -820,8 +825,7 @@ public class BackendState {
             case GET_GOODS_MYLIST:
                 return ok(map("list", backpacks.getOrDefault(caller, List.of())));
             case GET_FINANCE_PLAY_RULER:
-                return ok(map("list", List.of(map("rule_id", 1, "apple_product_id", "diamond_100", "price", "0.99",
-                        "diamond_amount", 100, "diamond_desc", "100"))));
+                return ok(map("list", rechargeRules));
             case GET_PAY_UNIFIED: {
                 String sn = "order-" + orders.size();
                 orders.put(sn, map("user_id", caller, "rule_id", p.get("rule_id"), "paid", false));
@@ -832,9 +836,15 @@ public class BackendState {
                 if (order == null || empty(p.get("purchase_token")) || (Boolean) order.get("paid")) {
                     return fail(CODE_FAIL, "order");
                 }
+                long diamonds = 0; // the bought product's diamonds; the first-charge offer ends
+                for (Map<String, Object> rule : rechargeRules) {
+                    diamonds = String.valueOf(rule.get("rule_id")).equals(order.get("rule_id")) ? ((Number) rule.get("diamond_amount")).longValue() : diamonds;
+                }
                 order.put("paid", true);
+                order.put("diamonds", diamonds);
                 Map<String, Object> u = users.get(order.get("user_id"));
-                u.put("diamond_balance", ((Number) u.get("diamond_balance")).longValue() + 100);
+                u.put("diamond_balance", ((Number) u.get("diamond_balance")).longValue() + diamonds);
+                u.put("is_first_pay", false);
                 return ok(new ArrayList<>());
             }
             case GET_UNION_HOME: { // unions whose name holds the search text, and the caller's own union
@@ -1251,7 +1261,7 @@ public class BackendState {
         Map<String, Object> u = map("user_id", id, "user_uid", id, "rong_token", id, "nick_name", nickName, "nickname", nickName,
                 "head", "", "gender", 1, "birthday", 0L, "diamond_balance", 0L, "wealth_balance", 0L,
                 "charm_balance", 0L, "pearl_balance", 0L, "follows_count", 0, "fans_count", 0,
-                "forbid_time", 0, "forbid_duration_time", "0", "attires", new ArrayList<>(), "images", new ArrayList<>(), "medal", new ArrayList<>());
+                "forbid_time", 0, "forbid_duration_time", "0", "is_first_pay", true, "attires", new ArrayList<>(), "images", new ArrayList<>(), "medal", new ArrayList<>());
         users.put(id, u);
         return u;
     }

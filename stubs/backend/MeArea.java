@@ -856,7 +856,7 @@ final class MeArea implements BackendState.Area {
             case REQUEST_FIRST_CHARGE_DATA: { // the diamonds the caller's paid recharges brought
                 long paid = 0;
                 for (Map<String, Object> o : s.orders.values()) {
-                    paid += caller.equals(o.get("user_id")) && Boolean.TRUE.equals(o.get("paid")) ? 100 : 0;
+                    paid += caller.equals(o.get("user_id")) && Boolean.TRUE.equals(o.get("paid")) ? ((Number) o.get("diamonds")).longValue() : 0;
                 }
                 return ok(map("list", new ArrayList<>(), "activity", map("rule", ""), "finance", map("recharge_diamond_sum", String.valueOf(paid))));
             }
@@ -1026,7 +1026,7 @@ final class MeArea implements BackendState.Area {
                         mine = caller.equals(k.get("user_id")) && String.valueOf(k.get("item_id")).equals(String.valueOf(t.get("id"))) ? k : mine;
                     }
                     list.add(map("item_id", String.valueOf(t.get("id")), "item_name", t.get("tag_name"), "item_img", t.getOrDefault("item_img", ""),
-                            "skill_desc", "", "user_audit_status", mine == null ? "0" : "1", "user_item_id", mine == null ? "" : mine.get("user_item_id"),
+                            "skill_desc", "", "user_audit_status", mine == null ? "" : "1", "user_item_id", mine == null ? "" : mine.get("user_item_id"),
                             "label", t.getOrDefault("label", new ArrayList<>())));
                 }
                 return ok(list);

@@ -712,7 +712,8 @@ final class RoomsArea implements BackendState.Area {
                 }
                 Map<String, Integer> members = (Map<String, Integer>) club.get("members");
                 Map<String, Object> gift = gift(String.valueOf(club.get("join_gift_id")));
-                return ok(map("is_fans", members.containsKey(caller), "fans_name", club.get("fans_name"), "fans_level", "1",
+                Map<String, Object> level = MeArea.tier(s.fanClubLevels, members.getOrDefault(caller, 0));
+                return ok(map("is_fans", members.containsKey(caller), "fans_name", club.get("fans_name"), "fans_level", level == null ? "" : level.get("level"),
                         "count", String.valueOf(members.size()), "join_gift_id", String.valueOf(club.get("join_gift_id")),
                         "join_price", gift == null ? "0" : gift.get("price"), "fans_info", members.containsKey(caller)
                                 ? map("intimate", members.get(caller), "user_info", fan(caller), "room_user_info", fan(p.get("room_user_id"))) : null));
@@ -1104,11 +1105,12 @@ final class RoomsArea implements BackendState.Area {
                 }
                 return ok(list);
             }
-            case GET_AD_CUSTOMER_FOR_ROOM: // the room's ads of a spring_type; the screen ad: the first
+            case GET_AD_CUSTOMER_FOR_ROOM: // the ads of a position (p1) and spring_type; the screen ad: the first
             case GET_GUANG_GAO_LIST: {
                 List<Object> list = new ArrayList<>();
                 for (Map<String, Object> ad : s.roomAds) {
-                    if (path.equals(GET_GUANG_GAO_LIST) || empty(p.get("spring_type")) || p.get("spring_type").equals(String.valueOf(ad.get("spring_type")))) {
+                    if (path.equals(GET_GUANG_GAO_LIST) || String.valueOf(ad.get("position")).equals(p.get("p1"))
+                            && (empty(p.get("spring_type")) || p.get("spring_type").equals(String.valueOf(ad.get("spring_type"))))) {
                         list.add(ad);
                     }
                 }
@@ -1449,8 +1451,8 @@ final class RoomsArea implements BackendState.Area {
         if (prizes.isEmpty() || number < 1) {
             return fail(CODE_FAIL, "game");
         }
-        if (held.getOrDefault(game, 0) < number) {
-            return fail(shortCode, "tickets");
+        if (held.getOrDefault(game, 0) < number) { // with a list as data, as the callers parse the answer
+            return new Reply(shortCode, "tickets", new ArrayList<>());
         }
         held.merge(game, -number, Integer::sum);
         int weights = 0;

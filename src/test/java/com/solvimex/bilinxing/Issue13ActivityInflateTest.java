@@ -205,8 +205,6 @@ public class Issue13ActivityInflateTest {
      */
     private static String me() {
         if (!server.state.users.containsKey(UserManager.user_id)) {
-            server.state.init.put("voice_share_url", server.baseUrl() + "share/voice");
-            server.state.init.put("room_remind", "room_remind");
             ErBanApp.initBean = (InitBean) answer(PublicApi::getInit);
             BackendRule.signInForRoom(server.state.addAccount("912340001", "pw", "me"));
         }
@@ -258,10 +256,7 @@ public class Issue13ActivityInflateTest {
     }
 
     private static String scene() {
-        if (server.state.scenes.isEmpty()) {
-            server.state.scenes.add(Map.of("scene_id", "7", "name", "scene_cafe", "place_image", "", "back_image", ""));
-        }
-        return "7";
+        return (String) server.state.scenes.get(0).get("scene_id");
     }
 
     /** The signed-in user's union. */

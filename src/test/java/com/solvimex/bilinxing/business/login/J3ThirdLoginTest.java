@@ -158,7 +158,6 @@ public class J3ThirdLoginTest {
     public void newFacebookAccountBindsThePhoneItIsGivenAndEndsOnMain() throws Exception {
         J2PhoneLoginTest.releaseClickDebouncer();
         state.thirdBindPhone = true;
-        state.heads.add(backend.baseUrl() + "head1.png");
         LoginManager.setTestResult(new LoginResult(new AccessToken("fb-token", "fb-2")));
         Activity register = next(tap(R.id.ivFacebook), RegisterActivity.class);
         type(register, R.id.cellPhone, R.id.etPhone, "13700000003");

@@ -88,7 +88,6 @@ public class J4RegisterTest {
 
     @Test
     public void basicDataSavesNicknameGenderBirthdayAndHead() throws Exception {
-        state.heads.add(backend.baseUrl() + "head1.png");
         Map<String, Object> fresh = state.addAccount("13600000002", "pw", "13600000002");
         fresh.put("birthday", 0L);
         BackendRule.signIn(fresh);
@@ -105,13 +104,12 @@ public class J4RegisterTest {
         assertEquals("com.solvimex.bilinxing.main.MainActivity", nextName(basic));
         assertEquals("new_nick", fresh.get("nick_name"));
         assertEquals(2, fresh.get("gender"));
-        assertEquals(backend.baseUrl() + "head1.png", fresh.get("head"));
+        assertEquals(state.heads.get(0), fresh.get("head"));
         assertNotEquals(0L, fresh.get("birthday"));
     }
 
     @Test
     public void newPhoneTakesThePickedAreaCodeAndAnInvitationCode() throws Exception {
-        state.areaCodes.add(java.util.Map.of("name", "area_1", "code", "63"));
         state.invitationRequired = true;
         state.invitationCodes.add("INV1");
         Activity login = Robolectric.buildActivity(LoginActivityNew.class).setup().get();

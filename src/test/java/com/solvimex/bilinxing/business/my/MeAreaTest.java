@@ -111,8 +111,6 @@ public class MeAreaTest {
         String friend = rig.addUser("5551011", "friend_user");
         rig.backend.state.follows.computeIfAbsent(rig.me, k -> new LinkedHashSet<>()).add(friend);
         rig.backend.state.follows.computeIfAbsent(friend, k -> new LinkedHashSet<>()).add(rig.me);
-        rig.backend.state.diyGoods.add(Map.of("goods_id", 7, "goods_name", "frame_a", "goods_type", 1, "small_img", "", "big_img", "", "animate_resource", "",
-                "sku_list", List.of(Map.of("sku_id", 70, "price", "300", "time_limit", "7"))));
         rig.backend.state.setBalance(rig.me, 1000);
         rig.signIn();
         DIYMallActivity mall = JMeRig.open(DIYMallActivity.class,
@@ -141,7 +139,7 @@ public class MeAreaTest {
         RecyclerView.ViewHolder h = adapter.onCreateViewHolder(owned, adapter.getItemViewType(0));
         adapter.onBindViewHolder(h, 0);
         View row = h.itemView;
-        assertEquals("frame_a", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("frame_1", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.tv_day)).getText().toString().startsWith("main_my_hs"));
     }
 

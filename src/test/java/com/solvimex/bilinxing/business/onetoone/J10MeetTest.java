@@ -94,15 +94,14 @@ public class J10MeetTest {
 
     @Test
     public void anonymousSceneMatchSeatsTheUserInASixSeatRoom() throws Exception {
-        backend.state.scenes.add(Map.of("scene_id", "7", "name", "scene_cafe", "place_image", "", "back_image", ""));
         Activity list = Robolectric.buildActivity(AnonymousChatSceneListActivity.class).setup().get();
-        for (int i = 0; i < 50 && !Start.texts(list).contains("scene_cafe"); i++) {
+        for (int i = 0; i < 50 && !Start.texts(list).contains("scene_1"); i++) {
             Start.idle(100);
         }
-        Start.click(Start.find(list.getWindow().getDecorView(), "scene_cafe"));
+        Start.click(Start.find(list.getWindow().getDecorView(), "scene_1"));
         Intent wait = shadowOf(list).getNextStartedActivity();
         assertEquals(AnonymousChatWaitingActivity.class.getName(), wait.getComponent().getClassName());
-        assertEquals("7", wait.getBundleExtra("bundle").getString("scene_id"));
+        assertEquals("1", wait.getBundleExtra("bundle").getString("scene_id"));
 
         Activity waiting = Robolectric.buildActivity(AnonymousChatWaitingActivity.class, wait).setup().get();
         waiting.findViewById(R.id.tv_confirm).performClick();

@@ -98,13 +98,12 @@ public class J35CallOrderTest {
     @Test
     public void placedCallOpensTheDialogOfAUserWithTheSkillWhoIsTakenIntoTheRoom() throws Exception {
         // the app plays the one with the skill; the caller places and accepts through the app's calls
-        rig.backend.state.skillTypes.add(Map.of("id", "3", "tag_name", "skill_sing"));
-        rig.backend.state.userSkills.add(Map.of("user_item_id", "31", "user_id", rig.me, "item_id", "3", "status", "1"));
+        rig.backend.state.userSkills.add(Map.of("user_item_id", "31", "user_id", rig.me, "item_id", "1", "status", "1"));
         String caller = rig.addUser("5551031", "caller_user");
         OrderChatManager.getInstance().is_live = OrderChatManager.getInstance().is_wating = false; // the other test's call, in this JVM
         com.solvimex.bilinxing.main.MainActivity main = org.robolectric.Robolectric.buildActivity(com.solvimex.bilinxing.main.MainActivity.class).setup().get();
         UserManager.user_id = caller;
-        PublicApi.getCallCall("1", "3", "", new ResponseListener() {
+        PublicApi.getCallCall("1", "1", "", new ResponseListener() {
             @Override
             public void success(Object o) {
             }
@@ -119,7 +118,7 @@ public class J35CallOrderTest {
         RecieveOrderDialog[] dialog = new RecieveOrderDialog[1];
         Start.await(() -> (dialog[0] = (RecieveOrderDialog) main.getSupportFragmentManager().findFragmentByTag("RecieveOrderDialog")) != null);
         assertEquals("caller_user", ((TextView) dialog[0].getView().findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("使用“" + rig.backend.state.gifts.get(0).get("name") + "”发起了skill_sing星遇",
+        assertEquals("使用“" + rig.backend.state.gifts.get(0).get("name") + "”发起了skill_1星遇",
                 ((TextView) dialog[0].getView().findViewById(R.id.tv_content)).getText().toString());
 
         dialog[0].getView().findViewById(R.id.tv_confirm).performClick();

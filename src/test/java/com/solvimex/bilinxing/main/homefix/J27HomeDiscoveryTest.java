@@ -50,10 +50,8 @@ public class J27HomeDiscoveryTest {
     public void orderPageListsSkillTypesAndTheirUsersAndTheBannerAndFriendsPlayingShow() throws Exception {
         String singer = (String) backend.state.addAccount("13800002702", "pw", "singer_user").get("user_id");
         String gamer = (String) backend.state.addAccount("13800002703", "pw", "gamer_user").get("user_id");
-        backend.state.skillTypes.add(Map.of("id", "5", "tag_name", "skill_sing"));
-        backend.state.skillTypes.add(Map.of("id", "6", "tag_name", "skill_game"));
-        backend.state.userSkills.add(Map.of("user_item_id", "51", "item_id", "5", "user_id", singer, "price", "10", "single_spec", "h", "remark", ""));
-        backend.state.userSkills.add(Map.of("user_item_id", "61", "item_id", "6", "user_id", gamer, "price", "20", "single_spec", "h", "remark", ""));
+        backend.state.userSkills.add(Map.of("user_item_id", "51", "item_id", "1", "user_id", singer, "price", "10", "single_spec", "h", "remark", ""));
+        backend.state.userSkills.add(Map.of("user_item_id", "61", "item_id", "2", "user_id", gamer, "price", "20", "single_spec", "h", "remark", ""));
         String room = (String) backend.state.addRoom(singer, "banner_room").get("room_id");
         backend.state.banners.add(Map.of("id", 1, "img", "", "name", "banner_1", "url", room, "outside", 3));
         backend.state.follows.put(me, new java.util.LinkedHashSet<>(List.of(singer))); // a followed user in a room: "friends playing"
@@ -72,14 +70,14 @@ public class J27HomeDiscoveryTest {
         assertEquals(room, open.getStringExtra("room_id"));
 
         Start.click(Start.find(main.findViewById(R.id.magicIndicator), main.getString(R.string.diandan)));
-        Start.await(() -> Start.texts(main).contains("skill_game") && Start.texts(main).contains("gamer_user"));
+        Start.await(() -> Start.texts(main).contains("skill_2") && Start.texts(main).contains("gamer_user"));
         List<String> texts = Start.texts(main);
         // the hot tab first lists every skill's user; the type tabs follow
-        assertTrue(texts.toString(), texts.contains("skill_sing") && texts.contains("singer_user") && texts.contains("gamer_user"));
-        Start.click(Start.find(main.findViewById(R.id.magicIndicatorOrder), "skill_sing"));
+        assertTrue(texts.toString(), texts.contains("skill_1") && texts.contains("singer_user") && texts.contains("gamer_user"));
+        Start.click(Start.find(main.findViewById(R.id.magicIndicatorOrder), "skill_1"));
         ViewPager pages = main.findViewById(R.id.viewPagerOrder);
         Start.await(() -> pages.getCurrentItem() == 1 && texts(page(pages)).contains("singer_user"));
-        assertEquals(List.of("10", "singer_user", "skill_sing", "zanshiunit h", "common_zaifangjian"), texts(page(pages))); // the singer is in a room
+        assertEquals(List.of("10", "singer_user", "skill_1", "zanshiunit h", "common_zaifangjian"), texts(page(pages))); // the singer is in a room
     }
 
     @Test

@@ -42,8 +42,6 @@ public class J31MallTest {
 
     @Test
     public void buyAndEquipFromDiyMall() throws Exception {
-        rig.backend.state.diyGoods.add(Map.of("goods_id", 7, "goods_name", "frame_a", "goods_type", 1, "small_img", "", "big_img", "",
-                "sku_list", List.of(Map.of("sku_id", 70, "price", "300", "time_limit", "7"))));
         rig.backend.state.setBalance(rig.me, 1000);
         rig.signIn();
         DIYMallActivity mall = JMeRig.open(DIYMallActivity.class,
@@ -57,7 +55,7 @@ public class J31MallTest {
         assertTrue(JMeRig.waitFor(() -> rig.backend.state.attires.containsKey(rig.me)));
         assertEquals(700L, ((Number) rig.backend.state.users.get(rig.me).get("diamond_balance")).longValue());
         Map<String, Object> owned = rig.backend.state.attires.get(rig.me).get(0);
-        assertEquals(7, owned.get("goods_id"));
+        assertEquals(1, owned.get("goods_id"));
         assertEquals(0, owned.get("is_use"));
 
         confirm(mall);

@@ -28,7 +28,8 @@ import org.robolectric.annotation.Config;
 /**
  * J30: recharge lists the server's price rules only when Play billing answers; unpaid, nothing is ordered
  * or credited. With a purchase set through the billing stand-in's test hook, tapping a price orders it,
- * the server verifies the purchase and credits the diamonds once.
+ * the server verifies the purchase, credits the product's diamonds (the data file's GET_FINANCE_PLAY_RULER) once
+ * and ends the first-charge offer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -57,7 +58,7 @@ public class J30RechargeTest {
         assertEquals(0, ((RecyclerView) unpaid.findViewById(R.id.list)).getAdapter().getItemCount());
         assertTrue(rig.backend.state.orders.isEmpty());
 
-        BillingClient.setTestStore(List.of(new SkuDetails("{\"productId\":\"diamond_100\",\"price\":\"$0.99\",\"description\":\"d100\"}")),
+        BillingClient.setTestStore(List.of(new SkuDetails("{\"productId\":\"diamond_60\",\"price\":\"$0.99\",\"description\":\"d100\"}")),
                 new Purchase("{\"orderId\":\"GPA.1\",\"purchaseToken\":\"token-1\"}", "sig"));
         ChongZhiActivity shop = JMeRig.open(ChongZhiActivity.class, null);
         RecyclerView list = shop.findViewById(R.id.list);
@@ -68,7 +69,9 @@ public class J30RechargeTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
 
         Map<String, Object> me = rig.backend.state.users.get(rig.me);
-        assertTrue(JMeRig.waitFor(() -> ((Number) me.get("diamond_balance")).longValue() == 100));
+        assertEquals(true, me.get("is_first_pay"));
+        assertTrue(JMeRig.waitFor(() -> ((Number) me.get("diamond_balance")).longValue() == 60));
+        assertEquals(false, me.get("is_first_pay"));
         assertEquals(1, rig.backend.state.orders.size());
         assertEquals(true, rig.backend.state.orders.values().iterator().next().get("paid"));
     }
