@@ -373,7 +373,7 @@ public class BackendState {
         String id = String.valueOf(nextRoom++);
         Map<String, Object> r = map("room_id", id, "room_uid", id, "name", name, "image", "",
                 "room_type", map("id", 1, "type_name", ""), "business_type", 1, "notice", "", "desc", "", "hot", 0,
-                "password", 0, "agora_token", "token-" + id, "background_pic", "");
+                "password", 0, "agora_token", "token-" + id, "background_pic", "", "opened", true);
         r.put("host", users.get(hostId));
         r.putAll(roomTags.get(0)); // the first tag, its name and colour shown on the room's list row
         seats(r); // the room's seats, all empty
@@ -409,7 +409,19 @@ public class BackendState {
             tags.add(tag);
         }
         seen.putIfAbsent("room_tag_list", tags);
+        Object host = r.get("host") == null ? null : ((Map<?, ?>) r.get("host")).get("user_id");
+        seen.put("allow_open", caller.equals(host)); // the host may open the room when it is closed
+        seen.put("union_signing", "1".equals(signings.getOrDefault(String.valueOf(host), Map.of()).get("status")) ? "1" : "0");
         return seen;
+    }
+
+    /** The room's mode (action_type: 0 plain, 1 heart, 2 PK) and the flags its screens and the host's tools read. */
+    static void actionType(Map<String, Object> r, String type) {
+        if (type != null && type.matches("[012]")) {
+            r.put("action_type", Integer.parseInt(type));
+            r.put("heart_opened", "1".equals(type) ? 1 : 0);
+            r.put("pk_opened", "2".equals(type) ? 1 : 0);
+        }
     }
 
     /** Opens a group chat owned by the given user, with the other users as members; returns its info. */
@@ -661,12 +673,27 @@ public class BackendState {
                         return fail(CODE_FAIL, "user");
                     }
                     r = addRoom(caller, p.getOrDefault("name", ""));
+                    r.put("opened", false);
                 }
                 for (String k : new String[]{"name", "notice", "image", "desc"}) {
                     if (!empty(p.get(k))) {
                         r.put(k, p.get(k));
                     }
                 }
+                for (Map<String, Object> t : roomTags) { // the chosen tag, type, free seats (p8 "1") and mode (heart)
+                    if (String.valueOf(t.get("tag_id")).equals(p.get("tag_id"))) {
+                        r.putAll(t);
+                    }
+                }
+                for (Map<String, Object> t : roomTypes) {
+                    if (String.valueOf(t.get("id")).equals(p.get("type_id"))) {
+                        r.put("room_type", t);
+                    }
+                }
+                if (!empty(p.get("p8"))) {
+                    r.put("free_micro", Integer.parseInt(p.get("p8")));
+                }
+                actionType(r, p.get("heart"));
                 List<Map<String, Object>> openings = roomOpenings.computeIfAbsent((String) r.get("room_id"), k -> new ArrayList<>());
                 if (!Boolean.TRUE.equals(r.put("opened", true))) { // an opening logged until the room closes
                     openings.add(map("opened_time", System.currentTimeMillis() / 1000, "closed_time", 0L));

@@ -69,14 +69,14 @@ final class RoomsArea implements BackendState.Area {
                 send(roomId, caller, "13001");
                 return ok(null);
             }
-            case KONGZHI_PTM: { // is_jm: the seat's mic is muted now; it turns on, else off (mid -1: every seat, by a manager)
+            case KONGZHI_PTM: { // is_jm: the seat's mic is muted now; it turns on, else off (mid -1: every seat, by a manager; is_jm mutes them all, else opens them)
                 Map<String, Object> seat = seat(r, p.get("mid"));
                 boolean all = "-1".equals(p.get("mid")) && manages(r, caller);
                 if (!all && (seat == null || !manages(r, caller) && !isOn(seat, caller))) {
                     return fail(CODE_FAIL, "seat");
                 }
                 for (Map<String, Object> each : all ? seats(r) : List.of(seat)) {
-                    each.put("volume", "true".equals(p.get("is_jm")) && each.get("user") != null);
+                    each.put("volume", "true".equals(p.get("is_jm")) != all && each.get("user") != null);
                 }
                 send(roomId, caller, "13001");
                 return ok(null);
@@ -170,16 +170,12 @@ final class RoomsArea implements BackendState.Area {
                 put(r, "notice", p.get("content"));
                 put(r, "image", p.get("image_url"));
                 put(r, "desc", p.get("room_jj"));
-                put(r, "tag_id", p.get("tag_id"));
-                for (Map<String, Object> t : s.roomTags) {
+                for (Map<String, Object> t : s.roomTags) { // tag_id 0: the tag stays
                     if (String.valueOf(t.get("tag_id")).equals(p.get("tag_id"))) {
                         r.putAll(t);
                     }
                 }
-                Map<String, Object> type = type(p.get("chose_room_type"));
-                if (type != null) {
-                    r.put("room_type", type);
-                }
+                BackendState.actionType(r, p.get("chose_room_type"));
                 send(roomId, caller, "13001");
                 return ok(null);
             }
@@ -451,8 +447,11 @@ final class RoomsArea implements BackendState.Area {
                 }
                 String id = String.valueOf(s.spanPks.size() + 1);
                 Map<String, Object> pk = map("spanpk_id", id, "red_room_id", p.get("room_id2"), "blue_room_id", roomId,
-                        "type", p.get("type"), "minutes", ((Number) kind.getOrDefault("minutes", 5)).longValue(), "status", 0, "red_hp", 0L, "blue_hp", 0L);
+                        "type", p.get("type"), "minutes", ((Number) kind.getOrDefault("minutes", 5)).longValue(), "status", 0, "red_hp", 0L, "blue_hp", 0L,
+                        "stop_time", System.currentTimeMillis() / 1000 + 60, // the invitation stands a minute
+                        "sow_count", s.spanPks.values().stream().filter(o -> p.get("room_id2").equals(o.get("red_room_id"))).count() + 1);
                 s.spanPks.put(id, pk);
+                sendPk(pk, "13010", caller, (String) pk.get("red_room_id")); // the inviter waits, the invited is asked
                 sendPk(pk, "13010", caller, (String) pk.get("blue_room_id"));
                 return ok(map("spanpk_id", id));
             }
@@ -1595,6 +1594,7 @@ final class RoomsArea implements BackendState.Area {
             String side = roomId.equals(pk.get("red_room_id")) ? "red_hp" : roomId.equals(pk.get("blue_room_id")) ? "blue_hp" : null;
             if (side != null && Integer.valueOf(1).equals(pk.get("status"))) {
                 pk.put(side, (Long) pk.get(side) + total);
+                ((Map<String, Long>) pk.computeIfAbsent(side + "_givers", k -> new LinkedHashMap<String, Long>())).merge(caller, total, Long::sum);
                 sendPk(pk, "13014", caller, (String) pk.get("red_room_id"));
                 sendPk(pk, "13014", caller, (String) pk.get("blue_room_id"));
             }
@@ -1670,7 +1670,19 @@ final class RoomsArea implements BackendState.Area {
                 "red_room_img", red.get("image"), "blue_room_id", blue.get("room_id"), "blue_room_name", blue.get("name"),
                 "blue_room_img", blue.get("image"), "red_hp", String.valueOf(pk.get("red_hp")), "blue_hp", String.valueOf(pk.get("blue_hp")),
                 "status", String.valueOf(pk.get("status")), "end_time", String.valueOf(pk.getOrDefault("end_time", "")), "type", pk.get("type"),
-                "room_pk_result", String.valueOf(pk.getOrDefault("result", "")), "room_pk_time", String.valueOf(60 * (Long) pk.get("minutes")));
+                "room_pk_result", String.valueOf(pk.getOrDefault("result", "")), "room_pk_time", String.valueOf(60 * (Long) pk.get("minutes")),
+                "red_top", pkTop(pk, "red"), "blue_top", pkTop(pk, "blue"), "stop_time", String.valueOf(pk.get("stop_time")), "sow_count", pk.get("sow_count"));
+    }
+
+    /** A PK side's three top givers by points (image, user_id, nickname, score). */
+    private List<Object> pkTop(Map<String, Object> pk, String side) {
+        List<Object> top = new ArrayList<>();
+        ((Map<String, Long>) pk.getOrDefault(side + "_hp_givers", Map.of())).entrySet().stream()
+                .sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).limit(3).forEach(e -> {
+                    Map<String, Object> u = s.users.get(e.getKey());
+                    top.add(map("image", u.get("head"), "user_id", e.getKey(), "nickname", u.get("nick_name"), "score", String.valueOf(e.getValue())));
+                });
+        return top;
     }
 
     /** A room message from the sender (with the sender's profile, as the app's RoomImManager puts it) into the room's chatroom. */

@@ -437,7 +437,7 @@ public class Issue13ActivityInflateTest {
         CALLERS.put(r + "radiostationwish.RadioStationWishActivity", c -> LauncherActivity.gotoRadioStationWishActivity(activity(), bundle("roomId", roomBean().getRoom_id())));
         CALLERS.put(r + "radiostationwish.RadioStationWishGiftSetActivity", c -> LauncherActivity.gotoRadioStationWishGiftSetActivity(activity(), bundle("roomId", roomBean().getRoom_id())));
         CALLERS.put(r + "OpenLineRoomActivity", c -> { // the user's room not yet opened: its screen opens the form
-            open(room(c, 3, "allow_open", true));
+            open(room(c, 3, "opened", false));
             await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         });
         CALLERS.put(a + "OrderChatRoomActivity", c -> { // the user's call robbed by another, whom the user takes in from the main screen

@@ -81,6 +81,8 @@ public class RoomBean implements Serializable {
     private int melee;
     private transient RoomImManager roomImManager;
     private String is_show_expression;
+    /** "1" when the host is signed with a union (the room shows its fan club tag) */
+    private String union_signing;
 
     public String getRoom_id() {
         return room_id;
@@ -488,6 +490,10 @@ public class RoomBean implements Serializable {
 
     public String getIs_show_expression() {
         return is_show_expression;
+    }
+
+    public String getUnion_signing() {
+        return union_signing;
     }
 
     public static class HostInfoBean implements Serializable {

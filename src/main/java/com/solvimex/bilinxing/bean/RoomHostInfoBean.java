@@ -64,6 +64,10 @@ public class RoomHostInfoBean {
         return union_signing;
     }
 
+    public void setUnion_signing(String union_signing) {
+        this.union_signing = union_signing;
+    }
+
     public static class JBGiftBean {
         private String gift_jb_image;
         private String user_image;

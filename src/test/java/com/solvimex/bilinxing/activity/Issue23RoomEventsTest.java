@@ -271,7 +271,7 @@ public class Issue23RoomEventsTest {
     public void myClosedRoomOpensThroughTheOpeningScreen() throws Exception {
         Map<String, Object> mine = server.state.addRoom(me, "mine");
         mine.put("room_type", Map.of("id", 3, "type_name", ""));
-        mine.put("allow_open", true);
+        mine.put("opened", false);
         VoiceChatActivity activity = Robolectric.buildActivity(VoiceChatActivity.class, new Intent()
                 .putExtra("room_id", (String) mine.get("room_id")).putExtra("room_Type", "3")).setup().get();
         Intent next = Start.waitNext(activity, 3000);

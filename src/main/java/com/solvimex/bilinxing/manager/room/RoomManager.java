@@ -22,6 +22,7 @@ import com.solvimex.bilinxing.base.RoomMessageBean;
 import com.solvimex.bilinxing.base.adapter.IMultiItem;
 import com.solvimex.bilinxing.bean.AnonymousChatBean;
 import com.solvimex.bilinxing.bean.HeartMoShiBean;
+import com.solvimex.bilinxing.bean.PKInitBean;
 import com.solvimex.bilinxing.bean.RoomBean;
 import com.solvimex.bilinxing.bean.RoomHostInfoBean;
 import com.solvimex.bilinxing.bean.RoomTallyInfo;
@@ -46,6 +47,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 
 import io.rong.imlib.RongIMClient;
 import rtc.RtcVoiceEngine;
@@ -72,9 +74,9 @@ public class RoomManager {
      * volume_self、lock、boss）、host、roomTallyInfo 刷新麦位、主持位、顶栏和计数</li>
      * <li>13002 排麦队列 uid、type（"1" 排上，"0" 离开队列）</li>
      * <li>13003 踢出房间 uid（被踢的人；是自己时离开房间并关闭界面）</li>
-     * <li>13004 转盘开关 state（"1" 开，"0" 关）；13007 转盘结果 type（"1"/"2"）、select（选中的用户 id）</li>
+     * <li>13004 转盘开关 state（"1" 开，"0" 关），收到后也重取房间（turntable_opened）；13007 转盘结果 type（"1"/"2"）、select（选中的用户 id）</li>
      * <li>13008 倒计时 min_time_second、started_time（"0" 或空为取消）、msg（可空，显示在聊天里）</li>
-     * <li>13010 跨房 PK 邀请（id：这场 PK 的 spanpk_id，应答、拒绝、取消时用）；13011 应答；13012 开始；13013 倒计时；13014 加分；13015 结束；13016 取消：
+     * <li>13010 跨房 PK 邀请（id：这场 PK 的 spanpk_id，应答、拒绝、取消时用）；13011 应答；13012 开始（界面显示 PK：iniPk、showPkAni）；13013 倒计时；13014 加分；13015 结束；13016 取消：
      * red_room_id、red_room_name、red_room_img、blue_room_id、blue_room_name、blue_room_img、red_hp、blue_hp、
      * red_top、blue_top（image、user_id、nickname、score）、end_time、stop_time、room_pk_time、room_pk_result、
      * status、sow_count</li>
@@ -153,6 +155,8 @@ public class RoomManager {
     public RoomImMessageBean oneToneChatKeepTime;
 
     private RoomManagerListener listener;
+    /** the mic queue dialog last shown; while open, 13002 adds or removes its rows */
+    private PaiMaiDialog paiMaiDialog;
     private RoomHostInfoBean roomHostInfoBean = new RoomHostInfoBean();
     private ArrayList<RoomHostInfoBean> ptMinfos = new ArrayList<>();
     private boolean micOpen;
@@ -489,6 +493,7 @@ public class RoomManager {
         ptMinfos = new ArrayList<>();
         mChatMessgs = new ArrayList<>();
         usPM.clear();
+        paiMaiDialog = null;
         if (listener != null) {
             listener.finishActi();
         }
@@ -542,6 +547,7 @@ public class RoomManager {
     private void fillSeats(RoomBean roomBean) {
         roomHostInfoBean = new RoomHostInfoBean();
         roomHostInfoBean.setUser(roomBean.getHost());
+        roomHostInfoBean.setUnion_signing(roomBean.getUnion_signing());
         ptMinfos = roomBean.getMicrophone() == null ? new ArrayList<>() : new ArrayList<>(roomBean.getMicrophone());
     }
 
@@ -848,6 +854,15 @@ public class RoomManager {
                     usPM.remove(bean.getUid());
                 }
                 listener.reUsPM(usPM);
+                if (paiMaiDialog != null) {
+                    UserBean who = GsonUtil.fromJson(GsonUtil.toJson(Map.of("user_id", bean.getUid(), "nick_name", String.valueOf(bean.getFnn()),
+                            "head", String.valueOf(bean.getFimg()))), UserBean.class);
+                    if ("1".equals(bean.getType())) {
+                        paiMaiDialog.addUS(who);
+                    } else {
+                        paiMaiDialog.removeUs(who);
+                    }
+                }
                 break;
             case K_KICK:
                 if (UserManager.user_id.equals(bean.getUid())) {
@@ -857,6 +872,7 @@ public class RoomManager {
                 }
                 break;
             case K_TURNTABLE:
+                refRoom(); // turntable_opened
                 listener.dZPState(bean);
                 break;
             case K_TURNTABLE_GO:
@@ -877,6 +893,10 @@ public class RoomManager {
             case K_PK_START:
                 isPking = true;
                 listener.startRoomSpanpkMsg(bean);
+                PKInitBean pk = GsonUtil.fromJson(event.getO(), PKInitBean.class);
+                pk.setStatus(3); // on: the PK view shows both rooms, their points and the time left
+                listener.iniPk(pk);
+                listener.showPkAni();
                 break;
             case K_PK_COUNTDOWN:
                 listener.countdownRoomSpanpkMsg(bean);
@@ -969,8 +989,9 @@ public class RoomManager {
         if (mRoomBean == null) {
             return;
         }
-        new PaiMaiDialog(mRoomBean.getRoom_id(), isZB(), 0, num -> {
-        }, getOnLinUser()).show(fragmentManager);
+        paiMaiDialog = new PaiMaiDialog(mRoomBean.getRoom_id(), isZB(), 0, num -> {
+        }, getOnLinUser());
+        paiMaiDialog.show(fragmentManager);
     }
 
     /** 某个麦位的拍卖 */
