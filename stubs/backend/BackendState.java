@@ -4,7 +4,18 @@ package backend;
 
 import static com.solvimex.bilinxing.api.ApiConstant.*;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -60,8 +71,9 @@ public class BackendState {
     public final Map<String, Integer> smsChecks = new HashMap<>();
     /** where the server is reached, ending in "/" (set by BackendServer): upload forms post there */
     public String baseUrl = "";
-    /** how many files were posted to the upload forms GET_PUT_IMAGE hands out */
+    /** how many files were posted to the upload forms GET_PUT_IMAGE hands out; the files uploaded by path (files/...) */
     public int uploads;
+    public final Map<String, byte[]> files = new HashMap<>();
     public final List<Map<String, Object>> reports = new ArrayList<>();
     /** the newest app version offered (upgrade_type, download_url, describe, version_id); null: none */
     public Map<String, Object> version;
@@ -105,6 +117,8 @@ public class BackendState {
     public final Map<String, Map<String, Object>> spanPks = new LinkedHashMap<>();
     /** host id -> the host's fan club: fans_name, join_gift_id, members (fan id -> intimate), worn (fans wearing its badge) */
     public final Map<String, Map<String, Object>> fanClubs = new HashMap<>();
+    /** the fan club levels: level, min_value (a fan's intimate that reaches it), image, join_animation_svg */
+    public final List<Map<String, Object>> fanClubLevels = new ArrayList<>();
     /** host id -> the gifts the host wishes for in the radio room (gift_id, need_num, since: when the wish was made, in s) */
     public final Map<String, List<Map<String, Object>>> radioWishes = new HashMap<>();
     /** the wish wall (wish_id, user_id, title, content, gift_id, gift_num, type_id, ...) and its kinds (id, name) */
@@ -122,7 +136,7 @@ public class BackendState {
     public final List<Map<String, Object>> gameWins = new ArrayList<>();
     /** the quick phrases a room's chat offers */
     public final List<String> roomShortcuts = new ArrayList<>();
-    /** the room's ads (BannerBean's fields, with spring_type), power cards by user (user_pc_id, name, image, remaining_use,
+    /** the room's ads (BannerBean's fields, with spring_type and position: the p1 that lists it, e.g. 10 the room games, 7/8 the activities), power cards by user (user_pc_id, name, image, remaining_use,
         has_power), full-server broadcasts a user may still send */
     public final List<Map<String, Object>> roomAds = new ArrayList<>();
     public final Map<String, List<Map<String, Object>>> powerCards = new HashMap<>();
@@ -157,10 +171,7 @@ public class BackendState {
     public final Map<String, Set<String>> follows = new HashMap<>();
     public final List<Map<String, Object>> gifts = new ArrayList<>();
     /** the guard tiers a user may buy for a host, and host id -> guard id -> tier id */
-    public final List<Map<String, Object>> guardTypes = new ArrayList<>(List.of(
-            map("typeId", 1, "type", 1, "name", "guard_1", "price", 100, "day", "30"),
-            map("typeId", 2, "type", 2, "name", "guard_2", "price", 500, "day", "30"),
-            map("typeId", 3, "type", 3, "name", "guard_3", "price", 1000, "day", "30")));
+    public final List<Map<String, Object>> guardTypes = new ArrayList<>();
     public final Map<String, Map<String, Integer>> guards = new HashMap<>();
     /** the songs rooms may play (music_id, music_name, uploader, music_url) */
     public final List<Map<String, Object>> songs = new ArrayList<>();
@@ -189,7 +200,9 @@ public class BackendState {
     /** anonymous chat scenes (scene_id, name, place_image, back_image) and their six-seat rooms by room id */
     public final List<Map<String, Object>> scenes = new ArrayList<>();
     public final Map<String, Map<String, Object>> anonymousRooms = new LinkedHashMap<>();
-    /** recharge order number -> user_id, rule_id and whether a verified purchase paid it */
+    /** the recharge products (GET_FINANCE_PLAY_RULER: rule_id, apple_product_id, price, diamond_amount...) */
+    public final List<Map<String, Object>> rechargeRules = new ArrayList<>();
+    /** recharge order number -> user_id, rule_id, whether a verified purchase paid it and the diamonds it brought */
     public final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
     /** paid skill order id -> detail (with status), item_detail, boss and accompany (the skill's owner) */
     public final Map<String, Map<String, Object>> skillOrders = new LinkedHashMap<>();
@@ -269,7 +282,7 @@ public class BackendState {
     /** user id -> signing with a union: un_id, month, status ("0" applied, "1" signed), sign_date */
     public final Map<String, Map<String, Object>> signings = new LinkedHashMap<>();
     /** the months a signing may run; redeem codes (code -> diamonds, used once); identity checks (user id -> real_name, id_card) */
-    public final List<String> signMonths = new ArrayList<>(List.of("3", "6"));
+    public final List<String> signMonths = new ArrayList<>();
     public final Map<String, Long> redeemCodes = new HashMap<>();
     public final Map<String, Map<String, Object>> verifications = new HashMap<>();
     /** skill certification (voice, voice_times, images, tags, audit_status) */
@@ -292,10 +305,57 @@ public class BackendState {
     public static final String UPLOAD = "upload";
     private int nextComment = 1;
 
-    BackendState() {
-        gifts.add(map("gift_id", 1, "goods_id", "1", "goods_type", "1", "pay_type", 1, "name", "gift_1", "price", "10", "image", ""));
-        gifts.add(map("gift_id", 2, "goods_id", "2", "goods_type", "1", "pay_type", 1, "name", "gift_2", "price", "100", "image", ""));
-        roomTags.add(map("tag_id", 1, "tag_name", "tag_1", "tag_color", "#4A78C8"));
+    /** The operator's configuration: one plain JSON file beside this class, operator/operator.json (on the class path as
+        backend/operator/operator.json). Each key names a field of this state: a list or map it fills, or a text it sets.
+        A text starting "files/operator/" names a picture or animation of that folder, which the server serves there. */
+    static final String OPERATOR = "/backend/operator/operator.json";
+
+    /** A state with the operator's configuration, its files reached at the given base URL. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    BackendState(String baseUrl) {
+        this.baseUrl = baseUrl;
+        try (Reader in = new InputStreamReader(BackendState.class.getResourceAsStream(OPERATOR), StandardCharsets.UTF_8)) {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(in).getAsJsonObject().entrySet()) {
+                Field f = BackendState.class.getField(e.getKey());
+                Object v = plain(e.getValue());
+                if (f.get(this) instanceof Collection) {
+                    ((Collection) f.get(this)).addAll((Collection) v);
+                } else if (f.get(this) instanceof Map) {
+                    ((Map) f.get(this)).putAll((Map) v);
+                } else {
+                    f.set(this, v);
+                }
+            }
+        } catch (IOException | ReflectiveOperationException ex) {
+            throw new IllegalStateException(OPERATOR, ex);
+        }
+    }
+
+    /** A JSON value as the answers keep it: maps, lists, texts (a file's with the base URL), whole numbers as Integer or Long. */
+    private Object plain(JsonElement e) {
+        if (e.isJsonObject()) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            e.getAsJsonObject().entrySet().forEach(x -> m.put(x.getKey(), plain(x.getValue())));
+            return m;
+        }
+        if (e.isJsonArray()) {
+            List<Object> l = new ArrayList<>();
+            e.getAsJsonArray().forEach(x -> l.add(plain(x)));
+            return l;
+        }
+        JsonPrimitive v = e.isJsonNull() ? null : e.getAsJsonPrimitive();
+        if (v == null || v.isBoolean()) {
+            return v == null ? null : v.getAsBoolean();
+        }
+        if (v.isString()) {
+            return v.getAsString().startsWith("files/") ? baseUrl + v.getAsString() : v.getAsString();
+        }
+        BigDecimal d = v.getAsBigDecimal();
+        if (d.stripTrailingZeros().scale() > 0) {
+            return d.doubleValue();
+        }
+        long n = d.longValueExact();
+        return n == (int) n ? (Object) (int) n : (Object) n;
     }
 
     // ---- helpers for tests and the start ----
@@ -313,7 +373,7 @@ public class BackendState {
         String id = String.valueOf(nextRoom++);
         Map<String, Object> r = map("room_id", id, "room_uid", id, "name", name, "image", "",
                 "room_type", map("id", 1, "type_name", ""), "business_type", 1, "notice", "", "desc", "", "hot", 0,
-                "password", 0, "agora_token", "token-" + id, "background_pic", "");
+                "password", 0, "agora_token", "token-" + id, "background_pic", "", "opened", true);
         r.put("host", users.get(hostId));
         r.putAll(roomTags.get(0)); // the first tag, its name and colour shown on the room's list row
         seats(r); // the room's seats, all empty
@@ -349,7 +409,19 @@ public class BackendState {
             tags.add(tag);
         }
         seen.putIfAbsent("room_tag_list", tags);
+        Object host = r.get("host") == null ? null : ((Map<?, ?>) r.get("host")).get("user_id");
+        seen.put("allow_open", caller.equals(host)); // the host may open the room when it is closed
+        seen.put("union_signing", "1".equals(signings.getOrDefault(String.valueOf(host), Map.of()).get("status")) ? "1" : "0");
         return seen;
+    }
+
+    /** The room's mode (action_type: 0 plain, 1 heart, 2 PK) and the flags its screens and the host's tools read. */
+    static void actionType(Map<String, Object> r, String type) {
+        if (type != null && type.matches("[012]")) {
+            r.put("action_type", Integer.parseInt(type));
+            r.put("heart_opened", "1".equals(type) ? 1 : 0);
+            r.put("pk_opened", "2".equals(type) ? 1 : 0);
+        }
     }
 
     /** Opens a group chat owned by the given user, with the other users as members; returns its info. */
@@ -388,6 +460,17 @@ public class BackendState {
                     "is_check_signin", i < signInDays.getOrDefault(userId, 0) ? 1 : 0));
         }
         return map("is_today_check_signin", signedToday.contains(userId) ? 1 : 0, "list", days);
+    }
+
+    /** The gifts paid in diamonds (the pearl gifts, pay_type 2, have their own list). */
+    List<Map<String, Object>> diamondGifts() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> g : gifts) {
+            if (!"2".equals(String.valueOf(g.get("pay_type")))) {
+                list.add(g);
+            }
+        }
+        return list;
     }
 
     Map<String, Object> orderUser(String id) {
@@ -590,12 +673,27 @@ public class BackendState {
                         return fail(CODE_FAIL, "user");
                     }
                     r = addRoom(caller, p.getOrDefault("name", ""));
+                    r.put("opened", false);
                 }
                 for (String k : new String[]{"name", "notice", "image", "desc"}) {
                     if (!empty(p.get(k))) {
                         r.put(k, p.get(k));
                     }
                 }
+                for (Map<String, Object> t : roomTags) { // the chosen tag, type, free seats (p8 "1") and mode (heart)
+                    if (String.valueOf(t.get("tag_id")).equals(p.get("tag_id"))) {
+                        r.putAll(t);
+                    }
+                }
+                for (Map<String, Object> t : roomTypes) {
+                    if (String.valueOf(t.get("id")).equals(p.get("type_id"))) {
+                        r.put("room_type", t);
+                    }
+                }
+                if (!empty(p.get("p8"))) {
+                    r.put("free_micro", Integer.parseInt(p.get("p8")));
+                }
+                actionType(r, p.get("heart"));
                 List<Map<String, Object>> openings = roomOpenings.computeIfAbsent((String) r.get("room_id"), k -> new ArrayList<>());
                 if (!Boolean.TRUE.equals(r.put("opened", true))) { // an opening logged until the room closes
                     openings.add(map("opened_time", System.currentTimeMillis() / 1000, "closed_time", 0L));
@@ -636,15 +734,8 @@ public class BackendState {
                 }
                 return ok(list);
             }
-            case GET_ROOM_TYPE: {
-                // the room types of the open rooms, each once
-                Map<Object, Object> types = new LinkedHashMap<>();
-                for (Map<String, Object> r : rooms.values()) {
-                    Map<?, ?> t = (Map<?, ?>) r.get("room_type");
-                    types.putIfAbsent(t.get("id"), t);
-                }
-                return ok(new ArrayList<>(types.values()));
-            }
+            case GET_ROOM_TYPE: // the room types a room may take
+                return ok(roomTypes);
             case REQUEST_HOME_ROOM_TYPE_LIST: {
                 // the home page's tabs: the room types of the open rooms, each once
                 Map<Object, Map<String, Object>> types = new LinkedHashMap<>();
@@ -687,7 +778,7 @@ public class BackendState {
                 }
                 return ok(null);
             case GET_GIFT_LIST:
-                return ok(map("list", gifts));
+                return ok(map("list", diamondGifts()));
             case GET_GUARD_TYPE:
                 return ok(guardTypes);
             case GET_GUARD_PURCHASE: {
@@ -755,14 +846,13 @@ public class BackendState {
             case GET_COUNTER_TITLE_LISTS:
                 return ok(map("list", List.of(map("name", "gift", "counter_cate_id", "1")), "is_new", "0"));
             case GET_GOODS_LIST:
-                return ok(map("list", gifts));
+                return ok(map("list", diamondGifts()));
             case GET_GOODSLIST:
-                return ok(map("spec_list", List.of("1", "10"), "spec_list_name", List.of("1", "10"), "list", gifts));
+                return ok(map("spec_list", List.of("1", "10"), "spec_list_name", List.of("1", "10"), "list", diamondGifts()));
             case GET_GOODS_MYLIST:
                 return ok(map("list", backpacks.getOrDefault(caller, List.of())));
             case GET_FINANCE_PLAY_RULER:
-                return ok(map("list", List.of(map("rule_id", 1, "apple_product_id", "diamond_100", "price", "0.99",
-                        "diamond_amount", 100, "diamond_desc", "100"))));
+                return ok(map("list", rechargeRules));
             case GET_PAY_UNIFIED: {
                 String sn = "order-" + orders.size();
                 orders.put(sn, map("user_id", caller, "rule_id", p.get("rule_id"), "paid", false));
@@ -773,9 +863,15 @@ public class BackendState {
                 if (order == null || empty(p.get("purchase_token")) || (Boolean) order.get("paid")) {
                     return fail(CODE_FAIL, "order");
                 }
+                long diamonds = 0; // the bought product's diamonds; the first-charge offer ends
+                for (Map<String, Object> rule : rechargeRules) {
+                    diamonds = String.valueOf(rule.get("rule_id")).equals(order.get("rule_id")) ? ((Number) rule.get("diamond_amount")).longValue() : diamonds;
+                }
                 order.put("paid", true);
+                order.put("diamonds", diamonds);
                 Map<String, Object> u = users.get(order.get("user_id"));
-                u.put("diamond_balance", ((Number) u.get("diamond_balance")).longValue() + 100);
+                u.put("diamond_balance", ((Number) u.get("diamond_balance")).longValue() + diamonds);
+                u.put("is_first_pay", false);
                 return ok(new ArrayList<>());
             }
             case GET_UNION_HOME: { // unions whose name holds the search text, and the caller's own union
@@ -1192,7 +1288,7 @@ public class BackendState {
         Map<String, Object> u = map("user_id", id, "user_uid", id, "rong_token", id, "nick_name", nickName, "nickname", nickName,
                 "head", "", "gender", 1, "birthday", 0L, "diamond_balance", 0L, "wealth_balance", 0L,
                 "charm_balance", 0L, "pearl_balance", 0L, "follows_count", 0, "fans_count", 0,
-                "forbid_time", 0, "forbid_duration_time", "0", "attires", new ArrayList<>(), "images", new ArrayList<>(), "medal", new ArrayList<>());
+                "forbid_time", 0, "forbid_duration_time", "0", "is_first_pay", true, "attires", new ArrayList<>(), "images", new ArrayList<>(), "medal", new ArrayList<>());
         users.put(id, u);
         return u;
     }

@@ -204,8 +204,6 @@ public class Issue13ActivityInflateTest {
      */
     private static String me() {
         if (!server.state.users.containsKey(UserManager.user_id)) {
-            server.state.init.put("voice_share_url", server.baseUrl() + "share/voice");
-            server.state.init.put("room_remind", "room_remind");
             ErBanApp.initBean = (InitBean) answer(PublicApi::getInit);
             BackendRule.signInForRoom(server.state.addAccount("912340001", "pw", "me"));
         }
@@ -257,10 +255,7 @@ public class Issue13ActivityInflateTest {
     }
 
     private static String scene() {
-        if (server.state.scenes.isEmpty()) {
-            server.state.scenes.add(Map.of("scene_id", "7", "name", "scene_cafe", "place_image", "", "back_image", ""));
-        }
-        return "7";
+        return (String) server.state.scenes.get(0).get("scene_id");
     }
 
     /** The signed-in user's union. */
@@ -441,7 +436,7 @@ public class Issue13ActivityInflateTest {
         CALLERS.put(r + "radiostationwish.RadioStationWishActivity", c -> LauncherActivity.gotoRadioStationWishActivity(activity(), bundle("roomId", roomBean().getRoom_id())));
         CALLERS.put(r + "radiostationwish.RadioStationWishGiftSetActivity", c -> LauncherActivity.gotoRadioStationWishGiftSetActivity(activity(), bundle("roomId", roomBean().getRoom_id())));
         CALLERS.put(r + "OpenLineRoomActivity", c -> { // the user's room not yet opened: its screen opens the form
-            open(room(c, 3, "allow_open", true));
+            open(room(c, 3, "opened", false));
             await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         });
         CALLERS.put(a + "OrderChatRoomActivity", c -> { // the user's call robbed by another, whom the user takes in from the main screen
