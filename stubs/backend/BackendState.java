@@ -105,6 +105,8 @@ public class BackendState {
     public final Map<String, Map<String, Object>> spanPks = new LinkedHashMap<>();
     /** host id -> the host's fan club: fans_name, join_gift_id, members (fan id -> intimate), worn (fans wearing its badge) */
     public final Map<String, Map<String, Object>> fanClubs = new HashMap<>();
+    /** the fan club levels by intimacy (level, min_value, max_value, image, join_animation_svg) */
+    public final List<Map<String, Object>> fanClubLevels = new ArrayList<>();
     /** host id -> the gifts the host wishes for in the radio room (gift_id, need_num, since: when the wish was made, in s) */
     public final Map<String, List<Map<String, Object>>> radioWishes = new HashMap<>();
     /** the wish wall (wish_id, user_id, title, content, gift_id, gift_num, type_id, ...) and its kinds (id, name) */

@@ -705,6 +705,8 @@ final class RoomsArea implements BackendState.Area {
                 }
                 return ok(held);
             }
+            case REQUEST_FANS_CLUB_LEVEL_LIST: // the fan club levels by intimacy
+                return ok(map("list", s.fanClubLevels));
             case REQUEST_FANS_CLUB_DETAILS: { // the host's club as the caller sees it
                 Map<String, Object> club = s.fanClubs.get(p.get("room_user_id"));
                 if (club == null) {
@@ -1093,6 +1095,14 @@ final class RoomsArea implements BackendState.Area {
                     send(id, caller, "10005", "t", p.get("content"));
                 }
                 return ok(null);
+            }
+            case GET_GIFT_DOWN: { // the gifts' animations to fetch ahead
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> g : s.gifts) {
+                    list.add(map("gift_id", g.get("gift_id"), "animate_resource", g.getOrDefault("animate_resource", ""),
+                            "animate_resource_md5", g.getOrDefault("animate_resource_md5", "")));
+                }
+                return ok(list);
             }
             case GET_CAR_DOWN: { // the mounts' animations to fetch ahead
                 List<Object> list = new ArrayList<>();

@@ -33,6 +33,7 @@ import com.solvimex.bilinxing.util.ChannelUtil;
 import com.solvimex.bilinxing.util.LoactionUtil;
 import com.solvimex.bilinxing.util.SharedPreferenceUtil;
 import com.solvimex.bilinxing.util.fetchcode.ClipboardUtil;
+import com.solvimex.bilinxing.zego.VoicesBinderForegroundService;
 import com.solvimex.bilinxing.zego.game.GameSingleton;
 import com.tencent.bugly.crashreport.CrashReport;
 import tech.sud.mgp.core.ISudListenerInitSDK;
@@ -187,9 +188,9 @@ public class ErBanApp extends UIApplication implements Application.ActivityLifec
         }
     }
 
-    /** true: 珍珠礼物 */
-    public GiftListBean getGiftListbean(boolean pearl) {
-        GiftListBean bean = pearl ? giftPearListBean : giftCBDListBean;
+    /** true: 普通礼物（房间礼物消息 20004 读的列表，VoiceChatPKActivity 叫它 is_pt）；false: 珍珠礼物 */
+    public GiftListBean getGiftListbean(boolean ordinary) {
+        GiftListBean bean = ordinary ? giftCBDListBean : giftPearListBean;
         if (bean == null) {
             bean = new GiftListBean();
             bean.setList(new ArrayList<>());
@@ -197,8 +198,37 @@ public class ErBanApp extends UIApplication implements Application.ActivityLifec
         return bean;
     }
 
+    /**
+     * Asks the server for the app-wide tables the screens read: the gift lists (names in the room lines), the gifts'
+     * animations (VoicesBinderForegroundService.gifts_s), the fan club levels and the wealth and charm levels.
+     * The main screen asks when it starts and RoomManager on entering a room.
+     */
+    public void loadTables() {
+        PublicApi.getGiftList("2", null, table(data -> giftCBDListBean = data));
+        PublicApi.getGiftPearlList(table(data -> giftPearListBean = data));
+        PublicApi.getGiftDown(table(data -> VoicesBinderForegroundService.gifts_s = data));
+        PublicApi.requestFansClubLevelList(table(data -> fansClubLevelList = data.getList()));
+        PublicApi.getWealthRankList(table(data -> wealRankList = data));
+        PublicApi.getCharnRankList(table(data -> charmRankList = data));
+    }
+
+    private static <T> ResponseListener<T> table(java.util.function.Consumer<T> keep) {
+        return new ResponseListener<T>() {
+            @Override
+            public void success(T data) {
+                if (data != null) {
+                    keep.accept(data);
+                }
+            }
+
+            @Override
+            public void error(String msg) {
+            }
+        };
+    }
+
     public GiftListBean.ListBean getGiftInfo(String gid, boolean pearl) {
-        for (GiftListBean.ListBean gift : getGiftListbean(pearl).getList()) {
+        for (GiftListBean.ListBean gift : getGiftListbean(!pearl).getList()) {
             if (("" + gift.getGift_id()).equals(gid)) {
                 return gift;
             }

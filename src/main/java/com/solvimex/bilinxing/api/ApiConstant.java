@@ -130,6 +130,7 @@ public class ApiConstant {
     public static final String GET_GIFT_BAG_GIVE = "api/getGiftBagGive";
     public static final String GET_GIFT_BAG_LIST = "api/getGiftBagList";
     public static final String GET_GIFT_GIVE = "api/getGiftGive";
+    public static final String GET_GIFT_DOWN = "api/getGiftDown";
     public static final String GET_GIFT_LIST = "api/getGiftList";
     public static final String GET_GIFT_ONE_TO_ONE = "api/getGiftOneToOne";
     public static final String GET_GIFT_PEARL_GIVE = "api/getGiftPearlGive";
@@ -424,6 +425,7 @@ public class ApiConstant {
     public static final String REQUEST_COMMON_REPORT = "api/requestCommonReport";
     public static final String REQUEST_ENTER_ROOM_RESPONSE_DATA = "api/requestEnterRoomResponseData";
     public static final String REQUEST_FANS_CLUB_DETAILS = "api/requestFansClubDetails";
+    public static final String REQUEST_FANS_CLUB_LEVEL_LIST = "api/requestFansClubLevelList";
     public static final String REQUEST_FANS_CLUB_TASK_LIST = "api/requestFansClubTaskList";
     public static final String REQUEST_FAN_CLUB_WEAR_OR_REMOVE = "api/requestFanClubWearOrRemove";
     public static final String REQUEST_FAST_ENTER_ROOM_DATA = "api/requestFastEnterRoomData";

@@ -40,6 +40,7 @@ import com.solvimex.bilinxing.bean.FollowUserBean;
 import com.solvimex.bilinxing.bean.FullSeverBroadcastingBean;
 import com.solvimex.bilinxing.bean.GetMainBean;
 import com.solvimex.bilinxing.bean.GetRedBean;
+import com.solvimex.bilinxing.bean.GiftDownBean;
 import com.solvimex.bilinxing.bean.GiftListBean;
 import com.solvimex.bilinxing.bean.GonghuiLIstBean;
 import com.solvimex.bilinxing.bean.GroupChatInfobean;
@@ -168,6 +169,7 @@ import com.solvimex.bilinxing.business.room.bean.RoomShortcutBean;
 import com.solvimex.bilinxing.business.room.game.GameJoinBean;
 import com.solvimex.bilinxing.business.room.music.MusicBean;
 import com.solvimex.bilinxing.business.room.radiostationfanclub.bean.FansClubDetailsBean;
+import com.solvimex.bilinxing.business.room.radiostationfanclub.bean.LevelListBean;
 import com.solvimex.bilinxing.business.room.radiostationfanclub.bean.MyGuardListBean;
 import com.solvimex.bilinxing.business.room.radiostationfanclub.bean.MyJoinFansClubBean;
 import com.solvimex.bilinxing.business.room.radiostationfanclub.bean.TaskListBean;
@@ -815,6 +817,10 @@ public class PublicApi {
 
     public static void getGiftList(String p1, Object room_id, ResponseListener<? super GiftListBean> listener) {
         send(api().getGiftpagList(ApiConstant.GET_GIFT_LIST, body(params("p1", p1, "room_id", room_id))), null, listener);
+    }
+
+    public static void getGiftDown(ResponseListener<? super ArrayList<GiftDownBean>> listener) {
+        send(api().getGiftDown(ApiConstant.GET_GIFT_DOWN, params()), null, listener);
     }
 
     public static void getGiftOneToOne(ResponseListener<? super ArrayList<RankGiftBean.ListBean.GiftBean>> listener) {
@@ -2008,6 +2014,10 @@ public class PublicApi {
 
     public static void requestFanClubWearOrRemove(String fans_id, Object p2, ResponseListener<?> listener) {
         send(api().getJson(ApiConstant.REQUEST_FAN_CLUB_WEAR_OR_REMOVE, params("fans_id", fans_id, "p2", p2)), Object.class, listener);
+    }
+
+    public static void requestFansClubLevelList(ResponseListener<? super LevelListBean> listener) {
+        send(api().getRoomFansClubLevelList(ApiConstant.REQUEST_FANS_CLUB_LEVEL_LIST, params()), null, listener);
     }
 
     public static void requestFansClubDetails(String room_user_id, ResponseListener<? super FansClubDetailsBean> listener) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.solvimex.bilinxing.ErBanApp;
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.api.PublicApi;
 import com.solvimex.bilinxing.api.ResponseListener;
@@ -77,6 +78,8 @@ public class MainActivity extends MyActivity {
         tvUnread = findViewById(R.id.tv_mian_xx_num);
         // the order chat room's floating entry, shown while its room goes on behind the main screen
         OrderChatManager.getInstance().setmDragView(findViewById(R.id.drag_view), this);
+        // the gift, fan club and level tables the tabs' screens read from ErBanApp
+        ErBanApp.instance.loadTables();
         // Asked first, so the answer is in before the Me tab can be chosen in most cases.
         PublicApi.getUnionApplyList(1, 1, new ResponseListener<UnionApplyBean>() {
             @Override

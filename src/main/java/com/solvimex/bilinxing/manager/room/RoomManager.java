@@ -388,6 +388,8 @@ public class RoomManager {
         mRoomBean = roomBean;
         mChatMessgs = new ArrayList<>();
         fillSeats(roomBean);
+        // the gift names, animations and levels the room's lines read from ErBanApp
+        ErBanApp.instance.loadTables();
         RoogYunIMManager.getInstance().joinChatRoom(roomBean.getRoom_id(), new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {

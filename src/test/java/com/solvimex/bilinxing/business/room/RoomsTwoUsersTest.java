@@ -225,12 +225,13 @@ public class RoomsTwoUsersTest {
     }
 
     @Test
-    public void aGiftShowsItsLineInTheOtherUsersRoomChat() throws Exception {
+    public void aGiftShowsItsLineWithItsNameInTheOtherUsersRoomChat() throws Exception {
+        await(() -> !com.solvimex.bilinxing.ErBanApp.instance.getGiftListbean(true).getList().isEmpty());
         call(guest, "api/getGiftGive", "type=1&room_id=" + roomId + "&to_user_ids=" + me + "%23&gift_id=2&num=1");
         await(() -> RoomManager.mChatMessgs.stream().anyMatch(m -> m instanceof com.solvimex.bilinxing.business.room.items.RoomImChatItem));
         RecyclerView chat = room.findViewById(R.id.srv_image);
         chat.scrollToPosition(RoomManager.mChatMessgs.size() - 1);
-        assertTrue(rows(chat).stream().anyMatch(t -> t.contains("guest")));
+        assertTrue(rows(chat).stream().anyMatch(t -> t.contains("guest") && t.contains("gift_2")));
         assertEquals(100L, server.state.users.get(me).get("charm_balance"));
     }
 }

@@ -2,6 +2,12 @@ package com.solvimex.bilinxing.business.room.radiostationfanclub.bean;
 
 public class LevelListBean {
 
+    private java.util.List<ListBean> list;
+
+    public java.util.List<ListBean> getList() {
+        return list;
+    }
+
     public static class ListBean {
         private String join_animation_svg;
         private String image;
