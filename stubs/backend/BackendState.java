@@ -233,7 +233,7 @@ public class BackendState {
     public final List<Map<String, Object>> places = new ArrayList<>();
     public final List<String> voiceDescriptions = new ArrayList<>();
     /** the service charge of private red packets, and those sent (packet_id, user_id, to_user_id, price, packet_name, status);
-        a user's account password is the user's field account_password */
+        a user's account password is in accountPasswords */
     public String redPacketCharge = "0";
     public final List<Map<String, Object>> privateRedPackets = new ArrayList<>();
     /** group id -> its admins; group id -> users asking to join */

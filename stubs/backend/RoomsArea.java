@@ -501,6 +501,9 @@ final class RoomsArea implements BackendState.Area {
                         "grabbed", new LinkedHashSet<String>(), "grabs", new ArrayList<Map<String, Object>>(), "time", System.currentTimeMillis() / 1000);
                 s.redPackets.add(red);
                 send(roomId, caller, "13030", "nickname", u.get("nick_name"));
+                RongIMClient.deliver(Conversation.ConversationType.CHATROOM, roomId, caller, com.solvimex.bilinxing.im.mess.KKRedPacketMessage.obtain(GSON.toJson(map(
+                        "room_id", roomId, "room_name", r.get("name"), "room_image", r.get("image"), "packet_id", String.valueOf(red.get("id")),
+                        "nickname", u.get("nick_name")))));
                 return ok(null);
             }
             case GET_READ_ENVELOP: {
@@ -1568,12 +1571,21 @@ final class RoomsArea implements BackendState.Area {
     /** After a gift's answer: a gift given in a room is logged (kind: gift, gift_bag from the backpack, pearl_gift) and shown to the room (k 20004, one tu row a receiver). */
     private Reply gave(Reply done, Map<String, String> p, String giftId, String to, String num, String caller, String kind) {
         String roomId = p.get("room_id");
-        if (done.code != 0 || empty(roomId) || !s.rooms.containsKey(roomId)) {
-            return done;
-        }
         Map<String, Object> gift = null;
         for (Map<String, Object> g : s.gifts) {
             gift = String.valueOf(g.get("gift_id")).equals(giftId) ? g : gift;
+        }
+        if (done.code == 0 && empty(roomId)) { // a gift in a private chat: its card (kk:send, k 70001, 70002 from the backpack) in the chat
+            for (String id : String.valueOf(to).split("[#,]")) {
+                if (s.users.containsKey(id) && gift != null) {
+                    RongIMClient.deliver(Conversation.ConversationType.PRIVATE, id, caller, com.solvimex.bilinxing.im.mess.KKSendMessage.obtain(GSON.toJson(map(
+                            "k", "gift_bag".equals(kind) ? 70002 : 70001, "suid", caller, "ruid", id, "gid", giftId, "gn", gift.get("name"),
+                            "gc", empty(num) ? "1" : num, "img", gift.get("image"), "gbimg", gift.get("image")))));
+                }
+            }
+        }
+        if (done.code != 0 || empty(roomId) || !s.rooms.containsKey(roomId)) {
+            return done;
         }
         String count = empty(num) ? "1" : num;
         List<Object> tu = new ArrayList<>();

@@ -150,7 +150,7 @@ final class SquareArea implements BackendState.Area {
                 if (u == null || !s.users.containsKey(p.get("user_id")) || num <= 0) {
                     return fail(CODE_FAIL, "red");
                 }
-                if (!String.valueOf(p.get("pwd")).equals(u.get("account_password"))) {
+                if (!String.valueOf(p.get("pwd")).equals(s.accountPasswords.get(caller))) {
                     return fail(CODE_WRONG_PASSWORD, "password");
                 }
                 long balance = ((Number) u.get("diamond_balance")).longValue();
@@ -158,8 +158,12 @@ final class SquareArea implements BackendState.Area {
                     return fail(CODE_BALANCE, "balance");
                 }
                 u.put("diamond_balance", balance - num);
-                s.privateRedPackets.add(map("packet_id", String.valueOf(s.privateRedPackets.size() + 1), "user_id", caller, "to_user_id", p.get("user_id"),
-                        "price", num, "packet_name", p.get("p3"), "status", "0"));
+                Map<String, Object> red = map("packet_id", String.valueOf(s.privateRedPackets.size() + 1), "user_id", caller, "to_user_id", p.get("user_id"),
+                        "price", num, "packet_name", p.get("p3"), "status", "0");
+                s.privateRedPackets.add(red);
+                io.rong.imlib.RongIMClient.deliver(io.rong.imlib.model.Conversation.ConversationType.PRIVATE, p.get("user_id"), caller,
+                        com.solvimex.bilinxing.im.mess.KKPrivateChatRedpacketSendMessage.obtain(new com.google.gson.Gson().toJson(map("packet_id", red.get("packet_id"),
+                                "packet_name", p.get("p3"), "suid", caller, "ruid", p.get("user_id"), "price", String.valueOf(num)))));
                 return ok(null);
             }
             case GET_CP_BEAN: { // the user's CP card: the pair

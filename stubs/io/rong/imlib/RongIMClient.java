@@ -249,7 +249,7 @@ public class RongIMClient {
     /**
      * What the IM service pushes: content that senderId sends into a conversation (to this user in a private or
      * system conversation, a group, or a chatroom) reaches this client, on its main thread, when it is a
-     * recipient. The backend stand-in calls it for what the server sends (room events, notices), as a server
+     * recipient (a private message this user sends through the server is synced into the user's own chat). The backend stand-in calls it for what the server sends (room events, notices), as a server
      * calls its IM provider; a test playing another user calls it for that user's messages.
      */
     public static void deliver(Conversation.ConversationType type, String targetId, String senderId, MessageContent content) {
@@ -261,6 +261,12 @@ public class RongIMClient {
             RongIMClient c = INSTANCE;
             Message copy = c.transmit(sent);
             boolean toUser = type == Conversation.ConversationType.PRIVATE || type == Conversation.ConversationType.SYSTEM;
+            if (copy != null && type == Conversation.ConversationType.PRIVATE && senderId.equals(c.userId) && !targetId.equals(c.userId)) {
+                // what the server sends as this user to another (a gift or red packet card) is synced into this user's chat too
+                copy.setMessageDirection(Message.MessageDirection.SEND);
+                if (isPersisted(copy.getObjectName())) c.store(copy, false);
+                return;
+            }
             if (copy == null || (toUser && !targetId.equals(c.userId))
                     || (type == Conversation.ConversationType.CHATROOM && !c.chatRooms.contains(targetId))) return;
             if (toUser) copy.setTargetId(senderId);
