@@ -90,7 +90,7 @@ public class BackendState {
     public final Map<String, List<Map<String, Object>>> roomImages = new HashMap<>();
     /** user id -> rooms the user collected */
     public final Map<String, Set<String>> roomCollects = new HashMap<>();
-    /** the room types a room may take (id, type_name, ...), backgrounds (pic_url, preview_url), PK kinds (name, type),
+    /** the room types a room may take (id, type_name, ...; a game kind its game: code, game_id), backgrounds (pic_url, preview_url), PK kinds (name, type),
         red-packet tiers (price, count), whisper sentences */
     public final List<Map<String, Object>> roomTypes = new ArrayList<>();
     /** the tags a room may take (tag_id, tag_name, tag_color); a room carries its own tag's fields */
@@ -351,6 +351,10 @@ public class BackendState {
             tags.add(tag);
         }
         seen.putIfAbsent("room_tag_list", tags);
+        Object game = ((Map<?, ?>) r.get("room_type")).get("game");
+        if (game != null) { // a game room kind's mini-game (code, game_id)
+            seen.putIfAbsent("game", game);
+        }
         return seen;
     }
 

@@ -24,7 +24,7 @@ import backend.BackendState;
 
 /**
  * The backend stand-in for each test of a class ({@code @Rule public final BackendRule server = new BackendRule();}):
- * before the test the statics are reset and the stand-in starts on a loopback port with the app pointed at it;
+ * before the test the statics are reset, the manifest's providers created and the stand-in starts on a loopback port with the app pointed at it;
  * after the test (and its own @After) it stops. Also signs an account in and enters a room, as many tests do.
  */
 public class BackendRule extends ExternalResource {
@@ -35,6 +35,7 @@ public class BackendRule extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         Start.resetStatics();
+        Start.createProviders();
         server = BackendServer.start(0);
         state = server.state;
         Start.useBackend(server.baseUrl());

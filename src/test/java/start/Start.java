@@ -61,6 +61,7 @@ public class Start {
     public static class Run {
         @Test
         public void start() throws Exception {
+            createProviders();
             Activity last = follow(launch(), MAX_SCREENS);
             png(last, new File(System.getProperty("start.png", "target/start.png")));
         }
@@ -91,6 +92,17 @@ public class Start {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Creates the manifest's content providers, as a device does when it starts the app's process. */
+    @SuppressWarnings("unchecked")
+    public static void createProviders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PROVIDERS | android.content.pm.PackageManager.GET_META_DATA);
+        for (android.content.pm.ProviderInfo p : info.providers == null ? new android.content.pm.ProviderInfo[0] : info.providers) {
+            Robolectric.buildContentProvider((Class<? extends android.content.ContentProvider>) Class.forName(p.name, true, Start.class.getClassLoader())).create(p);
         }
     }
 

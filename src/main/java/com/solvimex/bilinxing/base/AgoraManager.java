@@ -1,6 +1,7 @@
 package com.solvimex.bilinxing.base;
 
 import com.solvimex.bilinxing.api.ResponseListener;
+import com.solvimex.bilinxing.manager.OrderChatManager;
 import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.zego.VoicesBinderForegroundService;
 
@@ -14,6 +15,8 @@ public class AgoraManager {
     private static AgoraManager instance;
     private VoicesBinderForegroundService binderService;
     private DoingThingsListener joinListener;
+    /** 进的是哪种房间（JoinRoom 的 type：1 语音房，3 订单聊天房） */
+    private int joinedType;
     /** 房间界面要的引擎事件（网络质量、说话音量） */
     private RtcVoiceEngine.EventHandler roomHandler;
 
@@ -27,6 +30,11 @@ public class AgoraManager {
 
         @Override
         public void onLeaveChannel() {
+            // 订单聊天房离开频道（OrderChatManager.leaveRoom）后退出通话：告诉服务器，关掉界面
+            if (joinedType == 3) {
+                joinedType = 0;
+                OrderChatManager.getInstance().userOut();
+            }
         }
 
         @Override
@@ -70,10 +78,11 @@ public class AgoraManager {
     /**
      * 进语音频道；进入后 succes，不能进入时 fail
      *
-     * @param type 房间种类（1 语音房，3 订单聊天房），引擎不区分
+     * @param type 房间种类（1 语音房，3 订单聊天房）；订单聊天房离开频道时退出通话
      */
     public void JoinRoom(String room_id, int type, String token, DoingThingsListener listener) {
         joinListener = listener;
+        joinedType = type;
         if (getBinderService() == null || binderService.joinRoom(room_id, token, uid()) != 0) {
             listener.fail();
         }

@@ -25,7 +25,7 @@ import java.util.Map;
 import start.BackendRule;
 import tech.sud.mgp.core.ISudFSTAPP;
 
-/** A game room loads its Sud mini-game into the screen once the game SDK is set up; the host becomes captain and I join the game. */
+/** A game room (of a game kind) loads its kind's Sud mini-game into the screen once the game SDK is set up; the host becomes captain and I join the game. */
 @RunWith(RobolectricTestRunner.class)
 public class J17GameRoomTest {
 
@@ -42,8 +42,9 @@ public class J17GameRoomTest {
         String me = server.signInForRoom("5551701", "me");
         String host = (String) server.state.addAccount("5551702", "pw", "host").get("user_id");
         Map<String, Object> r = server.state.addRoom(host, "game");
-        r.put("room_type", Map.of("id", 25, "type_name", ""));
-        r.put("game", Map.of("code", "code-1", "game_id", "7"));
+        Map<String, Object> kind = Map.of("id", 25, "type_name", "", "game", Map.of("code", "code-1", "game_id", "7"));
+        server.state.roomTypes.add(kind); // a game kind of the room kinds, with its game
+        r.put("room_type", kind);
         r.put("user_id", Integer.parseInt(me));
         await(() -> ErBanApp.instance.isInitSuccessGame());
         assertTrue(ErBanApp.instance.isInitSuccessGame());

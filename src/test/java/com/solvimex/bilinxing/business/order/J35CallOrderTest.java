@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 
 import start.Start;
 
-/** J35, the call order: the caller places a call on the order page, another user robs it (from the dialog a user with the skill gets), the caller takes that user into the order chat room. */
+/** J35, the call order: the caller places a call on the order page, another user robs it (from the dialog a user with the skill gets), the caller takes that user into the order chat room and leaves it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class J35CallOrderTest {
@@ -93,6 +93,11 @@ public class J35CallOrderTest {
         Start.await(() -> OrderChatManager.getInstance().getOrderRoomBean() != null);
         assertFalse(chat.isFinishing());
         assertEquals(hosted.get("room_id"), OrderChatManager.getInstance().getOrderRoomBean().getRoom_id());
+
+        chat.findViewById(R.id.iv_exit).performClick(); // leaving ends the call on the server and closes the room
+        Start.await(chat::isFinishing);
+        assertTrue(chat.isFinishing() && rig.backend.state.calls.get(call).get("ended") != null);
+        assertFalse(OrderChatManager.getInstance().is_live);
     }
 
     @Test

@@ -34,7 +34,7 @@ import java.util.Map;
 import rtc.RtcVoiceEngine;
 import start.BackendRule;
 
-/** Room music: the online tab lists the server's songs; the player plays my songs into the room, goes to the next and pauses. */
+/** Room music: the online tab lists the server's songs and downloads one; the player plays my songs into the room, goes to the next and pauses. */
 @RunWith(RobolectricTestRunner.class)
 public class J16RoomMusicTest {
 
@@ -70,7 +70,7 @@ public class J16RoomMusicTest {
     }
 
     @Test
-    public void onlineListAndPlayNextPause() throws Exception {
+    public void onlineListDownloadAndPlayNextPause() throws Exception {
         server.state.songs.add(Map.of("music_id", "9", "music_name", "online_song", "uploader", "u", "music_url", "http://127.0.0.1/9.mp3"));
         ErBanApp.instance.songInfos = new ArrayList<>();
         ErBanApp.instance.songInfos.add(song("one"));
@@ -87,6 +87,9 @@ public class J16RoomMusicTest {
         ((ViewPager) player.findViewById(R.id.viewpager)).setCurrentItem(1); // the online tab
         await(() -> tab.getView() != null && ((RecyclerView) tab.getView().findViewById(R.id.recyclerview)).getAdapter().getItemCount() > 0);
         assertEquals(1, ((RecyclerView) tab.getView().findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        android.view.View row = start.Start.row(tab.getView().findViewById(R.id.recyclerview), 0);
+        row.findViewById(R.id.iv_upload).performClick(); // the download of the online song starts (OkDownload through its provider)
+        assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.tv_state).getVisibility());
 
         RtcVoiceEngine engine = AgoraManager.getInstance().getBinderService().getEngine();
         tap(player, R.id.playbtn_player);
