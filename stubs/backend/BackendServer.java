@@ -48,6 +48,7 @@ public class BackendServer {
     }
 
     public void stop() {
+        state.stop();
         server.stop(0);
     }
 

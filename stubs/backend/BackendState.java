@@ -184,6 +184,10 @@ public class BackendState {
     /** users waiting for a one-to-one meet; meet id -> meet; user -> a meet made while that user waited */
     public final Set<String> meetWaiting = new LinkedHashSet<>();
     public final Map<String, Map<String, Object>> meets = new LinkedHashMap<>();
+    /** how long a meet lasts (s); while meets are on, every second the server tells each open meet's room (kk:meet_room
+        from "11", k 11001) the pair and the seconds left, and ends a meet whose time ran out (k 11003) */
+    public int meetSeconds = 180;
+    private java.util.concurrent.ScheduledExecutorService meetBeat;
     private final Map<String, Map<String, Object>> meetsFound = new HashMap<>();
     /** meet evaluations and same-city notes, as sent */
     public final List<Map<String, Object>> evaluations = new ArrayList<>();
@@ -356,6 +360,56 @@ public class BackendState {
             seen.putIfAbsent("game", game);
         }
         return seen;
+    }
+
+    private void startMeetBeat() {
+        if (meetBeat == null) {
+            meetBeat = java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
+                Thread t = new Thread(r, "meet-beat");
+                t.setDaemon(true);
+                return t;
+            });
+            meetBeat.scheduleAtFixedRate(this::meetTick, 0, 1, java.util.concurrent.TimeUnit.SECONDS);
+        }
+    }
+
+    private synchronized void meetTick() {
+        long now = System.currentTimeMillis() / 1000;
+        for (Map<String, Object> m : meets.values()) {
+            if (m.get("ended") == null) {
+                long left = (Long) m.get("end_time") - now;
+                if (left <= 0) {
+                    endMeet(m);
+                    continue;
+                }
+                Map<String, Object> pair = map("k", "11001", "remain_time", left);
+                for (Object id : (List<?>) m.get("users")) { // the woman (gender 2) and the man; of two alike, the second the other side
+                    Map<String, Object> u = users.get(id);
+                    String side = Integer.valueOf(2).equals(u.get("gender")) ^ pair.containsKey((Integer.valueOf(2).equals(u.get("gender")) ? "woman" : "man") + "_user_id") ? "woman" : "man";
+                    pair.putAll(map(side + "_user_id", id, side + "_user_image", u.get("head"), side + "_user_nickname", u.get("nick_name")));
+                }
+                meetMessage(m, pair);
+            }
+        }
+    }
+
+    /** Ends the meet: both sides' rooms close (k 11003). */
+    void endMeet(Map<String, Object> m) {
+        m.put("ended", System.currentTimeMillis() / 1000);
+        meetMessage(m, map("k", "11003"));
+    }
+
+    /** What the server says into a meet's room: kk:meet_room from "11". */
+    void meetMessage(Map<String, Object> m, Map<String, Object> content) {
+        io.rong.imlib.RongIMClient.deliver(io.rong.imlib.model.Conversation.ConversationType.CHATROOM, String.valueOf(m.get("meet_id")), "11",
+                com.solvimex.bilinxing.im.mess.KKMeetRoomMsg.obtain(new com.google.gson.Gson().toJson(content)));
+    }
+
+    /** Stops what the server does on its own (the meets' beat). */
+    public void stop() {
+        if (meetBeat != null) {
+            meetBeat.shutdownNow();
+        }
     }
 
     /** Opens a group chat owned by the given user, with the other users as members; returns its info. */
@@ -1004,8 +1058,10 @@ public class BackendState {
                     if (!other.equals(caller)) {
                         meetWaiting.remove(other);
                         int id = 300001 + meets.size();
-                        m = map("meet_id", id, "agora_token", "token-meet-" + id, "users", List.of(other, caller));
+                        m = map("meet_id", id, "agora_token", "token-meet-" + id, "users", List.of(other, caller),
+                                "end_time", System.currentTimeMillis() / 1000 + meetSeconds);
                         meets.put(String.valueOf(id), m);
+                        startMeetBeat();
                         meetsFound.put(other, m);
                         return ok(m);
                     }

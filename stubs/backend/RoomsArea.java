@@ -1001,10 +1001,10 @@ final class RoomsArea implements BackendState.Area {
                 }
                 return ok(map("game_id", p.get("game_id"), "players", players.size()));
             }
-            case GET_GIFT_ONE_TO_ONE: {
+            case GET_GIFT_ONE_TO_ONE: { // type 0: paid in diamonds, 1: in pearls
                 List<Object> list = new ArrayList<>();
                 for (Map<String, Object> g : s.gifts) {
-                    list.add(map("gift_id", g.get("gift_id"), "name", g.get("name"), "image", g.get("image"), "type", 1,
+                    list.add(map("gift_id", g.get("gift_id"), "name", g.get("name"), "image", g.get("image"), "type", "2".equals(String.valueOf(g.get("pay_type"))) ? 1 : 0,
                             "price", Long.parseLong(String.valueOf(g.get("price")))));
                 }
                 return ok(list);
@@ -1137,6 +1137,29 @@ final class RoomsArea implements BackendState.Area {
                     }
                 }
                 return fail(CODE_FAIL, "card");
+            }
+            case GET_MEET_LEAVE: // the caller leaves the meet: it ends for both
+            case GET_MEET_GIFT_GIVE: { // a gift (paid in diamonds or pearls, by its pay_type) to the other in the meet: its room hears it; its delay_time adds seconds
+                Map<String, Object> m = s.meets.get(p.get("room_id"));
+                Map<String, Object> gift = gift(p.get("gift_id"));
+                if (m == null || m.get("ended") != null || !((List<?>) m.get("users")).contains(caller) || path.equals(GET_MEET_GIFT_GIVE) && gift == null) {
+                    return fail(CODE_FAIL, "meet");
+                }
+                if (path.equals(GET_MEET_LEAVE)) {
+                    s.endMeet(m);
+                    return ok(null);
+                }
+                Map<String, Object> u = s.users.get(caller);
+                String purse = "2".equals(String.valueOf(gift.get("pay_type"))) ? "pearl_balance" : "diamond_balance";
+                long balance = ((Number) u.get(purse)).longValue();
+                long price = Long.parseLong(String.valueOf(gift.get("price")));
+                if (price > balance) {
+                    return fail(CODE_BALANCE, "balance");
+                }
+                u.put(purse, balance - price);
+                m.put("end_time", (Long) m.get("end_time") + Long.parseLong(String.valueOf(gift.getOrDefault("delay_time", 0))));
+                s.meetMessage(m, map("k", "11002", "fid", caller, "gift_id", p.get("gift_id"), "name", gift.get("name"), "image", gift.get("image")));
+                return ok(null);
             }
             case GET_MEET_REFUSED: // the caller stops waiting for a meet
                 return s.meetWaiting.remove(caller) ? ok(null) : fail(CODE_FAIL, "meet");

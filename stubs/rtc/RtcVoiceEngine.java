@@ -1,6 +1,7 @@
 /* Stand-in for the voice RTC engine SDK that base/AgoraManager drives (not available here): a plain in-process
    engine keeping the joined channel, client role, mic, speaker and volume state, and reporting events to its handler
-   on the main thread. No audio is sent or played; the local user counts as speaking while their mic is open. */
+   on the main thread. No audio is sent or played; the local user counts as speaking while their mic is open. After a join
+   the engine reports the local volume on its own beat (every VOLUME_BEAT_MS of the main thread's clock, when it changed). */
 package rtc;
 
 import android.os.Handler;
@@ -14,6 +15,8 @@ public class RtcVoiceEngine {
     public static final int QUALITY_GOOD = 1;
     /** the local user's volume (0-255) reported while the mic is open */
     public static final int VOLUME_SPEAKING = 128;
+    /** how often, in ms, the engine looks at the volumes while in a channel */
+    public static final int VOLUME_BEAT_MS = 200;
 
     /** Engine events. */
     public interface EventHandler {
@@ -35,6 +38,8 @@ public class RtcVoiceEngine {
     private boolean localMuted;
     /** the local user speaks: in a channel as a broadcaster with the mic open */
     private boolean speaking;
+    /** the local volume last reported */
+    private int reported;
     private boolean speakerphone = true;
     private boolean inEarMonitoring;
     private int playbackVolume = 100;
@@ -63,11 +68,28 @@ public class RtcVoiceEngine {
             handler.onJoinChannelSuccess(channel, uid);
             handler.onNetworkQuality(uid, QUALITY_GOOD, QUALITY_GOOD);
         });
+        main.removeCallbacks(beat);
+        reported = 0;
+        main.postDelayed(beat, VOLUME_BEAT_MS);
         return 0;
     }
 
+    /** On the beat (the main thread's clock) while in a channel: the local user's volume, when it changed since the last report. */
+    private final Runnable beat = new Runnable() {
+        @Override
+        public void run() {
+            int volume = speaking ? VOLUME_SPEAKING : 0;
+            if (volume != reported) {
+                reported = volume;
+                handler.onAudioVolumeIndication(uid, volume);
+            }
+            main.postDelayed(this, VOLUME_BEAT_MS);
+        }
+    };
+
     public int leaveChannel() {
         if (channel != null) {
+            main.removeCallbacks(beat);
             channel = null;
             mixingPath = null;
             speaking = false;
@@ -95,12 +117,7 @@ public class RtcVoiceEngine {
 
     public int muteLocalAudioStream(boolean muted) {
         localMuted = muted;
-        boolean was = speaking;
-        speaking = channel != null && role == ROLE_BROADCASTER && !muted;
-        if (speaking != was) {
-            int volume = speaking ? VOLUME_SPEAKING : 0;
-            main.post(() -> handler.onAudioVolumeIndication(uid, volume));
-        }
+        speaking = channel != null && role == ROLE_BROADCASTER && !muted; // reported on the next beat
         return 0;
     }
 

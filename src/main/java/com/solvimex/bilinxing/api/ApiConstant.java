@@ -177,6 +177,8 @@ public class ApiConstant {
     public static final String GET_MAIN = "api/getMain";
     public static final String GET_MEDAL_PRIVATE = "api/getMedalPrivate";
     public static final String GET_MEDAL_WEARL = "api/getMedalWearl";
+    public static final String GET_MEET_GIFT_GIVE = "api/getMeetGiftGive";
+    public static final String GET_MEET_LEAVE = "api/getMeetLeave";
     public static final String GET_MEET_MATCHING_GET = "api/getMeetMatchingGet";
     public static final String GET_MEET_REFUSED = "api/getMeetREFUSED";
     public static final String GET_MEET_REPORT = "api/getMeetReport";

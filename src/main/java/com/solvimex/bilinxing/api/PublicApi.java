@@ -1011,6 +1011,14 @@ public class PublicApi {
         send(api().getJson(ApiConstant.GET_MEET_MATCHING_GET, params()), MeetBean.class, listener);
     }
 
+    public static void getMeetGiftGive(String room_id, String gift_id, ResponseListener<?> listener) {
+        send(api().getJson(ApiConstant.GET_MEET_GIFT_GIVE, params("room_id", room_id, "gift_id", gift_id)), Object.class, listener);
+    }
+
+    public static void getMeetLeave(String room_id, ResponseListener<?> listener) {
+        send(api().getJson(ApiConstant.GET_MEET_LEAVE, params("room_id", room_id)), Object.class, listener);
+    }
+
     public static void getMeetREFUSED(int p1, ResponseListener<?> listener) {
         send(api().getJson(ApiConstant.GET_MEET_REFUSED, params("p1", p1)), Object.class, listener);
     }

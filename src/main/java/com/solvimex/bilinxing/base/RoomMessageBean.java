@@ -18,6 +18,10 @@ public class RoomMessageBean {
         this.o = o;
     }
 
+    public String getChannelID() {
+        return channelID;
+    }
+
     public void setChannelID(String channelID) {
         this.channelID = channelID;
     }

@@ -154,11 +154,13 @@ public class Issue23RoomEventsTest {
         // I open my mic: the voice engine hears me speak, my seat waves
         WaveView wave = ((UserHeadImageView) ((ChatUserHeadItemView) activity.findViewById(R.id.chat_user_2)).findView(R.id.ushiv)).iv_wave;
         activity.findViewById(R.id.ivMkf).performClick();
-        await(() -> waves(wave) > 0);
+        for (int i = 0; i < 30 && waves(wave) == 0; i++) {
+            start.Start.idle(rtc.RtcVoiceEngine.VOLUME_BEAT_MS); // the engine reports volumes on its beat
+        }
         assertTrue(waves(wave) > 0);
 
         // bob's gift to me comes as a line in my chat
-        deliver(roomId, bob, "{\"k\":\"20004\",\"fid\":\"" + bob + "\",\"fnn\":\"bob\",\"gid\":\"1\",\"gc\":\"2\",\"at\":\"2\",\"bid\":\"1\","
+        deliver(roomId, bob, "{\"k\":\"20004\",\"fid\":\"" + bob + "\",\"fnn\":\"bob\",\"wc\":\"0\",\"cc\":\"0\",\"gid\":\"1\",\"gc\":\"2\",\"at\":\"2\",\"bid\":\"1\","
                 + "\"tu\":[{\"id\":\"" + me + "\",\"nn\":\"me\",\"gid\":\"1\",\"gc\":\"2\",\"c_incr\":\"0\"}]}");
         await(() -> RoomManager.mChatMessgs.stream().anyMatch(m -> m instanceof RoomImChatItem
                 && String.valueOf(((RoomImChatItem) m).ben.getT()).contains("sslsdsglw")));

@@ -457,7 +457,12 @@ public class RoomManager {
         }
     }
 
+    /** 匿名房：正在进（initAnonymousChat 之后、频道进入之前，界面第一次 onResume 时）也算在这个房间里 */
     public void isPlayIngAnonyRoom(String roomId, String token, DoingThingsListener doingThingsListener) {
+        if (!isLiveRoom && mRoomBean != null && TextUtils.equals(roomId, mRoomBean.getRoom_id())) {
+            doingThingsListener.succes();
+            return;
+        }
         isPlayIngRoom(roomId, token, doingThingsListener);
     }
 

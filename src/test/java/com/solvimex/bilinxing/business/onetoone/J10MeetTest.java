@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.activity.AnonymousChatActivity;
@@ -32,7 +33,8 @@ import start.Start;
 
 /**
  * Same city note; one-to-one meet: matching with a waiting user opens the 1:1 room, its evaluation reaches the stand-in;
- * anonymous chat: a scene of the list leads to waiting, whose matching seats the user in a six-seat room.
+ * in the room the server's beat shows the partner and the time left, a gift reaches the server, and the other's leaving ends it;
+ * anonymous chat: a scene of the list leads to waiting, whose matching seats the user in a six-seat room that opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class J10MeetTest {
@@ -93,6 +95,36 @@ public class J10MeetTest {
     }
 
     @Test
+    public void theMeetShowsThePartnerAndTimeTakesAGiftAndEndsForBothWhenTheOtherLeaves() throws Exception {
+        backend.state.setBalance(me, 1000);
+        BackendRule.signInForRoom(backend.state.users.get(me));
+        com.solvimex.bilinxing.manager.RoogYunIMManager.getInstance().setOnReceiveMessageListener();
+        String other = (String) backend.state.addAccount("13800000053", "pw", "partner").get("user_id");
+        backend.state.meetWaiting.add(other);
+        Activity find = Robolectric.buildActivity(FindOneToOneActivity.class).setup().get();
+        Activity chat = Robolectric.buildActivity(OneToOneChatActivity.class, Start.waitNext(find, 5000)).setup().get();
+        TextView partner = chat.findViewById(R.id.tv_smr);
+        TextView time = chat.findViewById(R.id.tv_time);
+        Start.await(() -> "partner".contentEquals(partner.getText()) && time.getText().length() > 0);
+        assertEquals("partner", partner.getText().toString());
+        assertTrue(time.getText().toString().matches("0[23]:\\d\\d"));
+
+        Start.await(() -> ((TextView) chat.findViewById(R.id.tv_gift_name)).getText().length() > 0); // the gifts are in
+        chat.findViewById(R.id.iv_gift).performClick();
+        Start.await(() -> ((Number) backend.state.users.get(me).get("diamond_balance")).longValue() < 1000);
+        assertEquals(990L, backend.state.users.get(me).get("diamond_balance"));
+
+        java.net.HttpURLConnection leave = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + "api/getMeetLeave?room_id="
+                + OneToOneManger.getInstance().getmRoomId()).openConnection();
+        leave.setRequestProperty("user_id", other);
+        assertTrue(new String(leave.getInputStream().readAllBytes()).startsWith("{\"code\":0"));
+        Start.await(chat::isFinishing);
+        Intent evaluate = shadowOf(chat).getNextStartedActivity();
+        assertEquals(MeetEvaluateActivity.class.getName(), evaluate.getComponent().getClassName());
+        assertEquals("partner", evaluate.getStringExtra("smr_name"));
+    }
+
+    @Test
     public void anonymousSceneMatchSeatsTheUserInASixSeatRoom() throws Exception {
         backend.state.scenes.add(Map.of("scene_id", "7", "name", "scene_cafe", "place_image", "", "back_image", ""));
         Activity list = Robolectric.buildActivity(AnonymousChatSceneListActivity.class).setup().get();
@@ -113,5 +145,13 @@ public class J10MeetTest {
         assertEquals(6, bean.getMic().size());
         assertEquals(me, bean.getMic().get(0).getUser_id());
         assertTrue(backend.state.anonymousRooms.containsKey(bean.getRoom_id()));
+
+        // the room opens and seats me; my voice shows once the engine reports it after joining
+        BackendRule.signInForRoom(backend.state.users.get(me));
+        Activity anonymous = Robolectric.buildActivity(AnonymousChatActivity.class, room).setup().get();
+        Start.await(() -> com.solvimex.bilinxing.manager.room.RoomManager.getInstance().isLiveRoom);
+        Start.idle(3 * rtc.RtcVoiceEngine.VOLUME_BEAT_MS);
+        assertTrue(!anonymous.isFinishing() && com.solvimex.bilinxing.manager.room.RoomManager.getInstance().isLiveRoom);
+        com.solvimex.bilinxing.manager.room.RoomManager.getInstance().leaveRoom(0);
     }
 }
