@@ -55,6 +55,7 @@ public class BackendServer {
     }
 
     public void stop() {
+        state.stop();
         server.stop(0);
     }
 

@@ -102,7 +102,7 @@ public class BackendState {
     public final Map<String, List<Map<String, Object>>> roomImages = new HashMap<>();
     /** user id -> rooms the user collected */
     public final Map<String, Set<String>> roomCollects = new HashMap<>();
-    /** the room types a room may take (id, type_name, ...), backgrounds (pic_url, preview_url), PK kinds (name, type),
+    /** the room types a room may take (id, type_name, ...; a game kind its game: code, game_id), backgrounds (pic_url, preview_url), PK kinds (name, type),
         red-packet tiers (price, count), whisper sentences */
     public final List<Map<String, Object>> roomTypes = new ArrayList<>();
     /** the tags a room may take (tag_id, tag_name, tag_color); a room carries its own tag's fields */
@@ -117,7 +117,7 @@ public class BackendState {
     public final Map<String, Map<String, Object>> spanPks = new LinkedHashMap<>();
     /** host id -> the host's fan club: fans_name, join_gift_id, members (fan id -> intimate), worn (fans wearing its badge) */
     public final Map<String, Map<String, Object>> fanClubs = new HashMap<>();
-    /** the fan club levels: level, min_value (a fan's intimate that reaches it), image, join_animation_svg */
+    /** the fan club levels by intimacy (level, min_value, max_value, image, join_animation_svg) */
     public final List<Map<String, Object>> fanClubLevels = new ArrayList<>();
     /** host id -> the gifts the host wishes for in the radio room (gift_id, need_num, since: when the wish was made, in s) */
     public final Map<String, List<Map<String, Object>>> radioWishes = new HashMap<>();
@@ -193,6 +193,10 @@ public class BackendState {
     /** users waiting for a one-to-one meet; meet id -> meet; user -> a meet made while that user waited */
     public final Set<String> meetWaiting = new LinkedHashSet<>();
     public final Map<String, Map<String, Object>> meets = new LinkedHashMap<>();
+    /** how long a meet lasts (s); while meets are on, every second the server tells each open meet's room (kk:meet_room
+        from "11", k 11001) the pair and the seconds left, and ends a meet whose time ran out (k 11003) */
+    public int meetSeconds = 180;
+    private java.util.concurrent.ScheduledExecutorService meetBeat;
     private final Map<String, Map<String, Object>> meetsFound = new HashMap<>();
     /** meet evaluations and same-city notes, as sent */
     public final List<Map<String, Object>> evaluations = new ArrayList<>();
@@ -244,7 +248,7 @@ public class BackendState {
     public final List<Map<String, Object>> places = new ArrayList<>();
     public final List<String> voiceDescriptions = new ArrayList<>();
     /** the service charge of private red packets, and those sent (packet_id, user_id, to_user_id, price, packet_name, status);
-        a user's account password is the user's field account_password */
+        a user's account password is in accountPasswords */
     public String redPacketCharge = "0";
     public final List<Map<String, Object>> privateRedPackets = new ArrayList<>();
     /** group id -> its admins; group id -> users asking to join */
@@ -412,6 +416,10 @@ public class BackendState {
         Object host = r.get("host") == null ? null : ((Map<?, ?>) r.get("host")).get("user_id");
         seen.put("allow_open", caller.equals(host)); // the host may open the room when it is closed
         seen.put("union_signing", "1".equals(signings.getOrDefault(String.valueOf(host), Map.of()).get("status")) ? "1" : "0");
+        Object game = ((Map<?, ?>) r.get("room_type")).get("game");
+        if (game != null) { // a game room kind's mini-game (code, game_id)
+            seen.putIfAbsent("game", game);
+        }
         return seen;
     }
 
@@ -421,6 +429,56 @@ public class BackendState {
             r.put("action_type", Integer.parseInt(type));
             r.put("heart_opened", "1".equals(type) ? 1 : 0);
             r.put("pk_opened", "2".equals(type) ? 1 : 0);
+        }
+    }
+
+    private void startMeetBeat() {
+        if (meetBeat == null) {
+            meetBeat = java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
+                Thread t = new Thread(r, "meet-beat");
+                t.setDaemon(true);
+                return t;
+            });
+            meetBeat.scheduleAtFixedRate(this::meetTick, 0, 1, java.util.concurrent.TimeUnit.SECONDS);
+        }
+    }
+
+    private synchronized void meetTick() {
+        long now = System.currentTimeMillis() / 1000;
+        for (Map<String, Object> m : meets.values()) {
+            if (m.get("ended") == null) {
+                long left = (Long) m.get("end_time") - now;
+                if (left <= 0) {
+                    endMeet(m);
+                    continue;
+                }
+                Map<String, Object> pair = map("k", "11001", "remain_time", left);
+                for (Object id : (List<?>) m.get("users")) { // the woman (gender 2) and the man; of two alike, the second the other side
+                    Map<String, Object> u = users.get(id);
+                    String side = Integer.valueOf(2).equals(u.get("gender")) ^ pair.containsKey((Integer.valueOf(2).equals(u.get("gender")) ? "woman" : "man") + "_user_id") ? "woman" : "man";
+                    pair.putAll(map(side + "_user_id", id, side + "_user_image", u.get("head"), side + "_user_nickname", u.get("nick_name")));
+                }
+                meetMessage(m, pair);
+            }
+        }
+    }
+
+    /** Ends the meet: both sides' rooms close (k 11003). */
+    void endMeet(Map<String, Object> m) {
+        m.put("ended", System.currentTimeMillis() / 1000);
+        meetMessage(m, map("k", "11003"));
+    }
+
+    /** What the server says into a meet's room: kk:meet_room from "11". */
+    void meetMessage(Map<String, Object> m, Map<String, Object> content) {
+        io.rong.imlib.RongIMClient.deliver(io.rong.imlib.model.Conversation.ConversationType.CHATROOM, String.valueOf(m.get("meet_id")), "11",
+                com.solvimex.bilinxing.im.mess.KKMeetRoomMsg.obtain(new com.google.gson.Gson().toJson(content)));
+    }
+
+    /** Stops what the server does on its own (the meets' beat). */
+    public void stop() {
+        if (meetBeat != null) {
+            meetBeat.shutdownNow();
         }
     }
 
@@ -1094,8 +1152,10 @@ public class BackendState {
                     if (!other.equals(caller)) {
                         meetWaiting.remove(other);
                         int id = 300001 + meets.size();
-                        m = map("meet_id", id, "agora_token", "token-meet-" + id, "users", List.of(other, caller));
+                        m = map("meet_id", id, "agora_token", "token-meet-" + id, "users", List.of(other, caller),
+                                "end_time", System.currentTimeMillis() / 1000 + meetSeconds);
                         meets.put(String.valueOf(id), m);
+                        startMeetBeat();
                         meetsFound.put(other, m);
                         return ok(m);
                     }

@@ -500,6 +500,9 @@ final class RoomsArea implements BackendState.Area {
                         "grabbed", new LinkedHashSet<String>(), "grabs", new ArrayList<Map<String, Object>>(), "time", System.currentTimeMillis() / 1000);
                 s.redPackets.add(red);
                 send(roomId, caller, "13030", "nickname", u.get("nick_name"));
+                RongIMClient.deliver(Conversation.ConversationType.CHATROOM, roomId, caller, com.solvimex.bilinxing.im.mess.KKRedPacketMessage.obtain(GSON.toJson(map(
+                        "room_id", roomId, "room_name", r.get("name"), "room_image", r.get("image"), "packet_id", String.valueOf(red.get("id")),
+                        "nickname", u.get("nick_name")))));
                 return ok(null);
             }
             case GET_READ_ENVELOP: {
@@ -704,6 +707,8 @@ final class RoomsArea implements BackendState.Area {
                 }
                 return ok(held);
             }
+            case REQUEST_FANS_CLUB_LEVEL_LIST: // the fan club levels by intimacy
+                return ok(map("list", s.fanClubLevels));
             case REQUEST_FANS_CLUB_DETAILS: { // the host's club as the caller sees it
                 Map<String, Object> club = s.fanClubs.get(p.get("room_user_id"));
                 if (club == null) {
@@ -996,10 +1001,10 @@ final class RoomsArea implements BackendState.Area {
                 }
                 return ok(map("game_id", p.get("game_id"), "players", players.size()));
             }
-            case GET_GIFT_ONE_TO_ONE: {
+            case GET_GIFT_ONE_TO_ONE: { // type 0: paid in diamonds, 1: in pearls
                 List<Object> list = new ArrayList<>();
                 for (Map<String, Object> g : s.gifts) {
-                    list.add(map("gift_id", g.get("gift_id"), "name", g.get("name"), "image", g.get("image"), "type", 1,
+                    list.add(map("gift_id", g.get("gift_id"), "name", g.get("name"), "image", g.get("image"), "type", "2".equals(String.valueOf(g.get("pay_type"))) ? 1 : 0,
                             "price", Long.parseLong(String.valueOf(g.get("price")))));
                 }
                 return ok(list);
@@ -1094,6 +1099,14 @@ final class RoomsArea implements BackendState.Area {
                 }
                 return ok(null);
             }
+            case GET_GIFT_DOWN: { // the gifts' animations to fetch ahead
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> g : s.gifts) {
+                    list.add(map("gift_id", g.get("gift_id"), "animate_resource", g.getOrDefault("animate_resource", ""),
+                            "animate_resource_md5", g.getOrDefault("animate_resource_md5", "")));
+                }
+                return ok(list);
+            }
             case GET_CAR_DOWN: { // the mounts' animations to fetch ahead
                 List<Object> list = new ArrayList<>();
                 for (Map<String, Object> g : s.diyGoods) {
@@ -1125,6 +1138,29 @@ final class RoomsArea implements BackendState.Area {
                     }
                 }
                 return fail(CODE_FAIL, "card");
+            }
+            case GET_MEET_LEAVE: // the caller leaves the meet: it ends for both
+            case GET_MEET_GIFT_GIVE: { // a gift (paid in diamonds or pearls, by its pay_type) to the other in the meet: its room hears it; its delay_time adds seconds
+                Map<String, Object> m = s.meets.get(p.get("room_id"));
+                Map<String, Object> gift = gift(p.get("gift_id"));
+                if (m == null || m.get("ended") != null || !((List<?>) m.get("users")).contains(caller) || path.equals(GET_MEET_GIFT_GIVE) && gift == null) {
+                    return fail(CODE_FAIL, "meet");
+                }
+                if (path.equals(GET_MEET_LEAVE)) {
+                    s.endMeet(m);
+                    return ok(null);
+                }
+                Map<String, Object> u = s.users.get(caller);
+                String purse = "2".equals(String.valueOf(gift.get("pay_type"))) ? "pearl_balance" : "diamond_balance";
+                long balance = ((Number) u.get(purse)).longValue();
+                long price = Long.parseLong(String.valueOf(gift.get("price")));
+                if (price > balance) {
+                    return fail(CODE_BALANCE, "balance");
+                }
+                u.put(purse, balance - price);
+                m.put("end_time", (Long) m.get("end_time") + Long.parseLong(String.valueOf(gift.getOrDefault("delay_time", 0))));
+                s.meetMessage(m, map("k", "11002", "fid", caller, "gift_id", p.get("gift_id"), "name", gift.get("name"), "image", gift.get("image")));
+                return ok(null);
             }
             case GET_MEET_REFUSED: // the caller stops waiting for a meet
                 return s.meetWaiting.remove(caller) ? ok(null) : fail(CODE_FAIL, "meet");
@@ -1559,12 +1595,21 @@ final class RoomsArea implements BackendState.Area {
     /** After a gift's answer: a gift given in a room is logged (kind: gift, gift_bag from the backpack, pearl_gift) and shown to the room (k 20004, one tu row a receiver). */
     private Reply gave(Reply done, Map<String, String> p, String giftId, String to, String num, String caller, String kind) {
         String roomId = p.get("room_id");
-        if (done.code != 0 || empty(roomId) || !s.rooms.containsKey(roomId)) {
-            return done;
-        }
         Map<String, Object> gift = null;
         for (Map<String, Object> g : s.gifts) {
             gift = String.valueOf(g.get("gift_id")).equals(giftId) ? g : gift;
+        }
+        if (done.code == 0 && empty(roomId)) { // a gift in a private chat: its card (kk:send, k 70001, 70002 from the backpack) in the chat
+            for (String id : String.valueOf(to).split("[#,]")) {
+                if (s.users.containsKey(id) && gift != null) {
+                    RongIMClient.deliver(Conversation.ConversationType.PRIVATE, id, caller, com.solvimex.bilinxing.im.mess.KKSendMessage.obtain(GSON.toJson(map(
+                            "k", "gift_bag".equals(kind) ? 70002 : 70001, "suid", caller, "ruid", id, "gid", giftId, "gn", gift.get("name"),
+                            "gc", empty(num) ? "1" : num, "img", gift.get("image"), "gbimg", gift.get("image")))));
+                }
+            }
+        }
+        if (done.code != 0 || empty(roomId) || !s.rooms.containsKey(roomId)) {
+            return done;
         }
         String count = empty(num) ? "1" : num;
         List<Object> tu = new ArrayList<>();

@@ -130,6 +130,7 @@ public class ApiConstant {
     public static final String GET_GIFT_BAG_GIVE = "api/getGiftBagGive";
     public static final String GET_GIFT_BAG_LIST = "api/getGiftBagList";
     public static final String GET_GIFT_GIVE = "api/getGiftGive";
+    public static final String GET_GIFT_DOWN = "api/getGiftDown";
     public static final String GET_GIFT_LIST = "api/getGiftList";
     public static final String GET_GIFT_ONE_TO_ONE = "api/getGiftOneToOne";
     public static final String GET_GIFT_PEARL_GIVE = "api/getGiftPearlGive";
@@ -176,6 +177,8 @@ public class ApiConstant {
     public static final String GET_MAIN = "api/getMain";
     public static final String GET_MEDAL_PRIVATE = "api/getMedalPrivate";
     public static final String GET_MEDAL_WEARL = "api/getMedalWearl";
+    public static final String GET_MEET_GIFT_GIVE = "api/getMeetGiftGive";
+    public static final String GET_MEET_LEAVE = "api/getMeetLeave";
     public static final String GET_MEET_MATCHING_GET = "api/getMeetMatchingGet";
     public static final String GET_MEET_REFUSED = "api/getMeetREFUSED";
     public static final String GET_MEET_REPORT = "api/getMeetReport";
@@ -424,6 +427,7 @@ public class ApiConstant {
     public static final String REQUEST_COMMON_REPORT = "api/requestCommonReport";
     public static final String REQUEST_ENTER_ROOM_RESPONSE_DATA = "api/requestEnterRoomResponseData";
     public static final String REQUEST_FANS_CLUB_DETAILS = "api/requestFansClubDetails";
+    public static final String REQUEST_FANS_CLUB_LEVEL_LIST = "api/requestFansClubLevelList";
     public static final String REQUEST_FANS_CLUB_TASK_LIST = "api/requestFansClubTaskList";
     public static final String REQUEST_FAN_CLUB_WEAR_OR_REMOVE = "api/requestFanClubWearOrRemove";
     public static final String REQUEST_FAST_ENTER_ROOM_DATA = "api/requestFastEnterRoomData";

@@ -405,6 +405,8 @@ public class RoomManager {
         mRoomBean = roomBean;
         mChatMessgs = new ArrayList<>();
         fillSeats(roomBean);
+        // the gift names, animations and levels the room's lines read from ErBanApp
+        ErBanApp.instance.loadTables();
         RoogYunIMManager.getInstance().joinChatRoom(roomBean.getRoom_id(), new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
@@ -472,7 +474,12 @@ public class RoomManager {
         }
     }
 
+    /** 匿名房：正在进（initAnonymousChat 之后、频道进入之前，界面第一次 onResume 时）也算在这个房间里 */
     public void isPlayIngAnonyRoom(String roomId, String token, DoingThingsListener doingThingsListener) {
+        if (!isLiveRoom && mRoomBean != null && TextUtils.equals(roomId, mRoomBean.getRoom_id())) {
+            doingThingsListener.succes();
+            return;
+        }
         isPlayIngRoom(roomId, token, doingThingsListener);
     }
 
