@@ -103,14 +103,15 @@ public class BackendServer {
         }
     }
 
-    /** A file: a PUT or POST stores the bytes at its path; a GET answers what was stored there, or the data file's file. */
+    /** A file: a PUT or POST stores the bytes at its path; a GET (HEAD) answers what was stored there, or the data file's file. */
     private void file(HttpExchange ex, String path, byte[] in) throws IOException {
         byte[] out;
+        boolean store = "PUT".equals(ex.getRequestMethod()) || "POST".equals(ex.getRequestMethod());
         synchronized (state) {
-            if (!"GET".equals(ex.getRequestMethod())) {
+            if (store) {
                 state.files.put(path, in);
             }
-            out = "GET".equals(ex.getRequestMethod()) ? state.files.get(path) : new byte[0];
+            out = store ? new byte[0] : state.files.get(path);
         }
         if (out == null && path.startsWith(OPERATOR_FILES)) {
             try (InputStream r = BackendServer.class.getResourceAsStream("/backend/operator/" + path.substring(OPERATOR_FILES.length()))) {
@@ -119,9 +120,11 @@ public class BackendServer {
         }
         String type = URLConnection.guessContentTypeFromName(path);
         ex.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
-        ex.sendResponseHeaders(out == null ? 404 : 200, out == null || out.length == 0 ? -1 : out.length);
+        boolean head = "HEAD".equals(ex.getRequestMethod());
+        // chunked (no length given): a download that knows the length checks free space, which the JVM host reports as none
+        ex.sendResponseHeaders(out == null ? 404 : 200, head || out == null || out.length == 0 ? -1 : 0);
         try (OutputStream os = ex.getResponseBody()) {
-            os.write(out == null ? new byte[0] : out);
+            os.write(head || out == null ? new byte[0] : out);
         }
     }
 

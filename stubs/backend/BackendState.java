@@ -189,6 +189,8 @@ public class BackendState {
     /** group id -> the group's info; its members (first: the owner) in groupMembers */
     public final Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
     public final Map<String, Set<String>> groupMembers = new HashMap<>();
+    /** group id -> member -> when the member joined (s) */
+    public final Map<String, Map<String, Long>> groupJoins = new HashMap<>();
     public final List<Map<String, Object>> messages = new ArrayList<>();
     /** users waiting for a one-to-one meet; meet id -> meet; user -> a meet made while that user waited */
     public final Set<String> meetWaiting = new LinkedHashSet<>();
@@ -421,6 +423,7 @@ public class BackendState {
         groups.put(id, g);
         groupMembers.put(id, new LinkedHashSet<>(List.of(ownerId)));
         groupMembers.get(id).addAll(List.of(memberIds));
+        groupMembers.get(id).forEach(m -> groupJoins.computeIfAbsent(id, k -> new HashMap<>()).put(m, System.currentTimeMillis() / 1000));
         return g;
     }
 
@@ -473,7 +476,8 @@ public class BackendState {
     // ---- answers ----
 
     /** The paths of each area (shared/backend-paths.tsv), answered before the common ones below. */
-    private final List<Area> areas = List.of(new AccountArea(this), new RoomsArea(this), new MeArea(this),
+    private final MeArea meArea = new MeArea(this);
+    private final List<Area> areas = List.of(new AccountArea(this), new RoomsArea(this), meArea,
             new DiscoveryArea(this), new SquareArea(this));
 
     /** One area's paths: answer returns null for a path that isn't the area's. */
@@ -612,7 +616,16 @@ public class BackendState {
                 guards.getOrDefault(u.get("user_id"), Map.of()).keySet().forEach(id -> guarding.add(card.apply(id)));
                 attires.getOrDefault(u.get("user_id"), List.of()).stream().filter(a -> Integer.valueOf(1).equals(a.get("is_use"))).forEach(rides::add);
                 rooms.values().stream().filter(r -> r.get("host") == u).forEach(hosted::add);
-                return ok(map("user", withFollow(u, caller),
+                // the medals worn; is_block: on the caller's blacklist; is_cp, cp_intimate; follow_status: the two follow each other;
+                // accompany "2": the user offers an open skill
+                Map<String, Object> seen = withFollow(u, caller);
+                seen.put("medal", medals.getOrDefault(u.get("user_id"), List.of()).stream().filter(m -> Integer.valueOf(1).equals(m.get("is_wear"))).toArray());
+                String id = (String) u.get("user_id");
+                boolean cp = id.equals(cps.get(caller));
+                return ok(map("user", seen, "is_block", blacklists.getOrDefault(caller, Set.of()).contains(id), "is_cp", cp,
+                        "cp_intimate", cp ? meArea.intimacy(caller, id) : 0,
+                        "follow_status", follows.getOrDefault(caller, Set.of()).contains(id) && follows.getOrDefault(id, Set.of()).contains(caller),
+                        "accompany", userSkills.stream().anyMatch(k -> id.equals(k.get("user_id")) && "1".equals(k.get("status"))) ? "2" : "0",
                         "is_follow", follows.getOrDefault(caller, Set.of()).contains(u.get("user_id")),
                         "forbid", banned.contains(u.get("user_id")) ? "1" : "0",
                         "follow_list", followed, "guard_list", guarding, "user_rides", rides, "room_list", hosted));
@@ -646,9 +659,13 @@ public class BackendState {
                     boolean followsMe = follows.getOrDefault(id, Set.of()).contains(caller);
                     boolean in = path.equals(GET_FOLLOW_USERLIST) ? iFollow
                             : path.equals(GET_FANSSERLIST) ? followsMe : iFollow && followsMe;
-                    if (in) { // in these lists is_follow means the follow is mutual
+                    if (in) { // in these lists is_follow means the follow is mutual; is_cp, intimate (the gifts between the two), cp_intimate
                         Map<String, Object> row = withFollow(users.get(id), caller);
                         row.put("is_follow", iFollow && followsMe);
+                        boolean cp = id.equals(cps.get(caller));
+                        row.put("is_cp", cp ? 1 : 0);
+                        row.put("intimate", meArea.intimacy(caller, id));
+                        row.put("cp_intimate", cp ? meArea.intimacy(caller, id) : 0);
                         list.add(row);
                     }
                 }
@@ -941,18 +958,6 @@ public class BackendState {
                     }
                 }
                 return ok(map("is_exists_group_chat", list.isEmpty() ? 0 : 1, "list", list));
-            }
-            case GET_GROUP_CHAT_DETAIL: {
-                Set<String> members = groupMembers.get(p.get("target_id"));
-                if (members == null || !members.contains(caller)) {
-                    return fail(CODE_FAIL, "group");
-                }
-                List<Object> list = new ArrayList<>();
-                for (String id : members) {
-                    list.add(map("user", users.get(id), "member_type", list.isEmpty() ? 1 : 0));
-                }
-                return ok(map("info", groups.get(p.get("target_id")), "member_count", members.size(),
-                        "member_type", members.iterator().next().equals(caller) ? "1" : "0", "member_list", list, "room_list", new ArrayList<>()));
             }
             case GET_GROUP_ALL_MEMBER: {
                 Set<String> members = groupMembers.get(p.get("group_id"));

@@ -106,20 +106,18 @@ final class DiscoveryArea implements BackendState.Area {
                 return ok(map("list", path.equals(GET_FINANCE_ROOM_SELF_WEALTH_CHARTS) ? page(list, p.getOrDefault("page", "0"), "20")
                         : page(list, p.getOrDefault("page_index", "0"), p.getOrDefault("page_size", "20"))));
             }
-            case GET_BANGDAN_GUARD: { // hosts by the price of the guards bought for them
+            case GET_BANGDAN_GUARD: { // host and guard pairs (user_info the host, guard_user_info the guard) by the price of the guard's tier
                 List<Map<String, Object>> list = new ArrayList<>();
-                for (Map.Entry<String, Map<String, Integer>> e : s.guards.entrySet()) {
+                s.guards.forEach((host, held) -> held.forEach((guard, tier) -> {
                     long v = 0;
-                    for (Integer tier : e.getValue().values()) {
-                        for (Map<String, Object> t : s.guardTypes) {
-                            v += t.get("typeId").equals(tier) ? ((Number) t.get("price")).longValue() : 0;
-                        }
+                    for (Map<String, Object> t : s.guardTypes) {
+                        v += t.get("typeId").equals(tier) ? ((Number) t.get("price")).longValue() : 0;
                     }
-                    if (s.users.containsKey(e.getKey()) && v > 0) {
-                        list.add(row(s.users.get(e.getKey()), "wealth", v));
+                    if (s.users.containsKey(host) && s.users.containsKey(guard) && v > 0) {
+                        list.add(map("user_info", brief(host), "guard_user_info", brief(guard), "user_ids", host + "," + guard, "total_wealth_value", v));
                     }
-                }
-                list.sort((a, b) -> Long.compare((Long) b.get("total_value"), (Long) a.get("total_value")));
+                }));
+                list.sort((a, b) -> Long.compare((Long) b.get("total_wealth_value"), (Long) a.get("total_wealth_value")));
                 return ok(map("list", page(list, p.getOrDefault("page_index", "0"), p.getOrDefault("page_size", "20"))));
             }
             case GET_BANGDAN_MIYOU: { // pairs of close friends by their value of the period (4: all time)
@@ -179,7 +177,9 @@ final class DiscoveryArea implements BackendState.Area {
                         list.add(map("room_id", inRoom(u), "user_id", id, "nickname", u.get("nick_name"), "images", u.get("head"), "gender", u.get("gender"), "sign", ""));
                     }
                 }
-                return ok(map("onlineCount", list.size(), "onlineData", page(list, p.getOrDefault("page_index", "0"), p.getOrDefault("page_size", "10"))));
+                // pages from 1 (FriendsPlayingDialog); the home's strip asks "0" for the first page too
+                return ok(map("onlineCount", list.size(), "onlineData", page(list, String.valueOf(Math.max(0, Integer.parseInt(p.getOrDefault("page_index", "1")) - 1)),
+                        p.getOrDefault("page_size", "10"))));
             }
             case REQUEST_CHECK_USER_JOIN_UNION: {
                 int in = 0;
@@ -188,8 +188,9 @@ final class DiscoveryArea implements BackendState.Area {
                 }
                 return ok(map("in_union", in));
             }
-            case REQUEST_FAST_ENTER_ROOM_DATA: { // the quick entries: how many rooms are open
-                return ok(List.of(String.valueOf(s.rooms.size())));
+            case REQUEST_FAST_ENTER_ROOM_DATA: { // the six quick entries' texts (FastEnterRoomCell): the users in rooms; the fourth, the wish wall: its wishes
+                String inRooms = String.valueOf(s.roomMembers.values().stream().mapToInt(Set::size).sum());
+                return ok(List.of(inRooms, inRooms, inRooms, String.valueOf(s.wishes.size()), inRooms, inRooms));
             }
             case REQUEST_ENTER_ROOM_RESPONSE_DATA: { // a room to enter at once: the one with the most members
                 Map<String, Object> best = null;

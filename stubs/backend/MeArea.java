@@ -251,7 +251,7 @@ final class MeArea implements BackendState.Area {
                         if (g != null && String.valueOf(g.get("goods_type")).equals(p.get("from_type"))) {
                             Map<String, Object> row = new LinkedHashMap<>(g);
                             row.putAll(a);
-                            row.put("end_timestamp", String.valueOf(Math.max(0, ((Number) a.getOrDefault("end", 0L)).longValue() - now())));
+                            row.put("end_timestamp", String.valueOf(a.getOrDefault("end", 0L))); // the end (s); the screen counts what is left
                             list.add(row);
                         }
                     }
@@ -732,13 +732,13 @@ final class MeArea implements BackendState.Area {
                         Map.of(GET_USE_SET_EDIT, "gift_notice", POST_CALL_SET_SWITCH, "call_switch", GET_MEDAL_PRIVATE, "medal_private").get(path),
                         Integer.parseInt(orCaller(p.get("p1"), p.getOrDefault("status", "0"))));
                 return ok(null);
-            case GET_MEDAL_WEARL: { // wears medal wear_id (is_wear 1), taking off xiazai_id
+            case GET_MEDAL_WEARL: { // wears medal wear_id (is_wear "true" as the app sends it, or 1), taking off xiazai_id
                 for (Map<String, Object> m : s.medals.getOrDefault(caller, List.of())) {
                     if (String.valueOf(m.get("medal_id")).equals(p.get("xiazai_id"))) {
                         m.put("is_wear", 0);
                     }
                     if (String.valueOf(m.get("medal_id")).equals(p.get("wear_id")) && Integer.valueOf(1).equals(m.get("is_enabled"))) {
-                        m.put("is_wear", "1".equals(p.get("is_wear")) ? 1 : 0);
+                        m.put("is_wear", "1".equals(p.get("is_wear")) || "true".equals(p.get("is_wear")) ? 1 : 0);
                     }
                 }
                 return ok(null);

@@ -649,8 +649,8 @@ final class RoomsArea implements BackendState.Area {
                 }
                 return ok(null);
             }
-            case GET_ROOM_IMG_LIST:
-                return ok(map("list", page(new ArrayList<>(s.roomImages.getOrDefault(roomId, List.of())), p.get("page"), p.getOrDefault("p3", "20"))));
+            case GET_ROOM_IMG_LIST: // pages from 1, as RoomAlbumActivity asks
+                return ok(map("list", page(new ArrayList<>(s.roomImages.getOrDefault(roomId, List.of())), fromOne(p.get("page")), p.getOrDefault("p3", "20"))));
             case GET_ROOM_DELETE_IMGS:
             case GET_ROOM_SEND_IMG: { // id: one picture or several joined by ","; sent ones go into the room's chat
                 List<String> ids = List.of(String.valueOf(p.get("id")).split(","));
@@ -799,8 +799,8 @@ final class RoomsArea implements BackendState.Area {
                 s.wishes.add(0, wish);
                 return ok(wish);
             }
-            case POST_WISH_LIST:
-                return ok(page(new ArrayList<>(s.wishes), p.get("page"), "20"));
+            case POST_WISH_LIST: // pages from 1, as WishWallActivity asks
+                return ok(page(new ArrayList<>(s.wishes), fromOne(p.get("page")), "20"));
             case GET_WISH_PUSH: // the wisher brings the wish to the top of the wall
                 for (Map<String, Object> w : s.wishes) {
                     if (String.valueOf(w.get("wish_id")).equals(p.get("wish_id")) && caller.equals(String.valueOf(w.get("user_id")))) {
@@ -997,11 +997,11 @@ final class RoomsArea implements BackendState.Area {
                 }
                 return ok(map("game_id", p.get("game_id"), "players", players.size()));
             }
-            case GET_GIFT_ONE_TO_ONE: {
+            case GET_GIFT_ONE_TO_ONE: { // delay_time: the seconds a gift adds to the one-to-one call
                 List<Object> list = new ArrayList<>();
                 for (Map<String, Object> g : s.gifts) {
                     list.add(map("gift_id", g.get("gift_id"), "name", g.get("name"), "image", g.get("image"), "type", 1,
-                            "price", Long.parseLong(String.valueOf(g.get("price")))));
+                            "price", Long.parseLong(String.valueOf(g.get("price"))), "delay_time", String.valueOf(g.getOrDefault("delay_time", 0))));
                 }
                 return ok(list);
             }
@@ -1018,6 +1018,7 @@ final class RoomsArea implements BackendState.Area {
                     if (String.valueOf(g.getValue().get("group_chat_uid")).equals(p.get("group_id")) || g.getKey().equals(p.get("group_id"))) {
                         if (path.equals(GET_INVITE_AGREE)) {
                             s.groupMembers.get(g.getKey()).add(caller);
+                            s.groupJoins.computeIfAbsent(g.getKey(), k -> new java.util.HashMap<>()).put(caller, now());
                         }
                         return ok(null);
                     }
@@ -1776,6 +1777,11 @@ final class RoomsArea implements BackendState.Area {
             list.add(s.users.get(id));
         }
         return page(list, page, "20");
+    }
+
+    /** A page counted from 1 as the page() helper counts it, from 0. */
+    private static String fromOne(String page) {
+        return String.valueOf(Math.max(0, (empty(page) ? 1 : Integer.parseInt(page)) - 1));
     }
 
     private static List<Object> page(List<Object> list, String page, String size) {

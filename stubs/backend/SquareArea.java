@@ -188,9 +188,10 @@ final class SquareArea implements BackendState.Area {
                 }
                 return ok(null);
             }
-            case GET_GROUP_CHATINFO: { // a group's info, its members (owner 2, admins 1, others 0) and the caller's own type
+            case GET_GROUP_CHATINFO: // a group's info, its members (owner 2, admins 1, others 0) and the caller's own type
+            case GET_GROUP_CHAT_DETAIL: { // the same for a member
                 Set<String> members = s.groupMembers.get(p.get("target_id"));
-                if (members == null) {
+                if (members == null || path.equals(GET_GROUP_CHAT_DETAIL) && !members.contains(caller)) {
                     return fail(CODE_FAIL, "group");
                 }
                 List<Object> list = new ArrayList<>();
@@ -314,7 +315,7 @@ final class SquareArea implements BackendState.Area {
     /** A member as the viewer sees them: the owner may make admins; the owner, and an admin for ordinary members, may put out. */
     private Map<String, Object> member(String group, String user, String viewer) {
         int type = memberType(group, user), mine = memberType(group, viewer);
-        return map("user", s.users.get(user), "member_type", type, "member_created_at", 0,
+        return map("user", s.users.get(user), "member_type", type, "member_created_at", s.groupJoins.getOrDefault(group, Map.of()).getOrDefault(user, 0L),
                 "set_admin_operate_state", mine == 2 && type != 2 ? 1 : 0, "kick_out_operate_state", mine > type ? 1 : 0);
     }
 }

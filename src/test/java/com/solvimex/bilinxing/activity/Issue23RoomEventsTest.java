@@ -285,8 +285,6 @@ public class Issue23RoomEventsTest {
         // the host's part: Robolectric creates no manifest providers, OkDownload's gives it the app's Context
         Robolectric.setupContentProvider(OkDownloadProvider.class, "com.solvimex.bilinxing.com.liulishuo.okdownload");
         enter(room("music"));
-        server.state.songs.add(Map.of("music_id", "9", "music_name", "online_song", "uploader", "u",
-                "music_url", server.baseUrl() + "files/9.mp3"));
         ErBanApp.instance.songInfos.clear();
         ErBanApp.instance.playIngSong = null;
         ErBanApp.instance.isPlaingSong = false;
@@ -301,13 +299,13 @@ public class Issue23RoomEventsTest {
         Thread.sleep(600);
         download.performClick();
         await(() -> !ErBanApp.instance.songInfos.isEmpty());
-        assertEquals("online_song", ErBanApp.instance.songInfos.get(0).getSongName());
+        assertEquals("song_1", ErBanApp.instance.songInfos.get(0).getSongName());
 
         Thread.sleep(600);
         player.findViewById(R.id.playbtn_player).performClick();
         Start.idle(10);
         String playing = AgoraManager.getInstance().getBinderService().getEngine().getAudioMixingPath();
         assertEquals(ErBanApp.instance.songInfos.get(0).getSongUrl(), playing);
-        assertTrue(playing.endsWith("_9.mp3") && new java.io.File(playing).length() > 0);
+        assertTrue(playing.endsWith("_1.mp3") && new java.io.File(playing).length() > 0);
     }
 }

@@ -140,7 +140,7 @@ public class MeAreaTest {
         adapter.onBindViewHolder(h, 0);
         View row = h.itemView;
         assertEquals("frame_1", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        assertTrue(((TextView) row.findViewById(R.id.tv_day)).getText().toString().startsWith("main_my_hs"));
+        assertEquals("main_my_hs6天23小时", ((TextView) row.findViewById(R.id.tv_day)).getText().toString()); // 7 days from now
     }
 
     @Test

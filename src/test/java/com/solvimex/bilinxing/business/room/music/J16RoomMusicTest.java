@@ -71,7 +71,6 @@ public class J16RoomMusicTest {
 
     @Test
     public void onlineListAndPlayNextPause() throws Exception {
-        server.state.songs.add(Map.of("music_id", "9", "music_name", "online_song", "uploader", "u", "music_url", "http://127.0.0.1/9.mp3"));
         ErBanApp.instance.songInfos = new ArrayList<>();
         ErBanApp.instance.songInfos.add(song("one"));
         ErBanApp.instance.songInfos.add(song("two"));
