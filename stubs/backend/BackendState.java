@@ -438,7 +438,7 @@ public class BackendState {
     public synchronized String addSkillOrder(String boss, String accompany, String itemName) {
         String id = String.valueOf(skillOrders.size() + 1);
         skillOrders.put(id, map("detail", map("status", "1", "order_sn", "SO" + id, "created_at", System.currentTimeMillis() / 1000,
-                "number", "1", "pay_total_price", "100", "remark", ""), "item_detail", map("item_id", "1", "item_name", itemName),
+                "number", "1", "pay_total_price", "100", "remark", "", "complain_status", "0"), "item_detail", map("item_id", "1", "item_name", itemName),
                 "boss", boss, "accompany", accompany));
         return id;
     }
@@ -632,9 +632,17 @@ public class BackendState {
             }
             case GET_USER_INFO:
             case GET_FINANCE_CASH:
-            case GET_CHAT_USER: {
+            case GET_CHAT_USER: { // the caller's own: the wallet's rooms with their takings (the gifts given in each)
                 Map<String, Object> u = users.get(orCaller(p.get("user_id"), caller));
-                return u == null ? fail(CODE_FAIL, "user") : ok(withFollow(u, caller));
+                Map<String, Object> seen = u == null ? null : withFollow(u, caller);
+                if (u != null && caller.equals(u.get("user_id"))) {
+                    List<Object> takings = new ArrayList<>();
+                    rooms.values().stream().filter(r -> r.get("host") == u).forEach(r -> takings.add(map("room_id", r.get("room_id"),
+                            "room_uid", Integer.parseInt(String.valueOf(r.get("room_uid"))), "name", r.get("name"), "image", r.get("image"),
+                            "total", String.valueOf(giftLog.stream().filter(g -> r.get("room_id").equals(g.get("room_id"))).mapToLong(g -> ((Number) g.get("value")).longValue()).sum()))));
+                    seen.put("room_wealth_balance_list", takings);
+                }
+                return u == null ? fail(CODE_FAIL, "user") : ok(seen);
             }
             case FOLLOW_USER: {
                 String target = p.get("user_id");

@@ -220,13 +220,14 @@ final class DiscoveryArea implements BackendState.Area {
                 }
                 return ok(list);
             }
-            case REQUEST_ORDER_NEW_HOME_TYPE_ITEM_LIST: { // users' skills of one type ("0": all), less those already shown
+            case REQUEST_ORDER_NEW_HOME_TYPE_ITEM_LIST: { // users' skills of one type ("0": all) and gender (default_type "1" men, "2" women, else all), less those already shown
                 List<String> shown = List.of(p.getOrDefault("id_str", "").split(","));
                 List<Object> list = new ArrayList<>();
                 for (Map<String, Object> k : s.userSkills) {
                     Map<String, Object> u = s.users.get(String.valueOf(k.get("user_id")));
                     Map<String, Object> type = skillType(String.valueOf(k.get("item_id")));
                     if (u != null && type != null && ("0".equals(p.get("item_id")) || String.valueOf(k.get("item_id")).equals(p.get("item_id")))
+                            && (!List.of("1", "2").contains(p.get("default_type")) || p.get("default_type").equals(String.valueOf(u.get("gender"))))
                             && !shown.contains(String.valueOf(k.get("user_item_id")))) {
                         Map<String, Object> row = new LinkedHashMap<>(k);
                         row.put("item_name", type.get("tag_name"));
@@ -353,7 +354,9 @@ final class DiscoveryArea implements BackendState.Area {
     private List<String> roomIds(String type) {
         List<String> ids = new ArrayList<>();
         for (Map<String, Object> r : s.rooms.values()) {
-            if (empty(type) || "0".equals(type) || type.equals(String.valueOf(((Map<?, ?>) r.get("room_type")).get("id")))) {
+            // "-1": the rooms of no room type (business_type 2), the small rooms
+            if ("-1".equals(type) ? "2".equals(String.valueOf(r.get("business_type")))
+                    : empty(type) || "0".equals(type) || type.equals(String.valueOf(((Map<?, ?>) r.get("room_type")).get("id")))) {
                 ids.add((String) r.get("room_id"));
             }
         }
@@ -388,6 +391,7 @@ final class DiscoveryArea implements BackendState.Area {
         Map<String, Object> row = new LinkedHashMap<>(u);
         row.put("total_" + kind + "_value", v);
         row.put("total_value", v);
+        row.put("portrait", u.get("head"));
         return row;
     }
 

@@ -574,9 +574,9 @@ final class MeArea implements BackendState.Area {
             case REQUEST_ORDER_NEW_RECEIVE: // the skill's owner accepts an order waiting for them
             case REQUEST_ORDER_NEW_JUJUE: // or refuses it: the boss gets the price back
             case REQUEST_ORDER_NEW_QUXIAO: // the boss cancels an order not yet accepted: the price comes back
-            case REQUEST_ORDER_NEW_WANCHENG: { // the boss confirms an order in progress done: the owner is paid in KK
+            case REQUEST_ORDER_NEW_WANCHENG: { // either side confirms an order in progress done (the boss's list, the owner's detail offer it): the owner is paid in KK
                 Map<String, Object> o = s.skillOrders.get(p.get("order_id"));
-                String by = path.equals(REQUEST_ORDER_NEW_QUXIAO) || path.equals(REQUEST_ORDER_NEW_WANCHENG) ? "boss" : "accompany";
+                String by = path.equals(REQUEST_ORDER_NEW_QUXIAO) || path.equals(REQUEST_ORDER_NEW_WANCHENG) && o != null && caller.equals(o.get("boss")) ? "boss" : "accompany";
                 String from = path.equals(REQUEST_ORDER_NEW_WANCHENG) ? "2" : "1";
                 if (o == null || !caller.equals(o.get(by)) || !from.equals(((Map<?, ?>) o.get("detail")).get("status"))) {
                     return fail(CODE_FAIL, "order");
@@ -597,12 +597,13 @@ final class MeArea implements BackendState.Area {
                 d.put("accept_refuse_time", now());
                 return ok(map("desc", "order_" + to, "order_id", Integer.parseInt(p.get("order_id")), "status", Integer.parseInt(to)));
             }
-            case ADD_ORDER_NEW_EVALUATE: // the boss rates a completed order (input: the comment, p3: the stars)
-            case ADD_APPEAL_INFO: { // the boss appeals an order in progress
+            case ADD_ORDER_NEW_EVALUATE: // a side rates a completed order (input: the comment, p3: the stars); the owner's detail offers it
+            case ADD_APPEAL_INFO: { // a side appeals an order in progress, once
                 Map<String, Object> o = s.skillOrders.get(p.get("order_id"));
                 Map<String, Object> d = o == null ? map() : (Map<String, Object>) o.get("detail");
                 boolean evaluate = path.equals(ADD_ORDER_NEW_EVALUATE);
-                if (o == null || !caller.equals(o.get("boss")) || !(evaluate ? "3" : "2").equals(d.get("status"))
+                if (o == null || !caller.equals(o.get("boss")) && !caller.equals(o.get("accompany"))
+                        || !(evaluate ? "3" : "2").equals(d.get("status")) || !evaluate && "1".equals(d.get("complain_status"))
                         || evaluate && Integer.valueOf(1).equals(d.get("comment_status"))) {
                     return fail(CODE_FAIL, "order");
                 }
@@ -804,8 +805,8 @@ final class MeArea implements BackendState.Area {
             case GET_USER_CHECK_PASSWORD: // the login password of phone1
                 return s.accounts.containsKey(p.get("phone1")) && s.accounts.get(p.get("phone1"))[0].equals(p.get("edit_jz_mm"))
                         ? ok(null) : fail(CODE_WRONG_PASSWORD, "password");
-            case GET_USER_ACCOUNT_CANCEL: // the account is deleted after its owner's next login asks
-                if (me == null || !String.valueOf(p.get("phone")).equals(phoneOf(caller))) {
+            case GET_USER_ACCOUNT_CANCEL: // the account is deleted after its owner's next login asks; a phone's owner gives its SMS code (content)
+                if (me == null || !String.valueOf(p.get("phone")).equals(phoneOf(caller)) || !empty(p.get("phone")) && !s.checkCode(p.get("phone"), p.get("content"))) {
                     return fail(CODE_FAIL, "phone");
                 }
                 s.pendingDeletion.add(caller);

@@ -631,6 +631,7 @@ final class RoomsArea implements BackendState.Area {
                     row.put("total_value", v);
                     row.put("total", String.valueOf(v));
                     row.put(by.equals("from") ? "total_wealth_value" : "total_charm_value", v);
+                    row.put("devote_diamond_total", by.equals("from") ? v : 0L); // a giver's contribution
                     row.put("portrait", row.get("head"));
                     list.add(row);
                 });

@@ -279,6 +279,17 @@ final class SquareArea implements BackendState.Area {
             case GET_UN_SIG_STATUS: // a signing contract with auserid: status 1 agrees, 2 refuses
             case GET_SET_RENEW_STATUS: { // the renewal of contract unid: p1 1 agrees, 2 refuses
                 String key = path.equals(GET_UN_SIG_STATUS) ? p.get("auserid") : String.valueOf(p.get("unid"));
+                Map<String, Object> sig = path.equals(GET_UN_SIG_STATUS) ? s.signings.get(key) : null; // an ask to sign with a union (MeArea GET_UNSIGN)
+                Map<String, Object> union = sig == null ? null : s.unions.stream().filter(g -> g.get("id").equals(sig.get("un_id"))).findFirst().orElse(null);
+                if (union != null && "0".equals(sig.get("status")) && "1".equals(MeArea.role(union, caller))) { // the union's president answers it
+                    if ("1".equals(p.get("status"))) {
+                        sig.put("status", "1");
+                        ((Set<String>) union.get("members")).add(key);
+                    } else {
+                        s.signings.remove(key);
+                    }
+                    return ok(null);
+                }
                 Map<String, Object> c = s.contracts.get(key);
                 if (c == null) {
                     return fail(CODE_FAIL, "contract");

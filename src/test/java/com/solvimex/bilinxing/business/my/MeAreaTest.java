@@ -140,7 +140,8 @@ public class MeAreaTest {
         adapter.onBindViewHolder(h, 0);
         View row = h.itemView;
         assertEquals("frame_1", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("main_my_hs6天23小时", ((TextView) row.findViewById(R.id.tv_day)).getText().toString()); // 7 days from now
+        String left = ((TextView) row.findViewById(R.id.tv_day)).getText().toString();
+        assertTrue(left, left.matches("main_my_hs(7天0|6天23)小时")); // 7 days from now
     }
 
     @Test

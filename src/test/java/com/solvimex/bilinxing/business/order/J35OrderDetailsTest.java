@@ -40,7 +40,7 @@ public class J35OrderDetailsTest {
     }
 
     @Test
-    public void ownerAcceptsAWaitingOrder() throws Exception {
+    public void ownerAcceptsAWaitingOrderAndConfirmsItDone() throws Exception {
         String boss = rig.addUser("5551004", "boss_user");
         String order = rig.backend.state.addSkillOrder(boss, rig.me, "skill_one");
         OrderDetailsActivity page = JMeRig.open(OrderDetailsActivity.class,
@@ -54,6 +54,14 @@ public class J35OrderDetailsTest {
         dialog(page).getDialog().findViewById(R.id.tvConfirm).performClick();
         assertTrue(JMeRig.waitFor(() -> "dingdanjinxingzhong".equals(JMeRig.text(page, R.id.tvOrderTitleBig))));
         assertEquals("2", ((Map<?, ?>) rig.backend.state.skillOrders.get(order).get("detail")).get("status"));
+
+        // in progress the owner's detail offers an appeal (complain_status "0") and "confirm done", which the server takes from the owner
+        assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.tvAppeal).getVisibility());
+        assertEquals("querenwancheng", JMeRig.text(page, R.id.tvBtnRight));
+        page.findViewById(R.id.tvBtnRight).performClick();
+        assertTrue(JMeRig.waitFor(() -> dialog(page) != null));
+        dialog(page).getDialog().findViewById(R.id.tvConfirm).performClick();
+        assertTrue(JMeRig.waitFor(() -> "3".equals(((Map<?, ?>) rig.backend.state.skillOrders.get(order).get("detail")).get("status"))));
     }
 
     private static DialogFragment dialog(OrderDetailsActivity a) {

@@ -48,7 +48,9 @@ public class J27HomeDiscoveryTest {
 
     @Test
     public void orderPageListsSkillTypesAndTheirUsersAndTheBannerAndFriendsPlayingShow() throws Exception {
-        String singer = (String) backend.state.addAccount("13800002702", "pw", "singer_user").get("user_id");
+        Map<String, Object> singerUser = backend.state.addAccount("13800002702", "pw", "singer_user");
+        singerUser.put("gender", 2); // the order page shows a man (the signed-in user) the women first (default_type "2")
+        String singer = (String) singerUser.get("user_id");
         String gamer = (String) backend.state.addAccount("13800002703", "pw", "gamer_user").get("user_id");
         backend.state.userSkills.add(Map.of("user_item_id", "51", "item_id", "1", "user_id", singer, "price", "10", "single_spec", "h", "remark", ""));
         backend.state.userSkills.add(Map.of("user_item_id", "61", "item_id", "2", "user_id", gamer, "price", "20", "single_spec", "h", "remark", ""));
@@ -70,10 +72,10 @@ public class J27HomeDiscoveryTest {
         assertEquals(room, open.getStringExtra("room_id"));
 
         Start.click(Start.find(main.findViewById(R.id.magicIndicator), main.getString(R.string.diandan)));
-        Start.await(() -> Start.texts(main).contains("skill_2") && Start.texts(main).contains("gamer_user"));
+        Start.await(() -> Start.texts(main).contains("skill_2") && Start.texts(main).contains("singer_user"));
         List<String> texts = Start.texts(main);
-        // the hot tab first lists every skill's user; the type tabs follow
-        assertTrue(texts.toString(), texts.contains("skill_1") && texts.contains("singer_user") && texts.contains("gamer_user"));
+        // the hot tab first lists every skill's user of that gender (not the man with skill_2); the type tabs follow
+        assertTrue(texts.toString(), texts.contains("skill_1") && texts.contains("singer_user") && !texts.contains("gamer_user"));
         Start.click(Start.find(main.findViewById(R.id.magicIndicatorOrder), "skill_1"));
         ViewPager pages = main.findViewById(R.id.viewPagerOrder);
         Start.await(() -> pages.getCurrentItem() == 1 && texts(page(pages)).contains("singer_user"));
