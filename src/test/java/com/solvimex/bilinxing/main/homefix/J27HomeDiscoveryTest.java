@@ -66,6 +66,11 @@ public class J27HomeDiscoveryTest {
         String playing = String.format(main.getString(R.string.numberhaoyou), "1");
         Start.await(() -> Start.texts(main).contains(playing));
         assertTrue(Start.texts(main).toString(), Start.texts(main).contains(playing));
+        main.findViewById(R.id.clFriendsListEnter).performClick(); // the friends-playing dialog's first page (1) lists the singer in the room
+        Start.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && Start.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "zhaota") != null);
+        assertTrue(Start.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "zhaota") != null);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
         banner.getChildAt(0).performClick();
         Intent open = Start.waitNext(main, 3000);
         assertEquals("com.solvimex.bilinxing.activity.RadioStationActivity", open.getComponent().getClassName());
