@@ -46,7 +46,8 @@ import start.Start;
 /**
  * Issue 34: a fresh stand-in is configured from its data file (no seeding by the test): the rank list's tiers with
  * their sub-ranks, the CP rank's rings, the egg game's price (too few hammers: the recharge prompt), the mall's tools,
- * the wish gift chooser's gifts; and the wish wall and the room album ask their first page as 1.
+ * the wish gift chooser's gifts, the skill types to certify (one not applied for opens the form); and the wish wall and
+ * the room album ask their first page as 1.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -144,5 +145,13 @@ public class Issue34ConfiguredServerTest {
         await(() -> list(album, R.id.recyclerView).getAdapter().getItemCount() == 2);
         assertEquals(2, list(album, R.id.recyclerView).getAdapter().getItemCount());
         assertEquals(me, UserManager.user_id);
+
+        // skill certification: a skill type not applied for opens the form to fill in
+        com.solvimex.bilinxing.business.order.SkillAuthFalseActivity auth = open(com.solvimex.bilinxing.business.order.SkillAuthFalseActivity.class, new Intent());
+        RecyclerView types = list(auth, R.id.rvContent);
+        await(() -> types.getAdapter().getItemCount() == 2);
+        Start.row(types, 0).performClick();
+        Intent next = org.robolectric.Shadows.shadowOf(auth).getNextStartedActivity();
+        assertEquals("com.solvimex.bilinxing.business.order.SkillAuthFalseAddInfoActivity", next.getComponent().getClassName());
     }
 }

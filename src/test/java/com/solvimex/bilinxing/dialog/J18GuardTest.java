@@ -45,6 +45,7 @@ public class J18GuardTest {
         Map<String, Object> user = server.state.addAccount("5551801", "pw", "me");
         me = (String) user.get("user_id");
         server.state.setBalance(me, 500);
+        user.put("is_first_pay", false); // has paid before: no first-charge offer comes before the recharge screen
         BackendRule.signInForRoom(user);
         host = (String) server.state.addAccount("5551802", "pw", "host").get("user_id");
         Map<String, Object> r = server.state.addRoom(host, "radio");

@@ -145,6 +145,32 @@ public class MeAreaTest {
     }
 
     @Test
+    public void unionPresidentApprovesASigningAsk() throws Exception {
+        String union = rig.backend.state.addUnion("union_s", rig.me);
+        String asker = rig.addUser("5551013", "asker_user");
+        UserManager.user_id = asker; // the asker asks to sign for 3 months through the app's call
+        PublicApi.getUNSign(union, "3", new ResponseListener<Object>() {
+            @Override
+            public void success(Object data) {
+            }
+
+            @Override
+            public void error(String msg) {
+            }
+        });
+        assertTrue(until(() -> rig.backend.state.signings.containsKey(asker)));
+        UserManager.user_id = rig.me;
+        com.solvimex.bilinxing.business.my.signingsystem.SigApplyActivity asks = JMeRig.open(com.solvimex.bilinxing.business.my.signingsystem.SigApplyActivity.class, null);
+        RecyclerView list = asks.findViewById(R.id.list);
+        assertTrue(until(() -> list.getAdapter().getItemCount() == 1));
+        start.Start.row(list, 0).findViewById(R.id.tv_ty).performClick();
+        assertTrue(until(() -> dialogView(asks, R.id.tv_y) != null));
+        dialogView(asks, R.id.tv_y).performClick();
+        assertTrue(until(() -> "1".equals(rig.backend.state.signings.get(asker).get("status"))));
+        assertTrue(((java.util.Set<?>) rig.backend.state.unions.get(0).get("members")).contains(asker));
+    }
+
+    @Test
     public void unionPresidentSeesTheBills() throws Exception {
         String member = rig.addUser("5551012", "member_user");
         String union = rig.backend.state.addUnion("union_c", rig.me, member);

@@ -16,7 +16,6 @@ import com.solvimex.bilinxing.main.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -38,8 +37,9 @@ public class J7PartyTabTest {
     @Before
     public void startBackend() throws Exception {
         String id = backend.signIn("13800000041", "party_user");
-        backend.state.addRoom(id, "room_music").put("room_type", Map.of("id", 2, "type_name", "music"));
-        backend.state.addRoom(id, "room_chat").put("room_type", Map.of("id", 3, "type_name", "chat"));
+        // the data file's room types: 1, 2, 7 (music) ...
+        backend.state.addRoom(id, "room_music").put("room_type", backend.state.roomTypes.get(2));
+        backend.state.addRoom(id, "room_chat").put("room_type", backend.state.roomTypes.get(1));
     }
 
     @Test
@@ -53,9 +53,9 @@ public class J7PartyTabTest {
         for (int i = 0; i < 50 && tabs.getTabCount() == 0; i++) {
             Start.idle(100);
         }
-        assertEquals(4, tabs.getTabCount());
-        assertEquals("music", tabs.getTabAt(1).getText().toString());
-        assertEquals("chat", tabs.getTabAt(2).getText().toString());
+        assertEquals(2 + backend.state.roomTypes.size(), tabs.getTabCount()); // each room type, open rooms or not
+        assertEquals("room_type_1", tabs.getTabAt(1).getText().toString());
+        assertEquals("room_type_2", tabs.getTabAt(2).getText().toString());
 
         tabs.getTabAt(2).select();
         assertEquals(2, ((ViewPager) party.findViewById(R.id.viewPager)).getCurrentItem());

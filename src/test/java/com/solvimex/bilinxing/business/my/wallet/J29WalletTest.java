@@ -31,6 +31,7 @@ public class J29WalletTest {
     public void start() throws Exception {
         rig = new JMeRig();
         rig.backend.state.setBalance(rig.me, 1000);
+        rig.backend.state.users.get(rig.me).put("is_first_pay", false); // has paid before: recharge opens without the first-charge offer
         rig.signIn();
     }
 
