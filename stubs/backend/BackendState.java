@@ -102,7 +102,7 @@ public class BackendState {
     public final Map<String, List<Map<String, Object>>> roomImages = new HashMap<>();
     /** user id -> rooms the user collected */
     public final Map<String, Set<String>> roomCollects = new HashMap<>();
-    /** the room types a room may take (id, type_name, ...), backgrounds (pic_url, preview_url), PK kinds (name, type),
+    /** the room types a room may take (id, type_name, group: the title they are listed under, ...), backgrounds (pic_url, preview_url), PK kinds (name, type),
         red-packet tiers (price, count), whisper sentences */
     public final List<Map<String, Object>> roomTypes = new ArrayList<>();
     /** the tags a room may take (tag_id, tag_name, tag_color); a room carries its own tag's fields */
@@ -254,7 +254,7 @@ public class BackendState {
     public final Map<String, Set<String>> groupRequests = new HashMap<>();
     /** signing contracts by the other party's user id or contract id: status, renew */
     public final Map<String, Map<String, Object>> contracts = new HashMap<>();
-    /** the app settings answered by api/getInit (InitBean's keys); a test puts the values it needs */
+    /** the app settings answered by api/getInit (InitBean's keys), from the data file; a test may change one */
     public final Map<String, Object> init = new LinkedHashMap<>();
     // ---- the me area's state (MeArea) ----
     /** visits to home pages, oldest first: from (the visitor), to, time (seconds) */

@@ -88,6 +88,16 @@ public class J27HomeDiscoveryTest {
     }
 
     @Test
+    public void activitiesPageListsTheHotAndTheCommonActivitiesApart() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Start.click(Start.find(main.findViewById(R.id.magicIndicator), main.getString(R.string.common_huodong)));
+        // the data file's activities: one hot (p1 7), one common (p1 8): the big hot row and one common row
+        Start.await(() -> main.findViewById(R.id.rvHuodong) != null
+                && ((androidx.recyclerview.widget.RecyclerView) main.findViewById(R.id.rvHuodong)).getAdapter().getItemCount() == 2);
+        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) main.findViewById(R.id.rvHuodong)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void partyRecommendPageListsRoomsByHeatUnderTheGiftStrip() throws Exception {
         String host = (String) backend.state.addAccount("13800002704", "pw", "host_user").get("user_id");
         backend.state.addRoom(host, "room_cool").put("hot", 5);
