@@ -44,8 +44,11 @@ public class J27UserHomeTest {
     @Test
     public void otherUsersHomeShowsProfileAndFollows() throws Exception {
         String other = rig.addUser("5551003", "other_user");
+        rig.backend.state.userSkills.add(java.util.Map.of("user_item_id", "71", "user_id", other, "item_id", "1", "price", "10", "status", "1"));
         UserHomeActivity page = home(other);
         assertTrue(JMeRig.waitFor(() -> "other_user".equals(JMeRig.text(page, R.id.tv_name))));
+        // one who offers an open skill (accompany "2") has the skill tab
+        assertTrue(JMeRig.waitFor(() -> start.Start.texts(page).contains(page.getString(R.string.jineng))));
         View follow = page.findViewById(R.id.tv_gz);
         assertEquals(View.VISIBLE, follow.getVisibility());
         follow.performClick();
