@@ -43,8 +43,8 @@ public class J32VipMedalTest {
     @Test
     public void medalWallShowsServerMedals() throws Exception {
         rig.backend.state.medals.put(rig.me, List.of(
-                Map.of("medal_id", "1", "medal_name", "medal_a", "is_enabled", 1, "big_img", "", "big_gray_img", ""),
-                Map.of("medal_id", "2", "medal_name", "medal_b", "is_enabled", 0, "big_img", "", "big_gray_img", "")));
+                new java.util.HashMap<>(Map.of("medal_id", "1", "medal_name", "medal_a", "is_enabled", 1, "big_img", "", "big_gray_img", "")),
+                new java.util.HashMap<>(Map.of("medal_id", "2", "medal_name", "medal_b", "is_enabled", 0, "big_img", "", "big_gray_img", ""))));
         Bundle bundle = new Bundle();
         bundle.putString("user_id", rig.me);
         NewMedalActivity wall = JMeRig.open(NewMedalActivity.class,
@@ -54,6 +54,14 @@ public class J32VipMedalTest {
         assertEquals("medal_a", name(list, 0));
         assertEquals("medal_b", name(list, 1));
         assertEquals(wall.getString(R.string.medal_yihuode) + "1" + wall.getString(R.string.medal_meixunzhang), JMeRig.text(wall, R.id.tvHasNum));
+
+        // wearing the won medal (the app sends is_wear "true")
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        com.solvimex.bilinxing.business.my.medal.WearDialog[] wear = new com.solvimex.bilinxing.business.my.medal.WearDialog[1];
+        assertTrue(JMeRig.waitFor(() -> (wear[0] = start.Start.find(wall.getSupportFragmentManager().getFragments(),
+                com.solvimex.bilinxing.business.my.medal.WearDialog.class)) != null && wear[0].getView() != null));
+        wear[0].getView().findViewById(R.id.tvBtn).performClick();
+        assertTrue(JMeRig.waitFor(() -> Integer.valueOf(1).equals(rig.backend.state.medals.get(rig.me).get(0).get("is_wear"))));
     }
 
     private static String name(RecyclerView list, int i) {
