@@ -96,5 +96,9 @@ public class J25PublishTrendTest {
         Map<String, Object> post = server.state.posts.get(0);
         assertEquals("2", post.get("c_type"));
         assertTrue(String.valueOf(post.get("c_imgs")).endsWith(".jpg"));
+        // the server serves the uploaded bytes at the post's picture address
+        try (okhttp3.Response got = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(String.valueOf(post.get("c_imgs"))).build()).execute()) {
+            assertTrue(java.util.Arrays.equals(new byte[]{1, 2, 3}, got.body().bytes()));
+        }
     }
 }
