@@ -59,4 +59,35 @@ public class J27UserHomeTest {
         assertTrue(JMeRig.waitFor(() -> "me_user".equals(JMeRig.text(mine, R.id.tv_name))));
         assertEquals(View.GONE, mine.findViewById(R.id.tv_gz).getVisibility());
     }
+
+    @Test
+    public void friendsListShowsTheCpAndTheIntimacyOfEach() throws Exception {
+        String cp = rig.addUser("5551005", "cp_friend"), friend = rig.addUser("5551006", "gift_friend");
+        for (String f : java.util.List.of(cp, friend)) {
+            rig.backend.state.follows.computeIfAbsent(rig.me, k -> new java.util.LinkedHashSet<>()).add(f);
+            rig.backend.state.follows.computeIfAbsent(f, k -> new java.util.LinkedHashSet<>()).add(rig.me);
+        }
+        rig.backend.state.cps.put(rig.me, cp);
+        rig.backend.state.cps.put(cp, rig.me);
+        rig.backend.state.giftLog.add(java.util.Map.of("room_id", "1", "from", rig.me, "to", friend, "gift_id", 2, "gift_name", "gift_2", "num", 1,
+                "value", 100L, "time", 0L, "kind", "gift"));
+        MyFriendActivity page = JMeRig.open(MyFriendActivity.class, null);
+        androidx.recyclerview.widget.RecyclerView list = page.findViewById(R.id.recyclerView);
+        assertTrue(JMeRig.waitFor(() -> list.getAdapter().getItemCount() == 2));
+        java.util.List<View> rows = java.util.List.of(start.Start.row(list, 0), start.Start.row(list, 1));
+        // the CP friend shows the CP mark, the other the intimacy (the gifts between the two)
+        assertTrue(rows.stream().anyMatch(r -> texts(r).containsAll(java.util.List.of("cp_friend", page.getString(R.string.room_open_hut_chat_cp)))));
+        assertTrue(rows.stream().anyMatch(r -> texts(r).containsAll(java.util.List.of("gift_friend", "100"))));
+    }
+
+    private static java.util.List<String> texts(View v) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (v instanceof android.widget.TextView && v.getVisibility() == View.VISIBLE) {
+            out.add(((android.widget.TextView) v).getText().toString());
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            out.addAll(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
 }
