@@ -40,6 +40,7 @@ public class J7PartyTabTest {
         // the data file's room types: 1, 2, 7 (music) ...
         backend.state.addRoom(id, "room_music").put("room_type", backend.state.roomTypes.get(2));
         backend.state.addRoom(id, "room_chat").put("room_type", backend.state.roomTypes.get(1));
+        backend.state.addRoom(id, "room_small").put("business_type", 2); // a room of no room type: the small rooms' tab
     }
 
     @Test
@@ -70,6 +71,17 @@ public class J7PartyTabTest {
         }
         assertTrue(texts.toString(), texts.contains("room_chat"));
         assertFalse(texts.contains("room_music"));
+
+        // the last tab, the small rooms (type_id "-1"), lists the room of no room type
+        int last = tabs.getTabCount() - 1;
+        tabs.getTabAt(last).select();
+        View small = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(last).getView();
+        for (int i = 0; i < 50 && !texts.contains("room_small"); i++) {
+            Start.idle(100);
+            texts.clear();
+            collect(small, texts);
+        }
+        assertTrue(texts.toString(), texts.contains("room_small") && !texts.contains("room_chat"));
     }
 
     private static void collect(View v, List<String> out) {
