@@ -251,7 +251,7 @@ final class MeArea implements BackendState.Area {
                         if (g != null && String.valueOf(g.get("goods_type")).equals(p.get("from_type"))) {
                             Map<String, Object> row = new LinkedHashMap<>(g);
                             row.putAll(a);
-                            row.put("end_timestamp", String.valueOf(Math.max(0, ((Number) a.getOrDefault("end", 0L)).longValue() - now())));
+                            row.put("end_timestamp", String.valueOf(a.getOrDefault("end", 0L))); // the end (s); the screen counts what is left
                             list.add(row);
                         }
                     }
@@ -574,9 +574,9 @@ final class MeArea implements BackendState.Area {
             case REQUEST_ORDER_NEW_RECEIVE: // the skill's owner accepts an order waiting for them
             case REQUEST_ORDER_NEW_JUJUE: // or refuses it: the boss gets the price back
             case REQUEST_ORDER_NEW_QUXIAO: // the boss cancels an order not yet accepted: the price comes back
-            case REQUEST_ORDER_NEW_WANCHENG: { // the boss confirms an order in progress done: the owner is paid in KK
+            case REQUEST_ORDER_NEW_WANCHENG: { // either side confirms an order in progress done (the boss's list, the owner's detail offer it): the owner is paid in KK
                 Map<String, Object> o = s.skillOrders.get(p.get("order_id"));
-                String by = path.equals(REQUEST_ORDER_NEW_QUXIAO) || path.equals(REQUEST_ORDER_NEW_WANCHENG) ? "boss" : "accompany";
+                String by = path.equals(REQUEST_ORDER_NEW_QUXIAO) || path.equals(REQUEST_ORDER_NEW_WANCHENG) && o != null && caller.equals(o.get("boss")) ? "boss" : "accompany";
                 String from = path.equals(REQUEST_ORDER_NEW_WANCHENG) ? "2" : "1";
                 if (o == null || !caller.equals(o.get(by)) || !from.equals(((Map<?, ?>) o.get("detail")).get("status"))) {
                     return fail(CODE_FAIL, "order");
@@ -597,12 +597,13 @@ final class MeArea implements BackendState.Area {
                 d.put("accept_refuse_time", now());
                 return ok(map("desc", "order_" + to, "order_id", Integer.parseInt(p.get("order_id")), "status", Integer.parseInt(to)));
             }
-            case ADD_ORDER_NEW_EVALUATE: // the boss rates a completed order (input: the comment, p3: the stars)
-            case ADD_APPEAL_INFO: { // the boss appeals an order in progress
+            case ADD_ORDER_NEW_EVALUATE: // a side rates a completed order (input: the comment, p3: the stars); the owner's detail offers it
+            case ADD_APPEAL_INFO: { // a side appeals an order in progress, once
                 Map<String, Object> o = s.skillOrders.get(p.get("order_id"));
                 Map<String, Object> d = o == null ? map() : (Map<String, Object>) o.get("detail");
                 boolean evaluate = path.equals(ADD_ORDER_NEW_EVALUATE);
-                if (o == null || !caller.equals(o.get("boss")) || !(evaluate ? "3" : "2").equals(d.get("status"))
+                if (o == null || !caller.equals(o.get("boss")) && !caller.equals(o.get("accompany"))
+                        || !(evaluate ? "3" : "2").equals(d.get("status")) || !evaluate && "1".equals(d.get("complain_status"))
                         || evaluate && Integer.valueOf(1).equals(d.get("comment_status"))) {
                     return fail(CODE_FAIL, "order");
                 }
@@ -732,13 +733,13 @@ final class MeArea implements BackendState.Area {
                         Map.of(GET_USE_SET_EDIT, "gift_notice", POST_CALL_SET_SWITCH, "call_switch", GET_MEDAL_PRIVATE, "medal_private").get(path),
                         Integer.parseInt(orCaller(p.get("p1"), p.getOrDefault("status", "0"))));
                 return ok(null);
-            case GET_MEDAL_WEARL: { // wears medal wear_id (is_wear 1), taking off xiazai_id
+            case GET_MEDAL_WEARL: { // wears medal wear_id (is_wear "true" as the app sends it, or 1), taking off xiazai_id
                 for (Map<String, Object> m : s.medals.getOrDefault(caller, List.of())) {
                     if (String.valueOf(m.get("medal_id")).equals(p.get("xiazai_id"))) {
                         m.put("is_wear", 0);
                     }
                     if (String.valueOf(m.get("medal_id")).equals(p.get("wear_id")) && Integer.valueOf(1).equals(m.get("is_enabled"))) {
-                        m.put("is_wear", "1".equals(p.get("is_wear")) ? 1 : 0);
+                        m.put("is_wear", "1".equals(p.get("is_wear")) || "true".equals(p.get("is_wear")) ? 1 : 0);
                     }
                 }
                 return ok(null);
@@ -804,8 +805,8 @@ final class MeArea implements BackendState.Area {
             case GET_USER_CHECK_PASSWORD: // the login password of phone1
                 return s.accounts.containsKey(p.get("phone1")) && s.accounts.get(p.get("phone1"))[0].equals(p.get("edit_jz_mm"))
                         ? ok(null) : fail(CODE_WRONG_PASSWORD, "password");
-            case GET_USER_ACCOUNT_CANCEL: // the account is deleted after its owner's next login asks
-                if (me == null || !String.valueOf(p.get("phone")).equals(phoneOf(caller))) {
+            case GET_USER_ACCOUNT_CANCEL: // the account is deleted after its owner's next login asks; a phone's owner gives its SMS code (content)
+                if (me == null || !String.valueOf(p.get("phone")).equals(phoneOf(caller)) || !empty(p.get("phone")) && !s.checkCode(p.get("phone"), p.get("content"))) {
                     return fail(CODE_FAIL, "phone");
                 }
                 s.pendingDeletion.add(caller);

@@ -192,9 +192,10 @@ final class SquareArea implements BackendState.Area {
                 }
                 return ok(null);
             }
-            case GET_GROUP_CHATINFO: { // a group's info, its members (owner 2, admins 1, others 0) and the caller's own type
+            case GET_GROUP_CHATINFO: // a group's info, its members (owner 2, admins 1, others 0) and the caller's own type
+            case GET_GROUP_CHAT_DETAIL: { // the same for a member
                 Set<String> members = s.groupMembers.get(p.get("target_id"));
-                if (members == null) {
+                if (members == null || path.equals(GET_GROUP_CHAT_DETAIL) && !members.contains(caller)) {
                     return fail(CODE_FAIL, "group");
                 }
                 List<Object> list = new ArrayList<>();
@@ -282,6 +283,17 @@ final class SquareArea implements BackendState.Area {
             case GET_UN_SIG_STATUS: // a signing contract with auserid: status 1 agrees, 2 refuses
             case GET_SET_RENEW_STATUS: { // the renewal of contract unid: p1 1 agrees, 2 refuses
                 String key = path.equals(GET_UN_SIG_STATUS) ? p.get("auserid") : String.valueOf(p.get("unid"));
+                Map<String, Object> sig = path.equals(GET_UN_SIG_STATUS) ? s.signings.get(key) : null; // an ask to sign with a union (MeArea GET_UNSIGN)
+                Map<String, Object> union = sig == null ? null : s.unions.stream().filter(g -> g.get("id").equals(sig.get("un_id"))).findFirst().orElse(null);
+                if (union != null && "0".equals(sig.get("status")) && "1".equals(MeArea.role(union, caller))) { // the union's president answers it
+                    if ("1".equals(p.get("status"))) {
+                        sig.put("status", "1");
+                        ((Set<String>) union.get("members")).add(key);
+                    } else {
+                        s.signings.remove(key);
+                    }
+                    return ok(null);
+                }
                 Map<String, Object> c = s.contracts.get(key);
                 if (c == null) {
                     return fail(CODE_FAIL, "contract");
@@ -318,7 +330,7 @@ final class SquareArea implements BackendState.Area {
     /** A member as the viewer sees them: the owner may make admins; the owner, and an admin for ordinary members, may put out. */
     private Map<String, Object> member(String group, String user, String viewer) {
         int type = memberType(group, user), mine = memberType(group, viewer);
-        return map("user", s.users.get(user), "member_type", type, "member_created_at", 0,
+        return map("user", s.users.get(user), "member_type", type, "member_created_at", s.groupJoins.getOrDefault(group, Map.of()).getOrDefault(user, 0L),
                 "set_admin_operate_state", mine == 2 && type != 2 ? 1 : 0, "kick_out_operate_state", mine > type ? 1 : 0);
     }
 }

@@ -140,7 +140,34 @@ public class MeAreaTest {
         adapter.onBindViewHolder(h, 0);
         View row = h.itemView;
         assertEquals("frame_1", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        assertTrue(((TextView) row.findViewById(R.id.tv_day)).getText().toString().startsWith("main_my_hs"));
+        String left = ((TextView) row.findViewById(R.id.tv_day)).getText().toString();
+        assertTrue(left, left.matches("main_my_hs(7天0|6天23)小时")); // 7 days from now
+    }
+
+    @Test
+    public void unionPresidentApprovesASigningAsk() throws Exception {
+        String union = rig.backend.state.addUnion("union_s", rig.me);
+        String asker = rig.addUser("5551013", "asker_user");
+        UserManager.user_id = asker; // the asker asks to sign for 3 months through the app's call
+        PublicApi.getUNSign(union, "3", new ResponseListener<Object>() {
+            @Override
+            public void success(Object data) {
+            }
+
+            @Override
+            public void error(String msg) {
+            }
+        });
+        assertTrue(until(() -> rig.backend.state.signings.containsKey(asker)));
+        UserManager.user_id = rig.me;
+        com.solvimex.bilinxing.business.my.signingsystem.SigApplyActivity asks = JMeRig.open(com.solvimex.bilinxing.business.my.signingsystem.SigApplyActivity.class, null);
+        RecyclerView list = asks.findViewById(R.id.list);
+        assertTrue(until(() -> list.getAdapter().getItemCount() == 1));
+        start.Start.row(list, 0).findViewById(R.id.tv_ty).performClick();
+        assertTrue(until(() -> dialogView(asks, R.id.tv_y) != null));
+        dialogView(asks, R.id.tv_y).performClick();
+        assertTrue(until(() -> "1".equals(rig.backend.state.signings.get(asker).get("status"))));
+        assertTrue(((java.util.Set<?>) rig.backend.state.unions.get(0).get("members")).contains(asker));
     }
 
     @Test
