@@ -1,5 +1,6 @@
 /* Stand-in for hjq TitleBar (com.hjq:titlebar, not on Maven Central): left, title and right views in a bar,
-   whose clicks go to its OnTitleBarListener; only the members this project calls. */
+   whose clicks go to its OnTitleBarListener; reads the XML attributes title, leftTitle, rightTitle, leftIcon and
+   rightIcon as the real one does; only the members this project calls. */
 package com.hjq.bar;
 
 import android.content.Context;
@@ -36,6 +37,18 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         mLineView = new View(context);
         mLineView.setBackgroundColor(0xFFECECEC);
         addView(mLineView, new LayoutParams(LayoutParams.MATCH_PARENT, 1, Gravity.BOTTOM));
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            int res = attrs.getAttributeResourceValue(i, 0);
+            CharSequence text = res != 0 ? null : attrs.getAttributeValue(i);
+            switch (attrs.getAttributeName(i)) {
+                case "title": mTitleView.setText(res != 0 ? getResources().getText(res) : text); break;
+                case "leftTitle": mLeftView.setText(res != 0 ? getResources().getText(res) : text); break;
+                case "rightTitle": mRightView.setText(res != 0 ? getResources().getText(res) : text); break;
+                case "leftIcon": setLeftIcon(res); break;
+                case "rightIcon": setRightIcon(res); break;
+                default: break;
+            }
+        }
     }
 
     private TextView addText(int gravity) {

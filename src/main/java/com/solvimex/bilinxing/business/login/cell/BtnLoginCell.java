@@ -12,8 +12,8 @@ import com.solvimex.bilinxing.R;
 import com.ruffian.library.widget.RRelativeLayout;
 
 /**
- * Login button. Only rlRoot takes clicks, and the two setClickEnable variants switch its
- * clickability and look.
+ * Login button. rlRoot takes clicks (passing them to the cell's own listener when no button
+ * listener is set), and the two setClickEnable variants switch its clickability and look.
  */
 public class BtnLoginCell extends RelativeLayout {
 
@@ -43,12 +43,15 @@ public class BtnLoginCell extends RelativeLayout {
         rlRoot1 = findViewById(R.id.rlRoot1);
         tvLogin = findViewById(R.id.tvLogin);
 
-        // Making rlRoot non-clickable in the enable methods is what blocks this callback.
+        // Making rlRoot non-clickable in the enable methods is what blocks this callback. A cell its
+        // screen listens to with setOnClickListener instead takes the tap itself.
         rlRoot.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onBtnClickListener != null) {
                     onBtnClickListener.callback();
+                } else {
+                    performClick();
                 }
             }
         });
