@@ -350,12 +350,15 @@ public class RecyclerView extends ViewGroup {
         boolean vertical = mLayout == null || mLayout.vertical();
         int mainSpec = vertical ? heightSpec : widthSpec, crossSpec = vertical ? widthSpec : heightSpec;
         int main = MeasureSpec.getSize(mainSpec), cross = MeasureSpec.getSize(crossSpec);
+        if (MeasureSpec.getMode(crossSpec) == MeasureSpec.UNSPECIFIED) cross = (1 << 30) - 1; // unbounded across (a row list in a scroll view)
+        int pad = vertical ? getPaddingTop() + getPaddingBottom() : getPaddingLeft() + getPaddingRight();
+        int crossPad = vertical ? getPaddingLeft() + getPaddingRight() : getPaddingTop() + getPaddingBottom();
         if (MeasureSpec.getMode(mainSpec) != MeasureSpec.EXACTLY) {
             boolean limited = MeasureSpec.getMode(mainSpec) == MeasureSpec.AT_MOST;
-            int pad = vertical ? getPaddingTop() + getPaddingBottom() : getPaddingLeft() + getPaddingRight();
-            int content = fill(cross - (vertical ? getPaddingLeft() + getPaddingRight() : getPaddingTop() + getPaddingBottom()),
-                    main - pad, limited) + pad;
+            int content = fill(cross - crossPad, main - pad, limited) + pad;
             main = limited ? Math.min(content, main) : content;
+        } else if (MeasureSpec.getMode(crossSpec) != MeasureSpec.EXACTLY) {
+            fill(cross - crossPad, main - pad, true); // the items' own size across gives the list's
         }
         if (MeasureSpec.getMode(crossSpec) != MeasureSpec.EXACTLY) {
             int max = 0;
