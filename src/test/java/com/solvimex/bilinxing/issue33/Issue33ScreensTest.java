@@ -12,17 +12,24 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.bar.TitleBar;
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.base.LauncherActivity;
+import com.solvimex.bilinxing.bean.DongTaiBean;
 import com.solvimex.bilinxing.bean.UserBean;
 import com.solvimex.bilinxing.business.trends.at.AtChooseUserActivity;
+import com.solvimex.bilinxing.gson.GsonUtil;
 import com.solvimex.bilinxing.helper.loading.LoadingDialog;
 import com.solvimex.bilinxing.manager.UserManager;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -39,6 +46,8 @@ import start.Start;
 /**
  * Issue 33: on the default screen (320x470), by a finger's touch hit-tested from the window: a title bar's right
  * button shows its word and acts; the login screen shows one panel at a time and its get-code cell asks for the code.
+ * A post's detail shows its comments in the list, the group data screen's members and, scrolled, its quit button;
+ * another user's home has no edit button.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -79,6 +88,46 @@ public class Issue33ScreensTest {
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertTrue(picker instanceof AtChooseUserActivity);
+    }
+
+    /** Where the view lies on the window: its top and bottom. */
+    private static int[] span(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new int[]{at[1], at[1] + v.getHeight()};
+    }
+
+    @Test
+    public void postDetailAndGroupDataShowTheirRows() throws Exception {
+        String me = backend.signIn("13800000332", "me");
+        String other = (String) backend.state.addAccount("13800000333", "pw", "other").get("user_id");
+        Map<String, Object> post = new LinkedHashMap<>(Map.of("content_id", 7, "c_type", 1, "c_content", "hello", "user", backend.state.users.get(other)));
+        backend.state.posts.add(post);
+        backend.state.comments.add(new LinkedHashMap<>(Map.of("comment_id", 90, "content_id", 7, "comment_text", "first comment", "user", backend.state.users.get(other))));
+        Application app = RuntimeEnvironment.getApplication();
+        LauncherActivity.goToDongTaiXQActivity(app, GsonUtil.fromJson(GsonUtil.toJson(post), DongTaiBean.class));
+        Activity detail = Start.open(shadowOf(app).getNextStartedActivity());
+        Start.await(() -> Start.find(detail.getWindow().getDecorView(), "first comment") != null);
+        View comment = Start.find(detail.getWindow().getDecorView(), "first comment");
+        assertTrue(comment != null && span(comment)[0] > 0 && span(comment)[1] <= span(detail.findViewById(R.id.list))[1]);
+
+        LauncherActivity.goToGroupDataActivity(app, (String) backend.state.addGroup(me, "group", other).get("group_id"));
+        Activity group = Start.open(shadowOf(app).getNextStartedActivity());
+        RecyclerView members = group.findViewById(R.id.members_recy);
+        Start.await(() -> members.getChildCount() > 1);
+        assertTrue(members.getHeight() > 0);
+        ((ScrollView) group.findViewById(R.id.tuichu).getParent().getParent()).fullScroll(View.FOCUS_DOWN);
+        Start.idle(100);
+        assertTrue(span(group.findViewById(R.id.tuichu))[1] <= 470);
+    }
+
+    @Test
+    public void anotherUsersHomeHidesTheEditButton() throws Exception {
+        backend.signIn("13800000334", "me");
+        LauncherActivity.goToUserHomeActivity(RuntimeEnvironment.getApplication(), (String) backend.state.addAccount("13800000335", "pw", "other").get("user_id"));
+        Activity home = Start.open(shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Start.idle(500);
+        assertEquals(View.GONE, home.findViewById(R.id.tv_bjzhuye).getVisibility());
     }
 
     @Test
