@@ -74,7 +74,8 @@ public class Issue33DialogLayoutsTest {
             String bindings = Files.exists(binding) ? new String(Files.readAllBytes(binding)) : "";
             Map<String, String> imports = imports(src + bindings, c.getPackage().getName());
             List<View> layouts = new ArrayList<>();
-            for (String layout : layouts(c, src)) {
+            Set<String> names = layouts(c, src);
+            for (String layout : names) {
                 try {
                     layouts.add(LayoutInflater.from(activity).inflate(activity.getResources().getIdentifier(layout, "layout", activity.getPackageName()),
                             new FrameLayout(activity), false));
