@@ -42,15 +42,14 @@ public class J17GameRoomTest {
         String me = server.signInForRoom("5551701", "me");
         String host = (String) server.state.addAccount("5551702", "pw", "host").get("user_id");
         Map<String, Object> r = server.state.addRoom(host, "game");
-        Map<String, Object> kind = Map.of("id", 25, "type_name", "", "game", Map.of("code", "code-1", "game_id", "7"));
-        server.state.roomTypes.add(kind); // a game kind of the room kinds, with its game
+        Map<String, Object> kind = server.state.roomTypes.stream().filter(t -> t.get("game") != null).findFirst().get(); // a game kind, with its game
         r.put("room_type", kind);
         r.put("user_id", Integer.parseInt(me));
         await(() -> ErBanApp.instance.isInitSuccessGame());
         assertTrue(ErBanApp.instance.isInitSuccessGame());
 
         GameChatActivity room = Robolectric.buildActivity(GameChatActivity.class, new Intent()
-                .putExtra("room_id", (String) r.get("room_id")).putExtra("room_Type", "25")).setup().get();
+                .putExtra("room_id", (String) r.get("room_id")).putExtra("room_Type", String.valueOf(kind.get("id")))).setup().get();
         await(() -> ((ViewGroup) room.findViewById(R.id.game_container)).getChildCount() > 0);
         assertEquals(1, ((ViewGroup) room.findViewById(R.id.game_container)).getChildCount());
 

@@ -874,14 +874,20 @@ public class RoomManager {
                     usPM.remove(bean.getUid());
                 }
                 listener.reUsPM(usPM);
-                if (paiMaiDialog != null) {
-                    UserBean who = GsonUtil.fromJson(GsonUtil.toJson(Map.of("user_id", bean.getUid(), "nick_name", String.valueOf(bean.getFnn()),
-                            "head", String.valueOf(bean.getFimg()))), UserBean.class);
-                    if ("1".equals(bean.getType())) {
-                        paiMaiDialog.addUS(who);
-                    } else {
-                        paiMaiDialog.removeUs(who);
-                    }
+                if (paiMaiDialog != null && "1".equals(bean.getType())) { // the one who queued, as the queue list shows him
+                    PaiMaiDialog queue = paiMaiDialog;
+                    PublicApi.getUserInfo(bean.getUid(), new ResponseListener<UserBean>() {
+                        @Override
+                        public void success(UserBean who) {
+                            queue.addUS(who);
+                        }
+
+                        @Override
+                        public void error(String msg) {
+                        }
+                    });
+                } else if (paiMaiDialog != null) {
+                    paiMaiDialog.removeUs(GsonUtil.fromJson(GsonUtil.toJson(Map.of("user_id", bean.getUid())), UserBean.class));
                 }
                 break;
             case K_KICK:

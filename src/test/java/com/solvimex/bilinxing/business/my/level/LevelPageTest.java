@@ -11,8 +11,6 @@ import android.widget.TextView;
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.main.MainActivity;
 
-import java.util.Map;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,9 +30,6 @@ public class LevelPageTest {
 
     @Test
     public void theMeTabsLevelPageShowsTheWealthLevel() throws Exception {
-        for (java.util.List<Map<String, Object>> ranks : java.util.List.of(server.state.wealthRanks, server.state.charmRanks)) {
-            ranks.add(Map.of("rank_name", "lv1", "level", "1", "min_value", 0, "max_value", 1000, "image", "", "small_image", ""));
-        }
         server.signIn("5553601", "me");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_mian_xw).performClick();
@@ -44,7 +39,7 @@ public class LevelPageTest {
         Activity page = Robolectric.buildActivity(NewLevelActivity.class, open).setup().get();
         TextView next = page.findViewById(R.id.tv_next);
         await(() -> next.getText().length() > 0);
-        assertEquals(page.getString(R.string.main_my_jlsjhxcfz) + 1000, next.getText().toString());
+        assertEquals(page.getString(R.string.main_my_jlsjhxcfz) + server.state.wealthRanks.get(0).get("max_value"), next.getText().toString());
         Start.idle(100); // the pages lay out their bars
     }
 }
