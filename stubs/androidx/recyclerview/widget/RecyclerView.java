@@ -509,7 +509,7 @@ public class RecyclerView extends ViewGroup {
             }
             LayoutParams lp = (LayoutParams) h.itemView.getLayoutParams();
             int mw = lp.leftMargin + lp.rightMargin + off.left + off.right, mh = lp.topMargin + lp.bottomMargin + off.top + off.bottom;
-            int ws = vertical ? crossSpec(cell - mw, lp.width, spans > 1) : mainSpec(lp.width, getHeight());
+            int ws = vertical ? crossSpec(cell - mw, lp.width, spans > 1) : mainSpec(lp.width, getWidth());
             int hs = vertical ? mainSpec(lp.height, getHeight()) : crossSpec(cell - mh, lp.height, spans > 1);
             h.itemView.measure(ws, hs);
             h.mMain = at + (vertical ? lp.topMargin + off.top : lp.leftMargin + off.left);
