@@ -196,6 +196,7 @@ public class Issue23RoomEventsTest {
         deliver(roomId, bob, "{\"k\":\"13004\",\"state\":\"1\"}");
         await(() -> RoomManager.is_show_zp);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bzp).getVisibility());
+        Start.settle(); // the room refresh 13004 asks for lands before the heart mode is set on the server
 
         deliver(roomId, bob, "{\"k\":\"13008\",\"started_time\":\"" + System.currentTimeMillis() / 1000 + "\",\"min_time_second\":\"300\"}");
         await(() -> "300".equals(RoomManager.getInstance().min_time_second));

@@ -114,7 +114,8 @@ public class J21PrivateChatTest {
         return activity;
     }
 
-    private static List<Message> history(String target) {
+    /** The private chat's stored messages with the target, oldest first. */
+    public static List<Message> history(String target) {
         List<Message> stored = new ArrayList<>();
         RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, target, -1, 20,
                 new RongIMClient.ResultCallback<List<Message>>() {

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.activity.J21PrivateChatTest;
 import com.solvimex.bilinxing.activity.VoiceChatActivity;
 import com.solvimex.bilinxing.dialog.NewRedPacketDialog;
 import com.solvimex.bilinxing.dialog.PrintAccountPwdDIalog;
@@ -20,8 +21,6 @@ import com.solvimex.bilinxing.manager.room.RoomManager;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Rule;
@@ -31,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import start.BackendRule;
 import start.Start;
@@ -89,26 +87,10 @@ public class RedPacketsAndPrivateGiftsTest {
         assertEquals(900L, server.state.users.get(me).get("diamond_balance"));
 
         call(other, "api/getGiftGive", "type=2&room_id=&to_user_ids=" + me + "%23&gift_id=2&num=1");
-        await(() -> history(other).stream().anyMatch(m -> m.getContent() instanceof KKSendMessage));
-        assertTrue(history(other).stream().anyMatch(m -> m.getContent() instanceof KKPrivateChatRedpacketSendMessage
+        await(() -> J21PrivateChatTest.history(other).stream().anyMatch(m -> m.getContent() instanceof KKSendMessage));
+        assertTrue(J21PrivateChatTest.history(other).stream().anyMatch(m -> m.getContent() instanceof KKPrivateChatRedpacketSendMessage
                 && m.getMessageDirection() == Message.MessageDirection.SEND));
-        assertEquals("gift_2", history(other).stream().filter(m -> m.getContent() instanceof KKSendMessage).findFirst()
+        assertEquals("gift_2", J21PrivateChatTest.history(other).stream().filter(m -> m.getContent() instanceof KKSendMessage).findFirst()
                 .map(m -> ((KKSendMessage) m.getContent()).getmContent().getGn()).orElse(null));
-    }
-
-    private static List<Message> history(String target) {
-        List<Message> stored = new ArrayList<>();
-        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, target, -1, 20,
-                new RongIMClient.ResultCallback<List<Message>>() {
-                    @Override
-                    public void onSuccess(List<Message> messages) {
-                        stored.addAll(messages);
-                    }
-
-                    @Override
-                    public void onError(RongIMClient.ErrorCode e) {
-                    }
-                });
-        return stored;
     }
 }
