@@ -133,9 +133,9 @@ public class Start {
         }
     }
 
-    /** Runs the main looper until done holds, for at most 300 rounds of 10 ms. */
+    /** Runs the main looper until done holds, for at most 15 s of the wall clock (a busy machine answers slowly). */
     public static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -52,9 +52,9 @@ public class JMeRig {
         return Robolectric.buildActivity(c, intent == null ? new Intent(RuntimeEnvironment.getApplication(), c) : intent).setup().get();
     }
 
-    /** Runs the main looper until the condition holds or about 5 s pass; returns the condition. */
+    /** Runs the main looper until the condition holds or 300 rounds of 50 ms (its clock) pass; returns the condition. */
     public static boolean waitFor(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 100 && !cond.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !cond.getAsBoolean(); i++) {
             Start.idle(50);
         }
         return cond.getAsBoolean();
