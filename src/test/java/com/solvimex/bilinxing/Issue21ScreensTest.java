@@ -24,6 +24,7 @@ import com.lzx.starrysky.SongInfo;
 import com.solvimex.bilinxing.base.LauncherActivity;
 import com.solvimex.bilinxing.business.room.dialog.NewChatMoreDialog;
 import com.solvimex.bilinxing.business.room.gift.NewSendGiftDialog;
+import com.solvimex.bilinxing.main.party.PartyFragment;
 import com.solvimex.bilinxing.manager.room.RoomManager;
 
 import java.io.File;
@@ -139,9 +140,13 @@ public class Issue21ScreensTest {
         Start.png(main, new File("target/main.png"));
 
         main.findViewById(R.id.ll_mian_fx).performClick();
-        Start.await(() -> Start.find(main.getWindow().getDecorView(), "a_party_room_name") != null);
+        java.util.function.Supplier<View> party = () -> {
+            PartyFragment page = Start.find(((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments(), PartyFragment.class);
+            return page == null || page.getView() == null || !page.getView().isShown() ? null : Start.find(page.getView(), "a_party_room_name");
+        };
+        Start.await(() -> party.get() != null);
         Start.png(main, new File("target/party.png"));
-        View name = Start.find(main.getWindow().getDecorView(), "a_party_room_name");
+        View name = party.get();
         assertTrue(name.getWidth() >= ((TextView) name).getPaint().measureText("a_party_room_name"));
     }
 
