@@ -119,6 +119,8 @@ public class BackendState {
     public final Map<String, Map<String, Object>> fanClubs = new HashMap<>();
     /** the fan club levels by intimacy (level, min_value, max_value, image, join_animation_svg) */
     public final List<Map<String, Object>> fanClubLevels = new ArrayList<>();
+    /** what a user's fan club starts as, made when first asked for (fans_name, join_gift_id) */
+    public final Map<String, Object> fanClubStart = new LinkedHashMap<>();
     /** host id -> the gifts the host wishes for in the radio room (gift_id, need_num, since: when the wish was made, in s) */
     public final Map<String, List<Map<String, Object>>> radioWishes = new HashMap<>();
     /** the wish wall (wish_id, user_id, title, content, gift_id, gift_num, type_id, ...) and its kinds (id, name) */
@@ -421,6 +423,10 @@ public class BackendState {
         Object game = ((Map<?, ?>) r.get("room_type")).get("game");
         if (game != null) { // a game room kind's mini-game (code, game_id)
             seen.putIfAbsent("game", game);
+        }
+        Object turntable = ((Map<?, ?>) r.get("room_type")).get("turntable");
+        if (turntable != null) { // a room kind with the turntable (1): its host may turn the wheel on
+            seen.putIfAbsent("turntable", turntable);
         }
         return seen;
     }

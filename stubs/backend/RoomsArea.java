@@ -711,7 +711,7 @@ final class RoomsArea implements BackendState.Area {
             case REQUEST_FANS_CLUB_LEVEL_LIST: // the fan club levels by intimacy
                 return ok(map("list", s.fanClubLevels));
             case REQUEST_FANS_CLUB_DETAILS: { // the host's club as the caller sees it
-                Map<String, Object> club = s.fanClubs.get(p.get("room_user_id"));
+                Map<String, Object> club = club(p.get("room_user_id"));
                 if (club == null) {
                     return fail(CODE_FAIL, "club");
                 }
@@ -753,7 +753,7 @@ final class RoomsArea implements BackendState.Area {
                 return ok(null);
             }
             case POST_FANS_CLUB_FIX_BADAGE_NAME: { // names the caller's own club
-                Map<String, Object> club = s.fanClubs.get(caller);
+                Map<String, Object> club = club(caller);
                 if (club == null || empty(p.get("badge_name"))) {
                     return fail(CODE_FAIL, "club");
                 }
@@ -1286,7 +1286,7 @@ final class RoomsArea implements BackendState.Area {
                 return ok(map("list", levels));
             }
             case REQUEST_FANS_CLUB_TASK_LIST: { // today's tasks of the host's fan club: what the caller gave the host today
-                Map<String, Object> club = s.fanClubs.get(p.get("room_user_id"));
+                Map<String, Object> club = club(p.get("room_user_id"));
                 if (club == null) {
                     return fail(CODE_FAIL, "club");
                 }
@@ -1302,7 +1302,7 @@ final class RoomsArea implements BackendState.Area {
             // ---- CP: rules, rings, signature, the one-to-one room's time ----
             case GET_CPRULES:
                 return ok(map("rule", s.cpRules));
-            case GET_JIE_ZHI_LIST: { // type "0": the level rings, on from the pair's CP value; "1": the honour rings the user holds
+            case GET_JIE_ZHI_LIST: { // type "0": the level rings, highest first, on from the pair's CP value; "1": the honour rings the user holds
                 String who = orCaller(p.get("uid"), caller);
                 List<Object> list = new ArrayList<>();
                 for (Map<String, Object> ring : s.cpRings) {
@@ -1318,7 +1318,7 @@ final class RoomsArea implements BackendState.Area {
                     } else if (!"1".equals(p.get("type")) && !"1".equals(String.valueOf(ring.get("type")))) {
                         Map<String, Object> row = new LinkedHashMap<>(ring);
                         row.put("is_enabled", cpValue(who) >= ((Number) ring.get("min_value")).longValue() ? 1 : 0);
-                        list.add(row);
+                        list.add(0, row);
                     }
                 }
                 return ok(list);
@@ -1563,6 +1563,16 @@ final class RoomsArea implements BackendState.Area {
         return map("id", room.get("room_id"), "name", room.get("name"), "img", room.get("image"), "num", ((Long) pk.get(side + "_hp")).intValue());
     }
 
+    /** The user's fan club, made as the data file's fanClubStart when first asked for; none for an unknown user. */
+    private Map<String, Object> club(String host) {
+        return !s.users.containsKey(host) ? null : s.fanClubs.computeIfAbsent(host, k -> {
+            Map<String, Object> club = new LinkedHashMap<>(s.fanClubStart);
+            club.put("members", new LinkedHashMap<String, Integer>());
+            club.put("worn", new LinkedHashSet<String>());
+            return club;
+        });
+    }
+
     private Map<String, Object> fan(String id) {
         Map<String, Object> u = s.users.getOrDefault(id, map());
         return map("user_id", id, "user_uid", u.get("user_uid"), "nickname", u.get("nick_name"), "avatar", u.get("head"), "gender", u.get("gender"));
@@ -1629,7 +1639,7 @@ final class RoomsArea implements BackendState.Area {
         }
         refreshTally(s.rooms.get(roomId));
         for (String id : String.valueOf(to).split("[#,]")) { // the join gift of a host's fan club makes the giver a fan; gifts add intimacy
-            Map<String, Object> club = s.fanClubs.get(id);
+            Map<String, Object> club = club(id);
             if (club != null) {
                 Map<String, Integer> members = (Map<String, Integer>) club.get("members");
                 if (members.containsKey(caller) || giftId.equals(String.valueOf(club.get("join_gift_id")))) {
