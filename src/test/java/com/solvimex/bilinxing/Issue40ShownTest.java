@@ -2,10 +2,8 @@ package com.solvimex.bilinxing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.SystemClock;
@@ -84,7 +82,6 @@ public class Issue40ShownTest {
         for (int i = 0; i < views.length; i++) {
             at[i] = new Rect();
             boolean visible = views[i].isShown() && views[i].getGlobalVisibleRect(at[i]);
-            System.out.println("issue40 " + views[i].getResources().getResourceEntryName(views[i].getId()) + " " + at[i] + " " + views[i].getWidth() + "x" + views[i].getHeight());
             assertTrue(views[i] + " at " + at[i], visible && at[i].width() == views[i].getWidth() && at[i].height() == views[i].getHeight()
                     && at[i].width() > 0 && at[i].height() > 0 && at[i].right <= 320 && at[i].bottom <= 470);
             for (int j = 0; j < i; j++) {
