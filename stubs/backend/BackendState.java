@@ -820,10 +820,9 @@ public class BackendState {
             case GET_ROOM_TYPE: // the room types a room may take
                 return ok(roomTypes);
             case REQUEST_HOME_ROOM_TYPE_LIST: {
-                // the home page's tabs: the room types of the open rooms, each once
+                // the home page's tabs: the data file's room types
                 Map<Object, Map<String, Object>> types = new LinkedHashMap<>();
-                for (Map<String, Object> r : rooms.values()) {
-                    Map<?, ?> t = (Map<?, ?>) r.get("room_type");
+                for (Map<String, Object> t : roomTypes) {
                     types.putIfAbsent(t.get("id"), map("type", String.valueOf(t.get("id")), "name", t.get("type_name")));
                 }
                 return ok(map("list", new ArrayList<>(types.values())));

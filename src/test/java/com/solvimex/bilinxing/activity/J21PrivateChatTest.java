@@ -83,7 +83,7 @@ public class J21PrivateChatTest {
     }
 
     /** Opens the chat the way the app does (RoogYunIMManager asks the server for leave first), types and sends. */
-    private IMConversationActivity openAndSend(String target, String text) throws Exception {
+    public static IMConversationActivity openAndSend(String target, String text) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         RoogYunIMManager.getInstance().startConversation(app, Conversation.ConversationType.PRIVATE, target, "t", null);
         Intent open = null;

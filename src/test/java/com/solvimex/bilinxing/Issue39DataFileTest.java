@@ -1,0 +1,191 @@
+package com.solvimex.bilinxing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static start.Start.await;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.solvimex.bilinxing.activity.J21PrivateChatTest;
+import com.solvimex.bilinxing.activity.VoiceChatActivity;
+import com.solvimex.bilinxing.api.PublicApi;
+import com.solvimex.bilinxing.api.ResponseListener;
+import com.solvimex.bilinxing.bean.InitBean;
+import com.solvimex.bilinxing.bean.RoomBean;
+import com.solvimex.bilinxing.business.my.helpandfeedback.HelpAndFeedbackActivity;
+import com.solvimex.bilinxing.business.order.SkillAuthFalseActivity;
+import com.solvimex.bilinxing.business.room.OpenNestActivity;
+import com.solvimex.bilinxing.business.room.alpha.AlphaProjectDialog;
+import com.solvimex.bilinxing.business.room.apollo.ApolloPlanEntryDialog;
+import com.solvimex.bilinxing.business.room.dialog.NewChatMoreDialog;
+import com.solvimex.bilinxing.business.room.dialog.OpenNestDialog;
+import com.solvimex.bilinxing.business.room.setting.BackGroudActivity;
+import com.solvimex.bilinxing.gson.GsonUtil;
+import com.solvimex.bilinxing.main.MainActivity;
+import com.solvimex.bilinxing.main.home.NewHomeFragment;
+import com.solvimex.bilinxing.main.homefix.HomeFindFragment;
+import com.solvimex.bilinxing.main.homefix.HomeFragment;
+import com.solvimex.bilinxing.manager.room.RoomManager;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Message;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import start.BackendRule;
+import start.Start;
+
+/**
+ * Issue 39: a fresh stand-in with only its data file: the init's switches (the nest home's order pages, the treasure game,
+ * the charging rule, the party tab's notice), the home, find and party banners, the recommend page's labels, the help
+ * list, a type-3 room on the entertainment page, its room's alpha and apollo ads and backgrounds, skill labels.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class Issue39DataFileTest {
+
+    @Rule
+    public final BackendRule server = new BackendRule();
+
+    @After
+    public void stop() {
+        ErBanApp.initBean = new InitBean();
+        RongIM.setConversationClickListener(null);
+        RongIM.getInstance().setMessageInterceptor(null);
+    }
+
+    /** The init the app's start asks (ErBanApp.onCreate asks it before the stand-in is up). */
+    private static void init() throws InterruptedException {
+        boolean[] done = new boolean[1];
+        PublicApi.getInit(new ResponseListener() {
+            @Override
+            public void success(Object o) {
+                ErBanApp.initBean = (InitBean) o;
+                done[0] = true;
+            }
+
+            @Override
+            public void error(String msg) {
+            }
+        });
+        await(() -> done[0]);
+    }
+
+    private static java.util.List<String> names(RecyclerView grid) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            names.add(((TextView) Start.row(grid, i).findViewById(R.id.tv_name)).getText().toString());
+        }
+        return names;
+    }
+
+    private static void page(MainActivity main, int title) {
+        Start.click(Start.find(main.findViewById(R.id.magicIndicator), main.getString(title)));
+    }
+
+    @Test
+    public void homeFindPartyPagesHelpSkillLabelsAndTheChargingRule() throws Exception {
+        String me = server.signIn("13800003901", "me_user");
+        init();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the recommend page: its banner and its labels, the room types (type 3 has its own page)
+        View banner = main.findViewById(R.id.bannerContent);
+        await(() -> banner.isShown() && Start.texts(main).contains("room_type_1"));
+        assertTrue(banner.isShown());
+        assertTrue(Start.texts(main).toString(), Start.texts(main).contains("room_type_7") && !Start.texts(main).contains("room_type_3"));
+        HomeFragment home = Start.find(main.getSupportFragmentManager().getFragments(), HomeFragment.class);
+        page(main, R.string.fxs); // the find page's banner
+        await(() -> Start.find(home.getChildFragmentManager().getFragments(), HomeFindFragment.class).getView().findViewById(R.id.cellBanner).isShown());
+        assertTrue(Start.find(home.getChildFragmentManager().getFragments(), HomeFindFragment.class).getView().findViewById(R.id.cellBanner).isShown());
+        page(main, R.string.yule); // the nest home: the order page too (peiliao_status 1)
+        NewHomeFragment nest = Start.find(home.getChildFragmentManager().getFragments(), NewHomeFragment.class);
+        assertEquals(3, ((ViewPager) nest.getView().findViewById(R.id.vp)).getAdapter().getCount());
+        main.findViewById(R.id.ll_mian_fx).performClick(); // the party tab: its banner and notice
+        await(() -> Start.texts(main).contains("warning_word_1"));
+        assertTrue(Start.texts(main).contains("warning_word_1"));
+        assertTrue(main.getSupportFragmentManager().getFragments().get(MainActivity.TAB_PARTY).getView().findViewById(R.id.cellBanner).isShown());
+        Start.settle();
+
+        HelpAndFeedbackActivity help = Robolectric.buildActivity(HelpAndFeedbackActivity.class).setup().get();
+        RecyclerView helps = help.findViewById(R.id.recyclerView);
+        await(() -> helps.getAdapter().getItemCount() > 0);
+        assertEquals("help_1", ((TextView) Start.row(helps, 0).findViewById(R.id.tv_title)).getText().toString());
+
+        // a skill type's form starts with its first label
+        SkillAuthFalseActivity auth = Robolectric.buildActivity(SkillAuthFalseActivity.class).setup().get();
+        RecyclerView types = auth.findViewById(R.id.rvContent);
+        await(() -> types.getAdapter().getItemCount() == 2);
+        Start.row(types, 0).performClick();
+        android.app.Activity form = Start.open(org.robolectric.Shadows.shadowOf(auth).getNextStartedActivity());
+        assertEquals("label_1", ((TextView) form.findViewById(R.id.tvSkillLabelContent)).getText().toString());
+
+        // a stranger below the init's wealth and charm limits is held back (the stand-in's chat_limit: none)
+        RongIMClient.connect(me, null);
+        String other = (String) server.state.addAccount("13800003902", "pw", "other").get("user_id");
+        J21PrivateChatTest.openAndSend(other, "hello?");
+        Message sent = J21PrivateChatTest.history(other).get(0);
+        assertEquals(Message.SentStatus.FAILED, sent.getSentStatus());
+    }
+
+    @Test
+    public void typeThreeRoomItsAdsTreasureGameAndBackgrounds() throws Exception {
+        String me = server.signInForRoom("13800003903", "host_user");
+        init();
+        Map<String, Object> room = server.state.addRoom(me, "fun_room");
+        // the room opening screen offers type 3; opening the room as it sets the type
+        OpenNestActivity open = Robolectric.buildActivity(OpenNestActivity.class, new Intent()
+                .putExtra(OpenNestActivity.ROOM_DATA, GsonUtil.fromJson(GsonUtil.toJson(room), RoomBean.class))).setup().get();
+        await(() -> Start.find(open.getWindow().getDecorView(), "room_type_3") != null);
+        Start.click(Start.find(open.getWindow().getDecorView(), "room_type_3"));
+        Start.idle(100);
+        Start.find(open.getSupportFragmentManager().getFragments(), OpenNestDialog.class).getView().findViewById(R.id.tv_confirm).performClick();
+        await(() -> "3".equals(String.valueOf(((Map<?, ?>) room.get("room_type")).get("id"))));
+        Start.settle();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        page(main, R.string.homepage_recreation_game);
+        await(() -> Start.texts(main).contains("fun_room"));
+        assertTrue(Start.texts(main).toString(), Start.texts(main).contains("fun_room"));
+        Start.settle();
+
+        VoiceChatActivity chat = BackendRule.enterRoom(VoiceChatActivity.class, (String) room.get("room_id"), "3");
+        android.view.ViewGroup games = chat.findViewById(R.id.bannerGame); // the room games' ads: ..., alpha, apollo
+        await(() -> games.getChildCount() >= 6);
+        games.getChildAt(4).performClick();
+        await(() -> Start.find(chat.getSupportFragmentManager().getFragments(), AlphaProjectDialog.class) != null);
+        assertNotNull(Start.find(chat.getSupportFragmentManager().getFragments(), AlphaProjectDialog.class));
+        games.getChildAt(5).performClick();
+        await(() -> Start.find(chat.getSupportFragmentManager().getFragments(), ApolloPlanEntryDialog.class) != null);
+        assertNotNull(Start.find(chat.getSupportFragmentManager().getFragments(), ApolloPlanEntryDialog.class));
+        Start.settle();
+
+        chat.findViewById(R.id.ivDgd).performClick(); // the more dialog offers the treasure game
+        Start.idle(100);
+        NewChatMoreDialog more = Start.find(chat.getSupportFragmentManager().getFragments(), NewChatMoreDialog.class);
+        RecyclerView grid = more.getView().findViewById(R.id.srv);
+        await(() -> names(grid).contains(chat.getString(R.string.duobaoqibing)));
+        assertTrue(names(grid).toString(), names(grid).contains(chat.getString(R.string.duobaoqibing)));
+
+        BackGroudActivity backgrounds = Robolectric.buildActivity(BackGroudActivity.class).setup().get();
+        RecyclerView list = backgrounds.findViewById(R.id.list);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+        Start.settle();
+        RoomManager.getInstance().leaveRoom(0);
+    }
+}
