@@ -124,11 +124,15 @@ public class J05MainScreenTest {
         MainActivity main = c.get();
         assertEquals(MainActivity.TAB_MESSAGE, main.getCurrentIndex());
 
-        // the new user's order choices: the home's order page (the nest home has none without peiliao_status 1)
+        // the new user's order choices: the nest home's order page (the data file's init has peiliao_status 1; the message tab asks it)
+        Start.await(() -> com.solvimex.bilinxing.ErBanApp.initBean.getPeiliao_status() == 1);
         c.newIntent(new Intent(app, MainActivity.class).putExtra("type", "order").putExtra("bundle", new Bundle()));
         Start.idle(100);
         assertEquals(MainActivity.TAB_HOME, main.getCurrentIndex());
-        assertEquals(1, ((ViewPager) Start.find(main.getSupportFragmentManager().getFragments(), HomeFragment.class).getView().findViewById(R.id.viewPager)).getCurrentItem());
+        HomeFragment home = Start.find(main.getSupportFragmentManager().getFragments(), HomeFragment.class);
+        assertEquals(5, ((ViewPager) home.getView().findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals(2, ((ViewPager) Start.find(home.getChildFragmentManager().getFragments(), com.solvimex.bilinxing.main.home.NewHomeFragment.class)
+                .getView().findViewById(R.id.vp)).getCurrentItem());
 
         Bundle bundle = new Bundle();
         bundle.putString("json", "{\"host\":\"im\",\"id\":\"" + other + "\",\"nickname\":\"chat_user\"}");

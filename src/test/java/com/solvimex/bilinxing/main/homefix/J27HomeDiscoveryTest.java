@@ -71,7 +71,7 @@ public class J27HomeDiscoveryTest {
                 && Start.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "zhaota") != null);
         assertTrue(Start.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "zhaota") != null);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
-        banner.getChildAt(0).performClick();
+        banner.getChildAt(backend.state.banners.size() - 1).performClick(); // this test's banner, after the data file's
         Intent open = Start.waitNext(main, 3000);
         assertEquals("com.solvimex.bilinxing.activity.RadioStationActivity", open.getComponent().getClassName());
         assertEquals(room, open.getStringExtra("room_id"));
