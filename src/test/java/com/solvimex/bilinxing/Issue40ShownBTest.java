@@ -160,7 +160,7 @@ public class Issue40ShownBTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         LauncherActivity.goToAttireActivity(caller, "mall");
         AttireActivity mall = (AttireActivity) next(caller);
-        ((ViewPager) mall.findViewById(R.id.viewpager)).setCurrentItem(1);
+        ((ViewPager) mall.findViewById(R.id.viewpager)).setCurrentItem(1); // the tools tab
         PropFragment[] tools = new PropFragment[1];
         Start.await(() -> (tools[0] = Start.find(mall.getSupportFragmentManager().getFragments(), PropFragment.class)) != null
                 && tools[0].getView() != null && Start.find(tools[0].getView(), "Lucky hammer") != null);
