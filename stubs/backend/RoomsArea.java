@@ -1404,11 +1404,18 @@ final class RoomsArea implements BackendState.Area {
             case GET_CALL_STEP:
             case GET_CALL_QUIT: {
                 Map<String, Object> c = s.calls.get(p.get("call_id"));
-                if (c == null || c.get("accepted_by") == null || c.get("ended") != null || !caller.equals(c.get("user_id")) && !caller.equals(c.get("accepted_by"))) {
+                if (c == null || c.get("accepted_by") == null || c.get("ended") != null && !path.equals(GET_CALL_QUIT) || !caller.equals(c.get("user_id")) && !caller.equals(c.get("accepted_by"))) {
                     return fail(CODE_FAIL, "call");
                 }
-                if (path.equals(GET_CALL_QUIT)) {
-                    c.put("ended", now());
+                if (path.equals(GET_CALL_QUIT)) { // the first to leave ends the call: the other side hears k 13005 in the call's room and leaves too
+                    boolean first = c.putIfAbsent("ended", now()) == null;
+                    for (Map<String, Object> x : s.rooms.values()) {
+                        if (first && isHost(x, (String) c.get("user_id"))) {
+                            RongIMClient.deliver(Conversation.ConversationType.CHATROOM, (String) x.get("room_id"), caller,
+                                    com.solvimex.bilinxing.im.mess.KKCallRoomMessage.obtain(GSON.toJson(map("k", "13005", "fid", caller))));
+                            first = false;
+                        }
+                    }
                     return ok(null);
                 }
                 Map<String, Object> room = null;

@@ -180,6 +180,7 @@ import com.solvimex.bilinxing.main.bean.FriendsPlayingBean;
 import com.solvimex.bilinxing.main.bean.HomeRoomTypeListBean;
 import com.solvimex.bilinxing.main.bean.OrderNewTypeBean;
 import com.solvimex.bilinxing.main.bean.OrderNewTypeItemBean;
+import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.util.ActivityStackManager;
 
 import org.json.JSONObject;
@@ -786,7 +787,15 @@ public class PublicApi {
     }
 
     public static void getFriendsCounts(ResponseListener<?> listener) {
-        send(api().getJson(ApiConstant.GET_FRIENDS_COUNTS, params()), Object.class, listener);
+        // 关注、粉丝、访客数放进当前用户的资料，调用方从那里读
+        send(api().getJson(ApiConstant.GET_FRIENDS_COUNTS, params()).doOnNext(e -> {
+            if (e.getCode() == 0) {
+                UserBean user = UserManager.getInstance().getUserBean();
+                user.setFollows_count(e.getData().getAsJsonObject().get("follows_count").getAsInt());
+                user.setFans_count(e.getData().getAsJsonObject().get("fans_count").getAsInt());
+                user.setVisitors_count(e.getData().getAsJsonObject().get("visitor_count").getAsInt());
+            }
+        }), Object.class, listener);
     }
 
     public static void getFriendsIntimate(String id, ResponseListener<? super IntimateBean> listener) {

@@ -2,6 +2,7 @@ package com.solvimex.bilinxing.base;
 
 import com.solvimex.bilinxing.api.ResponseListener;
 import com.solvimex.bilinxing.manager.OrderChatManager;
+import com.solvimex.bilinxing.manager.RoogYunIMManager;
 import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.zego.VoicesBinderForegroundService;
 
@@ -83,6 +84,10 @@ public class AgoraManager {
     public void JoinRoom(String room_id, int type, String token, DoingThingsListener listener) {
         joinListener = listener;
         joinedType = type;
+        if (type == 3) {
+            // 订单聊天房的 IM 聊天室：双方的消息和服务器的 13005（结束）；OrderChatManager.userOut 退出
+            RoogYunIMManager.getInstance().joinChatRoom(room_id);
+        }
         if (getBinderService() == null || binderService.joinRoom(room_id, token, uid()) != 0) {
             listener.fail();
         }

@@ -240,6 +240,10 @@ public class UserBean implements Serializable {
         return fans_count;
     }
 
+    public void setFans_count(int fans_count) {
+        this.fans_count = fans_count;
+    }
+
     public List<XunZhangBean.XunZhangItemBean> getMedal() {
         return medal;
     }
@@ -378,6 +382,10 @@ public class UserBean implements Serializable {
 
     public int getFollows_count() {
         return follows_count;
+    }
+
+    public void setFollows_count(int follows_count) {
+        this.follows_count = follows_count;
     }
 
     public int getIntimate() {
@@ -546,6 +554,10 @@ public class UserBean implements Serializable {
 
     public int getVisitors_count() {
         return visitors_count;
+    }
+
+    public void setVisitors_count(int visitors_count) {
+        this.visitors_count = visitors_count;
     }
 
     public int getBrowses_count() {

@@ -18,13 +18,14 @@ public class BeanUtil {
         return ids;
     }
 
-    /** 订单聊天消息的发送者（id、认证、勋章、财富值）作为 UserBean */
+    /** 订单聊天消息的发送者（id、认证、勋章、财富值、魅力值）作为 UserBean */
     public static UserBean orderImMessageBeanToUserBean(OrderImMessageBean bean) {
         UserBean user = new UserBean();
         user.setUser_id(bean.getFid());
         user.setV(bean.getV());
         user.setMedal(bean.getMedal());
         user.setWealth_balance((long) CovertUtil.convertToDouble(bean.getWc(), 0.0));
+        user.setCharm_balance((long) CovertUtil.convertToDouble(bean.getGc(), 0.0));
         return user;
     }
 }

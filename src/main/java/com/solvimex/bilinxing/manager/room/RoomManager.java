@@ -37,6 +37,7 @@ import com.solvimex.bilinxing.dialog.OpenGuardDialog;
 import com.solvimex.bilinxing.dialog.PaiMaiDialog;
 import com.solvimex.bilinxing.gson.GsonUtil;
 import com.solvimex.bilinxing.listener.CompleteListener;
+import com.solvimex.bilinxing.manager.OrderChatManager;
 import com.solvimex.bilinxing.manager.RoogYunIMManager;
 import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.widget.RoomPassWordDialog;
@@ -46,6 +47,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -552,9 +555,19 @@ public class RoomManager {
                 }
                 data.setRoomImManager(mRoomBean.getRoomImManager());
                 data.setUser_id(mRoomBean.getUser_id()); // 进房时的自己
-                mRoomBean = data;
-                fillSeats(data);
-                refSeats(data);
+                // 写进同一个房间对象：房间设置页等界面拿着它，ChoseRoomTypeActivity 等也改在它上面
+                for (Field f : RoomBean.class.getDeclaredFields()) {
+                    if (!Modifier.isStatic(f.getModifiers())) {
+                        f.setAccessible(true);
+                        try {
+                            f.set(mRoomBean, f.get(data));
+                        } catch (IllegalAccessException e) {
+                            throw new IllegalStateException(e);
+                        }
+                    }
+                }
+                fillSeats(mRoomBean);
+                refSeats(mRoomBean);
             }
 
             @Override
@@ -805,6 +818,13 @@ public class RoomManager {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRoomMessage(RoomMessageBean event) {
+        // 订单聊天房的消息（对方的、服务器的 13005 结束）交给 OrderChatManager；自己发的已在界面上
+        if (OrderChatManager.getInstance().getOrderRoomBean() != null && OrderChatManager.getInstance().getOrderRoomBean().getRoom_id().equals(event.getChannelID())) {
+            if (!UserManager.user_id.equals(event.getSenderUserId())) {
+                OrderChatManager.getInstance().acceptIM(event);
+            }
+            return;
+        }
         if (listener == null || event.getO() == null) {
             return;
         }
