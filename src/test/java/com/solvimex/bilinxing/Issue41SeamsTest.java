@@ -94,6 +94,7 @@ public class Issue41SeamsTest {
         main.findViewById(R.id.ll_mian_xw).performClick();
         Start.settle();
         assertEquals("0", text(main, R.id.tv_follow_num));
+        assertEquals("1", text(main, R.id.tv_visitor_num));
 
         c.pause().stop();
         UserHomeActivity page = (UserHomeActivity) Start.open(new Intent(main, UserHomeActivity.class).putExtra(UserHomeActivity.USER_CODE, other));

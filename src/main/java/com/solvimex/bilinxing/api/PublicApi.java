@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.base.utils.Utils;
 import com.solvimex.bilinxing.ani.FileDownLoadObserver;
@@ -786,16 +787,24 @@ public class PublicApi {
         send(api().getJson(ApiConstant.GET_FRIEND_REPORT, params("user_code", user_code, "final_pos", final_pos, "url", url, "p4", p4)), Object.class, listener);
     }
 
+    @SuppressWarnings("unchecked")
     public static void getFriendsCounts(ResponseListener<?> listener) {
-        // 关注、粉丝、访客数放进当前用户的资料，调用方从那里读
-        send(api().getJson(ApiConstant.GET_FRIENDS_COUNTS, params()).doOnNext(e -> {
-            if (e.getCode() == 0) {
+        // 关注、粉丝、访客数先放进当前用户的资料（主线程，交给调用方之前），调用方从那里读
+        send(api().getJson(ApiConstant.GET_FRIENDS_COUNTS, params()), JsonObject.class, new ResponseListener<JsonObject>() {
+            @Override
+            public void success(JsonObject counts) {
                 UserBean user = UserManager.getInstance().getUserBean();
-                user.setFollows_count(e.getData().getAsJsonObject().get("follows_count").getAsInt());
-                user.setFans_count(e.getData().getAsJsonObject().get("fans_count").getAsInt());
-                user.setVisitors_count(e.getData().getAsJsonObject().get("visitor_count").getAsInt());
+                user.setFollows_count(counts.get("follows_count").getAsInt());
+                user.setFans_count(counts.get("fans_count").getAsInt());
+                user.setVisitors_count(counts.get("visitor_count").getAsInt());
+                ((ResponseListener<Object>) listener).success(counts);
             }
-        }), Object.class, listener);
+
+            @Override
+            public void error(String msg) {
+                listener.error(msg);
+            }
+        });
     }
 
     public static void getFriendsIntimate(String id, ResponseListener<? super IntimateBean> listener) {
