@@ -20,6 +20,7 @@ import com.solvimex.bilinxing.activity.RoomManagerActivity;
 import com.solvimex.bilinxing.activity.VoiceChatActivity;
 import com.solvimex.bilinxing.base.LauncherActivity;
 import com.solvimex.bilinxing.business.homepage.UserHomeActivity;
+import com.solvimex.bilinxing.business.my.JMeRig;
 import com.solvimex.bilinxing.business.room.setting.ChoseRoomTypeActivity;
 import com.solvimex.bilinxing.business.web.WebViewActivity;
 import com.solvimex.bilinxing.main.MainActivity;
@@ -119,7 +120,7 @@ public class Issue41SeamsTest {
         call(me, "api/getCallRob", "call_id=" + id);
         call(caller, "api/getCallAccept", "call_id=" + id + "&user_id=" + me); // the app hears kk:call 13003
         Intent[] room = new Intent[1];
-        Start.await(() -> (room[0] = room[0] != null ? room[0] : com.solvimex.bilinxing.business.my.JMeRig.started(main)) != null);
+        Start.await(() -> (room[0] = room[0] != null ? room[0] : JMeRig.started(main)) != null);
         assertEquals(OrderChatRoomActivity.class.getName(), room[0].getComponent().getClassName());
         OrderChatRoomActivity chat = (OrderChatRoomActivity) Start.open(room[0]);
         Start.await(() -> OrderChatManager.getInstance().is_live && OrderChatManager.getInstance().getOrderRoomBean() != null);
