@@ -1,9 +1,10 @@
 /* Stand-in for RongCloud push's PushMessageReceiver (not available here): a broadcast receiver that hands
    an arriving or clicked push notification to its two callbacks. The intent carries "arrived" or
    "clicked" as its action, the push type name in "type", and senderName/pushContent/extra/targetId
-   (and "conversationType", private by default). A click the receiver leaves (returns false) is routed as
-   the SDK does: to rong://<package>/conversation/<type>?targetId=..., or rong://<package>/conversationlist
-   without a target, opened in the app when one of its activities takes that address, else the launcher. */
+   (and "conversationType", private by default). A click that every receiver of the app's "clicked" action
+   leaves (returns false) is routed once, when the last of them has answered, as the SDK does: to
+   rong://<package>/conversation/<type>?targetId=..., or rong://<package>/conversationlist without
+   a target, opened in the app when one of its activities takes that address, else the launcher. */
 package io.rong.push.notification;
 
 import android.content.BroadcastReceiver;
@@ -25,8 +26,21 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
         PushNotificationMessage m = new PushNotificationMessage(intent.getStringExtra("senderName"),
                 intent.getStringExtra("pushContent"), intent.getStringExtra("extra"), intent.getStringExtra("targetId"));
         if (!"clicked".equals(intent.getAction())) onNotificationMessageArrived(context, type, m);
-        else if (!onNotificationMessageClicked(context, type, m)) open(context, intent);
+        else {
+            boolean taken = onNotificationMessageClicked(context, type, m);
+            int receivers = context.getPackageManager().queryBroadcastReceivers(
+                    new Intent("clicked").setPackage(context.getPackageName()), 0).size();
+            int[] answers = TAPS.computeIfAbsent(intent.toUri(0), k -> new int[2]); // answers, takers
+            answers[0]++;
+            if (taken) answers[1]++;
+            if (answers[0] < receivers) return;
+            TAPS.remove(intent.toUri(0));
+            if (answers[1] == 0) open(context, intent);
+        }
     }
+
+    /** The taps some receivers of the app have answered and others not yet, by the tap's intent. */
+    private static final java.util.Map<String, int[]> TAPS = new java.util.HashMap<>();
 
     private static void open(Context context, Intent push) {
         String pkg = context.getPackageName();

@@ -37,7 +37,7 @@ public class DemoNotificationReceiver extends PushMessageReceiver {
 
             }
         }
-        // The tap is taken: CustomPushMessageReceiver, which gets the same tap, leads the app or leaves it to the SDK.
-        return true;
+        // false is returned whether or not a page opened.
+        return false;
     }
 }
