@@ -388,11 +388,13 @@ public class BackendState {
         return r;
     }
 
-    /** The room's seats as its type's screen lays them out (music rooms, type 7: 5, others 8); seats beyond them go. */
+    /** The room's seats as the screen that opens it lays them out (music rooms, type 7: 5, others 8; a room in PK mode,
+        action_type 2, or heart mode opens on the PK or heart screen: 8, whatever its type); seats beyond them go. */
     @SuppressWarnings("unchecked")
     static List<Map<String, Object>> seats(Map<String, Object> r) {
         List<Map<String, Object>> seats = (List<Map<String, Object>>) r.computeIfAbsent("microphone", k -> new ArrayList<Map<String, Object>>());
-        int n = "7".equals(String.valueOf(((Map<?, ?>) r.get("room_type")).get("id"))) ? 5 : 8;
+        boolean modeScreen = "2".equals(String.valueOf(r.get("action_type"))) || "1".equals(String.valueOf(r.get("heart_opened")));
+        int n = "7".equals(String.valueOf(((Map<?, ?>) r.get("room_type")).get("id"))) && !modeScreen ? 5 : 8;
         while (seats.size() < n) {
             seats.add(map("microphone_id", seats.size() + 1));
         }
@@ -446,23 +448,27 @@ public class BackendState {
     }
 
     private synchronized void meetTick() {
-        long now = System.currentTimeMillis() / 1000;
         for (Map<String, Object> m : meets.values()) {
             if (m.get("ended") == null) {
-                long left = (Long) m.get("end_time") - now;
-                if (left <= 0) {
-                    endMeet(m);
-                    continue;
-                }
-                Map<String, Object> pair = map("k", "11001", "remain_time", left);
-                for (Object id : (List<?>) m.get("users")) { // the woman (gender 2) and the man; of two alike, the second the other side
-                    Map<String, Object> u = users.get(id);
-                    String side = Integer.valueOf(2).equals(u.get("gender")) ^ pair.containsKey((Integer.valueOf(2).equals(u.get("gender")) ? "woman" : "man") + "_user_id") ? "woman" : "man";
-                    pair.putAll(map(side + "_user_id", id, side + "_user_image", u.get("head"), side + "_user_nickname", u.get("nick_name")));
-                }
-                meetMessage(m, pair);
+                meetBeat(m);
             }
         }
+    }
+
+    /** One beat of an open meet: kk:meet_room 11001 with the pair and the seconds left, or its end once the time ran out. */
+    void meetBeat(Map<String, Object> m) {
+        long left = (Long) m.get("end_time") - System.currentTimeMillis() / 1000;
+        if (left <= 0) {
+            endMeet(m);
+            return;
+        }
+        Map<String, Object> pair = map("k", "11001", "remain_time", left);
+        for (Object id : (List<?>) m.get("users")) { // the woman (gender 2) and the man; of two alike, the second the other side
+            Map<String, Object> u = users.get(id);
+            String side = Integer.valueOf(2).equals(u.get("gender")) ^ pair.containsKey((Integer.valueOf(2).equals(u.get("gender")) ? "woman" : "man") + "_user_id") ? "woman" : "man";
+            pair.putAll(map(side + "_user_id", id, side + "_user_image", u.get("head"), side + "_user_nickname", u.get("nick_name")));
+        }
+        meetMessage(m, pair);
     }
 
     /** Ends the meet: both sides' rooms close (k 11003). */
@@ -705,6 +711,9 @@ public class BackendState {
             case GET_CHAT_USER: { // the caller's own: the wallet's rooms with their takings (the gifts given in each)
                 Map<String, Object> u = users.get(orCaller(p.get("user_id"), caller));
                 Map<String, Object> seen = u == null ? null : withFollow(u, caller);
+                if (u != null) { // the medals worn, as on the home page
+                    seen.put("medal", medals.getOrDefault(u.get("user_id"), List.of()).stream().filter(m -> Integer.valueOf(1).equals(m.get("is_wear"))).toArray());
+                }
                 if (u != null && caller.equals(u.get("user_id"))) {
                     List<Object> takings = new ArrayList<>();
                     rooms.values().stream().filter(r -> r.get("host") == u).forEach(r -> takings.add(map("room_id", r.get("room_id"),
@@ -1169,6 +1178,7 @@ public class BackendState {
                                 "end_time", System.currentTimeMillis() / 1000 + meetSeconds);
                         meets.put(String.valueOf(id), m);
                         startMeetBeat();
+                        meetBeat(m); // the first beat at the match
                         meetsFound.put(other, m);
                         return ok(m);
                     }
@@ -1359,7 +1369,7 @@ public class BackendState {
         String id = String.valueOf(nextUser++);
         // the IM stand-in takes the token as the user id
         Map<String, Object> u = map("user_id", id, "user_uid", id, "rong_token", id, "nick_name", nickName, "nickname", nickName,
-                "head", "", "gender", 1, "birthday", 0L, "diamond_balance", 0L, "wealth_balance", 0L,
+                "head", "", "avatar", "", "gender", 1, "birthday", 0L, "diamond_balance", 0L, "wealth_balance", 0L,
                 "charm_balance", 0L, "pearl_balance", 0L, "follows_count", 0, "fans_count", 0,
                 "forbid_time", 0, "forbid_duration_time", "0", "is_first_pay", true, "attires", new ArrayList<>(), "images", new ArrayList<>(), "medal", new ArrayList<>());
         users.put(id, u);

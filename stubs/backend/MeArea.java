@@ -113,6 +113,7 @@ final class MeArea implements BackendState.Area {
                 List<String> pictures = new ArrayList<>(List.of(p.getOrDefault("registe_head", "").split(",")));
                 pictures.removeIf(String::isEmpty);
                 me.put("head", pictures.isEmpty() ? "" : pictures.get(0));
+                me.put("avatar", me.get("head"));
                 me.put("images", pictures);
                 String[][] fields = {{"height", "sign"}, {"education", "affective_state"}, {"work", "home"}, {"interest", "occupation"},
                         {"xx", "school"}, {"voice", "voice"}, {"voice_time", "voice_time"}};
@@ -365,8 +366,8 @@ final class MeArea implements BackendState.Area {
                 return g == null ? fail(CODE_FAIL, "union") : ok(map("union_url", "", "level", "1", "user_count", ((Set<?>) g.get("members")).size(),
                         "room_list", unionRooms(g), "union_info", map("id", Integer.parseInt((String) g.get("id")), "portrait", "", "name", g.get("name"), "uuid", g.get("uuid"))));
             }
-            case GET_UNION_MEMBER_LIST: { // role_user: members holding a role; user: the rest; by nick name
-                Map<String, Object> g = union(p.get("union_id"));
+            case GET_UNION_MEMBER_LIST: { // role_user: members holding a role; user: the rest; by nick name (union_id "": the caller's union)
+                Map<String, Object> g = empty(p.get("union_id")) ? unionOf(caller) : union(p.get("union_id"));
                 if (g == null) {
                     return fail(CODE_FAIL, "union");
                 }
@@ -439,14 +440,16 @@ final class MeArea implements BackendState.Area {
                 Map<String, Object> g = union(p.get("union_id"));
                 return g == null ? fail(CODE_FAIL, "union") : ok(map("list", unionRooms(g)));
             }
-            case GET_UNION_ROOM_SUPER_MANAGER_SETTING: { // the president makes a member the room's super manager
+            case GET_UNION_ROOM_SUPER_MANAGER_SETTING: { // the president makes a member the super manager (an admin) of a union room or a room a member hosts, as the union's room list shows them
                 Map<String, Object> r = s.rooms.get(p.get("room_id"));
                 Map<String, Object> g = unionOf(caller);
                 if (r == null || g == null || !"1".equals(role(g, caller)) || !((Set<?>) g.getOrDefault("rooms", Set.of())).contains(p.get("room_id"))
+                        && !(r.get("host") != null && ((Set<?>) g.get("members")).contains(((Map<?, ?>) r.get("host")).get("user_id")))
                         || !((Set<?>) g.get("members")).contains(p.get("user_id"))) {
                     return fail(CODE_FAIL, "room");
                 }
                 r.put("super_manager", p.get("user_id"));
+                s.roomAdmins.computeIfAbsent(p.get("room_id"), k -> new LinkedHashSet<>()).add(p.get("user_id"));
                 return ok(null);
             }
             case GET_GUILD_BILL: { // what was spent in the union's rooms between start_time and end_time; for its president

@@ -51,6 +51,7 @@ final class RoomsArea implements BackendState.Area {
                 leaveSeats(r, who);
                 seat.put("user", s.users.get(who));
                 seat.put("volume", true);
+                seat.put("volume_self", true); // the user's own mic switch, on when seated
                 unqueue(roomId, who);
                 send(roomId, caller, "13001");
                 return ok(null);
@@ -66,6 +67,7 @@ final class RoomsArea implements BackendState.Area {
                 }
                 seat.remove("user");
                 seat.put("volume", false);
+                seat.put("volume_self", false);
                 send(roomId, caller, "13001");
                 return ok(null);
             }
@@ -140,6 +142,7 @@ final class RoomsArea implements BackendState.Area {
                 }
                 free.put("user", s.users.get(who));
                 free.put("volume", true);
+                free.put("volume_self", true);
                 send(roomId, caller, "13002", "uid", who, "type", "0");
                 send(roomId, caller, "13001");
                 return ok(null);
@@ -1149,6 +1152,7 @@ final class RoomsArea implements BackendState.Area {
                     return fail(CODE_FAIL, "meet");
                 }
                 if (path.equals(GET_MEET_LEAVE)) {
+                    s.meetBeat(m); // the pair once more, for a side that joined after the last beat
                     s.endMeet(m);
                     return ok(null);
                 }
@@ -1416,7 +1420,8 @@ final class RoomsArea implements BackendState.Area {
                     room = room == null && isHost(x, (String) c.get("user_id")) ? x : room;
                 }
                 c.putIfAbsent("start_time", now());
-                return path.equals(GET_CALL_STEP) ? ok(null) : ok(map("props_type", String.valueOf(c.get("spend_type")), "from_user", s.users.get(c.get("user_id")),
+                Object props = "2".equals(String.valueOf(c.get("spend_type"))) ? s.callCards.getOrDefault(c.get("user_id"), Map.of()).get("prop_name") : s.gifts.get(0).get("name");
+                return path.equals(GET_CALL_STEP) ? ok(null) : ok(map("props_type", String.valueOf(c.get("spend_type")), "props_name", props, "from_user", s.users.get(c.get("user_id")),
                         "rob_user", s.users.get(c.get("accepted_by")), "start_time", c.get("start_time"), "room_id", room == null ? null : room.get("room_id")));
             }
             default:
@@ -1781,6 +1786,7 @@ final class RoomsArea implements BackendState.Area {
             if (isOn(seat, who)) {
                 seat.remove("user");
                 seat.put("volume", false);
+                seat.put("volume_self", false);
             }
         }
     }

@@ -249,7 +249,7 @@ public class RongIMClient {
     /**
      * What the IM service pushes: content that senderId sends into a conversation (to this user in a private or
      * system conversation, a group, or a chatroom) reaches this client, on its main thread, when it is a
-     * recipient (a private message this user sends through the server is synced into the user's own chat). The backend stand-in calls it for what the server sends (room events, notices), as a server
+     * recipient (a private message this user sends through the server is synced into the user's own chat and its listeners told, as for any message delivered). The backend stand-in calls it for what the server sends (room events, notices), as a server
      * calls its IM provider; a test playing another user calls it for that user's messages.
      */
     public static void deliver(Conversation.ConversationType type, String targetId, String senderId, MessageContent content) {
@@ -265,6 +265,7 @@ public class RongIMClient {
                 // what the server sends as this user to another (a gift or red packet card) is synced into this user's chat too
                 copy.setMessageDirection(Message.MessageDirection.SEND);
                 if (isPersisted(copy.getObjectName())) c.store(copy, false);
+                for (OnReceiveMessageWrapperListener l : new ArrayList<>(RECEIVERS)) l.onReceived(copy, 0, false, false);
                 return;
             }
             if (copy == null || (toUser && !targetId.equals(c.userId))
