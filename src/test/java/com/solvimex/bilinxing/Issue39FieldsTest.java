@@ -136,6 +136,7 @@ public class Issue39FieldsTest {
         await(() -> Start.find(managers.getSupportFragmentManager().getFragments(), SelectMemberDialog.class) != null);
         View dialog = Start.find(managers.getSupportFragmentManager().getFragments(), SelectMemberDialog.class).getView();
         await(() -> list(dialog, R.id.rvMember).getAdapter().getItemCount() == 2 && list(dialog, R.id.rvMember).findViewHolderForAdapterPosition(1) != null);
+        assertEquals(2, list(dialog, R.id.rvMember).getAdapter().getItemCount());
         View second = list(dialog, R.id.rvMember).findViewHolderForAdapterPosition(1).itemView;
         assertEquals("member_b", ((TextView) second.findViewById(R.id.tvUserName)).getText().toString());
         second.findViewById(R.id.tvStatus).performClick();
@@ -174,13 +175,14 @@ public class Issue39FieldsTest {
         VoiceChatActivity room = BackendRule.enterRoom(VoiceChatActivity.class, roomId, "3");
         call(bob, "api/getRoomJoin", "room_id=" + roomId);
         call(bob, "api/getRoomMicroInto", "room_id=" + roomId + "&microphone_id=1");
-        View mic = room.findViewById(R.id.chat_user_1).findViewById(R.id.i_mkf);
+        View seat = room.findViewById(R.id.chat_user_1);
+        View mic = seat.findViewById(R.id.i_mkf);
+        await(() -> "bob".contentEquals(((TextView) seat.findViewById(R.id.tv_name)).getText()));
         String all = room.getString(R.string.room_home_lower_more_voice_shut);
         tap(room, all); // all mics shut
-        await(() -> Integer.valueOf(1).equals(r.get("volume_closed")) && RoomManager.getInstance().getmRoomBean().getVolume_closed() == 1);
+        await(() -> mic.getVisibility() == View.VISIBLE);
         tap(room, all); // and open again
-        await(() -> Integer.valueOf(0).equals(r.get("volume_closed")) && RoomManager.getInstance().getmRoomBean().getVolume_closed() == 0);
-        await(() -> mic.getVisibility() == View.GONE);
+        await(() -> Integer.valueOf(0).equals(r.get("volume_closed")) && mic.getVisibility() == View.GONE);
         assertEquals(View.GONE, mic.getVisibility());
         RoomManager.getInstance().leaveRoom(0);
 

@@ -93,6 +93,11 @@ public class J35CallOrderTest {
         Start.await(() -> OrderChatManager.getInstance().getOrderRoomBean() != null);
         assertFalse(chat.isFinishing());
         assertEquals(hosted.get("room_id"), OrderChatManager.getInstance().getOrderRoomBean().getRoom_id());
+        // the room's chat tells what the caller paid with (the init's props_name)
+        androidx.recyclerview.widget.RecyclerView mess = chat.findViewById(R.id.recyclerview_mess);
+        String paid = "me_user送出了一个" + rig.backend.state.gifts.get(0).get("name");
+        Start.await(() -> mess.getAdapter().getItemCount() > 1);
+        assertEquals(paid, ((TextView) Start.row(mess, 1).findViewById(R.id.tv_con)).getText().toString());
 
         chat.findViewById(R.id.iv_exit).performClick(); // leaving ends the call on the server and closes the room
         Start.await(chat::isFinishing);
