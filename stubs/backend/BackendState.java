@@ -195,8 +195,8 @@ public class BackendState {
     /** users waiting for a one-to-one meet; meet id -> meet; user -> a meet made while that user waited */
     public final Set<String> meetWaiting = new LinkedHashSet<>();
     public final Map<String, Map<String, Object>> meets = new LinkedHashMap<>();
-    /** how long a meet lasts (s); while meets are on, every second the server tells each open meet's room (kk:meet_room
-        from "11", k 11001) the pair and the seconds left, and ends a meet whose time ran out (k 11003) */
+    /** how long a meet lasts (s); at the match and, while meets are on, every second the server tells each open meet's room (kk:meet_room
+        from "11", k 11001) the pair and the seconds left (once more when a side leaves), and ends a meet whose time ran out (k 11003) */
     public int meetSeconds = 180;
     private java.util.concurrent.ScheduledExecutorService meetBeat;
     private final Map<String, Map<String, Object>> meetsFound = new HashMap<>();
