@@ -24,6 +24,7 @@ import com.solvimex.bilinxing.activity.VoiceChatPKActivity;
 import com.solvimex.bilinxing.activity.VoiceMusicActivity;
 import com.solvimex.bilinxing.base.LauncherActivity;
 import com.solvimex.bilinxing.business.login.BasicDataNewActivity;
+import com.solvimex.bilinxing.business.login.J2PhoneLoginTest;
 import com.solvimex.bilinxing.business.message.SendPrivateRedPacketActivity;
 import com.solvimex.bilinxing.business.my.medal.NewMedalActivity;
 import com.solvimex.bilinxing.business.my.medal.WearDialog;
@@ -47,6 +48,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +72,11 @@ public class Issue39FieldsTest {
     @Rule
     public final BackendRule server = new BackendRule();
 
+    @Before
+    public void releaseClicks() throws Exception {
+        J2PhoneLoginTest.releaseClickDebouncer(); // an earlier test's last click may have left ButterKnife's debouncer shut
+    }
+
     /** Another user's call to the server, answered before it returns. */
     private void call(String user, String path, String query) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path + "?" + query).openConnection();
@@ -82,6 +89,12 @@ public class Issue39FieldsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);
         return list;
+    }
+
+    /** The view with this id in the laid-out row of the list (a row the data drew, not the empty layout), or null. */
+    private static View cell(View root, int listId, int position, int id) {
+        RecyclerView.ViewHolder row = list(root, listId).findViewHolderForAdapterPosition(position);
+        return row == null ? null : row.itemView.findViewById(id);
     }
 
     @Test
@@ -111,7 +124,7 @@ public class Issue39FieldsTest {
         Bundle bundle = new Bundle();
         bundle.putString("user_id", me);
         NewMedalActivity wall = (NewMedalActivity) Start.open(new Intent(RuntimeEnvironment.getApplication(), NewMedalActivity.class).putExtra("bundle", bundle));
-        await(() -> list(wall.getWindow().getDecorView(), R.id.recyclerview).findViewHolderForAdapterPosition(0) != null);
+        await(() -> cell(wall.getWindow().getDecorView(), R.id.recyclerview, 0, R.id.tv_name) != null);
         list(wall.getWindow().getDecorView(), R.id.recyclerview).findViewHolderForAdapterPosition(0).itemView.performClick();
         await(() -> Start.find(wall.getSupportFragmentManager().getFragments(), WearDialog.class) != null);
         Start.find(wall.getSupportFragmentManager().getFragments(), WearDialog.class).getView().findViewById(R.id.tvBtn).performClick();
@@ -126,18 +139,17 @@ public class Issue39FieldsTest {
         String roomId = (String) server.state.addRoom(me, "room_39").get("room_id");
         server.state.roomAdmins.put(roomId, new java.util.LinkedHashSet<>(List.of(a)));
         Activity home = Start.open(new Intent(RuntimeEnvironment.getApplication(), RoomManagerHomeActivity.class));
-        await(() -> list(home.getWindow().getDecorView(), R.id.rvRoomList).findViewHolderForAdapterPosition(0) != null);
-        list(home.getWindow().getDecorView(), R.id.rvRoomList).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvRoomManager).performClick();
+        await(() -> cell(home.getWindow().getDecorView(), R.id.rvRoomList, 0, R.id.tvRoomManager) != null);
+        cell(home.getWindow().getDecorView(), R.id.rvRoomList, 0, R.id.tvRoomManager).performClick();
         FragmentActivity managers = (FragmentActivity) Start.open(Start.waitNext(home, 3000));
         await(() -> list(managers.getWindow().getDecorView(), R.id.rvContent).findViewHolderForAdapterPosition(1) != null);
         list(managers.getWindow().getDecorView(), R.id.rvContent).findViewHolderForAdapterPosition(1).itemView.performClick();
         await(() -> Start.find(managers.getSupportFragmentManager().getFragments(), SelectMemberDialog.class) != null);
         View dialog = Start.find(managers.getSupportFragmentManager().getFragments(), SelectMemberDialog.class).getView();
-        await(() -> list(dialog, R.id.rvMember).getAdapter().getItemCount() == 2 && list(dialog, R.id.rvMember).findViewHolderForAdapterPosition(1) != null);
+        await(() -> cell(dialog, R.id.rvMember, 1, R.id.tvStatus) != null);
         assertEquals(2, list(dialog, R.id.rvMember).getAdapter().getItemCount());
-        View second = list(dialog, R.id.rvMember).findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("member_b", ((TextView) second.findViewById(R.id.tvUserName)).getText().toString());
-        second.findViewById(R.id.tvStatus).performClick();
+        assertEquals("member_b", ((TextView) cell(dialog, R.id.rvMember, 1, R.id.tvUserName)).getText().toString());
+        cell(dialog, R.id.rvMember, 1, R.id.tvStatus).performClick();
         await(() -> server.state.roomAdmins.get(roomId).contains(b) && list(managers.getWindow().getDecorView(), R.id.rvContent).getAdapter().getItemCount() == 3);
         assertEquals(3, list(managers.getWindow().getDecorView(), R.id.rvContent).getAdapter().getItemCount());
     }
