@@ -104,7 +104,7 @@ public class Issue39RoomDataTest {
         FanClubDialog dialog = Start.find(room.getSupportFragmentManager().getFragments(), FanClubDialog.class);
         await(() -> Start.find(dialog.getChildFragmentManager().getFragments(), FanClubFragment.class) != null);
         View club = Start.find(dialog.getChildFragmentManager().getFragments(), FanClubFragment.class).getView();
-        await(() -> club.findViewById(R.id.clOpenNo).getVisibility() == View.VISIBLE);
+        await(() -> !text(club, R.id.tvDiamondNum).isEmpty()); // the club's details have come: the join tap is wired
 
         // I join with the club's join gift (10 diamonds, 10 intimacy): level 1 of 0-100, 90 to level 2
         club.findViewById(R.id.llJoinFanClub).performClick();
