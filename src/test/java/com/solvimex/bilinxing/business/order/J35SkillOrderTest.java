@@ -87,8 +87,9 @@ public class J35SkillOrderTest {
         OrderCenterActivity center = JMeRig.open(OrderCenterActivity.class, null);
         View root = center.getWindow().getDecorView();
         assertTrue(until(() -> text(root, "querenwancheng") != null));
-        text(root, "querenwancheng").performClick();
-        assertTrue(until(() -> dialogView(center.getSupportFragmentManager(), R.id.tvConfirm) != null));
+        // a tap within 500 ms of the last guarded one counts as a double tap (NoDoubleClickUtils): the user taps again
+        assertTrue(until(() -> dialogView(center.getSupportFragmentManager(), R.id.tvConfirm) != null
+                || !text(root, "querenwancheng").performClick()));
         dialogView(center.getSupportFragmentManager(), R.id.tvConfirm).performClick();
         assertTrue(until(() -> "3".equals(((Map<?, ?>) rig.backend.state.skillOrders.get(order).get("detail")).get("status"))));
         assertTrue(until(() -> text(root, "yiwancheng") != null));
