@@ -13,8 +13,11 @@ import com.solvimex.bilinxing.gson.GsonUtil;
 import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.manager.room.RoomManager;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Map;
 
+import org.junit.Assert;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,6 +55,13 @@ public class BackendRule extends ExternalResource {
 
     public String baseUrl() {
         return server.baseUrl();
+    }
+
+    /** Another user's call to the server, as that user's app makes it; answered (code 0) before it returns. */
+    public void call(String user, String path, String query) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path + "?" + query).openConnection();
+        c.setRequestProperty("user_id", user);
+        Assert.assertTrue(new String(c.getInputStream().readAllBytes()).startsWith("{\"code\":0"));
     }
 
     /** Adds an account (password "pw") and signs it in; returns its id. */

@@ -42,8 +42,6 @@ import com.solvimex.bilinxing.main.my.NewMyCenterFragement;
 import com.solvimex.bilinxing.manager.RoogYunIMManager;
 import com.solvimex.bilinxing.manager.room.RoomManager;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -75,13 +73,6 @@ public class Issue39FieldsTest {
     @Before
     public void releaseClicks() throws Exception {
         J2PhoneLoginTest.releaseClickDebouncer(); // an earlier test's last click may have left ButterKnife's debouncer shut
-    }
-
-    /** Another user's call to the server, answered before it returns. */
-    private void call(String user, String path, String query) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path + "?" + query).openConnection();
-        c.setRequestProperty("user_id", user);
-        assertTrue(new String(c.getInputStream().readAllBytes()).startsWith("{\"code\":0"));
     }
 
     private static RecyclerView list(View root, int id) {
@@ -183,8 +174,8 @@ public class Issue39FieldsTest {
         r.put("room_type", Map.of("id", 3, "type_name", ""));
         String roomId = (String) r.get("room_id");
         VoiceChatActivity room = BackendRule.enterRoom(VoiceChatActivity.class, roomId, "3");
-        call(bob, "api/getRoomJoin", "room_id=" + roomId);
-        call(bob, "api/getRoomMicroInto", "room_id=" + roomId + "&microphone_id=1");
+        server.call(bob, "api/getRoomJoin", "room_id=" + roomId);
+        server.call(bob, "api/getRoomMicroInto", "room_id=" + roomId + "&microphone_id=1");
         View seat = room.findViewById(R.id.chat_user_1);
         View mic = seat.findViewById(R.id.i_mkf);
         await(() -> "bob".contentEquals(((TextView) seat.findViewById(R.id.tv_name)).getText()));
@@ -223,7 +214,7 @@ public class Issue39FieldsTest {
         server.state.meetWaiting.add(other);
         Activity find = Robolectric.buildActivity(FindOneToOneActivity.class).setup().get();
         Activity chat = Robolectric.buildActivity(OneToOneChatActivity.class, Start.waitNext(find, 5000)).setup().get();
-        call(other, "api/getMeetLeave", "room_id=" + OneToOneManger.getInstance().getmRoomId()); // at once, before a second beat
+        server.call(other, "api/getMeetLeave", "room_id=" + OneToOneManger.getInstance().getmRoomId()); // at once, before a second beat
         await(chat::isFinishing);
         assertEquals("partner", shadowOf(chat).getNextStartedActivity().getStringExtra("smr_name"));
 

@@ -34,8 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -72,13 +70,6 @@ public class Issue39RoomDataTest {
     @After
     public void stop() {
         RoomManager.getInstance().leaveRoom(0);
-    }
-
-    /** Bob's call to the server, answered before it returns. */
-    private void call(String path, String query) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path + "?" + query).openConnection();
-        c.setRequestProperty("user_id", bob);
-        assertTrue(new String(c.getInputStream().readAllBytes()).startsWith("{\"code\":0"));
     }
 
     /** Runs the main looper and its clock on until done holds, for at most 15 s of its clock. */
@@ -183,9 +174,9 @@ public class Issue39RoomDataTest {
         });
 
         // bob gives me two gifts at once: the second waits for the first's animation, then plays
-        call("api/getRoomJoin", "room_id=" + roomId);
-        call("api/getGiftGive", "type=1&room_id=" + roomId + "&to_user_ids=" + me + "%23&gift_id=1&num=1");
-        call("api/getGiftGive", "type=1&room_id=" + roomId + "&to_user_ids=" + me + "%23&gift_id=2&num=1");
+        server.call(bob, "api/getRoomJoin", "room_id=" + roomId);
+        server.call(bob, "api/getGiftGive", "type=1&room_id=" + roomId + "&to_user_ids=" + me + "%23&gift_id=1&num=1");
+        server.call(bob, "api/getGiftGive", "type=1&room_id=" + roomId + "&to_user_ids=" + me + "%23&gift_id=2&num=1");
         play(() -> played.size() == 2 && fl.getChildCount() == 0);
         assertEquals(2, played.size());
         assertEquals(0, fl.getChildCount());

@@ -35,8 +35,6 @@ import com.solvimex.bilinxing.manager.room.RoomManager;
 import com.solvimex.bilinxing.widget.PkChoeseWhiteDialog;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -200,13 +198,6 @@ public class Issue40ShownTest {
         assertEquals(990L, server.state.users.get(me).get("diamond_balance"));
     }
 
-    /** Bob's call to the server, answered before it returns. */
-    private void call(String bob, String path, String query) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path + "?" + query).openConnection();
-        c.setRequestProperty("user_id", bob);
-        assertTrue(new String(c.getInputStream().readAllBytes()).startsWith("{\"code\":0"));
-    }
-
     @Test
     public void aRunningCrossRoomPkShowsItsViewInEachRoomScreen() throws Exception {
         String me = server.signInForRoom("5554001", "me");
@@ -233,7 +224,7 @@ public class Issue40ShownTest {
                 }
             });
             Start.await(() -> Start.find(room.getSupportFragmentManager().getFragments(), PkChoeseWhiteDialog.class) != null);
-            call(bob, "api/getRoomSpanpkMatchAccept", "spanpk_id=" + RoomManager.getInstance().mSpanpkId);
+            server.call(bob, "api/getRoomSpanpkMatchAccept", "spanpk_id=" + RoomManager.getInstance().mSpanpkId);
             View pk = room.findViewById(R.id.pk_view);
             Start.await(() -> "other".contentEquals(((android.widget.TextView) pk.findViewById(R.id.tv_room_y_title)).getText()));
             Start.idle(1500);

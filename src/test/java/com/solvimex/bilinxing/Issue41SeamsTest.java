@@ -27,8 +27,6 @@ import com.solvimex.bilinxing.main.MainActivity;
 import com.solvimex.bilinxing.manager.OrderChatManager;
 import com.solvimex.bilinxing.manager.room.RoomManager;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Map;
 
 import org.junit.Rule;
@@ -60,13 +58,6 @@ public class Issue41SeamsTest {
         Intent main = Start.waitNext(Start.launch(), 5000);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         return Robolectric.buildActivity(MainActivity.class, main).setup();
-    }
-
-    /** The other user's call to the server, answered before it returns. */
-    private void call(String user, String path, String query) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path + "?" + query).openConnection();
-        c.setRequestProperty("user_id", user);
-        assertTrue(new String(c.getInputStream().readAllBytes()).startsWith("{\"code\":0"));
     }
 
     private static String text(Activity a, int id) {
@@ -115,10 +106,10 @@ public class Issue41SeamsTest {
         String me = server.signInForRoom("13800004111", "me41");
         String caller = (String) server.state.addAccount("13800004112", "pw", "caller41").get("user_id");
         MainActivity main = start().get();
-        call(caller, "api/getCallCall", "spend_type=1&tag_id=&gender_id=");
+        server.call(caller, "api/getCallCall", "spend_type=1&tag_id=&gender_id=");
         String id = server.state.calls.keySet().iterator().next();
-        call(me, "api/getCallRob", "call_id=" + id);
-        call(caller, "api/getCallAccept", "call_id=" + id + "&user_id=" + me); // the app hears kk:call 13003
+        server.call(me, "api/getCallRob", "call_id=" + id);
+        server.call(caller, "api/getCallAccept", "call_id=" + id + "&user_id=" + me); // the app hears kk:call 13003
         Intent[] room = new Intent[1];
         Start.await(() -> (room[0] = room[0] != null ? room[0] : JMeRig.started(main)) != null);
         assertEquals(OrderChatRoomActivity.class.getName(), room[0].getComponent().getClassName());
@@ -134,7 +125,7 @@ public class Issue41SeamsTest {
         assertTrue(shows(rows, "hello41"));
         assertFalse(chat.isFinishing());
 
-        call(caller, "api/getCallQuit", "call_id=" + id); // the other side leaves by its exit: the room hears 13005
+        server.call(caller, "api/getCallQuit", "call_id=" + id); // the other side leaves by its exit: the room hears 13005
         Start.await(chat::isFinishing);
         assertTrue(chat.isFinishing());
         assertFalse(OrderChatManager.getInstance().is_live);

@@ -35,8 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 import java.util.Map;
 
@@ -73,13 +71,6 @@ public class Issue35PkToolsOpeningTest {
         Map<String, Object> r = server.state.addRoom(host, name);
         r.put("room_type", Map.of("id", 3, "type_name", ""));
         return r;
-    }
-
-    /** Bob's call to the server, answered before it returns. */
-    private void call(String path, String query) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path + "?" + query).openConnection();
-        c.setRequestProperty("user_id", bob);
-        assertTrue(new String(c.getInputStream().readAllBytes()).startsWith("{\"code\":0"));
     }
 
     private static String text(View root, int id) {
@@ -137,7 +128,7 @@ public class Issue35PkToolsOpeningTest {
         assertNotNull(Start.find(room.getSupportFragmentManager().getFragments(), PkChoeseWhiteDialog.class));
 
         // bob accepts: the PK starts, its view shows both rooms after the PK animation
-        call("api/getRoomSpanpkMatchAccept", "spanpk_id=" + RoomManager.getInstance().mSpanpkId);
+        server.call(bob, "api/getRoomSpanpkMatchAccept", "spanpk_id=" + RoomManager.getInstance().mSpanpkId);
         PKView pk = room.findViewById(R.id.pk_view);
         await(() -> "other".equals(text(pk, R.id.tv_room_y_title)));
         Start.idle(1500);
@@ -145,8 +136,8 @@ public class Issue35PkToolsOpeningTest {
         assertEquals("mine", text(pk, R.id.tv_room_z_title));
 
         // bob's gift in my room scores for my side
-        call("api/getRoomJoin", "room_id=" + roomId);
-        call("api/getGiftGive", "type=1&room_id=" + roomId + "&to_user_ids=" + me + "%23&gift_id=2&num=1");
+        server.call(bob, "api/getRoomJoin", "room_id=" + roomId);
+        server.call(bob, "api/getGiftGive", "type=1&room_id=" + roomId + "&to_user_ids=" + me + "%23&gift_id=2&num=1");
         await(() -> "0.1k".equals(text(pk, R.id.tv_z_num)));
         assertEquals("0.1k", text(pk, R.id.tv_z_num));
     }
@@ -157,8 +148,8 @@ public class Issue35PkToolsOpeningTest {
         Map<String, Object> mine = room(me, "mine");
         mine.put("turntable", 1);
         String roomId = (String) mine.get("room_id");
-        call("api/getRoomJoin", "room_id=" + roomId);
-        call("api/getRoomMicroInto", "room_id=" + roomId + "&microphone_id=1");
+        server.call(bob, "api/getRoomJoin", "room_id=" + roomId);
+        server.call(bob, "api/getRoomMicroInto", "room_id=" + roomId + "&microphone_id=1");
         Map<String, Object> seat = ((List<Map<String, Object>>) mine.get("microphone")).get(0);
         VoiceChatActivity room = BackendRule.enterRoom(VoiceChatActivity.class, roomId, "3");
 
@@ -179,14 +170,14 @@ public class Issue35PkToolsOpeningTest {
         assertTrue(panel(room).contains(room.getString(R.string.guanbizuanpan)));
 
         // the mic queue dialog, open, counts bob when he queues
-        call("api/getPTOUT", "room_id=" + roomId + "&mid=1");
+        server.call(bob, "api/getPTOUT", "room_id=" + roomId + "&mid=1");
         await(() -> !RoomManager.getInstance().isOnLine(bob));
         room.findViewById(R.id.ivXsf).performClick();
         Start.idle(10);
         PaiMaiDialog queue = Start.find(room.getSupportFragmentManager().getFragments(), PaiMaiDialog.class);
         String none = room.getString(R.string.dqpdrs, "0");
         await(() -> none.equals(text(queue.getView(), R.id.tv_title)));
-        call("api/getPTMaiApply", "room_id=" + roomId + "&guard_type=0");
+        server.call(bob, "api/getPTMaiApply", "room_id=" + roomId + "&guard_type=0");
         String one = room.getString(R.string.dqpdrs, "1");
         await(() -> one.equals(text(queue.getView(), R.id.tv_title)));
         assertEquals(one, text(queue.getView(), R.id.tv_title));

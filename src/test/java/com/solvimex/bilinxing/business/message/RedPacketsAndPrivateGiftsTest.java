@@ -19,8 +19,6 @@ import com.solvimex.bilinxing.im.mess.KKSendMessage;
 import com.solvimex.bilinxing.manager.RoogYunIMManager;
 import com.solvimex.bilinxing.manager.room.RoomManager;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Map;
 
 import org.junit.Rule;
@@ -44,13 +42,6 @@ public class RedPacketsAndPrivateGiftsTest {
     @Rule
     public final BackendRule server = new BackendRule();
 
-    /** The other user's call to the server, answered before it returns. */
-    private void call(String user, String path, String query) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path + "?" + query).openConnection();
-        c.setRequestProperty("user_id", user);
-        assertTrue(new String(c.getInputStream().readAllBytes()).startsWith("{\"code\":0"));
-    }
-
     @Test
     public void aPacketHandedOutInTheRoomPopsItsDialog() throws Exception {
         server.signInForRoom("5553501", "me");
@@ -60,7 +51,7 @@ public class RedPacketsAndPrivateGiftsTest {
         Map<String, Object> r = server.state.addRoom(giver, "red");
         r.put("room_type", Map.of("id", 3, "type_name", ""));
         VoiceChatActivity room = BackendRule.enterRoom(VoiceChatActivity.class, (String) r.get("room_id"), "3");
-        call(giver, "api/postHandOutRed", "room_id=" + r.get("room_id") + "&price=300&minute_pos=0&p4=1&room_type=1&condition_pos=0"
+        server.call(giver, "api/postHandOutRed", "room_id=" + r.get("room_id") + "&price=300&minute_pos=0&p4=1&room_type=1&condition_pos=0"
                 + "&condition_id=0&name=lucky&count=2&type=0");
         await(() -> Start.find(room.getSupportFragmentManager().getFragments(), NewRedPacketDialog.class) != null);
         assertNotNull(Start.find(room.getSupportFragmentManager().getFragments(), NewRedPacketDialog.class));
@@ -86,7 +77,7 @@ public class RedPacketsAndPrivateGiftsTest {
         await(send::isFinishing);
         assertEquals(900L, server.state.users.get(me).get("diamond_balance"));
 
-        call(other, "api/getGiftGive", "type=2&room_id=&to_user_ids=" + me + "%23&gift_id=2&num=1");
+        server.call(other, "api/getGiftGive", "type=2&room_id=&to_user_ids=" + me + "%23&gift_id=2&num=1");
         await(() -> J21PrivateChatTest.history(other).stream().anyMatch(m -> m.getContent() instanceof KKSendMessage));
         assertTrue(J21PrivateChatTest.history(other).stream().anyMatch(m -> m.getContent() instanceof KKPrivateChatRedpacketSendMessage
                 && m.getMessageDirection() == Message.MessageDirection.SEND));

@@ -32,8 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -65,7 +63,7 @@ public class RoomsTwoUsersTest {
         r.put("room_type", Map.of("id", 3, "type_name", ""));
         roomId = (String) r.get("room_id");
         room = enter();
-        call(guest, "api/getRoomJoin", "room_id=" + roomId);
+        server.call(guest, "api/getRoomJoin", "room_id=" + roomId);
     }
 
     @After
@@ -75,13 +73,6 @@ public class RoomsTwoUsersTest {
 
     private VoiceChatActivity enter() throws InterruptedException {
         return BackendRule.enterRoom(VoiceChatActivity.class, roomId, "3");
-    }
-
-    /** The other user's call to the server, answered before it returns. */
-    private void call(String user, String path, String query) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path + "?" + query).openConnection();
-        c.setRequestProperty("user_id", user);
-        assertTrue(new String(c.getInputStream().readAllBytes()).startsWith("{\"code\":0"));
     }
 
     /** The texts a list shows, laid out at phone size. */
@@ -152,8 +143,8 @@ public class RoomsTwoUsersTest {
         Map<String, Object> r = server.state.addRoom(me, "music");
         r.put("room_type", Map.of("id", 7, "type_name", ""));
         roomId = (String) r.get("room_id");
-        call(guest, "api/getRoomJoin", "room_id=" + roomId);
-        call(guest, "api/getRoomMicroInto", "room_id=" + roomId + "&microphone_id=5");
+        server.call(guest, "api/getRoomJoin", "room_id=" + roomId);
+        server.call(guest, "api/getRoomMicroInto", "room_id=" + roomId + "&microphone_id=5");
         com.solvimex.bilinxing.activity.VoiceMusicActivity music = Robolectric.buildActivity(com.solvimex.bilinxing.activity.VoiceMusicActivity.class,
                 new Intent().putExtra("room_id", roomId).putExtra("room_Type", "7")).setup().get();
         await(() -> RoomManager.getInstance().isLiveRoom);
@@ -164,7 +155,7 @@ public class RoomsTwoUsersTest {
 
     @Test
     public void theMicQueueListsWhoQueued() throws Exception {
-        call(guest, "api/getPTMaiApply", "room_id=" + roomId + "&guard_type=0");
+        server.call(guest, "api/getPTMaiApply", "room_id=" + roomId + "&guard_type=0");
         PaiMaiDialog queue = new PaiMaiDialog(roomId, true, 0, n -> { }, new ArrayList<>());
         queue.show(room.getSupportFragmentManager());
         await(() -> queue.getView() != null);
@@ -209,7 +200,7 @@ public class RoomsTwoUsersTest {
 
     @Test
     public void aRedPacketShowsItsNameAndIsTakenAfterAGrab() throws Exception {
-        call(guest, "api/postHandOutRed", "room_id=" + roomId + "&price=300&minute_pos=0&p4=1&room_type=1&condition_pos=0"
+        server.call(guest, "api/postHandOutRed", "room_id=" + roomId + "&price=300&minute_pos=0&p4=1&room_type=1&condition_pos=0"
                 + "&condition_id=0&name=lucky&count=2&type=0");
         GrabRedEnvelope packets = new GrabRedEnvelope();
         packets.show(room.getSupportFragmentManager());
@@ -227,7 +218,7 @@ public class RoomsTwoUsersTest {
     @Test
     public void aGiftShowsItsLineWithItsNameInTheOtherUsersRoomChat() throws Exception {
         await(() -> !com.solvimex.bilinxing.ErBanApp.instance.getGiftListbean(true).getList().isEmpty());
-        call(guest, "api/getGiftGive", "type=1&room_id=" + roomId + "&to_user_ids=" + me + "%23&gift_id=2&num=1");
+        server.call(guest, "api/getGiftGive", "type=1&room_id=" + roomId + "&to_user_ids=" + me + "%23&gift_id=2&num=1");
         await(() -> RoomManager.mChatMessgs.stream().anyMatch(m -> m instanceof com.solvimex.bilinxing.business.room.items.RoomImChatItem));
         RecyclerView chat = room.findViewById(R.id.srv_image);
         chat.scrollToPosition(RoomManager.mChatMessgs.size() - 1);
