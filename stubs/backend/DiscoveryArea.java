@@ -274,7 +274,8 @@ final class DiscoveryArea implements BackendState.Area {
                     return fail(CODE_FAIL, u == null ? "user" : "card");
                 }
                 String id = String.valueOf(s.calls.size() + 1);
-                s.calls.put(id, map("user_id", caller, "spend_type", p.get("spend_type"), "tag_id", p.get("tag_id"), "gender_id", p.get("gender_id"), "accepted_by", null));
+                Object payName = "2".equals(p.get("spend_type")) ? card.get("prop_name") : s.gifts.get(0).get("name");
+                s.calls.put(id, map("user_id", caller, "spend_type", p.get("spend_type"), "pay_name", payName, "tag_id", p.get("tag_id"), "gender_id", p.get("gender_id"), "accepted_by", null));
                 String tag = null;
                 for (Map<String, Object> t : s.skillTypes) {
                     tag = String.valueOf(t.get("id")).equals(p.get("tag_id")) ? (String) t.get("tag_name") : tag;
@@ -289,7 +290,7 @@ final class DiscoveryArea implements BackendState.Area {
                                 com.solvimex.bilinxing.im.mess.KKCallMessage.obtain(new com.google.gson.Gson().toJson(map("k", 13001, "call_id", id,
                                         "from_user_id", caller, "from_user_nickname", u.get("nick_name"), "from_user_image", u.get("head"), "from_user_gender", u.get("gender"),
                                         "from_user_birthday", u.get("birthday"), "from_user_wealth_balance", u.get("wealth_balance"), "tag_name", tag,
-                                        "pay_name", "2".equals(p.get("spend_type")) ? card.get("prop_name") : s.gifts.get(0).get("name")))));
+                                        "pay_name", payName))));
                     }
                 }
                 return ok(id);

@@ -1411,24 +1411,19 @@ final class RoomsArea implements BackendState.Area {
                 if (c == null || c.get("accepted_by") == null || c.get("ended") != null && !path.equals(GET_CALL_QUIT) || !caller.equals(c.get("user_id")) && !caller.equals(c.get("accepted_by"))) {
                     return fail(CODE_FAIL, "call");
                 }
-                if (path.equals(GET_CALL_QUIT)) { // the first to leave ends the call: the other side hears k 13005 in the call's room and leaves too
-                    boolean first = c.putIfAbsent("ended", now()) == null;
-                    for (Map<String, Object> x : s.rooms.values()) {
-                        if (first && isHost(x, (String) c.get("user_id"))) {
-                            RongIMClient.deliver(Conversation.ConversationType.CHATROOM, (String) x.get("room_id"), caller,
-                                    com.solvimex.bilinxing.im.mess.KKCallRoomMessage.obtain(GSON.toJson(map("k", "13005", "fid", caller))));
-                            first = false;
-                        }
-                    }
-                    return ok(null);
-                }
-                Map<String, Object> room = null;
+                Map<String, Object> room = null; // the call's room: the caller's own
                 for (Map<String, Object> x : s.rooms.values()) {
                     room = room == null && isHost(x, (String) c.get("user_id")) ? x : room;
                 }
+                if (path.equals(GET_CALL_QUIT)) { // the first to leave ends the call: the other side hears k 13005 in the call's room and leaves too
+                    if (c.putIfAbsent("ended", now()) == null && room != null) {
+                        RongIMClient.deliver(Conversation.ConversationType.CHATROOM, (String) room.get("room_id"), caller,
+                                com.solvimex.bilinxing.im.mess.KKCallRoomMessage.obtain(GSON.toJson(map("k", "13005", "fid", caller))));
+                    }
+                    return ok(null);
+                }
                 c.putIfAbsent("start_time", now());
-                Object props = "2".equals(String.valueOf(c.get("spend_type"))) ? s.callCards.getOrDefault(c.get("user_id"), Map.of()).get("prop_name") : s.gifts.get(0).get("name");
-                return path.equals(GET_CALL_STEP) ? ok(null) : ok(map("props_type", String.valueOf(c.get("spend_type")), "props_name", props, "from_user", s.users.get(c.get("user_id")),
+                return path.equals(GET_CALL_STEP) ? ok(null) : ok(map("props_type", String.valueOf(c.get("spend_type")), "props_name", c.get("pay_name"), "from_user", s.users.get(c.get("user_id")),
                         "rob_user", s.users.get(c.get("accepted_by")), "start_time", c.get("start_time"), "room_id", room == null ? null : room.get("room_id")));
             }
             default:
