@@ -30,11 +30,12 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
             boolean taken = onNotificationMessageClicked(context, type, m);
             int receivers = context.getPackageManager().queryBroadcastReceivers(
                     new Intent("clicked").setPackage(context.getPackageName()), 0).size();
-            int[] answers = TAPS.computeIfAbsent(intent.toUri(0), k -> new int[2]); // answers, takers
+            String tap = intent.toUri(0);
+            int[] answers = TAPS.computeIfAbsent(tap, k -> new int[2]); // answers, takers
             answers[0]++;
             if (taken) answers[1]++;
             if (answers[0] < receivers) return;
-            TAPS.remove(intent.toUri(0));
+            TAPS.remove(tap);
             if (answers[1] == 0) open(context, intent);
         }
     }
