@@ -390,6 +390,11 @@ public class BackendState {
         return r;
     }
 
+    /** The medals the user wears (is_wear 1). */
+    private Object[] wornMedals(Object userId) {
+        return medals.getOrDefault(userId, List.of()).stream().filter(m -> Integer.valueOf(1).equals(m.get("is_wear"))).toArray();
+    }
+
     /** The room's seats as the screen that opens it lays them out (music rooms, type 7: 5, others 8; a room in PK mode,
         action_type 2, or heart mode opens on the PK or heart screen: 8, whatever its type); seats beyond them go. */
     @SuppressWarnings("unchecked")
@@ -701,7 +706,7 @@ public class BackendState {
                 // the medals worn; is_block: on the caller's blacklist; is_cp, cp_intimate; follow_status: the two follow each other;
                 // accompany "2": the user offers an open skill
                 Map<String, Object> seen = withFollow(u, caller);
-                seen.put("medal", medals.getOrDefault(u.get("user_id"), List.of()).stream().filter(m -> Integer.valueOf(1).equals(m.get("is_wear"))).toArray());
+                seen.put("medal", wornMedals(u.get("user_id")));
                 String id = (String) u.get("user_id");
                 boolean cp = id.equals(cps.get(caller));
                 return ok(map("user", seen, "is_block", blacklists.getOrDefault(caller, Set.of()).contains(id), "is_cp", cp,
@@ -718,7 +723,7 @@ public class BackendState {
                 Map<String, Object> u = users.get(orCaller(p.get("user_id"), caller));
                 Map<String, Object> seen = u == null ? null : withFollow(u, caller);
                 if (u != null) { // the medals worn, as on the home page
-                    seen.put("medal", medals.getOrDefault(u.get("user_id"), List.of()).stream().filter(m -> Integer.valueOf(1).equals(m.get("is_wear"))).toArray());
+                    seen.put("medal", wornMedals(u.get("user_id")));
                 }
                 if (u != null && caller.equals(u.get("user_id"))) {
                     List<Object> takings = new ArrayList<>();
