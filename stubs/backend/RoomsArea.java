@@ -49,9 +49,7 @@ final class RoomsArea implements BackendState.Area {
                     return fail(CODE_FAIL, "seat");
                 }
                 leaveSeats(r, who);
-                seat.put("user", s.users.get(who));
-                seat.put("volume", true);
-                seat.put("volume_self", true); // the user's own mic switch, on when seated
+                sit(seat, s.users.get(who));
                 unqueue(roomId, who);
                 send(roomId, caller, "13001");
                 return ok(null);
@@ -65,9 +63,7 @@ final class RoomsArea implements BackendState.Area {
                 if (on == null || !on.equals(caller) && !manages(r, caller)) {
                     return fail(CODE_FAIL, "seat");
                 }
-                seat.remove("user");
-                seat.put("volume", false);
-                seat.put("volume_self", false);
+                sit(seat, null);
                 send(roomId, caller, "13001");
                 return ok(null);
             }
@@ -140,9 +136,7 @@ final class RoomsArea implements BackendState.Area {
                 if (free == null || !manages(r, caller) || !unqueue(roomId, who)) {
                     return fail(CODE_FAIL, "queue");
                 }
-                free.put("user", s.users.get(who));
-                free.put("volume", true);
-                free.put("volume_self", true);
+                sit(free, s.users.get(who));
                 send(roomId, caller, "13002", "uid", who, "type", "0");
                 send(roomId, caller, "13001");
                 return ok(null);
@@ -1796,11 +1790,20 @@ final class RoomsArea implements BackendState.Area {
     private void leaveSeats(Map<String, Object> r, String who) {
         for (Map<String, Object> seat : seats(r)) {
             if (isOn(seat, who)) {
-                seat.remove("user");
-                seat.put("volume", false);
-                seat.put("volume_self", false);
+                sit(seat, null);
             }
         }
+    }
+
+    /** Seats the user (null: empties the seat): a taken seat's mic and the user's own mic switch (volume_self) are on. */
+    private static void sit(Map<String, Object> seat, Map<String, Object> user) {
+        if (user == null) {
+            seat.remove("user");
+        } else {
+            seat.put("user", user);
+        }
+        seat.put("volume", user != null);
+        seat.put("volume_self", user != null);
     }
 
     private List<String> queue(String roomId) {
