@@ -180,8 +180,8 @@ public class Issue39FieldsTest {
         View mic = seat.findViewById(R.id.i_mkf);
         await(() -> "bob".contentEquals(((TextView) seat.findViewById(R.id.tv_name)).getText()));
         String all = room.getString(R.string.room_home_lower_more_voice_shut);
-        tap(room, all); // all mics shut
-        await(() -> mic.getVisibility() == View.VISIBLE);
+        tap(room, all); // all mics shut: the seats, then the room's volume_closed that the next menu reads
+        await(() -> mic.getVisibility() == View.VISIBLE && RoomManager.getInstance().getmRoomBean().getVolume_closed() == 1);
         tap(room, all); // and open again
         await(() -> Integer.valueOf(0).equals(r.get("volume_closed")) && mic.getVisibility() == View.GONE);
         assertEquals(View.GONE, mic.getVisibility());
