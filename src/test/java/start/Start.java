@@ -83,8 +83,7 @@ public class Start {
     /**
      * Clears the static state that outlives a test: ButterKnife's click guard (it re-opens by a post to the main
      * looper, and a post still queued when an earlier test ended is dropped) and the app-wide loading dialog (one
-     * left from an earlier test's screen can't be dismissed) and the app's double-tap guard (NoDoubleClickUtils keeps
-     * its last tap's time, read from an earlier test's clock that may be ahead of this one's, so every tap would count as a double).
+     * left from an earlier test's screen can't be dismissed).
      */
     public static void resetStatics() throws Exception {
         java.lang.reflect.Field guard = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
@@ -93,9 +92,6 @@ public class Start {
         java.lang.reflect.Field loading = Class.forName("com.solvimex.bilinxing.helper.loading.LoadingDialog").getDeclaredField("sDialog");
         loading.setAccessible(true);
         loading.set(null, null);
-        java.lang.reflect.Field lastTap = Class.forName("com.solvimex.bilinxing.util.NoDoubleClickUtils").getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0);
     }
 
     /** The app's io tasks (its requests, Rx subscribeOn io) started and not yet at their end, their answers handed to the main looper. */

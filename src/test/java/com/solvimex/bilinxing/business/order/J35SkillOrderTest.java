@@ -1,6 +1,7 @@
 package com.solvimex.bilinxing.business.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,9 +88,15 @@ public class J35SkillOrderTest {
         OrderCenterActivity center = JMeRig.open(OrderCenterActivity.class, null);
         View root = center.getWindow().getDecorView();
         assertTrue(until(() -> text(root, "querenwancheng") != null));
-        // a tap within 500 ms of the last guarded one counts as a double tap (NoDoubleClickUtils): the user taps again
-        assertTrue(until(() -> dialogView(center.getSupportFragmentManager(), R.id.tvConfirm) != null
-                || !text(root, "querenwancheng").performClick()));
+        // NoDoubleClickUtils drops a tap within 500 ms (wall clock) of the last guarded tap (an earlier screen's):
+        // a user whose tap did nothing taps again a moment later
+        for (long end = System.currentTimeMillis() + 15000; dialogView(center.getSupportFragmentManager(), R.id.tvConfirm) == null
+                && System.currentTimeMillis() < end; ) {
+            text(root, "querenwancheng").performClick();
+            long again = System.currentTimeMillis() + 600;
+            until(() -> dialogView(center.getSupportFragmentManager(), R.id.tvConfirm) != null || System.currentTimeMillis() > again);
+        }
+        assertNotNull(dialogView(center.getSupportFragmentManager(), R.id.tvConfirm));
         dialogView(center.getSupportFragmentManager(), R.id.tvConfirm).performClick();
         assertTrue(until(() -> "3".equals(((Map<?, ?>) rig.backend.state.skillOrders.get(order).get("detail")).get("status"))));
         assertTrue(until(() -> text(root, "yiwancheng") != null));
