@@ -67,10 +67,10 @@ public class J27HomeDiscoveryTest {
         Start.await(() -> Start.texts(main).contains(playing));
         assertTrue(Start.texts(main).toString(), Start.texts(main).contains(playing));
         main.findViewById(R.id.clFriendsListEnter).performClick(); // the friends-playing dialog's first page (1) lists the singer in the room
-        Start.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && Start.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "zhaota") != null);
-        assertTrue(Start.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "zhaota") != null);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        // the pages' loading dialogs may open over it later on a slow machine: look in every dialog shown
+        Start.await(() -> friendsDialog() != null);
+        assertTrue(friendsDialog() != null);
+        friendsDialog().dismiss();
         banner.getChildAt(backend.state.banners.size() - 1).performClick(); // this test's banner, after the data file's
         Intent open = Start.waitNext(main, 3000);
         assertEquals("com.solvimex.bilinxing.activity.RadioStationActivity", open.getComponent().getClassName());
@@ -110,6 +110,15 @@ public class J27HomeDiscoveryTest {
         List<String> texts = Start.texts(main);
         assertTrue(texts.toString(), texts.indexOf("room_warm") >= 0 && texts.indexOf("room_warm") < texts.indexOf("room_cool"));
         assertTrue(texts.toString(), texts.contains("3gift_1"));
+    }
+
+    private static android.app.Dialog friendsDialog() {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && Start.find(d.getWindow().getDecorView(), "zhaota") != null) {
+                return d;
+            }
+        }
+        return null;
     }
 
     private static View page(ViewPager pager) {
