@@ -159,10 +159,12 @@ public class Issue35PkToolsOpeningTest {
         tap(room, all);
         await(() -> RoomManager.getInstance().getmRoomBean().getVolume_closed() == 1);
         assertEquals(false, seat.get("volume"));
+        Start.settle(); // the room's refreshes of the first tap may answer out of order: the panel reads the last
         panel(room);
         tap(room, all);
         await(() -> RoomManager.getInstance().getmRoomBean().getVolume_closed() == 0);
         assertEquals(true, seat.get("volume"));
+        Start.settle();
 
         // the turntable opened: the panel offers to close it
         tap(room, room.getString(R.string.dakaizhuanpan));
