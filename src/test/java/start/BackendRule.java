@@ -6,15 +6,23 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvimex.bilinxing.ErBanApp;
+import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.bean.UserBean;
+import com.solvimex.bilinxing.business.room.dialog.NewChatMoreDialog;
 import com.solvimex.bilinxing.gson.GsonUtil;
 import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.manager.room.RoomManager;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Assert;
@@ -98,5 +106,36 @@ public class BackendRule extends ExternalResource {
     /** Opens the room screen on the room of the given type and waits until the app is in the room. */
     public static <T extends Activity> T enterRoom(Class<T> screen, String roomId, String type) throws InterruptedException {
         return enterRoom(screen, new Intent().putExtra("room_id", roomId).putExtra("room_Type", type));
+    }
+
+    /** Opens the room's "more" panel from its bottom bar (closing one already open, so it is built anew) and returns its grid once bound. */
+    public static RecyclerView morePanel(FragmentActivity room) throws InterruptedException {
+        NewChatMoreDialog old = Start.find(room.getSupportFragmentManager().getFragments(), NewChatMoreDialog.class);
+        if (old != null) {
+            old.dismiss();
+        }
+        room.findViewById(R.id.ivDgd).performClick();
+        Start.idle(10);
+        RecyclerView grid = Start.find(room.getSupportFragmentManager().getFragments(), NewChatMoreDialog.class).getView().findViewById(R.id.srv);
+        Start.await(() -> grid.getAdapter().getItemCount() > 0);
+        return grid;
+    }
+
+    /** The names of the "more" panel's entries. */
+    public static List<String> names(RecyclerView grid) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            names.add(((TextView) Start.row(grid, i).findViewById(R.id.tv_name)).getText().toString());
+        }
+        return names;
+    }
+
+    /** Taps the "more" panel's entry of that name. */
+    public static void tap(RecyclerView grid, String name) {
+        int i = names(grid).indexOf(name);
+        if (i < 0) {
+            throw new AssertionError(name);
+        }
+        Start.row(grid, i).performClick();
     }
 }

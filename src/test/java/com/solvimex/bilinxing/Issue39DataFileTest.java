@@ -23,7 +23,6 @@ import com.solvimex.bilinxing.business.order.SkillAuthFalseActivity;
 import com.solvimex.bilinxing.business.room.OpenNestActivity;
 import com.solvimex.bilinxing.business.room.alpha.AlphaProjectDialog;
 import com.solvimex.bilinxing.business.room.apollo.ApolloPlanEntryDialog;
-import com.solvimex.bilinxing.business.room.dialog.NewChatMoreDialog;
 import com.solvimex.bilinxing.business.room.dialog.OpenNestDialog;
 import com.solvimex.bilinxing.business.room.setting.BackGroudActivity;
 import com.solvimex.bilinxing.gson.GsonUtil;
@@ -84,14 +83,6 @@ public class Issue39DataFileTest {
             }
         });
         await(() -> done[0]);
-    }
-
-    private static java.util.List<String> names(RecyclerView grid) {
-        java.util.List<String> names = new java.util.ArrayList<>();
-        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            names.add(((TextView) Start.row(grid, i).findViewById(R.id.tv_name)).getText().toString());
-        }
-        return names;
     }
 
     private static void page(MainActivity main, int title) {
@@ -174,12 +165,9 @@ public class Issue39DataFileTest {
         assertNotNull(Start.find(chat.getSupportFragmentManager().getFragments(), ApolloPlanEntryDialog.class));
         Start.settle();
 
-        chat.findViewById(R.id.ivDgd).performClick(); // the more dialog offers the treasure game
-        Start.idle(100);
-        NewChatMoreDialog more = Start.find(chat.getSupportFragmentManager().getFragments(), NewChatMoreDialog.class);
-        RecyclerView grid = more.getView().findViewById(R.id.srv);
-        await(() -> names(grid).contains(chat.getString(R.string.duobaoqibing)));
-        assertTrue(names(grid).toString(), names(grid).contains(chat.getString(R.string.duobaoqibing)));
+        RecyclerView grid = BackendRule.morePanel(chat); // the more dialog offers the treasure game
+        await(() -> BackendRule.names(grid).contains(chat.getString(R.string.duobaoqibing)));
+        assertTrue(BackendRule.names(grid).toString(), BackendRule.names(grid).contains(chat.getString(R.string.duobaoqibing)));
 
         BackGroudActivity backgrounds = Robolectric.buildActivity(BackGroudActivity.class).setup().get();
         RecyclerView list = backgrounds.findViewById(R.id.list);

@@ -33,7 +33,6 @@ import com.solvimex.bilinxing.business.my.union.roommanager.RoomManagerHomeActiv
 import com.solvimex.bilinxing.business.onetoone.FindOneToOneActivity;
 import com.solvimex.bilinxing.business.onetoone.OneToOneChatActivity;
 import com.solvimex.bilinxing.business.onetoone.OneToOneManger;
-import com.solvimex.bilinxing.business.room.dialog.NewChatMoreDialog;
 import com.solvimex.bilinxing.business.room.dialog.SelectModeDialog;
 import com.solvimex.bilinxing.dialog.AgeDialog;
 import com.solvimex.bilinxing.dialog.PrintAccountPwdDIalog;
@@ -145,26 +144,6 @@ public class Issue39FieldsTest {
         assertEquals(3, list(managers.getWindow().getDecorView(), R.id.rvContent).getAdapter().getItemCount());
     }
 
-    /** The more panel's entry with this name. */
-    private static void tap(FragmentActivity room, String name) throws Exception {
-        NewChatMoreDialog old = Start.find(room.getSupportFragmentManager().getFragments(), NewChatMoreDialog.class);
-        if (old != null) {
-            old.dismiss();
-        }
-        room.findViewById(R.id.ivDgd).performClick();
-        Start.idle(10);
-        RecyclerView grid = Start.find(room.getSupportFragmentManager().getFragments(), NewChatMoreDialog.class).getView().findViewById(R.id.srv);
-        await(() -> grid.getAdapter().getItemCount() > 0);
-        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            View row = Start.row(grid, i);
-            if (name.contentEquals(((TextView) row.findViewById(R.id.tv_name)).getText())) {
-                row.performClick();
-                return;
-            }
-        }
-        throw new AssertionError(name);
-    }
-
     @Test
     public void seatsShowTheirMicsAndAPkModeMusicRoomOpensAgain() throws Exception {
         String me = server.signInForRoom("5553911", "me");
@@ -180,10 +159,10 @@ public class Issue39FieldsTest {
         View mic = seat.findViewById(R.id.i_mkf);
         await(() -> "bob".contentEquals(((TextView) seat.findViewById(R.id.tv_name)).getText()));
         String all = room.getString(R.string.room_home_lower_more_voice_shut);
-        tap(room, all); // all mics shut: the seats, then the room's volume_closed that the next menu reads
+        BackendRule.tap(BackendRule.morePanel(room), all); // all mics shut: the seats, then the room's volume_closed that the next menu reads
         await(() -> mic.getVisibility() == View.VISIBLE && RoomManager.getInstance().getmRoomBean().getVolume_closed() == 1);
         Start.settle(); // the room's refreshes of the first tap may answer out of order: the menu reads the last
-        tap(room, all); // and open again
+        BackendRule.tap(BackendRule.morePanel(room), all); // and open again
         await(() -> Integer.valueOf(0).equals(r.get("volume_closed")) && mic.getVisibility() == View.GONE);
         assertEquals(View.GONE, mic.getVisibility());
         RoomManager.getInstance().leaveRoom(0);

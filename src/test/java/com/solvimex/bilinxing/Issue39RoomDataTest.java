@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solvimex.bilinxing.activity.RadioStationActivity;
 import com.solvimex.bilinxing.activity.VoiceChatActivity;
 import com.solvimex.bilinxing.base.LauncherActivity;
-import com.solvimex.bilinxing.business.room.dialog.NewChatMoreDialog;
 import com.solvimex.bilinxing.business.room.radiostationfanclub.FanClubDialog;
 import com.solvimex.bilinxing.business.room.radiostationfanclub.FanClubFragment;
 import com.solvimex.bilinxing.manager.RoogYunIMManager;
@@ -34,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -143,14 +141,7 @@ public class Issue39RoomDataTest {
         // back in the room, now a chat room: the host's panel offers to open the turntable
         RoomManager.getInstance().leaveRoom(0);
         VoiceChatActivity room = BackendRule.enterRoom(VoiceChatActivity.class, roomId, "2");
-        room.findViewById(R.id.ivDgd).performClick();
-        Start.idle(10);
-        RecyclerView grid = Start.find(room.getSupportFragmentManager().getFragments(), NewChatMoreDialog.class).getView().findViewById(R.id.srv);
-        await(() -> grid.getAdapter().getItemCount() > 0);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            names.add(text(Start.row(grid, i), R.id.tv_name));
-        }
+        List<String> names = BackendRule.names(BackendRule.morePanel(room));
         assertTrue(names.toString(), names.contains(room.getString(R.string.dakaizhuanpan)));
     }
 

@@ -19,7 +19,6 @@ import com.solvimex.bilinxing.api.PublicApi;
 import com.solvimex.bilinxing.api.ResponseListener;
 import com.solvimex.bilinxing.base.LauncherActivity;
 import com.solvimex.bilinxing.business.room.OpenLineRoomActivity;
-import com.solvimex.bilinxing.business.room.dialog.NewChatMoreDialog;
 import com.solvimex.bilinxing.business.room.dialog.SelectModeDialog;
 import com.solvimex.bilinxing.dialog.PaiMaiDialog;
 import com.solvimex.bilinxing.manager.RoogYunIMManager;
@@ -77,36 +76,6 @@ public class Issue35PkToolsOpeningTest {
         return String.valueOf(((TextView) root.findViewById(id)).getText());
     }
 
-    /** The host panel opened from the bottom bar, its entries' names. */
-    private static List<String> panel(VoiceChatActivity room) throws Exception {
-        NewChatMoreDialog old = Start.find(room.getSupportFragmentManager().getFragments(), NewChatMoreDialog.class);
-        if (old != null) {
-            old.dismiss();
-        }
-        room.findViewById(R.id.ivDgd).performClick();
-        Start.idle(10);
-        NewChatMoreDialog panel = Start.find(room.getSupportFragmentManager().getFragments(), NewChatMoreDialog.class);
-        RecyclerView grid = panel.getView().findViewById(R.id.srv);
-        await(() -> grid.getAdapter().getItemCount() > 0);
-        List<String> names = new java.util.ArrayList<>();
-        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            names.add(text(Start.row(grid, i), R.id.tv_name));
-        }
-        return names;
-    }
-
-    private static void tap(VoiceChatActivity room, String name) {
-        RecyclerView grid = Start.find(room.getSupportFragmentManager().getFragments(), NewChatMoreDialog.class).getView().findViewById(R.id.srv);
-        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            View row = Start.row(grid, i);
-            if (name.equals(text(row, R.id.tv_name))) {
-                row.performClick();
-                return;
-            }
-        }
-        throw new AssertionError(name);
-    }
-
     @Test
     public void aCrossRoomPkShowsItsViewAndPoints() throws Exception {
         Map<String, Object> mine = room(me, "mine");
@@ -155,21 +124,21 @@ public class Issue35PkToolsOpeningTest {
 
         // mute all, then open all: bob's seat follows
         String all = room.getString(R.string.room_home_lower_more_voice_shut);
-        panel(room);
-        tap(room, all);
+        RecyclerView grid = BackendRule.morePanel(room);
+        BackendRule.tap(grid, all);
         await(() -> RoomManager.getInstance().getmRoomBean().getVolume_closed() == 1);
         assertEquals(false, seat.get("volume"));
         Start.settle(); // the room's refreshes of the first tap may answer out of order: the panel reads the last
-        panel(room);
-        tap(room, all);
+        grid = BackendRule.morePanel(room);
+        BackendRule.tap(grid, all);
         await(() -> RoomManager.getInstance().getmRoomBean().getVolume_closed() == 0);
         assertEquals(true, seat.get("volume"));
         Start.settle();
 
         // the turntable opened: the panel offers to close it
-        tap(room, room.getString(R.string.dakaizhuanpan));
+        BackendRule.tap(grid, room.getString(R.string.dakaizhuanpan));
         await(() -> RoomManager.getInstance().getmRoomBean().getTurntable_opened() == 1);
-        assertTrue(panel(room).contains(room.getString(R.string.guanbizuanpan)));
+        assertTrue(BackendRule.names(BackendRule.morePanel(room)).contains(room.getString(R.string.guanbizuanpan)));
 
         // the mic queue dialog, open, counts bob when he queues
         server.call(bob, "api/getPTOUT", "room_id=" + roomId + "&mid=1");
