@@ -7,8 +7,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -195,6 +197,26 @@ public class Start {
             }
         } while (System.currentTimeMillis() < end);
         return null;
+    }
+
+    /** Asserts each view is shown, has a size and lies whole inside the start's 320x470 window. */
+    public static void inWindow(View... views) {
+        for (View v : views) {
+            Rect r = new Rect();
+            boolean in = v.isShown() && v.getGlobalVisibleRect(r) && r.width() == v.getWidth() && r.height() == v.getHeight()
+                    && r.width() > 0 && r.height() > 0 && r.right <= 320 && r.bottom <= 470;
+            org.junit.Assert.assertTrue(v + " " + r, in);
+        }
+    }
+
+    /** A touch (down and up) at the view's centre, dispatched to its window's root. */
+    public static void touch(View v) throws InterruptedException {
+        Rect r = new Rect();
+        v.getGlobalVisibleRect(r);
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
+        idle(100);
     }
 
     /** Runs what is due on the main looper, moves its clock on by ms, and gives other threads time. */

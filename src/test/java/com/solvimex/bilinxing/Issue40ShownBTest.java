@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ScrollView;
@@ -59,26 +56,10 @@ public class Issue40ShownBTest {
         RoomManager.getInstance().leaveRoom(0);
     }
 
-    /** Each view is shown, has size and lies whole inside the 320x470 window. */
-    private static void inWindow(View... views) {
-        for (View v : views) {
-            Rect r = new Rect();
-            boolean in = v.isShown() && v.getGlobalVisibleRect(r) && r.width() == v.getWidth() && r.height() == v.getHeight()
-                    && r.width() > 0 && r.height() > 0 && r.right <= 320 && r.bottom <= 470;
-            assertTrue(v + " " + r, in);
-        }
-    }
-
-    /** A touch at the view's centre, dispatched to the window's decor view. */
-    private static void touch(Activity screen, View v) throws InterruptedException {
-        inWindow(v);
-        Rect r = new Rect();
-        v.getGlobalVisibleRect(r);
-        long t = SystemClock.uptimeMillis();
-        View decor = screen.getWindow().getDecorView();
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
-        Start.idle(100);
+    /** The view lies whole inside the window, and a touch at its centre. */
+    private static void touch(View v) throws InterruptedException {
+        Start.inWindow(v);
+        Start.touch(v);
     }
 
     private static Activity next(Activity from) throws Exception {
@@ -105,11 +86,11 @@ public class Issue40ShownBTest {
         Activity ranks = next(room);
         Start.await(() -> Start.find(ranks.getWindow().getDecorView(), "host") != null);
         Start.png(ranks, new File("target/issue40-ranks.png"));
-        inWindow(ranks.findViewById(R.id.tv_jin_name), ranks.findViewById(R.id.tv_jin_zs), ranks.findViewById(R.id.img_jin_icon),
+        Start.inWindow(ranks.findViewById(R.id.tv_jin_name), ranks.findViewById(R.id.tv_jin_zs), ranks.findViewById(R.id.img_jin_icon),
                 ranks.findViewById(R.id.tv_yin_name), ranks.findViewById(R.id.tv_yin_zs), ranks.findViewById(R.id.img_yin_icon),
                 Start.find(ranks.getWindow().getDecorView(), "host"), ranks.findViewById(R.id.tv_meilizhi)); // 4th, a row below
         assertTrue(((TextView) ranks.findViewById(R.id.tv_jin_zs)).getText().toString().contains("300"));
-        touch(ranks, ranks.findViewById(R.id.img_jin_icon));
+        touch(ranks.findViewById(R.id.img_jin_icon));
         assertNotNull(Start.waitNext(ranks, 3000)); // Leo's home
     }
 
@@ -125,10 +106,10 @@ public class Issue40ShownBTest {
         RecyclerView list = page.findViewById(R.id.list);
         Start.await(() -> Start.find(list, "the comment") != null);
         ((EditText) page.findViewById(R.id.ed_fb)).setText("my reply");
-        touch(page, page.findViewById(R.id.tv_fb));
+        touch(page.findViewById(R.id.tv_fb));
         Start.await(() -> Start.find(list, "my reply") != null);
         Start.png(page, new File("target/issue40-reply.png"));
-        inWindow(Start.find(list, "the comment"), Start.find(list, "my reply"), page.findViewById(R.id.ed_fb));
+        Start.inWindow(Start.find(list, "the comment"), Start.find(list, "my reply"), page.findViewById(R.id.ed_fb));
     }
 
     @Test
@@ -142,15 +123,15 @@ public class Issue40ShownBTest {
         Start.png(edit, new File("target/issue40-edit.png"));
         TextView nick = edit.findViewById(R.id.tv_nic), sign = edit.findViewById(R.id.tv_grqm);
         assertTrue("my nick".contentEquals(nick.getText()) && "my sign".contentEquals(sign.getText()));
-        inWindow(nick, sign);
-        touch(edit, edit.findViewById(R.id.rl_grqm));
+        Start.inWindow(nick, sign);
+        touch(edit.findViewById(R.id.rl_grqm));
         assertNotNull(Start.waitNext(edit, 3000)); // the sign's editor
         View last = edit.findViewById(R.id.iv_close_cp);
         ScrollView scroll = (ScrollView) edit.findViewById(R.id.rl_nic).getParent().getParent().getParent();
         scroll.setSmoothScrollingEnabled(false);
         scroll.fullScroll(View.FOCUS_DOWN);
         Start.idle(100);
-        inWindow(last);
+        Start.inWindow(last);
     }
 
     @Test
@@ -168,9 +149,9 @@ public class Issue40ShownBTest {
         Start.png(mall, new File("target/issue40-tools.png"));
         View row = ((RecyclerView) tools[0].getView().findViewById(R.id.recyclerView)).getChildAt(0);
         TextView name = row.findViewById(R.id.tv_name);
-        inWindow(name, row.findViewById(R.id.tv_price), row.findViewById(R.id.iv));
+        Start.inWindow(name, row.findViewById(R.id.tv_price), row.findViewById(R.id.iv));
         assertTrue(name.getLineCount() == 1);
-        touch(mall, row);
+        touch(row);
         assertTrue(tools[0].getView().findViewById(R.id.tv_prop_desc).getVisibility() == View.VISIBLE); // the header shows the chosen tool
     }
 }

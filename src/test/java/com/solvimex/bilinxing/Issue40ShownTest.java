@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -76,26 +74,14 @@ public class Issue40ShownTest {
 
     /** Each view is shown whole inside its window (320x470) with a size, and no two of them overlap. */
     private static void shown(View... views) {
+        Start.inWindow(views);
         Rect[] at = new Rect[views.length];
         for (int i = 0; i < views.length; i++) {
-            at[i] = new Rect();
-            boolean visible = views[i].isShown() && views[i].getGlobalVisibleRect(at[i]);
-            assertTrue(views[i] + " at " + at[i], visible && at[i].width() == views[i].getWidth() && at[i].height() == views[i].getHeight()
-                    && at[i].width() > 0 && at[i].height() > 0 && at[i].right <= 320 && at[i].bottom <= 470);
+            views[i].getGlobalVisibleRect(at[i] = new Rect());
             for (int j = 0; j < i; j++) {
                 assertTrue(views[i] + " on " + views[j], !Rect.intersects(at[i], at[j]));
             }
         }
-    }
-
-    /** A touch (down and up) at the view's centre, dispatched to its window's root. */
-    private static void touch(View v) throws InterruptedException {
-        Rect r = new Rect();
-        v.getGlobalVisibleRect(r);
-        long t = SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
-        Start.idle(100);
     }
 
     /** The simple name of the next screen the app starts from the screen, or "none". */
@@ -134,15 +120,15 @@ public class Issue40ShownTest {
         View hot = ((RecyclerView) rows.getChildAt(0).findViewById(R.id.rvHuodongHot)).getChildAt(0).findViewById(R.id.ivHuodongHot);
         View common = rows.getChildAt(1).findViewById(R.id.ivHuodongCommon);
         shown(hot, common);
-        touch(hot);
+        Start.touch(hot);
         assertEquals("UserHomeActivity", next(main));
-        touch(common);
+        Start.touch(common);
         assertEquals("UserHomeActivity", next(main));
 
         tabs.get(0).performClick();
         View enter = main.findViewById(R.id.clFriendsListEnter);
         Start.await(enter::isShown);
-        touch(enter);
+        Start.touch(enter);
         Start.await(() -> find(fm, FriendsPlayingDialog.class) != null);
         FriendsPlayingDialog dialog = (FriendsPlayingDialog) find(fm, FriendsPlayingDialog.class);
         RecyclerView friends = dialog.getView().findViewById(R.id.rvFriendsList);
@@ -151,7 +137,7 @@ public class Issue40ShownTest {
         png(dialog.getDialog().getWindow().getDecorView(), "friends");
         View first = friends.getChildAt(0), second = friends.getChildAt(1);
         shown(first.findViewById(R.id.tv_name), first.findViewById(R.id.tvStatus), second.findViewById(R.id.tv_name), second.findViewById(R.id.tvStatus));
-        touch(second.findViewById(R.id.tvStatus));
+        Start.touch(second.findViewById(R.id.tvStatus));
         assertEquals("RadioStationActivity", next(main)); // bob's room, of type 1
     }
 
@@ -172,7 +158,7 @@ public class Issue40ShownTest {
         shown(cell.findViewById(R.id.ivFirst), cell.findViewById(R.id.ivSecond), cell.findViewById(R.id.ivThird),
                 cell.findViewById(R.id.tvFirstName), cell.findViewById(R.id.tvSecondName), cell.findViewById(R.id.tvThirdName),
                 cell.findViewById(R.id.tvSecondNum), cell.findViewById(R.id.tvThirdNum));
-        touch(cell.findViewById(R.id.ivThird));
+        Start.touch(cell.findViewById(R.id.ivThird));
         assertEquals("UserHomeActivity", next(bang));
     }
 
@@ -187,13 +173,13 @@ public class Issue40ShownTest {
         Activity chat = Start.open(Start.waitNext(find, 5000));
         android.widget.TextView partner = chat.findViewById(R.id.tv_smr), time = chat.findViewById(R.id.tv_time);
         Start.await(() -> "partner".contentEquals(partner.getText()) && time.getText().length() > 0);
-        touch(chat.findViewById(R.id.iv_yd_1)); // the guide's two steps
-        touch(chat.findViewById(R.id.iv_yd_2));
+        Start.touch(chat.findViewById(R.id.iv_yd_1)); // the guide's two steps
+        Start.touch(chat.findViewById(R.id.iv_yd_2));
         Start.idle(100);
         png(chat, "meet");
         shown(partner, time, chat.findViewById(R.id.iv_smr), chat.findViewById(R.id.iv_w), chat.findViewById(R.id.iv_gift),
                 chat.findViewById(R.id.iv_xz), chat.findViewById(R.id.iv_bm), chat.findViewById(R.id.iv_jy), chat.findViewById(R.id.iv_close));
-        touch(chat.findViewById(R.id.iv_gift));
+        Start.touch(chat.findViewById(R.id.iv_gift));
         Start.await(() -> ((Number) server.state.users.get(me).get("diamond_balance")).longValue() < 1000);
         assertEquals(990L, server.state.users.get(me).get("diamond_balance"));
     }
