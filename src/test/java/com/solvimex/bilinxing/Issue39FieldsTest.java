@@ -161,7 +161,6 @@ public class Issue39FieldsTest {
         String all = room.getString(R.string.room_home_lower_more_voice_shut);
         BackendRule.tap(BackendRule.morePanel(room), all); // all mics shut: the seats, then the room's volume_closed that the next menu reads
         await(() -> mic.getVisibility() == View.VISIBLE && RoomManager.getInstance().getmRoomBean().getVolume_closed() == 1);
-        Start.settle(); // the room's refreshes of the first tap may answer out of order: the menu reads the last
         BackendRule.tap(BackendRule.morePanel(room), all); // and open again
         await(() -> Integer.valueOf(0).equals(r.get("volume_closed")) && mic.getVisibility() == View.GONE);
         assertEquals(View.GONE, mic.getVisibility());

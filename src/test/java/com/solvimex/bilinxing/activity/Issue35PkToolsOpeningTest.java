@@ -128,12 +128,10 @@ public class Issue35PkToolsOpeningTest {
         BackendRule.tap(grid, all);
         await(() -> RoomManager.getInstance().getmRoomBean().getVolume_closed() == 1);
         assertEquals(false, seat.get("volume"));
-        Start.settle(); // the room's refreshes of the first tap may answer out of order: the panel reads the last
         grid = BackendRule.morePanel(room);
         BackendRule.tap(grid, all);
         await(() -> RoomManager.getInstance().getmRoomBean().getVolume_closed() == 0);
         assertEquals(true, seat.get("volume"));
-        Start.settle();
 
         // the turntable opened: the panel offers to close it
         BackendRule.tap(grid, room.getString(R.string.dakaizhuanpan));

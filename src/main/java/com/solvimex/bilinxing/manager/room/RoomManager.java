@@ -542,15 +542,19 @@ public class RoomManager {
         }
     }
 
-    /** 重新取房间资料，刷新麦位、主持位、顶栏和计数 */
+    /** 最近一次 refRoom 的序号 */
+    private int refRoomSeq;
+
+    /** 重新取房间资料，刷新麦位、主持位、顶栏和计数；只用最近一次请求的回答（先发的请求可能后回，带着旧状态） */
     public void refRoom() {
         if (mRoomBean == null) {
             return;
         }
+        final int seq = ++refRoomSeq;
         PublicApi.getRoomInfo(mRoomBean.getRoom_id(), new ResponseListener<RoomBean>() {
             @Override
             public void success(RoomBean data) {
-                if (mRoomBean == null || !TextUtils.equals(data.getRoom_id(), mRoomBean.getRoom_id())) {
+                if (seq != refRoomSeq || mRoomBean == null || !TextUtils.equals(data.getRoom_id(), mRoomBean.getRoom_id())) {
                     return;
                 }
                 data.setRoomImManager(mRoomBean.getRoomImManager());
