@@ -205,7 +205,7 @@ public class BackendState {
     /** meet evaluations and same-city notes, as sent */
     public final List<Map<String, Object>> evaluations = new ArrayList<>();
     public final List<Map<String, Object>> sameCityNotes = new ArrayList<>();
-    /** anonymous chat scenes (scene_id, name, place_image, back_image) and their six-seat rooms by room id */
+    /** anonymous chat scenes (scene_id, name, place_image, back_image, rule: its lines, role: portrait) and their six-seat rooms by room id */
     public final List<Map<String, Object>> scenes = new ArrayList<>();
     public final Map<String, Map<String, Object>> anonymousRooms = new LinkedHashMap<>();
     /** the recharge products (GET_FINANCE_PLAY_RULER: rule_id, apple_product_id, price, diamond_amount...) */
@@ -228,14 +228,15 @@ public class BackendState {
     public final List<Map<String, Object>> unions = new ArrayList<>();
     public final Set<String> signedToday = new HashSet<>();
     // ---- discovery, square and messages ----
-    /** home banners: id, img, name, url, outside (0 a web page, 1 the browser, 2 the user page of url, 3 the room of url) */
+    /** home banners: id, img, name, url, outside (0 a web page, 1 the browser, 2 the user page of url, 3 the room of url), action (the find and party pages open it) */
     public final List<Map<String, Object>> banners = new ArrayList<>();
     /** skill types (id, tag_name, item_img, label) and the skills users offer (user_item_id, user_id, item_id, item_name, price, single_spec, status "1" open) */
     public final List<Map<String, Object>> skillTypes = new ArrayList<>();
     public final List<Map<String, Object>> userSkills = new ArrayList<>();
     /** order calls: call id -> user_id, spend_type, tag_id, gender_id, robbers (who robbed it), accepted_by (the one of them taken) */
     public final Map<String, Map<String, Object>> calls = new LinkedHashMap<>();
-    /** user id -> the call card the user holds for call orders (prop_id, prop_name, prop_image, prop_num) */
+    /** the call card of call orders (prop_id, prop_name, prop_image); user id -> the call cards the user holds (prop_num, the card's fields unless its own) */
+    public final Map<String, Object> callCard = new LinkedHashMap<>();
     public final Map<String, Map<String, Object>> callCards = new HashMap<>();
     /** close-friend pairs (user_id, to_user_id, value and value_week...) */
     public final List<Map<String, Object>> friendPairs = new ArrayList<>();
@@ -1206,8 +1207,10 @@ public class BackendState {
             }
             case GET_ANONYMOUS_SCENE_LIST:
                 return ok(scenes);
-            case GET_ANONYMOUS_INFO:
-                return ok(map("scene", scene(p.get("scene_id")), "rule", new ArrayList<>(), "role", new ArrayList<>()));
+            case GET_ANONYMOUS_INFO: { // the scene with its rule lines and roles (portrait)
+                Map<String, Object> scene = scene(p.get("scene_id"));
+                return scene == null ? fail(CODE_FAIL, "scene") : ok(map("scene", scene, "rule", scene.getOrDefault("rule", List.of()), "role", scene.getOrDefault("role", List.of())));
+            }
             case GET_ANONYMOUS_MAPPING: {
                 // a free seat of the scene's room (a new room when all six are taken); scene "0": any scene
                 Map<String, Object> scene = scene(p.get("another_scene_id"));
@@ -1226,7 +1229,7 @@ public class BackendState {
                     mic.add(map("mic_id", String.valueOf(i), "user_id", "", "nickname", "", "portrait", ""));
                 }
                 Map<String, Object> r = map("room_id", id, "scene", scene, "mic", mic, "token", "token-" + id,
-                        "rule", new ArrayList<>(), "role", new ArrayList<>());
+                        "rule", scene.getOrDefault("rule", List.of()), "role", scene.getOrDefault("role", List.of()));
                 anonymousRooms.put(id, r);
                 takeSeat(r, caller);
                 return ok(r);

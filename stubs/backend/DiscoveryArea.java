@@ -245,7 +245,7 @@ final class DiscoveryArea implements BackendState.Area {
                 }
                 return ok(page(list, p.getOrDefault("page_index", "0"), p.getOrDefault("page_size", "10")));
             }
-            case GET_CALL_INIT: { // the first gift prices a call, with the caller's balance and call cards (prop_num "0" when none)
+            case GET_CALL_INIT: { // the first gift prices a call, with the caller's balance and the data file's call card (prop_num: the caller's, "0" when none)
                 Map<String, Object> u = s.users.get(caller);
                 Map<String, Object> g = s.gifts.get(0);
                 if (u == null) {
@@ -253,6 +253,7 @@ final class DiscoveryArea implements BackendState.Area {
                 }
                 Map<String, Object> init = map("gift_id", String.valueOf(g.get("gift_id")), "gift_name", g.get("name"),
                         "gift_price", g.get("price"), "gift_image", g.get("image"), "diamond_balance", String.valueOf(u.get("diamond_balance")), "prop_num", "0");
+                init.putAll(s.callCard);
                 init.putAll(s.callCards.getOrDefault(caller, Map.of()));
                 return ok(init);
             }

@@ -163,7 +163,7 @@ final class SquareArea implements BackendState.Area {
                 s.privateRedPackets.add(red);
                 io.rong.imlib.RongIMClient.deliver(io.rong.imlib.model.Conversation.ConversationType.PRIVATE, p.get("user_id"), caller,
                         com.solvimex.bilinxing.im.mess.KKPrivateChatRedpacketSendMessage.obtain(new com.google.gson.Gson().toJson(map("packet_id", red.get("packet_id"),
-                                "packet_name", p.get("p3"), "suid", caller, "ruid", p.get("user_id"), "price", String.valueOf(num)))));
+                                "packet_name", p.get("p3"), "suid", caller, "snn", u.get("nick_name"), "simg", u.get("head"), "ruid", p.get("user_id"), "price", String.valueOf(num)))));
                 return ok(null);
             }
             case GET_CP_BEAN: { // the user's CP card: the pair
