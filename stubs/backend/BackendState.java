@@ -435,6 +435,10 @@ public class BackendState {
         if (turntable != null) { // a room kind with the turntable (1): its host may turn the wheel on
             seen.putIfAbsent("turntable", turntable);
         }
+        Object spanpk = ((Map<?, ?>) r.get("room_type")).get("spanpk");
+        if (spanpk != null) { // a room kind with the cross-room PK (1): its "more" panel offers to start one
+            seen.putIfAbsent("spanpk", spanpk);
+        }
         return seen;
     }
 

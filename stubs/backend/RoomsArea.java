@@ -875,8 +875,15 @@ final class RoomsArea implements BackendState.Area {
                 return ok(list);
             }
             // ---- room games: hammers smash eggs, props draw in the luck draws; prizes are gifts into the backpack ----
-            case GET_HAMMER_AD_INIT:
-                return ok(s.hammerOffers);
+            case GET_HAMMER_AD_INIT: { // the packs of the hammer type p1 (empty: 0)
+                List<Map<String, Object>> offers = new ArrayList<>();
+                for (Map<String, Object> o : s.hammerOffers) {
+                    if (String.valueOf(o.get("type")).equals(empty(p.get("p1")) ? "0" : p.get("p1"))) {
+                        offers.add(o);
+                    }
+                }
+                return ok(offers);
+            }
             case GET_HAMMER_ADEX_LIST:
                 return ok(s.headlines);
             case GET_ZA_DAN_CURRENT: { // the caller's hammers of a type, diamonds and the hammer's price
@@ -1164,9 +1171,13 @@ final class RoomsArea implements BackendState.Area {
             }
             case GET_MEET_REFUSED: // the caller stops waiting for a meet
                 return s.meetWaiting.remove(caller) ? ok(null) : fail(CODE_FAIL, "meet");
-            case POST_FRIEND_CHECK_AUTH: { // send_status "1" while the caller has messages left to this stranger
+            case POST_FRIEND_CHECK_AUTH: { // send_status "1" while the caller has messages left to this stranger, or is a member of this group
                 int sent = s.chatRecords.getOrDefault(caller, Map.of()).getOrDefault(p.get("target_id"), 0);
                 int limit = Integer.parseInt(String.valueOf(s.init.getOrDefault("chat_limit", 0)));
+                Set<String> members = s.groupMembers.get(p.get("target_id"));
+                if (members != null) {
+                    return ok(map("send_status", members.contains(caller) ? "1" : "0", "task_explain", ""));
+                }
                 return s.users.containsKey(p.get("target_id")) ? ok(map("send_status", sent < limit ? "1" : "0", "task_explain", "")) : fail(CODE_FAIL, "user");
             }
             case POST_FRIEND_CHAT_RECORD:

@@ -1,6 +1,6 @@
 /* Stand-in for RongCloud IMKit's ConversationFragment (not available here): one conversation's messages,
    oldest first, each drawn by the first registered template (item provider) that takes its content
-   (else a plain row: sender's name, if known, and text), new messages added as they come, and the extension bar below.
+   (else a plain row: sender's name, if known, and text; one that failed to go marked "not sent"), new messages added as they come, and the extension bar below.
    As the kit's conversation screen, it marks the conversation read when shown and as messages come in while it is. */
 package io.rong.imkit.conversation;
 
@@ -115,6 +115,16 @@ public class ConversationFragment extends Fragment {
                 if (l != null) l.onMessageClick(v.getContext(), v, m);
             });
             row = tv;
+        }
+        if (m.getSentStatus() == Message.SentStatus.FAILED) { // as the kit marks a message that did not go: a mark beside it
+            LinearLayout failed = new LinearLayout(list.getContext());
+            TextView mark = new TextView(list.getContext());
+            mark.setText("not sent");
+            mark.setTextColor(0xFFE53935);
+            mark.setPadding(8, 0, 8, 0);
+            failed.addView(row, new LinearLayout.LayoutParams(0, -2, 1));
+            failed.addView(mark);
+            row = failed;
         }
         list.addView(row);
     }

@@ -196,6 +196,7 @@ public class J21PrivateChatTest {
     @Test
     public void strangerBelowTheLimitsCannotSend() throws Exception {
         ErBanApp.initBean = GsonUtil.fromJson("{\"wealth_limit\":100,\"charm_limit\":100}", InitBean.class);
+        server.state.init.put("chat_limit", 0); // no messages to a stranger before the server clears the chat
         String other = (String) server.state.addAccount("5552102", "pw", "other").get("user_id");
         openAndSend(other, "hello?");
         List<Message> stored = new ArrayList<>();
