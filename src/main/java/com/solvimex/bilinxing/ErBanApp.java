@@ -13,12 +13,14 @@ import com.hjq.base.language.LanguagePreferencesUtil;
 import com.hjq.base.utils.Utils;
 import com.hjq.toast.ToastUtils;
 import com.lzx.starrysky.SongInfo;
+import com.solvimex.bilinxing.ani.BaisAniUtil;
 import com.solvimex.bilinxing.api.PublicApi;
 import com.solvimex.bilinxing.api.ResponseListener;
 import com.solvimex.bilinxing.base.ERBanConstant;
 import com.solvimex.bilinxing.base.ErBanAppTimeListener;
 import com.solvimex.bilinxing.base.UIApplication;
 import com.solvimex.bilinxing.bean.DownExprBean;
+import com.solvimex.bilinxing.bean.GiftDownBean;
 import com.solvimex.bilinxing.bean.GiftListBean;
 import com.solvimex.bilinxing.bean.HeartMoShiBean;
 import com.solvimex.bilinxing.bean.InitBean;
@@ -200,13 +202,19 @@ public class ErBanApp extends UIApplication implements Application.ActivityLifec
 
     /**
      * Asks the server for the app-wide tables the screens read: the gift lists (names in the room lines), the gifts'
-     * animations (VoicesBinderForegroundService.gifts_s), the fan club levels and the wealth and charm levels.
+     * animations (VoicesBinderForegroundService.gifts_s; each is handed to BaisAniUtil, whose playAni finds a gift's
+     * file by its id), the fan club levels and the wealth and charm levels.
      * The main screen asks when it starts and RoomManager on entering a room.
      */
     public void loadTables() {
         PublicApi.getGiftList("2", null, table(data -> giftCBDListBean = data));
         PublicApi.getGiftPearlList(table(data -> giftPearListBean = data));
-        PublicApi.getGiftDown(table(data -> VoicesBinderForegroundService.gifts_s = data));
+        PublicApi.getGiftDown(table(data -> {
+            VoicesBinderForegroundService.gifts_s = data;
+            for (GiftDownBean gift : data) {
+                BaisAniUtil.getInstance().addGift(gift);
+            }
+        }));
         PublicApi.requestFansClubLevelList(table(data -> fansClubLevelList = data.getList()));
         PublicApi.getWealthRankList(table(data -> wealRankList = data));
         PublicApi.getCharnRankList(table(data -> charmRankList = data));

@@ -3,6 +3,7 @@ package com.solvimex.bilinxing.zego;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 
 import com.hjq.base.utils.Utils;
+import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.bean.CarDownBean;
 import com.solvimex.bilinxing.bean.GiftDownBean;
 import com.solvimex.bilinxing.gson.GsonUtil;
@@ -81,7 +83,7 @@ public class VoicesBinderForegroundService extends Service {
     }
 
     /**
-     * 在房间里时显示常驻通知，roomId 为空时取消
+     * 在房间里时显示常驻通知（标题、房间 id 和关闭），roomId 为空时取消
      */
     public void initNOtification(String roomId) {
         this.roomId = roomId == null ? "" : roomId;
@@ -92,9 +94,14 @@ public class VoicesBinderForegroundService extends Service {
             return;
         }
         nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, CHANNEL_ID, NotificationManager.IMPORTANCE_LOW));
+        // 通知上的关闭交给 NotificationBroadcast（CANCEL_NOTICE_TYPE 0：关掉语音服务）
+        Intent close = new Intent(context, NotificationBroadcast.class).putExtra(NotificationBroadcast.CANCEL_NOTICE_TYPE, 0);
+        PendingIntent pi = PendingIntent.getBroadcast(context, 0, close, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         Notification n = new Notification.Builder(context, CHANNEL_ID)
                 .setSmallIcon(android.R.drawable.ic_btn_speak_now)
+                .setContentTitle(context.getString(R.string.app_name))
                 .setContentText(this.roomId)
+                .addAction(new Notification.Action.Builder(null, context.getString(R.string.room_home_lower_more_close), pi).build())
                 .setOngoing(true)
                 .build();
         nm.notify(NOTIFICATION_ID, n);
