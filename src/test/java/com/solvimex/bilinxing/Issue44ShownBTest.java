@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
@@ -31,6 +32,7 @@ import com.solvimex.bilinxing.main.MainActivity;
 import com.solvimex.bilinxing.manager.room.RoomManager;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -129,9 +131,11 @@ public class Issue44ShownBTest {
             FragmentActivity room = BackendRule.enterRoom((Class<FragmentActivity>) screen[0], (String) r.get("room_id"), String.valueOf(screen[1]));
             ViewGroup banner = room.findViewById(R.id.cellBottomRight).findViewById(R.id.convenientBanner);
             View[] page = new View[1];
-            for (int i = 0; i < 100 && (page[0] = redPage(banner)) == null; i++) {
-                Start.idle(250); // the banner turns its pages every 3 s
-            }
+            Start.await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); // the banner turns its pages every 3 s
+                return (page[0] = redPage(banner)) != null;
+            });
+            assertNotNull(page[0]);
             png(room, "redpacket-" + room.getClass().getSimpleName());
             Start.inWindow(banner, page[0].findViewById(R.id.redImageViewFix));
             Start.touch(banner);
