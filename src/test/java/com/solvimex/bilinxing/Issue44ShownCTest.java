@@ -1,0 +1,385 @@
+package com.solvimex.bilinxing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvimex.bilinxing.activity.VoiceChatActivity;
+import com.solvimex.bilinxing.api.PublicApi;
+import com.solvimex.bilinxing.api.ResponseListener;
+import com.solvimex.bilinxing.base.LauncherActivity;
+import com.solvimex.bilinxing.bean.DongTaiBean;
+import com.solvimex.bilinxing.business.login.RegisterActivity;
+import com.solvimex.bilinxing.business.my.WeathRankLIstActivity;
+import com.solvimex.bilinxing.business.my.giftwall.GiftWallActivity;
+import com.solvimex.bilinxing.business.my.level.NewLevelActivity;
+import com.solvimex.bilinxing.business.my.missioncenter.MissionActivity;
+import com.solvimex.bilinxing.business.my.setting.SettingActivity;
+import com.solvimex.bilinxing.business.my.union.unionconsume.UnionBillActivity;
+import com.solvimex.bilinxing.business.my.vip.VipHomeActivity;
+import com.solvimex.bilinxing.business.my.wallet.RunningWaterItemActivity;
+import com.solvimex.bilinxing.business.order.SkillDetailsActivity;
+import com.solvimex.bilinxing.business.room.dialog.UserHomeFixDialog;
+import com.solvimex.bilinxing.main.MainActivity;
+import com.solvimex.bilinxing.main.XingYuActivity;
+import com.solvimex.bilinxing.manager.UserManager;
+import com.solvimex.bilinxing.manager.room.RoomManager;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import start.BackendRule;
+import start.Start;
+
+/**
+ * Issue 44, the other screens, dialogs and rows on the start's 320x470 window: what the code fills lies whole inside
+ * the window, apart from its neighbours, and a finger's touch reaches its listener: the me tab's rows, settings, the
+ * register form, the mission card, a room ledger and a union bill, VIP and intimacy, levels and medals, the wealth
+ * levels, a call order, a post's pictures, a room's user card, the gift wall's tiles and a skill's page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Issue44ShownCTest {
+
+    @Rule
+    public final BackendRule server = new BackendRule();
+
+    @After
+    public void stop() {
+        RoomManager.getInstance().leaveRoom(0);
+    }
+
+    /** The view lies whole inside the window, and a touch at its centre. */
+    private static void touch(View v) throws InterruptedException {
+        Start.inWindow(v);
+        Start.touch(v);
+    }
+
+    /** The two views lie inside the window and do not cover each other. */
+    private static void apart(View a, View b) {
+        Start.inWindow(a, b);
+        Rect ra = new Rect(), rb = new Rect();
+        a.getGlobalVisibleRect(ra);
+        b.getGlobalVisibleRect(rb);
+        assertFalse(ra + " " + rb, Rect.intersects(ra, rb));
+    }
+
+    private static Activity caller() {
+        return Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    private static Activity next(Activity from) throws Exception {
+        Intent i = Start.waitNext(from, 3000);
+        assertNotNull(i);
+        return Start.open(i);
+    }
+
+    /** Opens the screen, its extras as its callers pass them (a bundle under "bundle"). */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T open(Class<T> c, Bundle extras) throws Exception {
+        if (extras == null) {
+            return Robolectric.buildActivity(c, new Intent(RuntimeEnvironment.getApplication(), c)).setup().get();
+        }
+        Activity from = caller();
+        LauncherActivity.startActivity(from, c, extras);
+        return (T) next(from);
+    }
+
+    /** The first shown view of the id below v, or null. */
+    private static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) {
+            return v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View f = shown(((android.view.ViewGroup) v).getChildAt(i), id);
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the view's scroll view so the view's row is at its top (or as far as it goes). */
+    private static void scrollTo(View v) throws InterruptedException {
+        View p = v;
+        while (!(p.getParent().getParent() instanceof ScrollView)) {
+            p = (View) p.getParent();
+        }
+        ((ScrollView) p.getParent().getParent()).scrollTo(0, p.getTop());
+        Start.idle(100);
+    }
+
+    @Test
+    public void meTabRowsShowTheirWordsApart() throws Exception {
+        server.signIn("5554401", "me");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_mian_xw).performClick();
+        Start.await(() -> main.findViewById(R.id.cellMyCustomerService) != null && main.findViewById(R.id.cellMyCustomerService).isShown());
+        Start.idle(100);
+        View service = main.findViewById(R.id.cellMyCustomerService), fans = main.findViewById(R.id.cellMyFans);
+        Start.png(main, new File("target/issue44c-me.png"));
+        apart(service.findViewById(R.id.iv_type), service.findViewById(R.id.tv_type_name));
+        apart(service.findViewById(R.id.tv_type_name), service.findViewById(R.id.tv_type_name_small));
+        touch(fans.findViewById(R.id.tv_type_name));
+        assertNotNull(Start.waitNext(main, 3000)); // the fans badge page
+    }
+
+    @Test
+    public void settingsRowsAreShownByScrolling() throws Exception {
+        server.signIn("5554411", "me");
+        SettingActivity settings = open(SettingActivity.class, null);
+        Start.png(settings, new File("target/issue44c-settings.png"));
+        Start.inWindow(settings.findViewById(R.id.rl_setting_zhbd), settings.findViewById(R.id.rl_setting_sgmm));
+        View feedback = settings.findViewById(R.id.rl_setting_yjfk);
+        scrollTo(feedback);
+        touch(feedback);
+        assertNotNull(Start.waitNext(settings, 3000)); // the feedback page
+        View cache = settings.findViewById(R.id.tv_huicun), about = settings.findViewById(R.id.tvAboutBlx);
+        scrollTo(settings.findViewById(R.id.btn_logout));
+        Start.inWindow(about, settings.findViewById(R.id.btn_logout));
+        scrollTo(settings.findViewById(R.id.rl_setting_qchc));
+        Start.inWindow(cache);
+    }
+
+    @Test
+    public void registerShowsItsTitleAndItsButtonWord() throws Exception {
+        server.state.addAccount("13600004401", "old", "forgetful");
+        Activity caller = caller();
+        LauncherActivity.goToRegisterActivity(caller, "3", "886");
+        Activity register = next(caller);
+        Start.png(register, new File("target/issue44c-register.png"));
+        Start.inWindow(register.findViewById(R.id.tvTitleMain));
+        ((EditText) register.findViewById(R.id.cellPhone).findViewById(R.id.etPhone)).setText("13600004401");
+        TextView word = register.findViewById(R.id.cellBtn).findViewById(R.id.tvLogin);
+        assertTrue(word.getText().length() > 0);
+        touch(word); // the word lies on the button, whose tap sends the code
+        assertNotNull(Start.waitNext(register, 5000)); // the SMS code page
+    }
+
+    @Test
+    public void missionCardShowsItsTitleAndSignButton() throws Exception {
+        server.signIn("5554421", "me");
+        MissionActivity missions = open(MissionActivity.class, null);
+        RecyclerView list = missions.findViewById(R.id.list);
+        Start.await(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tv_qd_qd) != null);
+        Start.png(missions, new File("target/issue44c-missions.png"));
+        View card = list.getChildAt(0);
+        Start.inWindow(card.findViewById(R.id.tv_title));
+        touch(card.findViewById(R.id.tv_qd_qd));
+        Start.await(() -> missions.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.getView() != null && f.getView().findViewById(R.id.bt_confirm) != null));
+        assertTrue(missions.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.getView() != null && f.getView().findViewById(R.id.bt_confirm) != null));
+    }
+
+    @Test
+    public void roomLedgerAndUnionBillShowTheirControlsAndFigures() throws Exception {
+        String me = server.signIn("5554431", "me");
+        Map<String, Object> room = server.state.addRoom(me, "mine");
+        Activity caller = caller();
+        caller.startActivity(new Intent(caller, RunningWaterItemActivity.class).putExtra("time", "1700000000").putExtra("room_id", (String) room.get("room_id")));
+        FragmentActivity ledger = (FragmentActivity) next(caller);
+        Start.png(ledger, new File("target/issue44c-ledger.png"));
+        Start.inWindow(ledger.findViewById(R.id.ll_q), ledger.findViewById(R.id.ll_z), ledger.findViewById(R.id.list));
+        touch(ledger.findViewById(R.id.ll_q));
+        assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); // the start time's picker
+
+        Bundle union = new Bundle();
+        union.putString("unionid", server.state.addUnion("union", me));
+        UnionBillActivity bill = open(UnionBillActivity.class, union);
+        RecyclerView figures = bill.findViewById(R.id.rvBillContent);
+        Start.await(() -> figures.getChildCount() >= 3);
+        Start.idle(100);
+        Start.png(bill, new File("target/issue44c-unionbill.png"));
+        for (int i = 0; i < 3; i++) {
+            apart(figures.getChildAt(i).findViewById(R.id.tvValue), figures.getChildAt(i).findViewById(R.id.tvTitle));
+        }
+        Start.inWindow(bill.findViewById(R.id.tvStartTime), bill.findViewById(R.id.tvEndTime), bill.findViewById(R.id.tv_confirm));
+    }
+
+    @Test
+    public void vipCardAndIntimacyShowTheirControls() throws Exception {
+        server.signIn("5554441", "me");
+        VipHomeActivity vip = open(VipHomeActivity.class, null);
+        Start.png(vip, new File("target/issue44c-vip.png"));
+        View why = vip.findViewById(R.id.ivLevelWenhao), renew = vip.findViewById(R.id.btnDate);
+        apart(why, renew);
+        touch(renew);
+        assertEquals("续费", ShadowToast.getTextOfLatestToast());
+        touch(why);
+        assertEquals("问号", ShadowToast.getTextOfLatestToast());
+
+        String other = (String) server.state.addAccount("5554442", "pw", "other").get("user_id");
+        Activity caller = caller();
+        LauncherActivity.goToCloseDetailActivity(caller, other);
+        Activity close = next(caller);
+        Start.png(close, new File("target/issue44c-intimacy.png"));
+        Start.inWindow(close.findViewById(R.id.tv_chat_degree), close.findViewById(R.id.tv_gift_degree), close.findViewById(R.id.tv_prop_degree));
+        touch(close.findViewById(R.id.tv_use));
+        assertNotNull(Start.waitNext(close, 3000)); // the backpack
+    }
+
+    @Test
+    public void levelsMedalsAndWealthLevelsShowTheirParts() throws Exception {
+        server.signIn("5554451", "me");
+        Bundle b = new Bundle();
+        b.putSerializable("UserBean", UserManager.getInstance().getUserBean());
+        b.putInt("type", 1);
+        NewLevelActivity levels = open(NewLevelActivity.class, b);
+        View page = levels.getWindow().getDecorView();
+        Start.await(() -> shown(page, R.id.tv_next) != null && ((TextView) shown(page, R.id.tv_next)).getText().length() > 0);
+        Start.png(levels, new File("target/issue44c-levels.png"));
+        Start.inWindow(shown(page, R.id.pro_bar), shown(page, R.id.tv_next));
+
+        Activity caller = caller();
+        LauncherActivity.goToXunZhangActivity(caller, UserManager.user_id);
+        Activity medals = next(caller);
+        Start.png(medals, new File("target/issue44c-medals.png"));
+        Start.inWindow(medals.findViewById(R.id.tv_name), medals.findViewById(R.id.vp));
+        assertEquals(View.GONE, medals.findViewById(R.id.ll).getVisibility()); // a medal's card shows on its tap
+
+        WeathRankLIstActivity wealth = open(WeathRankLIstActivity.class, null);
+        RecyclerView list = wealth.findViewById(R.id.src);
+        Start.await(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.user_name) != null);
+        Start.png(wealth, new File("target/issue44c-wealth.png"));
+        apart(list.getChildAt(0).findViewById(R.id.user_name), list.getChildAt(0).findViewById(R.id.tv_num));
+    }
+
+    @Test
+    public void callOrderShowsItsOrderButton() throws Exception {
+        String me = server.signIn("5554461", "me");
+        server.state.setBalance(me, 1000);
+        Robolectric.buildActivity(MainActivity.class).setup(); // beneath every page, as from the start
+        XingYuActivity page = open(XingYuActivity.class, null);
+        Start.await(() -> "1000".contentEquals(((TextView) page.findViewById(R.id.tv_diamond)).getText()));
+        Start.png(page, new File("target/issue44c-call.png"));
+        Start.inWindow(page.findViewById(R.id.tv_diamond), page.findViewById(R.id.tv_project), page.findViewById(R.id.tv_spend));
+        touch(page.findViewById(R.id.tv_confirm));
+        Start.await(() -> !server.state.calls.isEmpty());
+        assertFalse(server.state.calls.isEmpty());
+    }
+
+    @Test
+    public void postPicturesHaveTheirPlace() throws Exception {
+        server.signIn("5554471", "me");
+        String other = (String) server.state.addAccount("5554472", "pw", "other").get("user_id");
+        Map<String, Object> post = new HashMap<>(Map.of("content_id", 44, "c_type", "2", "c_content", "pictures", "c_imgs", server.baseUrl() + "a.png",
+                "user", server.state.users.get(other), "create_timestamp", 1700000000L, "topic", List.of()));
+        server.state.posts.add(post);
+        DongTaiBean[] bean = new DongTaiBean[1];
+        PublicApi.getDongtai(44, null, null, new ResponseListener() {
+            @Override
+            public void success(Object o) {
+                bean[0] = (DongTaiBean) o;
+            }
+
+            @Override
+            public void error(String msg) {
+            }
+        });
+        Start.await(() -> bean[0] != null);
+        Activity caller = caller();
+        LauncherActivity.goToDongTaiXQActivity(caller, bean[0]);
+        Activity detail = next(caller);
+        Start.await(() -> detail.findViewById(R.id.vp) != null && detail.findViewById(R.id.vp).isShown());
+        Start.idle(100);
+        Start.png(detail, new File("target/issue44c-post.png"));
+        View pictures = detail.findViewById(R.id.vp);
+        Start.inWindow(pictures);
+        assertTrue(pictures.getHeight() >= 48);
+    }
+
+    @Test
+    public void roomUserCardShowsItsActions() throws Exception {
+        server.signInForRoom("5554481", "me");
+        String host = (String) server.state.addAccount("5554482", "pw", "host").get("user_id");
+        Map<String, Object> r = server.state.addRoom(host, "card");
+        r.put("room_type", Map.of("id", 3, "type_name", ""));
+        VoiceChatActivity room = BackendRule.enterRoom(VoiceChatActivity.class, (String) r.get("room_id"), "3");
+        room.findViewById(R.id.iv_host).performClick();
+        UserHomeFixDialog[] card = new UserHomeFixDialog[1];
+        Start.await(() -> {
+            for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+                card[0] = f instanceof UserHomeFixDialog && f.getView() != null ? (UserHomeFixDialog) f : card[0];
+            }
+            return card[0] != null && Start.find(card[0].getView(), "host") != null;
+        });
+        Start.idle(100);
+        View v = card[0].getView();
+        Start.inWindow(Start.find(v, "host"), v.findViewById(R.id.tvSiLiao), v.findViewById(R.id.tvSongli));
+        Thread.sleep(600); // taps closer than 500 ms count as one
+        touch(v.findViewById(R.id.tvFollow));
+        Start.await(() -> server.state.follows.getOrDefault(UserManager.user_id, java.util.Set.of()).contains(host));
+        assertTrue(server.state.follows.get(UserManager.user_id).contains(host));
+    }
+
+    @Test
+    public void giftWallTilesShowTheGiftsNameAndCount() throws Exception {
+        String me = server.signIn("5554491", "me");
+        String other = (String) server.state.addAccount("5554492", "pw", "other").get("user_id");
+        server.state.giftLog.add(new HashMap<>(Map.of("from", other, "to", me, "gift_id", String.valueOf(server.state.gifts.get(0).get("gift_id")), "num", "2", "value", 2L)));
+        Bundle b = new Bundle();
+        b.putString("user_id", me);
+        Activity wall = open(GiftWallActivity.class, b);
+        RecyclerView tiles = wall.findViewById(R.id.rvContent);
+        Start.await(() -> tiles.getChildCount() > 0 && ((TextView) tiles.getChildAt(0).findViewById(R.id.tvName)).getText().length() > 0);
+        Start.png(wall, new File("target/issue44c-giftwall.png"));
+        View tile = tiles.getChildAt(0);
+        apart(tile.findViewById(R.id.tvName), tile.findViewById(R.id.tvNumber));
+        apart(tile.findViewById(R.id.rlRoot), tile.findViewById(R.id.tvName));
+    }
+
+    @Test
+    public void skillPageShowsItsLikesAndOrderButton() throws Exception {
+        String me = server.signIn("5554501", "me");
+        String first = null;
+        for (String[] k : new String[][]{{"5554502", "owner_one", "11"}, {"5554503", "owner_two", "12"}}) {
+            String owner = (String) server.state.addAccount(k[0], "pw", k[1]).get("user_id");
+            first = first == null ? owner : first;
+            server.state.userSkills.add(Map.of("user_item_id", k[2], "user_id", owner, "item_id", "1", "item_name", "skill_" + k[2],
+                    "price", "50", "single_spec", "hour", "status", "1", "item_img", "", "label_name", ""));
+        }
+        server.state.setBalance(me, 1000);
+        Bundle b = new Bundle();
+        b.putString("item_id", "1");
+        b.putString("accompany_user_id", first); // the other's skill of the kind is liked
+        b.putString("user_item_id", "11");
+        Activity skill = open(SkillDetailsActivity.class, b);
+        RecyclerView likes = skill.findViewById(R.id.rvYouLike);
+        Start.await(() -> likes.getChildCount() > 0);
+        Start.png(skill, new File("target/issue44c-skill.png"));
+        Start.inWindow(skill.findViewById(R.id.tvTitleNickName), skill.findViewById(R.id.tvBottomChat));
+        scrollTo(likes);
+        Start.inWindow(likes.getChildAt(0));
+        touch(skill.findViewById(R.id.tvBottomPlaceOrder));
+        Start.await(() -> ((FragmentActivity) skill).getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.getView() != null && f.getView().findViewById(R.id.tvPlaceOrder) != null));
+        assertTrue(((FragmentActivity) skill).getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.getView() != null && f.getView().findViewById(R.id.tvPlaceOrder) != null));
+    }
+}
