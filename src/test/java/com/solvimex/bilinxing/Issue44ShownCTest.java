@@ -29,6 +29,7 @@ import com.solvimex.bilinxing.business.my.giftwall.GiftWallActivity;
 import com.solvimex.bilinxing.business.my.level.NewLevelActivity;
 import com.solvimex.bilinxing.business.my.missioncenter.MissionActivity;
 import com.solvimex.bilinxing.business.my.setting.SettingActivity;
+import com.solvimex.bilinxing.business.my.union.roommanager.OpenHallLogActivity;
 import com.solvimex.bilinxing.business.my.union.unionconsume.UnionBillActivity;
 import com.solvimex.bilinxing.business.my.vip.VipHomeActivity;
 import com.solvimex.bilinxing.business.my.wallet.RunningWaterItemActivity;
@@ -63,7 +64,8 @@ import start.Start;
  * Issue 44, the other screens, dialogs and rows on the start's 320x470 window: what the code fills lies whole inside
  * the window, apart from its neighbours, and a finger's touch reaches its listener: the me tab's rows, settings, the
  * register form, the mission card, a room ledger and a union bill, VIP and intimacy, levels and medals, the wealth
- * levels, a call order, a post's pictures, a room's user card, the gift wall's tiles and a skill's page.
+ * levels, a call order, a post's pictures, a room's user card, the gift wall's tiles, a skill's page, a union room's log,
+ * the account bindings and a group's data.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -381,5 +383,53 @@ public class Issue44ShownCTest {
         touch(skill.findViewById(R.id.tvBottomPlaceOrder));
         Start.await(() -> ((FragmentActivity) skill).getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.getView() != null && f.getView().findViewById(R.id.tvPlaceOrder) != null));
         assertTrue(((FragmentActivity) skill).getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.getView() != null && f.getView().findViewById(R.id.tvPlaceOrder) != null));
+    }
+
+    @Test
+    public void unionRoomLogShowsItsPagesAndItsFlowList() throws Exception {
+        String me = server.signIn("5554511", "me");
+        Bundle b = new Bundle();
+        b.putString("room_id", (String) server.state.addRoom(me, "hall").get("room_id"));
+        Activity log = open(OpenHallLogActivity.class, b);
+        Start.png(log, new File("target/issue44c-halllog.png"));
+        Start.inWindow(log.findViewById(R.id.viewPager), log.findViewById(R.id.tv_wodefj));
+        touch(log.findViewById(R.id.tv_wodesc));
+        Start.idle(100);
+        Start.inWindow(log.findViewById(R.id.recyclerView));
+        assertFalse(log.findViewById(R.id.viewPager).isShown());
+    }
+
+    @Test
+    public void accountBindingRowsShowTheirWordsAndState() throws Exception {
+        server.signIn("5554521", "me");
+        Activity caller = caller();
+        LauncherActivity.goToBindActivity(caller);
+        Activity bind = next(caller);
+        TextView phone = bind.findViewById(R.id.bind_phone);
+        Start.await(() -> phone.getText().length() > 0);
+        Start.png(bind, new File("target/issue44c-bind.png"));
+        apart(phone, bind.findViewById(R.id.title_line));
+        touch(phone); // in its row, whose tap opens the phone binding
+        assertNotNull(Start.waitNext(bind, 3000));
+    }
+
+    @Test
+    public void groupDataRowsShowTheirWords() throws Exception {
+        String me = server.signIn("5554531", "me");
+        String other = (String) server.state.addAccount("5554532", "pw", "other").get("user_id");
+        Activity caller = caller();
+        LauncherActivity.goToGroupDataActivity(caller, (String) server.state.addGroup(me, "group", other).get("group_id"));
+        Activity group = next(caller);
+        Start.png(group, new File("target/issue44c-groupdata.png"));
+        for (int id : new int[]{R.id.all_members, R.id.clearChat, R.id.jubao_ll, R.id.tuichu}) {
+            View row = group.findViewById(id);
+            scrollTo(row);
+            View word = ((android.view.ViewGroup) row).getChildAt(0); // a row with its word, not an empty box
+            assertTrue(word instanceof TextView && ((TextView) word).getHint().length() > 0);
+            Start.inWindow(word);
+        }
+        scrollTo(group.findViewById(R.id.all_members));
+        touch(group.findViewById(R.id.all_members));
+        assertNotNull(Start.waitNext(group, 3000)); // all the members
     }
 }
