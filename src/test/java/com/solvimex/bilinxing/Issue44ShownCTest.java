@@ -65,7 +65,7 @@ import start.Start;
  * the window, apart from its neighbours, and a finger's touch reaches its listener: the me tab's rows, settings, the
  * register form, the mission card, a room ledger and a union bill, VIP and intimacy, levels and medals, the wealth
  * levels, a call order, a post's pictures, a room's user card, the gift wall's tiles, a skill's page, a union room's log,
- * the account bindings and a group's data.
+ * the account bindings, a group's data, the payment password and youth mode.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -431,5 +431,30 @@ public class Issue44ShownCTest {
         scrollTo(group.findViewById(R.id.all_members));
         touch(group.findViewById(R.id.all_members));
         assertNotNull(Start.waitNext(group, 3000)); // all the members
+    }
+
+    @Test
+    public void paymentPasswordAndYouthModeRowsShowTheirWords() throws Exception {
+        server.signIn("5554541", "me");
+        Activity caller = caller();
+        LauncherActivity.goToSettingAccountPwd(caller);
+        Activity pwd = next(caller);
+        Start.png(pwd, new File("target/issue44c-paypwd.png"));
+        for (int id : new int[]{R.id.change_pwd, R.id.forget_pwd}) {
+            View word = ((android.view.ViewGroup) pwd.findViewById(id)).getChildAt(0); // a row with its word, not an empty box
+            assertTrue(word instanceof TextView && ((TextView) word).getHint().length() > 0);
+            Start.inWindow(word);
+        }
+        touch(pwd.findViewById(R.id.forget_pwd));
+        assertNotNull(Start.waitNext(pwd, 5000)); // the code check
+
+        LauncherActivity.goToJiaZhangSettingActivity(caller);
+        Activity youth = next(caller);
+        Start.png(youth, new File("target/issue44c-youth.png"));
+        View word = ((android.view.ViewGroup) youth.findViewById(R.id.rl_chongzhi)).getChildAt(0);
+        assertTrue(word instanceof TextView && ((TextView) word).getHint().length() > 0);
+        apart(youth.findViewById(R.id.switch1), youth.findViewById(R.id.rl_chongzhi));
+        touch(word);
+        assertNotNull(Start.waitNext(youth, 3000)); // the PIN page
     }
 }
