@@ -35,6 +35,7 @@ import com.solvimex.bilinxing.business.my.vip.VipHomeActivity;
 import com.solvimex.bilinxing.business.my.wallet.RunningWaterItemActivity;
 import com.solvimex.bilinxing.business.order.SkillDetailsActivity;
 import com.solvimex.bilinxing.business.room.dialog.UserHomeFixDialog;
+import com.solvimex.bilinxing.business.room.radiostationweekchallenge.WeekChallengeActivity;
 import com.solvimex.bilinxing.main.MainActivity;
 import com.solvimex.bilinxing.main.XingYuActivity;
 import com.solvimex.bilinxing.manager.UserManager;
@@ -65,7 +66,8 @@ import start.Start;
  * the window, apart from its neighbours, and a finger's touch reaches its listener: the me tab's rows, settings, the
  * register form, the mission card, a room ledger and a union bill, VIP and intimacy, levels and medals, the wealth
  * levels, a call order, a post's pictures, a room's user card, the gift wall's tiles, a skill's page, a union room's log,
- * the account bindings, a group's data, the payment password and youth mode.
+ * the account bindings, a group's data, the payment password, youth mode and
+ * a radio station's week challenge.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -456,5 +458,19 @@ public class Issue44ShownCTest {
         apart(youth.findViewById(R.id.switch1), youth.findViewById(R.id.rl_chongzhi));
         touch(word);
         assertNotNull(Start.waitNext(youth, 3000)); // the PIN page
+    }
+
+    @Test
+    public void weekChallengeShowsItsTabsLevelsAndTasks() throws Exception {
+        server.signIn("5554561", "me");
+        Activity week = open(WeekChallengeActivity.class, null);
+        View page = week.getWindow().getDecorView();
+        Start.await(() -> shown(page, R.id.rvContent) != null);
+        Start.idle(100);
+        Start.png(week, new File("target/issue44c-week.png"));
+        Start.inWindow(week.findViewById(R.id.tvSelectedYes1), week.findViewById(R.id.tvSelectedNo2), shown(page, R.id.level5), shown(page, R.id.rvContent));
+        assertFalse(week.findViewById(R.id.tvSelectedNo1).isShown() || week.findViewById(R.id.tvSelectedYes2).isShown()); // the first tab chosen, no words on each other
+        touch(week.findViewById(R.id.rbTab2));
+        assertTrue(week.findViewById(R.id.tvSelectedYes2).isShown() && !week.findViewById(R.id.tvSelectedYes1).isShown());
     }
 }
