@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -13,6 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvimex.bilinxing.ErBanApp;
 import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.api.PublicApi;
+import com.solvimex.bilinxing.api.ResponseListener;
+import com.solvimex.bilinxing.base.LauncherActivity;
+import com.solvimex.bilinxing.bean.InitBean;
 import com.solvimex.bilinxing.bean.UserBean;
 import com.solvimex.bilinxing.business.room.dialog.NewChatMoreDialog;
 import com.solvimex.bilinxing.gson.GsonUtil;
@@ -106,6 +111,39 @@ public class BackendRule extends ExternalResource {
     /** Opens the room screen on the room of the given type and waits until the app is in the room. */
     public static <T extends Activity> T enterRoom(Class<T> screen, String roomId, String type) throws InterruptedException {
         return enterRoom(screen, new Intent().putExtra("room_id", roomId).putExtra("room_Type", type));
+    }
+
+    /** Loads the server's settings into ErBanApp.initBean, as the app does at its start, and waits for them. */
+    public static void loadInit() throws InterruptedException {
+        boolean[] done = new boolean[1];
+        PublicApi.getInit(new ResponseListener() {
+            @Override
+            public void success(Object o) {
+                ErBanApp.initBean = (InitBean) o;
+                done[0] = true;
+            }
+
+            @Override
+            public void error(String msg) {
+            }
+        });
+        Start.await(() -> done[0]);
+    }
+
+    /** From the room, its settings' room kind row: taps the kind of that name in the list of kinds. */
+    public static void chooseRoomKind(Activity room, String kind) throws Exception {
+        LauncherActivity.goToRoomSettingActivity(room, "");
+        Activity settings = Start.open(shadowOf(room).getNextStartedActivity());
+        settings.findViewById(R.id.rl_room_type).performClick();
+        Activity kinds = Start.open(shadowOf(settings).getNextStartedActivity());
+        RecyclerView list = kinds.findViewById(R.id.list);
+        Start.await(() -> list.getAdapter().getItemCount() > 1);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = Start.row(list, i);
+            if (kind.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {
+                row.performClick();
+            }
+        }
     }
 
     /** Opens the room's "more" panel from its bottom bar (closing one already open, so it is built anew) and returns its grid once bound. */

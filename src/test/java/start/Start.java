@@ -219,6 +219,37 @@ public class Start {
         idle(100);
     }
 
+    /** Asserts the view lies whole inside the window (inWindow), then touches it at its centre. */
+    public static void touchInWindow(View v) throws InterruptedException {
+        inWindow(v);
+        touch(v);
+    }
+
+    /** Asserts the views lie whole inside the window (inWindow) and no two of them overlap. */
+    public static void apart(View... views) {
+        inWindow(views);
+        Rect[] at = new Rect[views.length];
+        for (int i = 0; i < views.length; i++) {
+            views[i].getGlobalVisibleRect(at[i] = new Rect());
+            for (int j = 0; j < i; j++) {
+                org.junit.Assert.assertFalse(views[i] + " on " + views[j] + ": " + at[i] + " " + at[j], Rect.intersects(at[i], at[j]));
+            }
+        }
+    }
+
+    /** Opens the next screen that the screen starts (waiting up to 3 s); fails when none starts. */
+    public static Activity openNext(Activity screen) throws Exception {
+        Intent i = waitNext(screen, 3000);
+        org.junit.Assert.assertNotNull(i);
+        return open(i);
+    }
+
+    /** The simple name of the next screen the screen starts (waiting up to 3 s), or "none". */
+    public static String nextName(Activity screen) throws InterruptedException {
+        Intent i = waitNext(screen, 3000);
+        return i == null ? "none" : i.getComponent().getShortClassName().replaceAll(".*\\.", "");
+    }
+
     /** Runs what is due on the main looper, moves its clock on by ms, and gives other threads time. */
     public static void idle(long ms) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -294,9 +325,13 @@ public class Start {
 
     /** Draws the screen's decor view into a PNG file. */
     public static void png(Activity screen, File file) throws Exception {
-        View v = screen.getWindow().getDecorView();
+        png(screen.getWindow().getDecorView(), file);
+    }
+
+    /** Draws a window's root view (a screen's or a dialog's) into a PNG file; laid out on the display first when it has no size. */
+    public static void png(View v, File file) throws Exception {
         if (v.getWidth() == 0 || v.getHeight() == 0) {
-            android.util.DisplayMetrics m = screen.getResources().getDisplayMetrics();
+            android.util.DisplayMetrics m = v.getResources().getDisplayMetrics();
             v.measure(View.MeasureSpec.makeMeasureSpec(m.widthPixels, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(m.heightPixels, View.MeasureSpec.EXACTLY));
             v.layout(0, 0, m.widthPixels, m.heightPixels);

@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.solvimex.bilinxing.activity.VoiceChatActivity;
-import com.solvimex.bilinxing.api.PublicApi;
-import com.solvimex.bilinxing.api.ResponseListener;
 import com.solvimex.bilinxing.bean.InitBean;
 import com.solvimex.bilinxing.bean.RoomBean;
 import com.solvimex.bilinxing.business.my.helpandfeedback.HelpAndFeedbackActivity;
@@ -65,23 +63,6 @@ public class Issue39DataFileTest {
         RongIM.getInstance().setMessageInterceptor(null);
     }
 
-    /** The init the app's start asks (ErBanApp.onCreate asks it before the stand-in is up). */
-    private static void init() throws InterruptedException {
-        boolean[] done = new boolean[1];
-        PublicApi.getInit(new ResponseListener() {
-            @Override
-            public void success(Object o) {
-                ErBanApp.initBean = (InitBean) o;
-                done[0] = true;
-            }
-
-            @Override
-            public void error(String msg) {
-            }
-        });
-        await(() -> done[0]);
-    }
-
     private static void page(MainActivity main, int title) {
         Start.click(Start.find(main.findViewById(R.id.magicIndicator), main.getString(title)));
     }
@@ -89,7 +70,7 @@ public class Issue39DataFileTest {
     @Test
     public void homeFindPartyPagesHelpSkillLabelsAndTheChargingRule() throws Exception {
         server.signIn("13800003901", "me_user");
-        init();
+        BackendRule.loadInit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the recommend page: its banner and its labels, the room types (type 3 has its own page)
         View banner = main.findViewById(R.id.bannerContent);
@@ -126,7 +107,7 @@ public class Issue39DataFileTest {
     @Test
     public void typeThreeRoomItsAdsTreasureGameAndBackgrounds() throws Exception {
         String me = server.signInForRoom("13800003903", "host_user");
-        init();
+        BackendRule.loadInit();
         Map<String, Object> room = server.state.addRoom(me, "fun_room");
         // the room opening screen offers type 3; opening the room as it sets the type
         OpenNestActivity open = Robolectric.buildActivity(OpenNestActivity.class, new Intent()

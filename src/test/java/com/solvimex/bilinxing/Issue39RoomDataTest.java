@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvimex.bilinxing.activity.RadioStationActivity;
 import com.solvimex.bilinxing.activity.VoiceChatActivity;
@@ -123,18 +122,7 @@ public class Issue39RoomDataTest {
         RadioStationActivity radio = BackendRule.enterRoom(RadioStationActivity.class, roomId, "1");
 
         // the settings' room kind: room_type_2
-        LauncherActivity.goToRoomSettingActivity(radio, "");
-        Activity settings = Start.open(shadowOf(radio).getNextStartedActivity());
-        settings.findViewById(R.id.rl_room_type).performClick();
-        Activity kinds = Start.open(shadowOf(settings).getNextStartedActivity());
-        RecyclerView list = kinds.findViewById(R.id.list);
-        await(() -> list.getAdapter().getItemCount() > 1);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = Start.row(list, i);
-            if ("room_type_2".equals(text(row, R.id.tv_name))) {
-                row.performClick();
-            }
-        }
+        BackendRule.chooseRoomKind(radio, "room_type_2");
         await(() -> RoomManager.getInstance().getmRoomBean().getRoom_type().getId() == 2);
         Start.settle();
 

@@ -2,10 +2,8 @@ package com.solvimex.bilinxing;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ScrollView;
@@ -56,18 +54,6 @@ public class Issue40ShownBTest {
         RoomManager.getInstance().leaveRoom(0);
     }
 
-    /** The view lies whole inside the window, and a touch at its centre. */
-    private static void touch(View v) throws InterruptedException {
-        Start.inWindow(v);
-        Start.touch(v);
-    }
-
-    private static Activity next(Activity from) throws Exception {
-        Intent i = Start.waitNext(from, 3000);
-        assertNotNull(i);
-        return Start.open(i);
-    }
-
     @Test
     public void roomRankingsShowThePodium() throws Exception {
         server.signInForRoom("5554001", "me");
@@ -83,14 +69,14 @@ public class Issue40ShownBTest {
         server.state.giftLog.add(new LinkedHashMap<>(Map.of("room_id", r.get("room_id"), "from", host, "to", leo, "value", 5L)));
         VoiceChatActivity room = BackendRule.enterRoom(VoiceChatActivity.class, (String) r.get("room_id"), "3");
         LauncherActivity.goToRoomBangdanActivity(room, null, true, "1");
-        Activity ranks = next(room);
+        Activity ranks = Start.openNext(room);
         Start.await(() -> Start.find(ranks.getWindow().getDecorView(), "host") != null);
         Start.png(ranks, new File("target/issue40-ranks.png"));
         Start.inWindow(ranks.findViewById(R.id.tv_jin_name), ranks.findViewById(R.id.tv_jin_zs), ranks.findViewById(R.id.img_jin_icon),
                 ranks.findViewById(R.id.tv_yin_name), ranks.findViewById(R.id.tv_yin_zs), ranks.findViewById(R.id.img_yin_icon),
                 Start.find(ranks.getWindow().getDecorView(), "host"), ranks.findViewById(R.id.tv_meilizhi)); // 4th, a row below
         assertTrue(((TextView) ranks.findViewById(R.id.tv_jin_zs)).getText().toString().contains("300"));
-        touch(ranks.findViewById(R.id.img_jin_icon));
+        Start.touchInWindow(ranks.findViewById(R.id.img_jin_icon));
         assertNotNull(Start.waitNext(ranks, 3000)); // Leo's home
     }
 
@@ -102,11 +88,11 @@ public class Issue40ShownBTest {
         server.state.comments.add(comment);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         LauncherActivity.goToHuiFuXQActivity(caller, GsonUtil.fromJson(GsonUtil.toJson(comment), PingLunBean.class));
-        Activity page = next(caller);
+        Activity page = Start.openNext(caller);
         RecyclerView list = page.findViewById(R.id.list);
         Start.await(() -> Start.find(list, "the comment") != null);
         ((EditText) page.findViewById(R.id.ed_fb)).setText("my reply");
-        touch(page.findViewById(R.id.tv_fb));
+        Start.touchInWindow(page.findViewById(R.id.tv_fb));
         Start.await(() -> Start.find(list, "my reply") != null);
         Start.png(page, new File("target/issue40-reply.png"));
         Start.inWindow(Start.find(list, "the comment"), Start.find(list, "my reply"), page.findViewById(R.id.ed_fb));
@@ -119,12 +105,12 @@ public class Issue40ShownBTest {
         BackendRule.signIn(me);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         LauncherActivity.goToUserInfoBJActivity(caller);
-        Activity edit = next(caller);
+        Activity edit = Start.openNext(caller);
         Start.png(edit, new File("target/issue40-edit.png"));
         TextView nick = edit.findViewById(R.id.tv_nic), sign = edit.findViewById(R.id.tv_grqm);
         assertTrue("my nick".contentEquals(nick.getText()) && "my sign".contentEquals(sign.getText()));
         Start.inWindow(nick, sign);
-        touch(edit.findViewById(R.id.rl_grqm));
+        Start.touchInWindow(edit.findViewById(R.id.rl_grqm));
         assertNotNull(Start.waitNext(edit, 3000)); // the sign's editor
         View last = edit.findViewById(R.id.iv_close_cp);
         ScrollView scroll = (ScrollView) edit.findViewById(R.id.rl_nic).getParent().getParent().getParent();
@@ -140,7 +126,7 @@ public class Issue40ShownBTest {
         server.state.tools.get(0).put("goods_name", "Lucky hammer");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         LauncherActivity.goToAttireActivity(caller, "mall");
-        AttireActivity mall = (AttireActivity) next(caller);
+        AttireActivity mall = (AttireActivity) Start.openNext(caller);
         ((ViewPager) mall.findViewById(R.id.viewpager)).setCurrentItem(1); // the tools tab
         PropFragment[] tools = new PropFragment[1];
         Start.await(() -> (tools[0] = Start.find(mall.getSupportFragmentManager().getFragments(), PropFragment.class)) != null
@@ -151,7 +137,7 @@ public class Issue40ShownBTest {
         TextView name = row.findViewById(R.id.tv_name);
         Start.inWindow(name, row.findViewById(R.id.tv_price), row.findViewById(R.id.iv));
         assertTrue(name.getLineCount() == 1);
-        touch(row);
+        Start.touchInWindow(row);
         assertTrue(tools[0].getView().findViewById(R.id.tv_prop_desc).getVisibility() == View.VISIBLE); // the header shows the chosen tool
     }
 }

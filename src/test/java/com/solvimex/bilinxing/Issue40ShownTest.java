@@ -1,11 +1,9 @@
 package com.solvimex.bilinxing;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -72,24 +70,6 @@ public class Issue40ShownTest {
         UserManager.getInstance().logout(null);
     }
 
-    /** Each view is shown whole inside its window (320x470) with a size, and no two of them overlap. */
-    private static void shown(View... views) {
-        Start.inWindow(views);
-        Rect[] at = new Rect[views.length];
-        for (int i = 0; i < views.length; i++) {
-            views[i].getGlobalVisibleRect(at[i] = new Rect());
-            for (int j = 0; j < i; j++) {
-                assertTrue(views[i] + " on " + views[j], !Rect.intersects(at[i], at[j]));
-            }
-        }
-    }
-
-    /** The simple name of the next screen the app starts from the screen, or "none". */
-    private static String next(Activity screen) throws InterruptedException {
-        Intent i = Start.waitNext(screen, 3000);
-        return i == null ? "none" : i.getComponent().getShortClassName().replaceAll(".*\\.", "");
-    }
-
     @Test
     public void homeActivitiesRowsAndFriendsPlayingRowsShowAndTakeTouches() throws Exception {
         String me = server.signIn("13800000401", "me");
@@ -119,11 +99,11 @@ public class Issue40ShownTest {
         png(main, "home-activities");
         View hot = ((RecyclerView) rows.getChildAt(0).findViewById(R.id.rvHuodongHot)).getChildAt(0).findViewById(R.id.ivHuodongHot);
         View common = rows.getChildAt(1).findViewById(R.id.ivHuodongCommon);
-        shown(hot, common);
+        Start.apart(hot, common);
         Start.touch(hot);
-        assertEquals("UserHomeActivity", next(main));
+        assertEquals("UserHomeActivity", Start.nextName(main));
         Start.touch(common);
-        assertEquals("UserHomeActivity", next(main));
+        assertEquals("UserHomeActivity", Start.nextName(main));
 
         tabs.get(0).performClick();
         View enter = main.findViewById(R.id.clFriendsListEnter);
@@ -136,9 +116,9 @@ public class Issue40ShownTest {
         Start.settle();
         png(dialog.getDialog().getWindow().getDecorView(), "friends");
         View first = friends.getChildAt(0), second = friends.getChildAt(1);
-        shown(first.findViewById(R.id.tv_name), first.findViewById(R.id.tvStatus), second.findViewById(R.id.tv_name), second.findViewById(R.id.tvStatus));
+        Start.apart(first.findViewById(R.id.tv_name), first.findViewById(R.id.tvStatus), second.findViewById(R.id.tv_name), second.findViewById(R.id.tvStatus));
         Start.touch(second.findViewById(R.id.tvStatus));
-        assertEquals("RadioStationActivity", next(main)); // bob's room, of type 1
+        assertEquals("RadioStationActivity", Start.nextName(main)); // bob's room, of type 1
     }
 
     @Test
@@ -155,11 +135,11 @@ public class Issue40ShownTest {
         Start.settle();
         png(bang, "podium");
         View cell = bang.findViewById(R.id.headerUserCell);
-        shown(cell.findViewById(R.id.ivFirst), cell.findViewById(R.id.ivSecond), cell.findViewById(R.id.ivThird),
+        Start.apart(cell.findViewById(R.id.ivFirst), cell.findViewById(R.id.ivSecond), cell.findViewById(R.id.ivThird),
                 cell.findViewById(R.id.tvFirstName), cell.findViewById(R.id.tvSecondName), cell.findViewById(R.id.tvThirdName),
                 cell.findViewById(R.id.tvSecondNum), cell.findViewById(R.id.tvThirdNum));
         Start.touch(cell.findViewById(R.id.ivThird));
-        assertEquals("UserHomeActivity", next(bang));
+        assertEquals("UserHomeActivity", Start.nextName(bang));
     }
 
     @Test
@@ -177,7 +157,7 @@ public class Issue40ShownTest {
         Start.touch(chat.findViewById(R.id.iv_yd_2));
         Start.idle(100);
         png(chat, "meet");
-        shown(partner, time, chat.findViewById(R.id.iv_smr), chat.findViewById(R.id.iv_w), chat.findViewById(R.id.iv_gift),
+        Start.apart(partner, time, chat.findViewById(R.id.iv_smr), chat.findViewById(R.id.iv_w), chat.findViewById(R.id.iv_gift),
                 chat.findViewById(R.id.iv_xz), chat.findViewById(R.id.iv_bm), chat.findViewById(R.id.iv_jy), chat.findViewById(R.id.iv_close));
         Start.touch(chat.findViewById(R.id.iv_gift));
         Start.await(() -> ((Number) server.state.users.get(me).get("diamond_balance")).longValue() < 1000);
@@ -216,8 +196,8 @@ public class Issue40ShownTest {
             Start.idle(1500);
             Start.settle();
             png(room, "pk-" + ((Class<?>) screen[0]).getSimpleName());
-            shown(pk);
-            shown(pk.findViewById(R.id.tv_room_z_title), pk.findViewById(R.id.tv_room_y_title), pk.findViewById(R.id.tv_z_num), pk.findViewById(R.id.tv_y_num));
+            Start.apart(pk);
+            Start.apart(pk.findViewById(R.id.tv_room_z_title), pk.findViewById(R.id.tv_room_y_title), pk.findViewById(R.id.tv_z_num), pk.findViewById(R.id.tv_y_num));
             RoomManager.getInstance().leaveRoom(0);
             Start.settle();
             room.finish();
@@ -250,10 +230,6 @@ public class Issue40ShownTest {
 
     /** Draws a window's root (a dialog's) into a PNG under target/. */
     private static void png(View root, String name) throws Exception {
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(b));
-        try (java.io.FileOutputStream os = new java.io.FileOutputStream("target/issue40-" + name + ".png")) {
-            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, os);
-        }
+        Start.png(root, new File("target/issue40-" + name + ".png"));
     }
 }

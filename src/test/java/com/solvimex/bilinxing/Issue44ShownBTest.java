@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,10 +21,7 @@ import com.solvimex.bilinxing.activity.EmplyChatActivity;
 import com.solvimex.bilinxing.activity.RadioStationActivity;
 import com.solvimex.bilinxing.activity.VoiceChatActivity;
 import com.solvimex.bilinxing.activity.VoiceChatHeatActivity;
-import com.solvimex.bilinxing.api.PublicApi;
-import com.solvimex.bilinxing.api.ResponseListener;
 import com.solvimex.bilinxing.base.LauncherActivity;
-import com.solvimex.bilinxing.bean.InitBean;
 import com.solvimex.bilinxing.business.room.redpacket.GrabRedEnvelope;
 import com.solvimex.bilinxing.helper.loading.LoadingDialog;
 import com.solvimex.bilinxing.main.MainActivity;
@@ -72,12 +68,6 @@ public class Issue44ShownBTest {
         Start.png(screen, new File("target/issue44b-" + name + ".png"));
     }
 
-    private static Activity next(Activity from) throws Exception {
-        Intent i = Start.waitNext(from, 3000);
-        assertNotNull(i);
-        return Start.open(i);
-    }
-
     /** The view's scroll view scrolls it whole into the window. */
     private static void scrollTo(View v) throws InterruptedException {
         View p = v;
@@ -87,23 +77,6 @@ public class Issue44ShownBTest {
         ((ScrollView) p).setSmoothScrollingEnabled(false);
         ((ScrollView) p).requestChildRectangleOnScreen(v, new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
         Start.idle(100);
-    }
-
-    /** The server's settings, as the app loads them at its start. */
-    private static void init() throws InterruptedException {
-        boolean[] done = new boolean[1];
-        PublicApi.getInit(new ResponseListener() {
-            @Override
-            public void success(Object o) {
-                ErBanApp.initBean = (InitBean) o;
-                done[0] = true;
-            }
-
-            @Override
-            public void error(String msg) {
-            }
-        });
-        Start.await(() -> done[0]);
     }
 
     /** The banner's shown page that shows the red packet, or null. */
@@ -120,7 +93,7 @@ public class Issue44ShownBTest {
     @Test
     public void eachRoomShowsItsRedPacketBannerThatOpensThePanel() throws Exception {
         String me = server.signInForRoom("5554401", "me");
-        init(); // the red packet's switch
+        BackendRule.loadInit(); // the red packet's switch
         Object[][] screens = {{VoiceChatActivity.class, 3}, {RadioStationActivity.class, 1}, {EmplyChatActivity.class, 14}, {VoiceChatHeatActivity.class, 3}};
         for (Object[] screen : screens) {
             Map<String, Object> r = server.state.addRoom(me, "mine");
@@ -153,7 +126,7 @@ public class Issue44ShownBTest {
         String target = (String) server.state.addAccount("5554412", "pw", "bad").get("user_id");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         LauncherActivity.goTojubaoActivity(caller, target, "gr");
-        Activity report = next(caller);
+        Activity report = Start.openNext(caller);
         LocalMedia media = new LocalMedia();
         media.setPath(File.createTempFile("evidence", ".png").getPath());
         media.setMimeType("image/png");
@@ -191,7 +164,7 @@ public class Issue44ShownBTest {
         Map<String, Object> ann = server.state.addAccount("5554422", "pw", "Ann");
         ann.put("gender", server.state.users.get(me).get("gender").equals(1) ? 2 : 1);
         server.state.roomMembers.get((String) server.state.addRoom((String) ann.get("user_id"), "ann's room").get("room_id")).add((String) ann.get("user_id"));
-        init();
+        BackendRule.loadInit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Start.await(() -> Start.find(main.findViewById(R.id.magicIndicator), main.getString(R.string.fxs)) != null);
         Start.click(Start.find(main.findViewById(R.id.magicIndicator), main.getString(R.string.fxs)));
@@ -242,7 +215,7 @@ public class Issue44ShownBTest {
         BackendRule.signIn(me);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         LauncherActivity.goToBdActivity(caller, "1", 0);
-        Activity ranks = next(caller);
+        Activity ranks = Start.openNext(caller);
         podium(ranks, "rank_c", "UserHomeActivity", R.id.tv_jin_ml, R.id.tv_yin_ml, R.id.tv_tong_ml);
         Start.touch(ranks.findViewById(R.id.tv_fhbd_fj)); // the rooms' rankings
         podium(ranks, "room_rank_c", "RadioStationActivity", R.id.tv_jin_cfz, R.id.tv_yin_cfz, R.id.tv_tong_cfz);
@@ -253,7 +226,7 @@ public class Issue44ShownBTest {
         server.signIn("5554441", "me");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         LauncherActivity.goToReleaseNewsActivity(caller, null, "");
-        Activity publish = next(caller);
+        Activity publish = Start.openNext(caller);
         ((TextView) publish.findViewById(R.id.ed_mess)).setText("my trend");
         Start.idle(100);
         png(publish, "publish");

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -23,7 +22,6 @@ import com.solvimex.bilinxing.api.PublicApi;
 import com.solvimex.bilinxing.api.ResponseListener;
 import com.solvimex.bilinxing.base.LauncherActivity;
 import com.solvimex.bilinxing.bean.DongTaiBean;
-import com.solvimex.bilinxing.business.login.RegisterActivity;
 import com.solvimex.bilinxing.business.my.WeathRankLIstActivity;
 import com.solvimex.bilinxing.business.my.giftwall.GiftWallActivity;
 import com.solvimex.bilinxing.business.my.level.NewLevelActivity;
@@ -82,29 +80,8 @@ public class Issue44ShownCTest {
         RoomManager.getInstance().leaveRoom(0);
     }
 
-    /** The view lies whole inside the window, and a touch at its centre. */
-    private static void touch(View v) throws InterruptedException {
-        Start.inWindow(v);
-        Start.touch(v);
-    }
-
-    /** The two views lie inside the window and do not cover each other. */
-    private static void apart(View a, View b) {
-        Start.inWindow(a, b);
-        Rect ra = new Rect(), rb = new Rect();
-        a.getGlobalVisibleRect(ra);
-        b.getGlobalVisibleRect(rb);
-        assertFalse(ra + " " + rb, Rect.intersects(ra, rb));
-    }
-
     private static Activity caller() {
         return Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    }
-
-    private static Activity next(Activity from) throws Exception {
-        Intent i = Start.waitNext(from, 3000);
-        assertNotNull(i);
-        return Start.open(i);
     }
 
     /** Opens the screen, its extras as its callers pass them (a bundle under "bundle"). */
@@ -115,7 +92,7 @@ public class Issue44ShownCTest {
         }
         Activity from = caller();
         LauncherActivity.startActivity(from, c, extras);
-        return (T) next(from);
+        return (T) Start.openNext(from);
     }
 
     /** The first shown view of the id below v, or null. */
@@ -151,9 +128,9 @@ public class Issue44ShownCTest {
         Start.idle(100);
         View service = main.findViewById(R.id.cellMyCustomerService), fans = main.findViewById(R.id.cellMyFans);
         Start.png(main, new File("target/issue44c-me.png"));
-        apart(service.findViewById(R.id.iv_type), service.findViewById(R.id.tv_type_name));
-        apart(service.findViewById(R.id.tv_type_name), service.findViewById(R.id.tv_type_name_small));
-        touch(fans.findViewById(R.id.tv_type_name));
+        Start.apart(service.findViewById(R.id.iv_type), service.findViewById(R.id.tv_type_name));
+        Start.apart(service.findViewById(R.id.tv_type_name), service.findViewById(R.id.tv_type_name_small));
+        Start.touchInWindow(fans.findViewById(R.id.tv_type_name));
         assertNotNull(Start.waitNext(main, 3000)); // the fans badge page
     }
 
@@ -165,7 +142,7 @@ public class Issue44ShownCTest {
         Start.inWindow(settings.findViewById(R.id.rl_setting_zhbd), settings.findViewById(R.id.rl_setting_sgmm));
         View feedback = settings.findViewById(R.id.rl_setting_yjfk);
         scrollTo(feedback);
-        touch(feedback);
+        Start.touchInWindow(feedback);
         assertNotNull(Start.waitNext(settings, 3000)); // the feedback page
         View cache = settings.findViewById(R.id.tv_huicun), about = settings.findViewById(R.id.tvAboutBlx);
         scrollTo(settings.findViewById(R.id.btn_logout));
@@ -179,13 +156,13 @@ public class Issue44ShownCTest {
         server.state.addAccount("13600004401", "old", "forgetful");
         Activity caller = caller();
         LauncherActivity.goToRegisterActivity(caller, "3", "886");
-        Activity register = next(caller);
+        Activity register = Start.openNext(caller);
         Start.png(register, new File("target/issue44c-register.png"));
         Start.inWindow(register.findViewById(R.id.tvTitleMain));
         ((EditText) register.findViewById(R.id.cellPhone).findViewById(R.id.etPhone)).setText("13600004401");
         TextView word = register.findViewById(R.id.cellBtn).findViewById(R.id.tvLogin);
         assertTrue(word.getText().length() > 0);
-        touch(word); // the word lies on the button, whose tap sends the code
+        Start.touchInWindow(word); // the word lies on the button, whose tap sends the code
         assertNotNull(Start.waitNext(register, 5000)); // the SMS code page
     }
 
@@ -198,7 +175,7 @@ public class Issue44ShownCTest {
         Start.png(missions, new File("target/issue44c-missions.png"));
         View card = list.getChildAt(0);
         Start.inWindow(card.findViewById(R.id.tv_title));
-        touch(card.findViewById(R.id.tv_qd_qd));
+        Start.touchInWindow(card.findViewById(R.id.tv_qd_qd));
         Start.await(() -> missions.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.getView() != null && f.getView().findViewById(R.id.bt_confirm) != null));
         assertTrue(missions.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.getView() != null && f.getView().findViewById(R.id.bt_confirm) != null));
     }
@@ -209,10 +186,10 @@ public class Issue44ShownCTest {
         Map<String, Object> room = server.state.addRoom(me, "mine");
         Activity caller = caller();
         caller.startActivity(new Intent(caller, RunningWaterItemActivity.class).putExtra("time", "1700000000").putExtra("room_id", (String) room.get("room_id")));
-        FragmentActivity ledger = (FragmentActivity) next(caller);
+        FragmentActivity ledger = (FragmentActivity) Start.openNext(caller);
         Start.png(ledger, new File("target/issue44c-ledger.png"));
         Start.inWindow(ledger.findViewById(R.id.ll_q), ledger.findViewById(R.id.ll_z), ledger.findViewById(R.id.list));
-        touch(ledger.findViewById(R.id.ll_q));
+        Start.touchInWindow(ledger.findViewById(R.id.ll_q));
         assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); // the start time's picker
 
         Bundle union = new Bundle();
@@ -223,7 +200,7 @@ public class Issue44ShownCTest {
         Start.idle(100);
         Start.png(bill, new File("target/issue44c-unionbill.png"));
         for (int i = 0; i < 3; i++) {
-            apart(figures.getChildAt(i).findViewById(R.id.tvValue), figures.getChildAt(i).findViewById(R.id.tvTitle));
+            Start.apart(figures.getChildAt(i).findViewById(R.id.tvValue), figures.getChildAt(i).findViewById(R.id.tvTitle));
         }
         Start.inWindow(bill.findViewById(R.id.tvStartTime), bill.findViewById(R.id.tvEndTime), bill.findViewById(R.id.tv_confirm));
     }
@@ -234,19 +211,19 @@ public class Issue44ShownCTest {
         VipHomeActivity vip = open(VipHomeActivity.class, null);
         Start.png(vip, new File("target/issue44c-vip.png"));
         View why = vip.findViewById(R.id.ivLevelWenhao), renew = vip.findViewById(R.id.btnDate);
-        apart(why, renew);
-        touch(renew);
+        Start.apart(why, renew);
+        Start.touchInWindow(renew);
         assertEquals("续费", ShadowToast.getTextOfLatestToast());
-        touch(why);
+        Start.touchInWindow(why);
         assertEquals("问号", ShadowToast.getTextOfLatestToast());
 
         String other = (String) server.state.addAccount("5554442", "pw", "other").get("user_id");
         Activity caller = caller();
         LauncherActivity.goToCloseDetailActivity(caller, other);
-        Activity close = next(caller);
+        Activity close = Start.openNext(caller);
         Start.png(close, new File("target/issue44c-intimacy.png"));
         Start.inWindow(close.findViewById(R.id.tv_chat_degree), close.findViewById(R.id.tv_gift_degree), close.findViewById(R.id.tv_prop_degree));
-        touch(close.findViewById(R.id.tv_use));
+        Start.touchInWindow(close.findViewById(R.id.tv_use));
         assertNotNull(Start.waitNext(close, 3000)); // the backpack
     }
 
@@ -264,7 +241,7 @@ public class Issue44ShownCTest {
 
         Activity caller = caller();
         LauncherActivity.goToXunZhangActivity(caller, UserManager.user_id);
-        Activity medals = next(caller);
+        Activity medals = Start.openNext(caller);
         Start.png(medals, new File("target/issue44c-medals.png"));
         Start.inWindow(medals.findViewById(R.id.tv_name), medals.findViewById(R.id.vp));
         assertEquals(View.GONE, medals.findViewById(R.id.ll).getVisibility()); // a medal's card shows on its tap
@@ -273,7 +250,7 @@ public class Issue44ShownCTest {
         RecyclerView list = wealth.findViewById(R.id.src);
         Start.await(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.user_name) != null);
         Start.png(wealth, new File("target/issue44c-wealth.png"));
-        apart(list.getChildAt(0).findViewById(R.id.user_name), list.getChildAt(0).findViewById(R.id.tv_num));
+        Start.apart(list.getChildAt(0).findViewById(R.id.user_name), list.getChildAt(0).findViewById(R.id.tv_num));
     }
 
     @Test
@@ -285,7 +262,7 @@ public class Issue44ShownCTest {
         Start.await(() -> "1000".contentEquals(((TextView) page.findViewById(R.id.tv_diamond)).getText()));
         Start.png(page, new File("target/issue44c-call.png"));
         Start.inWindow(page.findViewById(R.id.tv_diamond), page.findViewById(R.id.tv_project), page.findViewById(R.id.tv_spend));
-        touch(page.findViewById(R.id.tv_confirm));
+        Start.touchInWindow(page.findViewById(R.id.tv_confirm));
         Start.await(() -> !server.state.calls.isEmpty());
         assertFalse(server.state.calls.isEmpty());
     }
@@ -311,7 +288,7 @@ public class Issue44ShownCTest {
         Start.await(() -> bean[0] != null);
         Activity caller = caller();
         LauncherActivity.goToDongTaiXQActivity(caller, bean[0]);
-        Activity detail = next(caller);
+        Activity detail = Start.openNext(caller);
         Start.await(() -> detail.findViewById(R.id.vp) != null && detail.findViewById(R.id.vp).isShown());
         Start.idle(100);
         Start.png(detail, new File("target/issue44c-post.png"));
@@ -339,7 +316,7 @@ public class Issue44ShownCTest {
         View v = card[0].getView();
         Start.inWindow(Start.find(v, "host"), v.findViewById(R.id.tvSiLiao), v.findViewById(R.id.tvSongli));
         Thread.sleep(600); // taps closer than 500 ms count as one
-        touch(v.findViewById(R.id.tvFollow));
+        Start.touchInWindow(v.findViewById(R.id.tvFollow));
         Start.await(() -> server.state.follows.getOrDefault(UserManager.user_id, java.util.Set.of()).contains(host));
         assertTrue(server.state.follows.get(UserManager.user_id).contains(host));
     }
@@ -356,8 +333,8 @@ public class Issue44ShownCTest {
         Start.await(() -> tiles.getChildCount() > 0 && ((TextView) tiles.getChildAt(0).findViewById(R.id.tvName)).getText().length() > 0);
         Start.png(wall, new File("target/issue44c-giftwall.png"));
         View tile = tiles.getChildAt(0);
-        apart(tile.findViewById(R.id.tvName), tile.findViewById(R.id.tvNumber));
-        apart(tile.findViewById(R.id.rlRoot), tile.findViewById(R.id.tvName));
+        Start.apart(tile.findViewById(R.id.tvName), tile.findViewById(R.id.tvNumber));
+        Start.apart(tile.findViewById(R.id.rlRoot), tile.findViewById(R.id.tvName));
     }
 
     @Test
@@ -382,7 +359,7 @@ public class Issue44ShownCTest {
         Start.inWindow(skill.findViewById(R.id.tvTitleNickName), skill.findViewById(R.id.tvBottomChat));
         scrollTo(likes);
         Start.inWindow(likes.getChildAt(0));
-        touch(skill.findViewById(R.id.tvBottomPlaceOrder));
+        Start.touchInWindow(skill.findViewById(R.id.tvBottomPlaceOrder));
         Start.await(() -> ((FragmentActivity) skill).getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.getView() != null && f.getView().findViewById(R.id.tvPlaceOrder) != null));
         assertTrue(((FragmentActivity) skill).getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.getView() != null && f.getView().findViewById(R.id.tvPlaceOrder) != null));
     }
@@ -395,7 +372,7 @@ public class Issue44ShownCTest {
         Activity log = open(OpenHallLogActivity.class, b);
         Start.png(log, new File("target/issue44c-halllog.png"));
         Start.inWindow(log.findViewById(R.id.viewPager), log.findViewById(R.id.tv_wodefj));
-        touch(log.findViewById(R.id.tv_wodesc));
+        Start.touchInWindow(log.findViewById(R.id.tv_wodesc));
         Start.idle(100);
         Start.inWindow(log.findViewById(R.id.recyclerView));
         assertFalse(log.findViewById(R.id.viewPager).isShown());
@@ -406,12 +383,12 @@ public class Issue44ShownCTest {
         server.signIn("5554521", "me");
         Activity caller = caller();
         LauncherActivity.goToBindActivity(caller);
-        Activity bind = next(caller);
+        Activity bind = Start.openNext(caller);
         TextView phone = bind.findViewById(R.id.bind_phone);
         Start.await(() -> phone.getText().length() > 0);
         Start.png(bind, new File("target/issue44c-bind.png"));
-        apart(phone, bind.findViewById(R.id.title_line));
-        touch(phone); // in its row, whose tap opens the phone binding
+        Start.apart(phone, bind.findViewById(R.id.title_line));
+        Start.touchInWindow(phone); // in its row, whose tap opens the phone binding
         assertNotNull(Start.waitNext(bind, 3000));
     }
 
@@ -421,7 +398,7 @@ public class Issue44ShownCTest {
         String other = (String) server.state.addAccount("5554532", "pw", "other").get("user_id");
         Activity caller = caller();
         LauncherActivity.goToGroupDataActivity(caller, (String) server.state.addGroup(me, "group", other).get("group_id"));
-        Activity group = next(caller);
+        Activity group = Start.openNext(caller);
         Start.png(group, new File("target/issue44c-groupdata.png"));
         for (int id : new int[]{R.id.all_members, R.id.clearChat, R.id.jubao_ll, R.id.tuichu}) {
             View row = group.findViewById(id);
@@ -431,7 +408,7 @@ public class Issue44ShownCTest {
             Start.inWindow(word);
         }
         scrollTo(group.findViewById(R.id.all_members));
-        touch(group.findViewById(R.id.all_members));
+        Start.touchInWindow(group.findViewById(R.id.all_members));
         assertNotNull(Start.waitNext(group, 3000)); // all the members
     }
 
@@ -440,23 +417,23 @@ public class Issue44ShownCTest {
         server.signIn("5554541", "me");
         Activity caller = caller();
         LauncherActivity.goToSettingAccountPwd(caller);
-        Activity pwd = next(caller);
+        Activity pwd = Start.openNext(caller);
         Start.png(pwd, new File("target/issue44c-paypwd.png"));
         for (int id : new int[]{R.id.change_pwd, R.id.forget_pwd}) {
             View word = ((android.view.ViewGroup) pwd.findViewById(id)).getChildAt(0); // a row with its word, not an empty box
             assertTrue(word instanceof TextView && ((TextView) word).getHint().length() > 0);
             Start.inWindow(word);
         }
-        touch(pwd.findViewById(R.id.forget_pwd));
+        Start.touchInWindow(pwd.findViewById(R.id.forget_pwd));
         assertNotNull(Start.waitNext(pwd, 5000)); // the code check
 
         LauncherActivity.goToJiaZhangSettingActivity(caller);
-        Activity youth = next(caller);
+        Activity youth = Start.openNext(caller);
         Start.png(youth, new File("target/issue44c-youth.png"));
         View word = ((android.view.ViewGroup) youth.findViewById(R.id.rl_chongzhi)).getChildAt(0);
         assertTrue(word instanceof TextView && ((TextView) word).getHint().length() > 0);
-        apart(youth.findViewById(R.id.switch1), youth.findViewById(R.id.rl_chongzhi));
-        touch(word);
+        Start.apart(youth.findViewById(R.id.switch1), youth.findViewById(R.id.rl_chongzhi));
+        Start.touchInWindow(word);
         assertNotNull(Start.waitNext(youth, 3000)); // the PIN page
     }
 
@@ -470,7 +447,7 @@ public class Issue44ShownCTest {
         Start.png(week, new File("target/issue44c-week.png"));
         Start.inWindow(week.findViewById(R.id.tvSelectedYes1), week.findViewById(R.id.tvSelectedNo2), shown(page, R.id.level5), shown(page, R.id.rvContent));
         assertFalse(week.findViewById(R.id.tvSelectedNo1).isShown() || week.findViewById(R.id.tvSelectedYes2).isShown()); // the first tab chosen, no words on each other
-        touch(week.findViewById(R.id.rbTab2));
+        Start.touchInWindow(week.findViewById(R.id.rbTab2));
         assertTrue(week.findViewById(R.id.tvSelectedYes2).isShown() && !week.findViewById(R.id.tvSelectedYes1).isShown());
     }
 }

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvimex.bilinxing.activity.RadioStationActivity;
@@ -102,7 +101,7 @@ public class Issue44ShownTest {
         Start.settle();
         Start.inWindow(edit);
         Start.touch(edit);
-        assertEquals("UserInfoBJActivity", next(mine));
+        assertEquals("UserInfoBJActivity", Start.nextName(mine));
     }
 
     @Test
@@ -172,7 +171,7 @@ public class Issue44ShownTest {
         View anchor = club.findViewById(R.id.tvAnchorNickname);
         Start.inWindow(anchor, intimacy, club.findViewById(R.id.tvLevelLeft), club.findViewById(R.id.tvLevelRight), club.findViewById(R.id.tvUpgrade));
         Start.touch(anchor);
-        assertEquals("MyBadgeForAnchorActivity", next(room));
+        assertEquals("MyBadgeForAnchorActivity", Start.nextName(room));
     }
 
     @Test
@@ -222,22 +221,12 @@ public class Issue44ShownTest {
         Start.idle(50);
     }
 
-    /** The simple name of the next screen the app starts from the screen, or "none". */
-    private static String next(Activity screen) throws InterruptedException {
-        Intent i = Start.waitNext(screen, 3000);
-        return i == null ? "none" : i.getComponent().getShortClassName().replaceAll(".*\\.", "");
-    }
-
     private static void png(Activity screen, String name) throws Exception {
         Start.png(screen, new File("target/issue44-" + name + ".png"));
     }
 
     /** Draws a window's root (a dialog's) into a PNG under target/. */
     private static void png(View root, String name) throws Exception {
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(b));
-        try (java.io.FileOutputStream os = new java.io.FileOutputStream("target/issue44-" + name + ".png")) {
-            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, os);
-        }
+        Start.png(root, new File("target/issue44-" + name + ".png"));
     }
 }

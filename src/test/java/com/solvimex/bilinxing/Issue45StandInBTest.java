@@ -21,8 +21,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.solvimex.bilinxing.activity.AnonymousChatWaitingActivity;
 import com.solvimex.bilinxing.activity.IMConversationActivity;
-import com.solvimex.bilinxing.api.PublicApi;
-import com.solvimex.bilinxing.api.ResponseListener;
 import com.solvimex.bilinxing.bean.InitBean;
 import com.solvimex.bilinxing.business.web.WebViewActivity;
 import com.solvimex.bilinxing.dialog.GetPrivateRedDialog;
@@ -69,19 +67,7 @@ public class Issue45StandInBTest {
 
     /** The init the app's start asks (ErBanApp.onCreate asks it before the stand-in is up), then the main screen. */
     private static MainActivity main() throws Exception {
-        boolean[] done = new boolean[1];
-        PublicApi.getInit(new ResponseListener() {
-            @Override
-            public void success(Object o) {
-                ErBanApp.initBean = (InitBean) o;
-                done[0] = true;
-            }
-
-            @Override
-            public void error(String msg) {
-            }
-        });
-        await(() -> done[0]);
+        BackendRule.loadInit();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

@@ -21,9 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solvimex.bilinxing.activity.IMConversationActivity;
 import com.solvimex.bilinxing.activity.J21PrivateChatTest;
 import com.solvimex.bilinxing.activity.RadioStationActivity;
-import com.solvimex.bilinxing.api.PublicApi;
-import com.solvimex.bilinxing.api.ResponseListener;
-import com.solvimex.bilinxing.base.LauncherActivity;
 import com.solvimex.bilinxing.bean.InitBean;
 import com.solvimex.bilinxing.business.message.group.GroupChatActivity;
 import com.solvimex.bilinxing.business.room.alpha.AlphaProjectDialog;
@@ -77,23 +74,6 @@ public class Issue45StandInTest {
         RoomManager.getInstance().leaveRoom(0);
     }
 
-    /** The init the app's start asks (ErBanApp.onCreate asks it before the stand-in is up). */
-    private static void init() throws InterruptedException {
-        boolean[] done = new boolean[1];
-        PublicApi.getInit(new ResponseListener() {
-            @Override
-            public void success(Object o) {
-                ErBanApp.initBean = (InitBean) o;
-                done[0] = true;
-            }
-
-            @Override
-            public void error(String msg) {
-            }
-        });
-        await(() -> done[0]);
-    }
-
     /** Opens the chat screen the intent names and lets the server's answers (the charging rule's leave) arrive. */
     private static IMConversationActivity chat(Intent intent) {
         IMConversationActivity chat = Robolectric.buildActivity(IMConversationActivity.class, intent).setup().get();
@@ -116,7 +96,7 @@ public class Issue45StandInTest {
     @Test
     public void aGroupMemberBelowTheLimitsSendsInTheGroup() throws Exception {
         String me = server.signIn("13800004501", "me45");
-        init();
+        BackendRule.loadInit();
         String owner = (String) server.state.addAccount("13800004502", "pw", "owner45").get("user_id");
         String groupId = (String) server.state.addGroup(owner, "friends45", me).get("group_id");
 
@@ -150,7 +130,7 @@ public class Issue45StandInTest {
     @Test
     public void aStrangerGetsTheDataFilesFewMessagesThenOneIsHeldBackAndShownNotSent() throws Exception {
         String me = server.signIn("13800004511", "me45");
-        init();
+        BackendRule.loadInit();
         RongIMClient.connect(me, null);
         String other = (String) server.state.addAccount("13800004512", "pw", "other45").get("user_id");
         int limit = ((Number) server.state.init.get("chat_limit")).intValue();
@@ -220,18 +200,7 @@ public class Issue45StandInTest {
         RadioStationActivity radio = BackendRule.enterRoom(RadioStationActivity.class, roomId, "1");
 
         // the settings' room kind: room_type_1
-        LauncherActivity.goToRoomSettingActivity(radio, "");
-        Activity settings = Start.open(shadowOf(radio).getNextStartedActivity());
-        settings.findViewById(R.id.rl_room_type).performClick();
-        Activity kinds = Start.open(shadowOf(settings).getNextStartedActivity());
-        RecyclerView list = kinds.findViewById(R.id.list);
-        await(() -> list.getAdapter().getItemCount() > 1);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = Start.row(list, i);
-            if ("room_type_1".equals(text(row, R.id.tv_name))) {
-                row.performClick();
-            }
-        }
+        BackendRule.chooseRoomKind(radio, "room_type_1");
         await(() -> "room_type_1".equals(((Map<?, ?>) mine.get("room_type")).get("type_name")));
         Start.settle();
 
