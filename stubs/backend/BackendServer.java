@@ -5,6 +5,7 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -22,7 +23,6 @@ import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -30,6 +30,8 @@ import java.util.regex.Pattern;
 public class BackendServer {
 
     private static final Gson GSON = new Gson();
+    /** writes the envelope, its data JSON null kept (null fields inside the data are left out by GSON, as before) */
+    private static final Gson ENVELOPE = new GsonBuilder().serializeNulls().create();
     /** where the files are served, and the data file's own files among them */
     private static final String FILES = "files/", OPERATOR_FILES = "files/operator/";
 
@@ -92,11 +94,14 @@ public class BackendServer {
                     ? new BackendState.Reply(ResponseListener.CODE_MAINTENANCE, state.maintenance, JsonNull.INSTANCE)
                     : state.answer(path, p, caller == null ? "" : caller);
         }
-        Map<String, Object> env = new LinkedHashMap<>();
-        env.put("code", r.code);
-        env.put("msg", r.msg);
-        env.put("data", r.data == null ? new JsonObject() : r.data);
-        byte[] out = GSON.toJson(env).getBytes(StandardCharsets.UTF_8);
+        // an answer without data (null) gets {}; one whose data is JSON null (JsonNull: "none") gets null
+        JsonObject env = new JsonObject();
+        env.addProperty("code", r.code);
+        if (r.msg != null) {
+            env.addProperty("msg", r.msg);
+        }
+        env.add("data", r.data == null ? new JsonObject() : GSON.toJsonTree(r.data));
+        byte[] out = ENVELOPE.toJson(env).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {

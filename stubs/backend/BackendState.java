@@ -5,6 +5,7 @@ package backend;
 import static com.solvimex.bilinxing.api.ApiConstant.*;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
@@ -75,11 +76,11 @@ public class BackendState {
     public int uploads;
     public final Map<String, byte[]> files = new HashMap<>();
     public final List<Map<String, Object>> reports = new ArrayList<>();
-    /** the newest app version offered (upgrade_type, download_url, describe, version_id); null: none */
+    /** the newest app version offered (upgrade_type: 1 forced, 2 optional, download_url, describe, version_id), from the data file; null: none */
     public Map<String, Object> version;
     /** when set, the server is down for maintenance: every path answers this notice, with no data (see BackendServer) */
     public String maintenance;
-    /** when set, a new phone joins only with one of invitationCodes */
+    /** when set, a new phone joins only with one of invitationCodes (the data file's switch; a run may set it) */
     public boolean invitationRequired;
     public final Set<String> invitationCodes = new HashSet<>();
     /** the area codes offered (name, code) */
@@ -163,8 +164,9 @@ public class BackendState {
     public final Map<String, List<Map<String, Object>>> userRings = new HashMap<>();
     /** user id -> the pearl backpack (gift_id, name, image, price, avail) */
     public final Map<String, List<Map<String, Object>>> pearlBags = new HashMap<>();
-    /** the week challenge: five levels, each its tasks (name, icon, unit, need_num, kind "receive": diamonds given to the user
-        this week, "open": minutes the user's rooms were open this week); the fan clubs' daily tasks (image, title, subtitle,
+    /** the week challenge (the data file's): five levels, each its tasks (name, icon, unit, need_num, kind: what counts this week,
+        "receive" diamonds given to the user, "open" minutes the user's rooms were open, "visitors" users who came into them, "gifts"
+        gifts given in them); the fan clubs' daily tasks (image, title, subtitle,
         need: diamonds given to the club's host today) */
     public final List<List<Map<String, Object>>> weekTasks = new ArrayList<>();
     public final List<Map<String, Object>> fanClubTasks = new ArrayList<>();
@@ -863,7 +865,7 @@ public class BackendState {
                         return ok(rooms.get(e.getKey()));
                     }
                 }
-                return ok(null);
+                return ok(JsonNull.INSTANCE); // in no room: data null
             }
             case GET_ROOM_USER_LIST: {
                 List<Object> list = new ArrayList<>();

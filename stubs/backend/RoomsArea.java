@@ -1277,15 +1277,16 @@ final class RoomsArea implements BackendState.Area {
                         "mengxin", String.valueOf(firsts.getOrDefault(d, Set.of()).size()))));
                 return ok(map("list", list));
             }
-            case GET_ROOM_WEEK_TASK_LIST: { // the week challenge's five levels as the user stands this week
+            case GET_ROOM_WEEK_TASK_LIST: { // the week challenge's five levels (the data file's) as the user stands this week
                 String who = orCaller(p.get("user_id"), caller);
                 long monday = (now() / 86400 - (now() / 86400 + 3) % 7) * 86400;
                 List<Object> levels = new ArrayList<>();
-                for (List<Map<String, Object>> tasks : s.weekTasks) {
+                for (int level = 0; level < 5; level++) {
+                    List<Map<String, Object>> tasks = level < s.weekTasks.size() ? s.weekTasks.get(level) : List.of();
                     List<Object> list = new ArrayList<>();
-                    boolean done = true;
+                    boolean done = !tasks.isEmpty();
                     for (Map<String, Object> t : tasks) {
-                        long got = "open".equals(t.get("kind")) ? hostOpenSeconds(who, monday, now()) / 60 : receivedSince(who, null, monday);
+                        long got = weekCount(String.valueOf(t.get("kind")), who, monday);
                         int need = ((Number) t.get("need_num")).intValue();
                         done &= got >= need;
                         list.add(map("name", t.get("name"), "icon", t.get("icon"), "unit", t.get("unit"), "need_num", need, "finish_num", (int) Math.min(got, need)));
@@ -1467,6 +1468,35 @@ final class RoomsArea implements BackendState.Area {
             sum += isHost(room, user) ? openSeconds((String) room.get("room_id"), from, to)[0] : 0;
         }
         return sum;
+    }
+
+    /** What a week task of the kind counts for the user since monday (s): "receive" diamonds given to the user, "open" minutes the
+        user's rooms were open, "visitors" other users who came into them, "gifts" gifts given in them; a kind not recorded here 0. */
+    private long weekCount(String kind, String user, long monday) {
+        switch (kind) {
+            case "receive":
+                return receivedSince(user, null, monday);
+            case "open":
+                return hostOpenSeconds(user, monday, now()) / 60;
+            case "visitors": {
+                Set<Object> came = new LinkedHashSet<>();
+                s.roomJoins.forEach((roomId, joins) -> joins.forEach(j -> {
+                    if (isHost(s.rooms.get(roomId), user) && (Long) j.get("time") >= monday && !user.equals(j.get("user_id"))) {
+                        came.add(j.get("user_id"));
+                    }
+                }));
+                return came.size();
+            }
+            case "gifts": {
+                long n = 0;
+                for (Map<String, Object> g : s.giftLog) {
+                    n += isHost(s.rooms.get(g.get("room_id")), user) && (Long) g.get("time") >= monday ? Long.parseLong(String.valueOf(g.get("num"))) : 0;
+                }
+                return n;
+            }
+            default:
+                return 0;
+        }
     }
 
     /** What the user was given (by one giver, or anyone when null) since the time (s). */
