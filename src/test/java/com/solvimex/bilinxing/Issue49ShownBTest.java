@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,6 +22,7 @@ import com.solvimex.bilinxing.activity.PkChoseActivity;
 import com.solvimex.bilinxing.activity.VoiceChatActivity;
 import com.solvimex.bilinxing.base.LauncherActivity;
 import com.solvimex.bilinxing.business.room.alpha.ZaEggsActivity;
+import com.solvimex.bilinxing.business.room.alpha.dialog.ZhongJiangJlDialog;
 import com.solvimex.bilinxing.widget.RoomAllGiftDialog;
 import com.solvimex.bilinxing.helper.loading.LoadingDialog;
 import com.solvimex.bilinxing.manager.room.RoomManager;
@@ -31,7 +31,6 @@ import com.solvimex.bilinxing.widget.PKInviteDialog;
 
 import java.io.File;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -139,8 +138,8 @@ public class Issue49ShownBTest {
             Start.inWindow(v);
         }
         Start.touchInWindow(eggs.findViewById(R.id.img_zjjl));
-        Start.await(() -> eggs.getSupportFragmentManager().getFragments().size() > 0);
-        assertEquals("ZhongJiangJlDialog", eggs.getSupportFragmentManager().getFragments().get(0).getClass().getSimpleName());
+        Start.await(() -> shown(eggs, ZhongJiangJlDialog.class) != null);
+        assertNotNull(shown(eggs, ZhongJiangJlDialog.class));
     }
 
     @Test
