@@ -231,13 +231,15 @@ public class Issue49ShownTest {
         View google = login.findViewById(R.id.ivGoogle), cell = login.findViewById(R.id.cellThirdLogin);
         View facebook = cell.findViewById(R.id.ivFacebook), line = cell.findViewById(R.id.ivLine), wechat = cell.findViewById(R.id.ivWechat);
         Start.apart(google, facebook, line, wechat);
-        for (String word : new String[]{"Google", "Facebook", "LINE", "WeChat"}) { // each button with its word on it
-            View w = null;
-            for (View b : new View[]{google, facebook, line, wechat}) {
-                w = w != null ? w : hinted(b.getParent() == cell ? b : (View) b.getParent(), word);
-            }
-            assertNotNull(word, w);
-            Start.inWindow(w);
+        View[] buttons = {google, facebook, line, wechat};
+        String[] words = {"Google", "Facebook", "LINE", "WeChat"};
+        for (int i = 0; i < 4; i++) { // each button with its word on it
+            View w = hinted(buttons[i] == google ? google : (View) buttons[i].getParent(), words[i]);
+            assertNotNull(words[i], w);
+            android.graphics.Rect b = new android.graphics.Rect(), r = new android.graphics.Rect();
+            buttons[i].getGlobalVisibleRect(b);
+            w.getGlobalVisibleRect(r);
+            assertTrue(words[i] + " " + r + " on " + b, b.contains(r));
         }
         assertEquals(4, count(root, R.id.ivGoogle) + count(root, R.id.ivFacebook) + count(root, R.id.ivLine) + count(root, R.id.ivWechat));
         TextView history = login.findViewById(R.id.login_history);
