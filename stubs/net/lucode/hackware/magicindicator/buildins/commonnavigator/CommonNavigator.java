@@ -17,7 +17,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
-/** Titles from the adapter in a row (scrolling unless adjust mode), with the adapter's indicator over them. */
+/** Titles from the adapter in a row (scrolling unless adjust mode), with the adapter's indicator beneath them. */
 public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
     private HorizontalScrollView mScrollView;
@@ -83,8 +83,9 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             mScrollView.addView(content, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
             addView(mScrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
-        content.addView(mTitleContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // the indicator is drawn beneath the titles (a pill behind the selected label), as the library does
         content.addView(mIndicatorContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        content.addView(mTitleContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mIndicator = null;
         if (mAdapter == null) return;
         int count = mAdapter.getCount();
@@ -138,7 +139,8 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private void scrollToSelected() {
         if (mScrollView == null || mSelected >= mPositions.size()) return;
         PositionData p = mPositions.get(mSelected);
-        mScrollView.smoothScrollTo((int) (p.horizontalCenter() - getWidth() * mScrollPivotX), 0);
+        // at once, as the library's strip follows the pager: a running scroll animation would take the next touch on the strip
+        mScrollView.scrollTo((int) (p.horizontalCenter() - getWidth() * mScrollPivotX), 0);
     }
 
     @Override
