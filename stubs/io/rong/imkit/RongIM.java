@@ -3,7 +3,8 @@
    messages to the kit's receive listeners, keeps the message templates (item providers), the user and
    group info caches and providers, and tells open conversation screens about new messages. While no
    activity of the app is started (the app is in the background) it posts a notification for a received
-   message, as the kit does, through the notification interceptor of RongConfigCenter.
+   message, as the kit does, through the notification interceptor of RongConfigCenter, titled with the sender's
+   name (asked of the app's user info provider when not cached; the notification waits for its answer).
    Only the members this project calls. */
 package io.rong.imkit;
 
@@ -17,6 +18,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import io.rong.imkit.config.ConversationClickListener;
 import io.rong.imkit.config.RongConfigCenter;
@@ -47,6 +50,8 @@ public class RongIM {
     private static final List<BaseMessageItemProvider<?>> TEMPLATES = new ArrayList<>();
     private static final Map<String, UserInfo> USERS = new HashMap<>();
     private static final Map<String, Group> GROUPS = new HashMap<>();
+    /** the notifications of received messages waiting for their sender's info, by sender */
+    private static final Map<String, List<Runnable>> WAITING = new HashMap<>();
     private static UserDataProvider.UserInfoProvider userInfoProvider;
     private static UserDataProvider.GroupInfoProvider groupInfoProvider;
     private static ConversationClickListener clickListener;
@@ -87,11 +92,17 @@ public class RongIM {
         RongIMClient.connect(token, callback);
     }
 
-    /** Counts the started activities of the application (once per application: a host may make a new one). */
+    /**
+     * Counts the started activities of the application (once per application: a host may make a new one, whose kit
+     * starts with empty user and group caches and no notification waiting, as in a new process).
+     */
     private static void watch(Application app) {
         if (app == null || app == watched) return;
         watched = app;
         started = 0;
+        USERS.clear();
+        GROUPS.clear();
+        WAITING.clear();
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityStarted(Activity activity) {
@@ -150,13 +161,30 @@ public class RongIM {
         boolean high = i.isHighPriorityMessage(m);
         NotificationChannel channel = i.onRegisterChannel(new NotificationChannel(high ? "rc_notification_id_high" : "rc_notification_id",
                 "rc_notification", high ? NotificationManager.IMPORTANCE_HIGH : NotificationManager.IMPORTANCE_DEFAULT));
-        NotificationManager nm = (NotificationManager) watched.getSystemService(Context.NOTIFICATION_SERVICE);
-        nm.createNotificationChannel(channel);
+        ((NotificationManager) watched.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://" + watched.getPackageName() + "/conversation/"
                 + type.getName() + "?targetId=" + m.getTargetId())).setPackage(watched.getPackageName());
-        PendingIntent tap = i.onPendingIntent(PendingIntent.getActivity(watched, nextNotification, intent,
+        int id = nextNotification++;
+        PendingIntent tap = i.onPendingIntent(PendingIntent.getActivity(watched, id, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE), intent);
         UserInfo sender = getUserInfo(m.getSenderUserId());
+        if (sender == null && userInfoProvider != null) {
+            // as the kit does, the notification waits for the provider's answer (refreshUserInfoCache) to carry the sender's
+            // name; if none comes within a few seconds it goes out with the app's name
+            Runnable post = () -> notifyNow(id, m, channel, tap, USERS.get(m.getSenderUserId()));
+            WAITING.computeIfAbsent(m.getSenderUserId(), k -> new ArrayList<>()).add(post);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                List<Runnable> waiting = WAITING.get(m.getSenderUserId());
+                if (waiting != null && waiting.remove(post)) post.run();
+            }, 5000);
+            return;
+        }
+        notifyNow(id, m, channel, tap, sender);
+    }
+
+    private static void notifyNow(int id, Message m, NotificationChannel channel, PendingIntent tap, UserInfo sender) {
+        NotificationManager nm = (NotificationManager) watched.getSystemService(Context.NOTIFICATION_SERVICE);
+        MessageTag tag = m.getContent().getClass().getAnnotation(MessageTag.class);
         int icon = watched.getApplicationInfo().icon;
         Notification n = new Notification.Builder(watched, channel.getId())
                 .setSmallIcon(icon != 0 ? icon : android.R.drawable.stat_notify_chat)
@@ -165,7 +193,7 @@ public class RongIM {
                 .setAutoCancel(true)
                 .setContentIntent(tap)
                 .build();
-        nm.notify(nextNotification++, n);
+        nm.notify(id, n);
     }
 
     public static void setUserInfoProvider(UserDataProvider.UserInfoProvider provider, boolean isCacheUserInfo) {
@@ -235,6 +263,8 @@ public class RongIM {
     public void refreshUserInfoCache(UserInfo userInfo) {
         USERS.put(userInfo.getUserId(), userInfo);
         RongUserInfoManager.getInstance().userUpdated(userInfo);
+        List<Runnable> waiting = WAITING.remove(userInfo.getUserId());
+        if (waiting != null) for (Runnable post : waiting) post.run();
     }
 
     public void refreshGroupInfoCache(Group group) {
