@@ -27,6 +27,7 @@ import com.solvimex.bilinxing.business.my.signingsystem.SigInfoActivity;
 import com.solvimex.bilinxing.business.order.SkillDetailsActivity;
 import com.solvimex.bilinxing.dialog.BottomPopupOption;
 import com.solvimex.bilinxing.business.trends.DongTaiXQActivity;
+import com.solvimex.bilinxing.business.homepage.MyDongTaiActivity;
 
 import java.io.File;
 import java.util.HashMap;
@@ -223,6 +224,21 @@ public class Issue49RowsBTest {
         Start.idle(100);
         View comment = list.getChildAt(list.getChildCount() - 1); // item_dongtai_xiangq
         Start.apart(in(comment, R.id.iv_user, R.id.tv_name, R.id.tv_con, R.id.tv_time, R.id.iv_dz));
+    }
+
+    @Test
+    public void feedRowShowsItsAuthorAndActions() throws Exception {
+        server.signIn("5554961", "me");
+        DongTaiBean bean = post(62, "a post in the feed");
+        MyDongTaiActivity feed = Robolectric.buildActivity(MyDongTaiActivity.class,
+                new Intent().putExtra("user_code", bean.getUser().getUser_id())).setup().get();
+        View row = firstRow(feed.findViewById(R.id.list)); // item_dt_home
+        Start.png(feed, new File("/tmp/issue49p-feed.png"));
+        Start.apart(in(row, R.id.iv_user, R.id.tv_name, R.id.tv_time, R.id.ivMore, R.id.tv_con, R.id.llPraise, R.id.tv_pls));
+        Start.touchInWindow(row.findViewById(R.id.llPraise));
+        Start.await(() -> server.state.postLikes.containsKey("62"));
+        assertTrue(server.state.postLikes.containsKey("62"));
+        Start.settle();
     }
 
     @Test
