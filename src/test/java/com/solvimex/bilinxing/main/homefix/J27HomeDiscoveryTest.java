@@ -84,7 +84,7 @@ public class J27HomeDiscoveryTest {
         Start.click(Start.find(main.findViewById(R.id.magicIndicatorOrder), "skill_1"));
         ViewPager pages = main.findViewById(R.id.viewPagerOrder);
         Start.await(() -> pages.getCurrentItem() == 1 && texts(page(pages)).contains("singer_user"));
-        assertEquals(List.of("10", "singer_user", "skill_1", "zanshiunit h", "common_zaifangjian"), texts(page(pages))); // the singer is in a room
+        assertEquals(List.of("singer_user", "skill_1", "common_zaifangjian", "10", "zanshiunit h"), texts(page(pages))); // the singer is in a room
     }
 
     @Test
