@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvimex.bilinxing.R;
 
@@ -58,9 +62,22 @@ public class StartPathTest {
         assertEquals(0, main.getClass().getMethod("getCurrentIndex").invoke(main));
         for (int i = 0; i < 50 && !Start.texts(main).contains("room_two"); i++) {
             Start.idle(100);
+            if (Start.texts(main).contains("room_one")) {
+                scrollDown(main.getWindow().getDecorView()); // the second room's row lies below the window
+            }
         }
         Start.print(main);
         assertTrue(Start.texts(main).contains("room_one"));
         assertTrue(Start.texts(main).contains("room_two"));
+    }
+
+    /** Scrolls each shown list that can scroll further down by a little. */
+    private static void scrollDown(View v) {
+        if (v instanceof RecyclerView && v.isShown() && v.canScrollVertically(1)) {
+            v.scrollBy(0, 100);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            scrollDown(((ViewGroup) v).getChildAt(i));
+        }
     }
 }

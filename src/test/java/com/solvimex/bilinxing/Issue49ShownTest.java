@@ -122,7 +122,7 @@ public class Issue49ShownTest {
         Start.idle(100);
         View tab = Start.find(page.getWindow().getDecorView(), page.getString(R.string.jineng));
         Start.inWindow(tab);
-        Start.click(tab); // (a tap: the stand-in's tab strip, smooth-scrolling after each layout, takes a finger's touch as a stop)
+        Start.touch(tab);
         assertEquals(2, pages.getCurrentItem());
         RecyclerView skills = pages.findViewById(R.id.rvSkill);
         Start.await(() -> skills.getChildCount() == 2);
