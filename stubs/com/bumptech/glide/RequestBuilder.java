@@ -1,11 +1,14 @@
 /* Stand-in for Glide (com.github.bumptech.glide needs androidx): loads an image through OkHttp or from bytes or a
-   file, decodes it with BitmapFactory and shows it; only the members this project calls. */
+   file (a path or a file: uri), decodes it with BitmapFactory and shows it; only the members this project calls. */
 package com.bumptech.glide;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
+import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -45,12 +48,13 @@ public class RequestBuilder {
     }
 
     private Bitmap decode() throws Exception {
-        if (mModel instanceof byte[]) {
-            byte[] bytes = (byte[]) mModel;
+        String url = String.valueOf(mModel);
+        if (mModel instanceof byte[] || !url.startsWith("http")) {
+            // a file (a path or a file: uri) is read into bytes first: the bytes decode the same in every runtime
+            byte[] bytes = mModel instanceof byte[] ? (byte[]) mModel
+                    : Files.readAllBytes(url.startsWith("file:") ? Paths.get(URI.create(url)) : Paths.get(url));
             return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         }
-        String url = String.valueOf(mModel);
-        if (!url.startsWith("http")) return BitmapFactory.decodeFile(url);
         try (Response response = CLIENT.newCall(new Request.Builder().url(url).build()).execute()) {
             if (!response.isSuccessful() || response.body() == null) return null;
             return BitmapFactory.decodeStream(response.body().byteStream());

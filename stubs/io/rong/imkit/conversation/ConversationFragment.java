@@ -123,22 +123,18 @@ public class ConversationFragment extends Fragment {
         picture.setMinimumWidth(most / 3);
         picture.setMinimumHeight(most / 3);
         picture.setBackgroundColor(0xFFE0E0E0);
-        if (uri != null) Glide.with(picture).load("file".equals(uri.getScheme()) ? bytes(uri.getPath()) : uri.toString()).into(picture);
-        picture.setOnClickListener(v -> {
-            ConversationClickListener l = RongIM.getConversationClickListener();
-            if (l != null) l.onMessageClick(v.getContext(), v, m);
-        });
+        if (uri != null) Glide.with(picture).load(uri.toString()).into(picture);
+        clicks(picture, m);
         row.addView(picture, new LinearLayout.LayoutParams(-2, -2));
         return row;
     }
 
-    /** A picture file's bytes (the loader decodes bytes the same in every runtime), or the path if it can't be read. */
-    private static Object bytes(String path) {
-        try {
-            return java.nio.file.Files.readAllBytes(new java.io.File(path).toPath());
-        } catch (java.io.IOException e) {
-            return path;
-        }
+    /** A tap on the message's row goes to the conversation click listener. */
+    private static void clicks(View row, Message m) {
+        row.setOnClickListener(v -> {
+            ConversationClickListener l = RongIM.getConversationClickListener();
+            if (l != null) l.onMessageClick(v.getContext(), v, m);
+        });
     }
 
     /** Only stored messages are shown, each once. */
@@ -158,10 +154,7 @@ public class ConversationFragment extends Fragment {
             UserInfo sender = RongIM.getUserInfo(m.getSenderUserId());
             String text = m.getContent() instanceof TextMessage ? ((TextMessage) m.getContent()).getContent() : m.getObjectName();
             tv.setText(sender == null ? text : sender.getName() + ": " + text);
-            tv.setOnClickListener(v -> {
-                ConversationClickListener l = RongIM.getConversationClickListener();
-                if (l != null) l.onMessageClick(v.getContext(), v, m);
-            });
+            clicks(tv, m);
             row = tv;
         }
         if (m.getSentStatus() == Message.SentStatus.FAILED) { // as the kit marks a message that did not go: a mark beside it
