@@ -209,6 +209,12 @@ public class Start {
         }
     }
 
+    /** Scrolls the view's scrolling parents at once so the view is whole on the screen, as a user's finger does. */
+    public static void scrollIntoView(View v) throws InterruptedException {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        idle(100);
+    }
+
     /** A touch (down and up) at the view's centre, dispatched to its window's root. */
     public static void touch(View v) throws InterruptedException {
         Rect r = new Rect();

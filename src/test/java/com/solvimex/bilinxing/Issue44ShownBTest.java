@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -66,17 +65,6 @@ public class Issue44ShownBTest {
 
     private static void png(Activity screen, String name) throws Exception {
         Start.png(screen, new File("target/issue44b-" + name + ".png"));
-    }
-
-    /** The view's scroll view scrolls it whole into the window. */
-    private static void scrollTo(View v) throws InterruptedException {
-        View p = v;
-        while (!(p instanceof ScrollView)) {
-            p = (View) p.getParent();
-        }
-        ((ScrollView) p).setSmoothScrollingEnabled(false);
-        ((ScrollView) p).requestChildRectangleOnScreen(v, new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        Start.idle(100);
     }
 
     /** The banner's shown page that shows the red packet, or null. */
@@ -141,16 +129,16 @@ public class Issue44ShownBTest {
         png(report, "report");
         View reason = reasons.getChildAt(reasons.getChildCount() - 1);
         TextView label = reason.findViewById(R.id.tv);
-        scrollTo(reason);
+        Start.scrollIntoView(reason);
         Start.inWindow(reason, label, reason.findViewById(R.id.iv));
         assertTrue(label.getLayout().getLineLeft(0) >= 0 && label.getLayout().getLineRight(0) <= label.getWidth());
         Start.touch(reason);
-        scrollTo(pics.getChildAt(0));
+        Start.scrollIntoView(pics.getChildAt(0));
         Start.inWindow(pics.getChildAt(0));
         Start.touch(pics.getChildAt(0)); // the picture
         Start.await(() -> pics.getAdapter().getItemCount() > 1);
         View send = report.findViewById(R.id.tv_jb);
-        scrollTo(send);
+        Start.scrollIntoView(send);
         png(report, "report-end");
         Start.inWindow(report.findViewById(R.id.tvCount), send);
         Start.touch(send);

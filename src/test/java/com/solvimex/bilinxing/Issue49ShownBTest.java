@@ -133,8 +133,7 @@ public class Issue49ShownBTest {
         png(luck, "eggs");
         for (int id : new int[] {R.id.tv_gun, R.id.img_shishi, R.id.tv_zs, R.id.tv_xyz, R.id.tv_num_xyc, R.id.img_zjjl}) {
             View v = eggs.findViewById(id);
-            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-            Start.idle(50);
+            Start.scrollIntoView(v);
             Start.inWindow(v);
         }
         Start.touchInWindow(eggs.findViewById(R.id.img_zjjl));

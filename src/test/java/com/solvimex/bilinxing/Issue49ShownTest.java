@@ -92,12 +92,6 @@ public class Issue49ShownTest {
         return f;
     }
 
-    /** Scrolls the view's scrolling parents so the view is whole on the screen, as a user's finger does. */
-    private static void shown(View v) throws InterruptedException {
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        Start.idle(100);
-    }
-
     private UserHomeActivity userHome(String user) throws Exception {
         Activity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LauncherActivity.goToUserHomeActivity(from, user);
@@ -191,11 +185,11 @@ public class Issue49ShownTest {
         assertEquals(robber, server.state.calls.get(call).get("accepted_by"));
         Start.await(() -> !page.findViewById(R.id.iv_choose).isShown());
         Start.idle(100);
-        shown(page.findViewById(R.id.tv_confirm));
+        Start.scrollIntoView(page.findViewById(R.id.tv_confirm));
         Start.touchInWindow(page.findViewById(R.id.tv_confirm)); // a new call
         Start.await(() -> server.state.calls.size() == 2);
         assertEquals(2, server.state.calls.size());
-        shown(page.findViewById(R.id.tv_project));
+        Start.scrollIntoView(page.findViewById(R.id.tv_project));
         Start.touchInWindow(page.findViewById(R.id.tv_project));
         assertNotNull(awaitFragment(main, com.solvimex.bilinxing.dialog.OrderChooseItemDialog.class));
     }
