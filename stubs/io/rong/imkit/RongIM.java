@@ -171,7 +171,7 @@ public class RongIM {
         if (sender == null && userInfoProvider != null) {
             // as the kit does, the notification waits for the provider's answer (refreshUserInfoCache) to carry the sender's
             // name; if none comes within a few seconds it goes out with the app's name
-            Runnable post = () -> notifyNow(id, m, channel, tap, USERS.get(m.getSenderUserId()));
+            Runnable post = () -> notifyNow(id, m, tag, channel, tap, USERS.get(m.getSenderUserId()));
             WAITING.computeIfAbsent(m.getSenderUserId(), k -> new ArrayList<>()).add(post);
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 List<Runnable> waiting = WAITING.get(m.getSenderUserId());
@@ -179,12 +179,11 @@ public class RongIM {
             }, 5000);
             return;
         }
-        notifyNow(id, m, channel, tap, sender);
+        notifyNow(id, m, tag, channel, tap, sender);
     }
 
-    private static void notifyNow(int id, Message m, NotificationChannel channel, PendingIntent tap, UserInfo sender) {
+    private static void notifyNow(int id, Message m, MessageTag tag, NotificationChannel channel, PendingIntent tap, UserInfo sender) {
         NotificationManager nm = (NotificationManager) watched.getSystemService(Context.NOTIFICATION_SERVICE);
-        MessageTag tag = m.getContent().getClass().getAnnotation(MessageTag.class);
         int icon = watched.getApplicationInfo().icon;
         Notification n = new Notification.Builder(watched, channel.getId())
                 .setSmallIcon(icon != 0 ? icon : android.R.drawable.stat_notify_chat)
