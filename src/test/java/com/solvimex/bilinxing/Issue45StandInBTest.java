@@ -154,7 +154,9 @@ public class Issue45StandInBTest {
         View tab = main.getSupportFragmentManager().getFragments().get(MainActivity.TAB_PARTY).getView();
         View party = tab.findViewById(R.id.cellBanner);
         TabLayout types = tab.findViewById(R.id.tabLayoutParty);
-        await(() -> party.isShown() && types.getTabCount() > 0); // the room types' tabs come with the banner's click listener
+        ViewGroup partyBanner = party.findViewById(R.id.banner);
+        // the room types' tabs come with the banner's click listener, which reads the banner's entries when touched
+        await(() -> party.isShown() && partyBanner.getChildCount() > 1 && types.getTabCount() > 0);
         party.performClick(); // one banner: the whole cell opens it
         assertEquals(pageUrl(), page(main));
         Start.settle();
