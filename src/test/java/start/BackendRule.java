@@ -29,6 +29,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import org.junit.Assert;
 import org.junit.rules.ExternalResource;
@@ -111,6 +112,31 @@ public class BackendRule extends ExternalResource {
     /** Opens the room screen on the room of the given type and waits until the app is in the room. */
     public static <T extends Activity> T enterRoom(Class<T> screen, String roomId, String type) throws InterruptedException {
         return enterRoom(screen, new Intent().putExtra("room_id", roomId).putExtra("room_Type", type));
+    }
+
+    /** What an app's call answers, waited for on the main looper (a bounded wait); null when it failed. */
+    public static Object answer(Consumer<ResponseListener> call) {
+        Object[] got = new Object[1];
+        boolean[] done = new boolean[1];
+        call.accept(new ResponseListener() {
+
+            @Override
+            public void success(Object data) {
+                got[0] = data;
+                done[0] = true;
+            }
+
+            @Override
+            public void error(String msg) {
+                done[0] = true;
+            }
+        });
+        try {
+            Start.await(() -> done[0]);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        return got[0];
     }
 
     /** Loads the server's settings into ErBanApp.initBean, as the app does at its start, and waits for them. */

@@ -2,6 +2,7 @@ package com.solvimex.bilinxing;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.BackendRule.answer;
 
 import android.app.Activity;
 import android.app.Application;
@@ -42,7 +43,6 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.solvimex.bilinxing.api.PublicApi;
-import com.solvimex.bilinxing.api.ResponseListener;
 import com.solvimex.bilinxing.bean.CancelAccountBean;
 import com.solvimex.bilinxing.bean.DiyMallBean;
 import com.solvimex.bilinxing.bean.DongTaiBean;
@@ -350,28 +350,6 @@ public class Issue13ActivityInflateTest {
             }
         }
         return b;
-    }
-
-    /** What an app's call answers, waited for on the main looper (a bounded wait); null when it failed. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static Object answer(Consumer<ResponseListener> call) {
-        Object[] got = new Object[1];
-        boolean[] done = new boolean[1];
-        call.accept(new ResponseListener() {
-
-            @Override
-            public void success(Object data) {
-                got[0] = data;
-                done[0] = true;
-            }
-
-            @Override
-            public void error(String msg) {
-                done[0] = true;
-            }
-        });
-        await(() -> done[0]);
-        return got[0];
     }
 
     /** Runs a caller whose start of the screen waits for a server answer, until it started one. */

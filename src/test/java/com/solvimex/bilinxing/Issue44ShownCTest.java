@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvimex.bilinxing.activity.VoiceChatActivity;
 import com.solvimex.bilinxing.api.PublicApi;
-import com.solvimex.bilinxing.api.ResponseListener;
 import com.solvimex.bilinxing.base.LauncherActivity;
 import com.solvimex.bilinxing.bean.DongTaiBean;
 import com.solvimex.bilinxing.business.my.WeathRankLIstActivity;
@@ -274,20 +273,9 @@ public class Issue44ShownCTest {
         Map<String, Object> post = new HashMap<>(Map.of("content_id", 44, "c_type", "2", "c_content", "pictures", "c_imgs", server.baseUrl() + "a.png",
                 "user", server.state.users.get(other), "create_timestamp", 1700000000L, "topic", List.of()));
         server.state.posts.add(post);
-        DongTaiBean[] bean = new DongTaiBean[1];
-        PublicApi.getDongtai(44, null, null, new ResponseListener() {
-            @Override
-            public void success(Object o) {
-                bean[0] = (DongTaiBean) o;
-            }
-
-            @Override
-            public void error(String msg) {
-            }
-        });
-        Start.await(() -> bean[0] != null);
+        DongTaiBean bean = (DongTaiBean) BackendRule.answer(l -> PublicApi.getDongtai(44, null, null, l));
         Activity caller = caller();
-        LauncherActivity.goToDongTaiXQActivity(caller, bean[0]);
+        LauncherActivity.goToDongTaiXQActivity(caller, bean);
         Activity detail = Start.openNext(caller);
         Start.await(() -> detail.findViewById(R.id.vp) != null && detail.findViewById(R.id.vp).isShown());
         Start.idle(100);

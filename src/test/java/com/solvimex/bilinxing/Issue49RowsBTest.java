@@ -18,7 +18,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.solvimex.bilinxing.api.ApiConstant;
 import com.solvimex.bilinxing.api.PublicApi;
-import com.solvimex.bilinxing.api.ResponseListener;
 import com.solvimex.bilinxing.base.LauncherActivity;
 import com.solvimex.bilinxing.bean.DongTaiBean;
 import com.solvimex.bilinxing.business.my.guanxi.GuanXiActivity;
@@ -181,20 +180,9 @@ public class Issue49RowsBTest {
                 "user", server.state.users.get(other), "create_timestamp", 1700000000L, "topic", List.of())));
         server.state.comments.add(new HashMap<>(Map.of("comment_id", 90 + id, "content_id", id, "comment_text", "a first comment",
                 "user", server.state.users.get(other))));
-        DongTaiBean[] bean = new DongTaiBean[1];
-        PublicApi.getDongtai(id, null, null, new ResponseListener() {
-            @Override
-            public void success(Object o) {
-                bean[0] = (DongTaiBean) o;
-            }
-
-            @Override
-            public void error(String msg) {
-            }
-        });
-        Start.await(() -> bean[0] != null);
-        assertNotNull(bean[0]);
-        return bean[0];
+        DongTaiBean bean = (DongTaiBean) BackendRule.answer(l -> PublicApi.getDongtai(id, null, null, l));
+        assertNotNull(bean);
+        return bean;
     }
 
     @Test
