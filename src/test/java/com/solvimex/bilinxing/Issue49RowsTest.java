@@ -74,8 +74,11 @@ public class Issue49RowsTest {
         server.state.roomMembers.get((String) room.get("room_id")).add(host);
         server.signIn("13800049202", "me49");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Start.await(() -> { // the hot list's page comes with the home's own answers
+            RecyclerView list = main.findViewById(R.id.rvHotContent);
+            return list != null && list.getChildCount() > 0 && list.getChildAt(list.getChildCount() - 1).findViewById(R.id.cvRoot) != null;
+        });
         RecyclerView hot = main.findViewById(R.id.rvHotContent);
-        Start.await(() -> hot.getChildCount() > 0 && hot.getChildAt(hot.getChildCount() - 1).findViewById(R.id.cvRoot) != null);
         Start.settle();
         png(main, "home");
         View row = hot.getChildAt(hot.getChildCount() - 1);
