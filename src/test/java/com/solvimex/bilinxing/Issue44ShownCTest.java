@@ -220,6 +220,7 @@ public class Issue44ShownCTest {
         Activity caller = caller();
         LauncherActivity.goToCloseDetailActivity(caller, other);
         Activity close = Start.openNext(caller);
+        Start.await(() -> ((TextView) close.findViewById(R.id.tv_chat_degree)).length() > 0); // the degrees come with the answer
         Start.png(close, new File("target/issue44c-intimacy.png"));
         Start.inWindow(close.findViewById(R.id.tv_chat_degree), close.findViewById(R.id.tv_gift_degree), close.findViewById(R.id.tv_prop_degree));
         Start.touchInWindow(close.findViewById(R.id.tv_use));

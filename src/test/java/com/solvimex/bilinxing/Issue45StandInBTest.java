@@ -35,6 +35,8 @@ import com.solvimex.bilinxing.manager.RoogYunIMManager;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -170,7 +172,7 @@ public class Issue45StandInBTest {
         AnonymousChatWaitingActivity waiting = Robolectric.buildActivity(AnonymousChatWaitingActivity.class, new Intent().putExtra("bundle", bundle)).setup().get();
         ViewFlipper rules = waiting.findViewById(R.id.view_flipper);
         int[] roles = {R.id.iv_user1, R.id.iv_user2, R.id.iv_user3, R.id.iv_user4, R.id.iv_user5};
-        await(() -> rules.getChildCount() == 2 && ((ImageView) waiting.findViewById(roles[4])).getDrawable() != null);
+        await(() -> rules.getChildCount() == 2 && Arrays.stream(roles).allMatch(id -> ((ImageView) waiting.findViewById(id)).getDrawable() != null));
         assertEquals(2, rules.getChildCount());
         assertEquals("scene_1_rule_1", ((TextView) rules.getChildAt(0).findViewById(R.id.tv)).getText().toString());
         assertEquals("scene_1_rule_2", ((TextView) rules.getChildAt(1).findViewById(R.id.tv)).getText().toString());

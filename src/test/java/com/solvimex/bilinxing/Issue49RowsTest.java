@@ -124,7 +124,8 @@ public class Issue49RowsTest {
         server.state.signings.put(host, Map.<String, Object>of("status", "1"));
         RadioStationActivity room = BackendRule.enterRoom(RadioStationActivity.class, (String) server.state.addRoom(host, "radio").get("room_id"), "1");
         View tag = room.findViewById(R.id.ivFanClub);
-        Start.await(() -> tag.getVisibility() == View.VISIBLE);
+        // the entry also asks the app's tables: the badge page reads the fan club levels
+        Start.await(() -> tag.getVisibility() == View.VISIBLE && ErBanApp.instance.fansClubLevelList != null);
         tag.performClick();
         Start.idle(10);
         FanClubDialog dialog = Start.find(room.getSupportFragmentManager().getFragments(), FanClubDialog.class);

@@ -26,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import start.BackendRule;
+
 /**
  * J37: the share sheet of a user's home page shares the user to friends, and to Facebook only where the
  * Facebook app is installed (otherwise it says so and opens nothing).
@@ -49,6 +51,7 @@ public class J37ShareTest {
     @Test
     public void userPageSharesToFriendsAndToFacebookOnlyWhenInstalled() throws Exception {
         String other = rig.addUser("5551005", "shared_user");
+        BackendRule.loadInit(); // as the start does: the init settings hold the link to share
         UserHomeActivity page = JMeRig.open(UserHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserHomeActivity.class)
                 .putExtra(UserHomeActivity.USER_CODE, other));
         assertTrue(JMeRig.waitFor(() -> "shared_user".equals(JMeRig.text(page, R.id.tv_name))));

@@ -137,12 +137,9 @@ public class J05MainScreenTest {
         Bundle bundle = new Bundle();
         bundle.putString("json", "{\"host\":\"im\",\"id\":\"" + other + "\",\"nickname\":\"chat_user\"}");
         c.newIntent(new Intent(app, MainActivity.class).putExtra("type", "uriSchemeEntry").putExtra("bundle", bundle));
-        Intent chat = null; // the chat is opened by its rong:// address, with no component
-        for (int i = 0; i < 30 && chat == null; i++) {
-            Start.idle(100);
-            chat = shadowOf(main).getNextStartedActivity();
-        }
-        assertNotNull(chat);
-        assertEquals(other, chat.getData().getQueryParameter("targetId"));
+        Intent[] chat = new Intent[1]; // the chat is opened by its rong:// address, with no component
+        Start.await(() -> (chat[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertNotNull(chat[0]);
+        assertEquals(other, chat[0].getData().getQueryParameter("targetId"));
     }
 }

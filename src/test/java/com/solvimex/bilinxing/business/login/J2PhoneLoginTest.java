@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import backend.BackendState;
@@ -152,6 +153,7 @@ public class J2PhoneLoginTest {
         text(R.id.cellPhone, R.id.etPhone, "13900000004");
         login.findViewById(R.id.cellBtn).performClick();
         Dialog captcha = awaitDialog(login, pictureVerificationDialog.class);
+        awaitTrue(() -> ((ImageView) captcha.findViewById(R.id.picture_image)).getDrawable() != null); // the code is read off its picture
         ((EditText) captcha.findViewById(R.id.et_yz)).setText(state.captchas.get("13900000004"));
         captcha.findViewById(R.id.determineTv).performClick();
         awaitTrue(() -> state.smsCodes.containsKey("13900000004"));
