@@ -94,22 +94,21 @@ public class J21PrivateChatTest {
         }
         assertNotNull(open);
         IMConversationActivity activity = Robolectric.buildActivity(IMConversationActivity.class, open).setup().get();
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         View root = activity.getWindow().getDecorView();
+        Button[] send = new Button[1];
+        Start.await(() -> { // the kit's input row
+            List<Button> buttons = new ArrayList<>();
+            collect(root, Button.class, buttons);
+            for (Button b : buttons) {
+                send[0] = "send".contentEquals(b.getText()) ? b : send[0];
+            }
+            return send[0] != null;
+        });
+        assertNotNull(send[0]);
         List<EditText> edits = new ArrayList<>();
         collect(root, EditText.class, edits);
-        List<Button> buttons = new ArrayList<>();
-        collect(root, Button.class, buttons);
-        Button send = null;
-        for (Button b : buttons) {
-            send = "send".contentEquals(b.getText()) ? b : send;
-        }
-        assertNotNull(send);
         edits.get(edits.size() - 1).setText(text);
-        send.performClick();
+        send[0].performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }

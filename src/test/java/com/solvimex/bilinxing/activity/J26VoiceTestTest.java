@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.solvimex.bilinxing.R;
 
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import java.util.Map;
 
 import start.BackendRule;
+import start.Start;
 
 /**
  * The voice test records two seconds from the microphone, sends the recording for analysis, uploads it, posts it
@@ -60,10 +62,8 @@ public class J26VoiceTestTest {
         activity.findViewById(R.id.iv_ly).performClick();
         Thread.sleep(300);
         activity.findViewById(R.id.iv_ly).performClick();
-        for (int i = 0; i < 100; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        // the recording is kept: the button turns into "start PK"
+        Start.await(() -> activity.getString(R.string.kaishipk).contentEquals(((TextView) activity.findViewById(R.id.tv_ly)).getText()));
         activity.findViewById(R.id.voice_check).performClick(); // also post the recording as a voice post
         activity.findViewById(R.id.iv_ly).performClick();
         Application app = RuntimeEnvironment.getApplication();
