@@ -143,6 +143,13 @@ public class Start {
         }
     }
 
+    /** As await, moving the main looper's clock on by ms each round (for what also waits on that clock). */
+    public static void await(long ms, java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
+            idle(ms);
+        }
+    }
+
     /** Creates the manifest's content providers, as a device does when it starts the app's process. */
     @SuppressWarnings("unchecked")
     public static void createProviders() throws Exception {

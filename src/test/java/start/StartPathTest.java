@@ -60,12 +60,12 @@ public class StartPathTest {
         assertEquals(MAIN, next.getComponent().getClassName());
         Activity main = Start.open(next);
         assertEquals(0, main.getClass().getMethod("getCurrentIndex").invoke(main));
-        for (int i = 0; i < 50 && !Start.texts(main).contains("room_two"); i++) {
-            Start.idle(100);
+        Start.await(100, () -> {
             if (Start.texts(main).contains("room_one")) {
                 scrollDown(main.getWindow().getDecorView()); // the second room's row lies below the window
             }
-        }
+            return Start.texts(main).contains("room_two");
+        });
         Start.print(main);
         assertTrue(Start.texts(main).contains("room_one"));
         assertTrue(Start.texts(main).contains("room_two"));

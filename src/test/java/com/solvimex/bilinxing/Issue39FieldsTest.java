@@ -201,12 +201,9 @@ public class Issue39FieldsTest {
         server.state.setBalance(me, 1000);
         server.state.accountPasswords.put(me, "123456");
         RoogYunIMManager.getInstance().startConversation(RuntimeEnvironment.getApplication(), Conversation.ConversationType.PRIVATE, other, "t", null);
-        Intent open = null;
-        for (int i = 0; i < 300 && open == null; i++) {
-            Start.idle(10);
-            open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        IMConversationActivity conversation = Robolectric.buildActivity(IMConversationActivity.class, open).setup().get();
+        Intent[] open = new Intent[1];
+        await(10, () -> (open[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        IMConversationActivity conversation = Robolectric.buildActivity(IMConversationActivity.class, open[0]).setup().get();
         Start.idle(100);
         String red = conversation.getString(R.string.red_send);
         Start.click(Start.find(conversation.getWindow().getDecorView(), red));

@@ -86,14 +86,10 @@ public class J21PrivateChatTest {
     public static IMConversationActivity openAndSend(String target, String text) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         RoogYunIMManager.getInstance().startConversation(app, Conversation.ConversationType.PRIVATE, target, "t", null);
-        Intent open = null;
-        for (int i = 0; i < 300 && open == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            open = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull(open);
-        IMConversationActivity activity = Robolectric.buildActivity(IMConversationActivity.class, open).setup().get();
+        Intent[] open = new Intent[1];
+        Start.await(() -> (open[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertNotNull(open[0]);
+        IMConversationActivity activity = Robolectric.buildActivity(IMConversationActivity.class, open[0]).setup().get();
         View root = activity.getWindow().getDecorView();
         Button[] send = new Button[1];
         Start.await(() -> { // the kit's input row
@@ -181,13 +177,9 @@ public class J21PrivateChatTest {
         }
         assertEquals("hi there", ((TextView) row.findViewById(R.id.tv_mes)).getText().toString());
         row.performClick();
-        Intent again = null;
-        for (int i = 0; i < 300 && again == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            again = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertEquals(me, again.getData().getQueryParameter("targetId"));
+        Intent[] again = new Intent[1];
+        Start.await(() -> (again[0] = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(me, again[0].getData().getQueryParameter("targetId"));
     }
 
     /** A stranger whose wealth and charm are below the limits of the server's init data may not send

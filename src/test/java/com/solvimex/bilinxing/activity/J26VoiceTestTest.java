@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.solvimex.bilinxing.R;
@@ -67,14 +66,10 @@ public class J26VoiceTestTest {
         activity.findViewById(R.id.voice_check).performClick(); // also post the recording as a voice post
         activity.findViewById(R.id.iv_ly).performClick();
         Application app = RuntimeEnvironment.getApplication();
-        Intent next = null;
-        for (int i = 0; i < 500 && next == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull(next);
-        assertEquals(ShowVoicePKActivity.class.getName(), next.getComponent().getClassName());
+        Intent[] next = new Intent[1];
+        Start.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertNotNull(next[0]);
+        assertEquals(ShowVoicePKActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(1, server.state.uploads);
         Map<String, Object> post = server.state.posts.get(0);
         assertEquals("4", post.get("c_type"));

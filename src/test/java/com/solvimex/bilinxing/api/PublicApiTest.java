@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.hjq.base.utils.Utils;
 import com.solvimex.bilinxing.bean.FollowUserBean;
@@ -26,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import start.BackendRule;
+import start.Start;
 
 /**
  * Requests go through PublicApi to the backend stand-in on a loopback port and come back through their
@@ -68,10 +68,7 @@ public class PublicApiTest {
 
     /** Runs the main looper until n results have arrived. */
     private void await(int n) throws InterruptedException {
-        for (int i = 0; i < 500 && events.size() < n; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Start.await(() -> events.size() >= n);
         assertEquals(n, events.size());
     }
 

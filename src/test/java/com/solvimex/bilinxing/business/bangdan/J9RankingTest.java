@@ -48,9 +48,7 @@ public class J9RankingTest {
     public void charmRankingShowsTopThreeThenTheRestWithGaps() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewFhBangActivity.class).putExtra("TYPE_BD", false);
         Activity bang = Robolectric.buildActivity(NewFhBangActivity.class, intent).setup().get();
-        for (int i = 0; i < 50 && !Start.texts(bang).contains("rank_c"); i++) {
-            Start.idle(100);
-        }
+        Start.await(100, () -> Start.texts(bang).contains("rank_c"));
         List<String> texts = Start.texts(bang);
         assertTrue(texts.toString(), texts.indexOf("rank_a") >= 0 && texts.indexOf("rank_b") >= 0 && texts.indexOf("rank_c") >= 0);
         assertTrue(texts.toString(), !texts.contains("rank_none"));

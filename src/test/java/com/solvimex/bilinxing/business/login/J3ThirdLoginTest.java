@@ -91,7 +91,7 @@ public class J3ThirdLoginTest {
     }
 
     private String nextScreen(Activity login) throws Exception {
-        Intent next = Start.waitNext(login, 5000);
+        Intent next = Start.waitNext(login, 15000);
         assertNotNull(next);
         return next.getComponent().getClassName();
     }

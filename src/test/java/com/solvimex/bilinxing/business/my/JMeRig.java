@@ -52,11 +52,9 @@ public class JMeRig {
         return Robolectric.buildActivity(c, intent == null ? new Intent(RuntimeEnvironment.getApplication(), c) : intent).setup().get();
     }
 
-    /** Runs the main looper until the condition holds or 300 rounds of 50 ms (its clock) pass; returns the condition. */
+    /** Runs the main looper and its clock (50 ms a round) until the condition holds, for at most 15 s; returns the condition. */
     public static boolean waitFor(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 300 && !cond.getAsBoolean(); i++) {
-            Start.idle(50);
-        }
+        Start.await(50, cond);
         return cond.getAsBoolean();
     }
 

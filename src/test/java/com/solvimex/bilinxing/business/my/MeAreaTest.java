@@ -211,11 +211,9 @@ public class MeAreaTest {
         assertTrue(text(bill.getWindow().getDecorView(), "60") != null);
     }
 
-    /** Runs the main looper until the condition holds, for at most 400 rounds of 50 ms (the machine may be busy). */
+    /** Runs the main looper and its clock (50 ms a round) until the condition holds, for at most 15 s (the machine may be busy). */
     static boolean until(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            start.Start.idle(50);
-        }
+        start.Start.await(50, done);
         return done.getAsBoolean();
     }
 

@@ -62,9 +62,7 @@ public class J10MeetTest {
         ((EditText) commit.findViewById(R.id.edt_note_text)).setText("near me");
         Start.idle(100);
         commit.findViewById(R.id.edit_opinion_bt_sure).performClick();
-        for (int i = 0; i < 50 && !commit.isFinishing(); i++) {
-            Start.idle(100);
-        }
+        Start.await(100, commit::isFinishing);
         assertTrue(commit.isFinishing());
         assertEquals(List.of(Map.of("user_id", me, "note", "near me")), backend.state.sameCityNotes);
     }
@@ -86,9 +84,7 @@ public class J10MeetTest {
         Activity evaluate = Robolectric.buildActivity(MeetEvaluateActivity.class, intent).setup().get();
         assertTrue(Start.texts(evaluate).contains("waiting_user"));
         evaluate.findViewById(R.id.tv_submit).performClick();
-        for (int i = 0; i < 50 && !evaluate.isFinishing(); i++) {
-            Start.idle(100);
-        }
+        Start.await(100, evaluate::isFinishing);
         assertTrue(evaluate.isFinishing());
         assertEquals("5", backend.state.evaluations.get(0).get("star"));
         assertEquals(me, backend.state.evaluations.get(0).get("user_id"));
@@ -127,9 +123,7 @@ public class J10MeetTest {
     @Test
     public void anonymousSceneMatchSeatsTheUserInASixSeatRoom() throws Exception {
         Activity list = Robolectric.buildActivity(AnonymousChatSceneListActivity.class).setup().get();
-        for (int i = 0; i < 50 && !Start.texts(list).contains("scene_1"); i++) {
-            Start.idle(100);
-        }
+        Start.await(100, () -> Start.texts(list).contains("scene_1"));
         Start.click(Start.find(list.getWindow().getDecorView(), "scene_1"));
         Intent wait = shadowOf(list).getNextStartedActivity();
         assertEquals(AnonymousChatWaitingActivity.class.getName(), wait.getComponent().getClassName());

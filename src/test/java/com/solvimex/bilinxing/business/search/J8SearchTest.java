@@ -51,9 +51,7 @@ public class J8SearchTest {
         ((EditText) find.findViewById(R.id.ed)).setText("zeta");
         waitFor(find, "zeta_room");
         // the tab may first list every room (no query yet); the answer to the typed text replaces it
-        for (int i = 0; i < 50 && Start.texts(find).contains("other_room"); i++) {
-            Start.idle(100);
-        }
+        Start.await(100, () -> !Start.texts(find).contains("other_room"));
         assertFalse(Start.texts(find).contains("other_room"));
 
         Start.click(Start.find(find.findViewById(R.id.mag_title), find.getString(R.string.main_home_yh)));
@@ -88,9 +86,7 @@ public class J8SearchTest {
     }
 
     private static View waitFor(FindActivity find, String text) throws InterruptedException {
-        for (int i = 0; i < 50 && !Start.texts(find).contains(text); i++) {
-            Start.idle(100);
-        }
+        Start.await(100, () -> Start.texts(find).contains(text));
         assertTrue(Start.texts(find).toString(), Start.texts(find).contains(text));
         return Start.find(find.getWindow().getDecorView(), text);
     }

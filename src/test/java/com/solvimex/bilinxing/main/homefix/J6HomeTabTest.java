@@ -46,9 +46,7 @@ public class J6HomeTabTest {
         Start.click(Start.find(main.findViewById(R.id.magicIndicator), main.getString(R.string.homepage_recreation_game)));
         Start.idle(100);
         assertEquals(2, pager.getCurrentItem());
-        for (int i = 0; i < 50 && !Start.texts(main).contains("room_fun"); i++) {
-            Start.idle(100);
-        }
+        Start.await(100, () -> Start.texts(main).contains("room_fun"));
         assertTrue(Start.texts(main).toString(), Start.texts(main).contains("room_fun"));
         Start.click(Start.find(main.findViewById(R.id.magicIndicator), main.getString(R.string.common_huodong)));
         Start.idle(100);

@@ -51,9 +51,7 @@ public class J7PartyTabTest {
         assertEquals(MainActivity.TAB_PARTY, main.getCurrentIndex());
         View party = main.getSupportFragmentManager().getFragments().get(MainActivity.TAB_PARTY).getView();
         TabLayout tabs = party.findViewById(R.id.tabLayoutParty);
-        for (int i = 0; i < 50 && tabs.getTabCount() == 0; i++) {
-            Start.idle(100);
-        }
+        Start.await(100, () -> tabs.getTabCount() > 0);
         assertEquals(2 + backend.state.roomTypes.size(), tabs.getTabCount()); // each room type, open rooms or not
         assertEquals("room_type_1", tabs.getTabAt(1).getText().toString());
         assertEquals("room_type_2", tabs.getTabAt(2).getText().toString());
@@ -64,11 +62,11 @@ public class J7PartyTabTest {
         ViewPager pager = party.findViewById(R.id.viewPager);
         View page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView();
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 50 && !texts.contains("room_chat"); i++) {
-            Start.idle(100);
+        Start.await(100, () -> {
             texts.clear();
             collect(page, texts);
-        }
+            return texts.contains("room_chat");
+        });
         assertTrue(texts.toString(), texts.contains("room_chat"));
         assertFalse(texts.contains("room_music"));
 
@@ -76,11 +74,11 @@ public class J7PartyTabTest {
         int last = tabs.getTabCount() - 1;
         tabs.getTabAt(last).select();
         View small = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(last).getView();
-        for (int i = 0; i < 50 && !texts.contains("room_small"); i++) {
-            Start.idle(100);
+        Start.await(100, () -> {
             texts.clear();
             collect(small, texts);
-        }
+            return texts.contains("room_small");
+        });
         assertTrue(texts.toString(), texts.contains("room_small") && !texts.contains("room_chat"));
     }
 
