@@ -151,6 +151,7 @@ public class Issue28ReachTest {
     /** The index-th row of the list: the one laid out, or (a list the layout gives no height) one its adapter binds. */
     private static View item(View root, int recyclerId, int index) throws InterruptedException {
         RecyclerView list = root.findViewById(recyclerId);
+        Start.await(50, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > index); // the page's answer
         for (int i = 0; i < 30 && list.getChildCount() <= index; i++) {
             Start.idle(50); // layout passes come with the frames
         }
