@@ -62,10 +62,10 @@ public class MeAreaTest {
         String other = rig.addUser("5551010", "other_user");
         UserHomeActivity home = JMeRig.open(UserHomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserHomeActivity.class).putExtra("user_code", other));
-        assertTrue(until(() -> text(home.getWindow().getDecorView(), "other_user") != null));
+        assertTrue(JMeRig.waitFor(() -> text(home.getWindow().getDecorView(), "other_user") != null));
         rig.signIn(other);
         Activity visitors = JMeRig.open(FangKeActivity.class, null);
-        assertTrue(until(() -> text(visitors.getWindow().getDecorView(), "me_user") != null));
+        assertTrue(JMeRig.waitFor(() -> text(visitors.getWindow().getDecorView(), "me_user") != null));
     }
 
     /** Needs asynchronous fragment commits: the share dialog's block item dismisses the dialog before it reads its strings. */
@@ -75,18 +75,18 @@ public class MeAreaTest {
         UserHomeActivity home = JMeRig.open(UserHomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserHomeActivity.class).putExtra("user_code", other));
         TitleBar bar = home.findViewById(R.id.title_jia);
-        assertTrue(until(() -> {
+        assertTrue(JMeRig.waitFor(() -> {
             if (dialogText(home, "lahei") == null) {
                 bar.getRightView().performClick();
             }
             return dialogText(home, "lahei") != null;
         }));
         clickRow(dialogText(home, "lahei"));
-        assertTrue(until(() -> dialogView(home, R.id.tv_y) != null));
+        assertTrue(JMeRig.waitFor(() -> dialogView(home, R.id.tv_y) != null));
         dialogView(home, R.id.tv_y).performClick();
-        assertTrue(until(() -> rig.backend.state.blacklists.getOrDefault(rig.me, Set.of()).contains(other)));
+        assertTrue(JMeRig.waitFor(() -> rig.backend.state.blacklists.getOrDefault(rig.me, Set.of()).contains(other)));
         Activity blacklist = JMeRig.open(UserHeiMindanActivity.class, null);
-        assertTrue(until(() -> text(blacklist.getWindow().getDecorView(), "other_user") != null));
+        assertTrue(JMeRig.waitFor(() -> text(blacklist.getWindow().getDecorView(), "other_user") != null));
     }
 
     @Test
@@ -94,15 +94,15 @@ public class MeAreaTest {
         rig.backend.state.setBalance(rig.me, 1000);
         rig.signIn();
         MyQianBaoActivity wallet = JMeRig.open(MyQianBaoActivity.class, null);
-        assertTrue(until(() -> "1000".equals(JMeRig.text(wallet, R.id.tv_zs_num))));
+        assertTrue(JMeRig.waitFor(() -> "1000".equals(JMeRig.text(wallet, R.id.tv_zs_num))));
         wallet.findViewById(R.id.tv_yhj).performClick();
-        assertTrue(until(() -> dialogView(wallet, R.id.edit_duihuan) != null));
+        assertTrue(JMeRig.waitFor(() -> dialogView(wallet, R.id.edit_duihuan) != null));
         ((EditText) dialogView(wallet, R.id.edit_duihuan)).setText("300");
         dialogView(wallet, R.id.tv_queding_kk).performClick();
-        assertTrue(until(() -> "700".equals(JMeRig.text(wallet, R.id.tv_zs_num))));
+        assertTrue(JMeRig.waitFor(() -> "700".equals(JMeRig.text(wallet, R.id.tv_zs_num))));
 
         Activity ledger = JMeRig.open(ZhuanshiMinXiActivity.class, null);
-        assertTrue(until(() -> text(ledger.getWindow().getDecorView(), "-300") != null));
+        assertTrue(JMeRig.waitFor(() -> text(ledger.getWindow().getDecorView(), "-300") != null));
         assertTrue(text(ledger.getWindow().getDecorView(), "diamond_to_pearl") != null);
     }
 
@@ -116,16 +116,16 @@ public class MeAreaTest {
         DIYMallActivity mall = JMeRig.open(DIYMallActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DIYMallActivity.class).putExtra(DIYMallActivity.DIY_TYPE, DIYMallActivity.DIY_MAll));
         RecyclerView goods = mall.findViewById(R.id.list);
-        assertTrue(until(() -> goods.getAdapter().getItemViewType(0) == R.layout.item_head_frame));
+        assertTrue(JMeRig.waitFor(() -> goods.getAdapter().getItemViewType(0) == R.layout.item_head_frame));
         mall.findViewById(R.id.tv_zs).performClick();
         Intent give = shadowOf(mall).getNextStartedActivity();
         assertEquals(BuyFriendListActivity.class.getName(), give.getComponent().getClassName());
         BuyFriendListActivity friends = JMeRig.open(BuyFriendListActivity.class, give);
-        assertTrue(until(() -> text(friends.getWindow().getDecorView(), "friend_user") != null));
+        assertTrue(JMeRig.waitFor(() -> text(friends.getWindow().getDecorView(), "friend_user") != null));
         friends.findViewById(R.id.tv_zs).performClick();
-        assertTrue(until(() -> dialogView(friends, R.id.tv_y) != null));
+        assertTrue(JMeRig.waitFor(() -> dialogView(friends, R.id.tv_y) != null));
         dialogView(friends, R.id.tv_y).performClick();
-        assertTrue(until(() -> rig.backend.state.attires.containsKey(friend)));
+        assertTrue(JMeRig.waitFor(() -> rig.backend.state.attires.containsKey(friend)));
         assertEquals(700L, ((Number) rig.backend.state.users.get(rig.me).get("diamond_balance")).longValue());
         assertEquals(null, rig.backend.state.attires.get(rig.me));
 
@@ -133,7 +133,7 @@ public class MeAreaTest {
         DIYMallActivity items = JMeRig.open(DIYMallActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DIYMallActivity.class).putExtra(DIYMallActivity.DIY_TYPE, DIYMallActivity.DIY_USER));
         RecyclerView owned = items.findViewById(R.id.list);
-        assertTrue(until(() -> owned.getAdapter().getItemCount() == 1 && owned.getAdapter().getItemViewType(0) == R.layout.item_head_frame));
+        assertTrue(JMeRig.waitFor(() -> owned.getAdapter().getItemCount() == 1 && owned.getAdapter().getItemViewType(0) == R.layout.item_head_frame));
         @SuppressWarnings("unchecked")
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = owned.getAdapter();
         RecyclerView.ViewHolder h = adapter.onCreateViewHolder(owned, adapter.getItemViewType(0));
@@ -158,15 +158,15 @@ public class MeAreaTest {
             public void error(String msg) {
             }
         });
-        assertTrue(until(() -> rig.backend.state.signings.containsKey(asker)));
+        assertTrue(JMeRig.waitFor(() -> rig.backend.state.signings.containsKey(asker)));
         UserManager.user_id = rig.me;
         com.solvimex.bilinxing.business.my.signingsystem.SigApplyActivity asks = JMeRig.open(com.solvimex.bilinxing.business.my.signingsystem.SigApplyActivity.class, null);
         RecyclerView list = asks.findViewById(R.id.list);
-        assertTrue(until(() -> list.getAdapter().getItemCount() == 1));
+        assertTrue(JMeRig.waitFor(() -> list.getAdapter().getItemCount() == 1));
         start.Start.row(list, 0).findViewById(R.id.tv_ty).performClick();
-        assertTrue(until(() -> dialogView(asks, R.id.tv_y) != null));
+        assertTrue(JMeRig.waitFor(() -> dialogView(asks, R.id.tv_y) != null));
         dialogView(asks, R.id.tv_y).performClick();
-        assertTrue(until(() -> "1".equals(rig.backend.state.signings.get(asker).get("status"))));
+        assertTrue(JMeRig.waitFor(() -> "1".equals(rig.backend.state.signings.get(asker).get("status"))));
         assertTrue(((java.util.Set<?>) rig.backend.state.unions.get(0).get("members")).contains(asker));
     }
 
@@ -190,7 +190,7 @@ public class MeAreaTest {
         };
         PublicApi.getGiftGive("1", room, rig.me, "2", "5", null, quiet);
         PublicApi.postHandOutRed(room, "100", 0, 1, "1", 0, "", "red_c", 1, 0, quiet);
-        assertTrue(until(() -> rig.backend.state.giftLog.size() == 1 && rig.backend.state.redPackets.size() == 1));
+        assertTrue(JMeRig.waitFor(() -> rig.backend.state.giftLog.size() == 1 && rig.backend.state.redPackets.size() == 1));
         UserManager.user_id = rig.me;
         // a minute ago: the bill screen asks up to the current minute
         rig.backend.state.giftLog.get(0).put("time", System.currentTimeMillis() / 1000 - 60);
@@ -198,23 +198,17 @@ public class MeAreaTest {
 
         UnionDetailsActivity details = JMeRig.open(UnionDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UnionDetailsActivity.class).putExtra("union_id_key", union));
-        assertTrue(until(() -> text(details.getWindow().getDecorView(), "union_c") != null));
+        assertTrue(JMeRig.waitFor(() -> text(details.getWindow().getDecorView(), "union_c") != null));
         details.findViewById(R.id.ivMore).performClick();
-        assertTrue(until(() -> dialogView(details, R.id.tvUnionConsumeDetails) != null));
+        assertTrue(JMeRig.waitFor(() -> dialogView(details, R.id.tvUnionConsumeDetails) != null));
         dialogView(details, R.id.tvUnionConsumeDetails).performClick();
         Intent bills = shadowOf(details).getNextStartedActivity();
         bills = bills != null ? bills : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UnionBillActivity.class.getName(), bills.getComponent().getClassName());
         Activity bill = JMeRig.open(UnionBillActivity.class, bills);
-        assertTrue(until(() -> text(bill.getWindow().getDecorView(), "600") != null));
+        assertTrue(JMeRig.waitFor(() -> text(bill.getWindow().getDecorView(), "600") != null));
         assertTrue(text(bill.getWindow().getDecorView(), "room_c") != null);
         assertTrue(text(bill.getWindow().getDecorView(), "60") != null);
-    }
-
-    /** Runs the main looper and its clock (50 ms a round) until the condition holds, for at most 15 s (the machine may be busy). */
-    static boolean until(java.util.function.BooleanSupplier done) throws InterruptedException {
-        start.Start.await(50, done);
-        return done.getAsBoolean();
     }
 
     /** A shown TextView holding exactly the text, under root. */

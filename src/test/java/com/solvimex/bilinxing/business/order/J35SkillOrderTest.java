@@ -59,54 +59,48 @@ public class J35SkillOrderTest {
         b.putString("user_item_id", "11");
         SkillDetailsActivity skill = JMeRig.open(SkillDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SkillDetailsActivity.class).putExtra("bundle", b));
-        assertTrue(until(() -> text(skill.getWindow().getDecorView(), "owner_user") != null));
+        assertTrue(JMeRig.waitFor(() -> text(skill.getWindow().getDecorView(), "owner_user") != null));
         skill.findViewById(R.id.tvBottomPlaceOrder).performClick();
-        assertTrue(until(() -> dialogView(skill.getSupportFragmentManager(), R.id.tvPlaceOrder) != null));
+        assertTrue(JMeRig.waitFor(() -> dialogView(skill.getSupportFragmentManager(), R.id.tvPlaceOrder) != null));
         dialogView(skill.getSupportFragmentManager(), R.id.tvPlaceOrder).performClick();
         Intent[] next = new Intent[1];
-        assertTrue(until(() -> (next[0] = next[0] != null ? next[0] : JMeRig.started(skill)) != null));
+        assertTrue(JMeRig.waitFor(() -> (next[0] = next[0] != null ? next[0] : JMeRig.started(skill)) != null));
         assertEquals(OrderDetailsActivity.class.getName(), next[0].getComponent().getClassName());
         String order = next[0].getStringExtra("order_id");
         assertEquals(950L, ((Number) rig.backend.state.users.get(rig.me).get("diamond_balance")).longValue());
 
         OrderDetailsActivity mine = JMeRig.open(OrderDetailsActivity.class, next[0]);
-        assertTrue(until(() -> "dingdanyitijiaodaijiedan".equals(JMeRig.text(mine, R.id.tvOrderTitleBig))));
+        assertTrue(JMeRig.waitFor(() -> "dingdanyitijiaodaijiedan".equals(JMeRig.text(mine, R.id.tvOrderTitleBig))));
         assertEquals("quxiaodingdan", JMeRig.text(mine, R.id.tvBtnRight));
         assertEquals(View.GONE, mine.findViewById(R.id.tvBtnLeft).getVisibility());
 
         rig.signIn(owner);
         OrderDetailsActivity theirs = JMeRig.open(OrderDetailsActivity.class, next[0]);
-        assertTrue(until(() -> "daijiedan".equals(JMeRig.text(theirs, R.id.tvOrderTitleBig))));
+        assertTrue(JMeRig.waitFor(() -> "daijiedan".equals(JMeRig.text(theirs, R.id.tvOrderTitleBig))));
         assertEquals("jies", JMeRig.text(theirs, R.id.tvBtnRight));
         assertEquals("jj", JMeRig.text(theirs, R.id.tvBtnLeft));
         theirs.findViewById(R.id.tvBtnRight).performClick();
-        assertTrue(until(() -> dialogView(theirs.getSupportFragmentManager(), R.id.tvConfirm) != null));
+        assertTrue(JMeRig.waitFor(() -> dialogView(theirs.getSupportFragmentManager(), R.id.tvConfirm) != null));
         dialogView(theirs.getSupportFragmentManager(), R.id.tvConfirm).performClick();
-        assertTrue(until(() -> "dingdanjinxingzhong".equals(JMeRig.text(theirs, R.id.tvOrderTitleBig))));
+        assertTrue(JMeRig.waitFor(() -> "dingdanjinxingzhong".equals(JMeRig.text(theirs, R.id.tvOrderTitleBig))));
 
         rig.signIn(rig.me);
         OrderCenterActivity center = JMeRig.open(OrderCenterActivity.class, null);
         View root = center.getWindow().getDecorView();
-        assertTrue(until(() -> text(root, "querenwancheng") != null));
+        assertTrue(JMeRig.waitFor(() -> text(root, "querenwancheng") != null));
         // NoDoubleClickUtils drops a tap within 500 ms (wall clock) of the last guarded tap (an earlier screen's):
         // a user whose tap did nothing taps again a moment later
         for (long end = System.currentTimeMillis() + 15000; dialogView(center.getSupportFragmentManager(), R.id.tvConfirm) == null
                 && System.currentTimeMillis() < end; ) {
             text(root, "querenwancheng").performClick();
             long again = System.currentTimeMillis() + 600;
-            until(() -> dialogView(center.getSupportFragmentManager(), R.id.tvConfirm) != null || System.currentTimeMillis() > again);
+            JMeRig.waitFor(() -> dialogView(center.getSupportFragmentManager(), R.id.tvConfirm) != null || System.currentTimeMillis() > again);
         }
         assertNotNull(dialogView(center.getSupportFragmentManager(), R.id.tvConfirm));
         dialogView(center.getSupportFragmentManager(), R.id.tvConfirm).performClick();
-        assertTrue(until(() -> "3".equals(((Map<?, ?>) rig.backend.state.skillOrders.get(order).get("detail")).get("status"))));
-        assertTrue(until(() -> text(root, "yiwancheng") != null));
+        assertTrue(JMeRig.waitFor(() -> "3".equals(((Map<?, ?>) rig.backend.state.skillOrders.get(order).get("detail")).get("status"))));
+        assertTrue(JMeRig.waitFor(() -> text(root, "yiwancheng") != null));
         assertEquals(50L, ((Number) rig.backend.state.users.get(owner).get("kk_balance")).longValue());
-    }
-
-    /** Runs the main looper and its clock (50 ms a round) until the condition holds, for at most 15 s (the machine may be busy). */
-    static boolean until(java.util.function.BooleanSupplier done) throws InterruptedException {
-        start.Start.await(50, done);
-        return done.getAsBoolean();
     }
 
     /** The view with the id in a shown dialog of the manager or of its fragments' child managers. */
