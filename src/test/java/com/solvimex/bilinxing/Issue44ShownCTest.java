@@ -388,6 +388,7 @@ public class Issue44ShownCTest {
         Activity caller = caller();
         LauncherActivity.goToGroupDataActivity(caller, (String) server.state.addGroup(me, "group", other).get("group_id"));
         Activity group = Start.openNext(caller);
+        Start.await(() -> ((TextView) group.findViewById(R.id.group_number)).length() > 0); // the group's details, which the rows' taps read
         Start.png(group, new File("target/issue44c-groupdata.png"));
         for (int id : new int[]{R.id.all_members, R.id.clearChat, R.id.jubao_ll, R.id.tuichu}) {
             View row = group.findViewById(id);

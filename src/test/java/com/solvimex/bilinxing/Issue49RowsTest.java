@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -111,11 +112,14 @@ public class Issue49RowsTest {
         Start.apart(card.findViewById(R.id.niceHead), card.findViewById(R.id.tvNickName), card.findViewById(R.id.cellBadge),
                 card.findViewById(R.id.ivMore), card.findViewById(R.id.tvTodayGrowthValue), card.findViewById(R.id.progressBar),
                 card.findViewById(R.id.tvAction));
-        Start.touch(card.findViewById(R.id.tvAction)); // takes the badge off
-        Start.await(() -> !((Set<?>) club.get("worn")).contains(me));
+        String wearing = ((TextView) card.findViewById(R.id.tvAction)).getText().toString();
+        Start.touch(card.findViewById(R.id.tvAction)); // takes the badge off: the card says so when the answer comes
+        Start.await(() -> !((Set<?>) club.get("worn")).contains(me) && list.getChildCount() > 0
+                && !wearing.contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.tvAction)).getText()));
         assertFalse(((Set<?>) club.get("worn")).contains(me));
-        Start.touch(card.findViewById(R.id.ivMore)); // its menu, then delete: the warning
-        Start.touchInWindow(card.findViewById(R.id.rlDelete));
+        View shown = list.getChildAt(0);
+        Start.touch(shown.findViewById(R.id.ivMore)); // its menu, then delete: the warning
+        Start.touchInWindow(shown.findViewById(R.id.rlDelete));
         Fragment mine = Start.find(((FragmentActivity) badges).getSupportFragmentManager().getFragments(), MyBadgeFragment.class);
         Start.await(() -> Start.find(mine.getChildFragmentManager().getFragments(), DeleteWarningDialog.class) != null);
         assertNotNull(Start.find(mine.getChildFragmentManager().getFragments(), DeleteWarningDialog.class));

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import backend.BackendState;
 
@@ -176,6 +177,7 @@ public class J3ThirdLoginTest {
         basic.findViewById(R.id.tv_sge).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tx_finish).performClick();
         Start.idle(100);
+        Start.await(() -> ((ImageView) basic.findViewById(R.id.img_face)).getDrawable() != null); // a head from the server's list
         basic.findViewById(R.id.cellBtn).performClick();
         assertEquals(MAIN, nextScreen(basic));
         assertEquals(facebook, UserManager.user_id);
