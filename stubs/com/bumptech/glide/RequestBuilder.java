@@ -4,6 +4,8 @@ package com.bumptech.glide;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import java.net.URI;
@@ -43,7 +45,8 @@ public class RequestBuilder {
             }
             if (bitmap == null) return;
             Bitmap shown = mOptions.transform(bitmap);
-            view.post(() -> view.setImageBitmap(shown));
+            // on the main thread's own handler: View.post from another thread may be lost while the view is being attached
+            new Handler(Looper.getMainLooper()).post(() -> view.setImageBitmap(shown));
         });
     }
 
