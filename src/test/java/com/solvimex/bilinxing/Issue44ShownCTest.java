@@ -319,7 +319,8 @@ public class Issue44ShownCTest {
         b.putString("user_id", me);
         Activity wall = open(GiftWallActivity.class, b);
         RecyclerView tiles = wall.findViewById(R.id.rvContent);
-        Start.await(() -> tiles.getChildCount() > 0 && ((TextView) tiles.getChildAt(0).findViewById(R.id.tvName)).getText().length() > 0);
+        Start.await(() -> tiles.getChildCount() > 0 && tiles.getChildAt(0).findViewById(R.id.tvName) != null // not the row shown before the answer
+                && ((TextView) tiles.getChildAt(0).findViewById(R.id.tvName)).getText().length() > 0);
         Start.png(wall, new File("target/issue44c-giftwall.png"));
         View tile = tiles.getChildAt(0);
         Start.apart(tile.findViewById(R.id.tvName), tile.findViewById(R.id.tvNumber));
