@@ -166,7 +166,7 @@ public class Issue49ShownBTest {
                 row.findViewById(R.id.tv_void_time), row.findViewById(R.id.private_chat), row.findViewById(R.id.share_tv), row.findViewById(R.id.comments));
         Start.inWindow(list.getChildAt(1)); // the second post shows too
         Start.touch(row.findViewById(R.id.dianz_ll));
-        Start.await(() -> server.state.postLikes.containsKey("1"));
+        Start.await(() -> java.util.Set.of(me).equals(server.state.postLikes.get("1")));
         assertEquals(java.util.Set.of(me), server.state.postLikes.get("1"));
     }
 

@@ -66,7 +66,7 @@ public class J26VoicePostsTest {
         assertEquals(View.GONE, others.findViewById(R.id.delete).getVisibility());
         assertEquals(View.VISIBLE, others.findViewById(R.id.private_chat).getVisibility());
         others.findViewById(R.id.dianz_ll).performClick();
-        await(() -> server.state.postLikes.containsKey("1"));
+        await(() -> Set.of(me).equals(server.state.postLikes.get("1")));
         assertEquals(Set.of(me), server.state.postLikes.get("1"));
 
         View mine = row(list, 1);

@@ -85,7 +85,7 @@ public class J18GuardTest {
         View panel = open(3);
         panel.findViewById(R.id.bt_cu).performClick();
         panel.findViewById(R.id.bt_confirm).performClick();
-        await(() -> server.state.guards.containsKey(host));
+        await(() -> server.state.guards.containsKey(host) && Integer.valueOf(1).equals(server.state.guards.get(host).get(me)));
         assertEquals(Integer.valueOf(1), server.state.guards.get(host).get(me));
         assertEquals(400L, server.state.users.get(me).get("diamond_balance"));
         await(() -> room.getString(R.string.guard_success).equals(ShadowToast.getTextOfLatestToast()));

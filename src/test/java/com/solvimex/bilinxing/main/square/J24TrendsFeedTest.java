@@ -75,7 +75,7 @@ public class J24TrendsFeedTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llPraise).performClick();
-        await(() -> server.state.postLikes.containsKey("7"));
+        await(() -> Set.of(me).equals(server.state.postLikes.get("7")));
         assertEquals(Set.of(me), server.state.postLikes.get("7"));
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -121,7 +121,7 @@ public class J24TrendsFeedTest {
         assertEquals(2, list.getAdapter().getItemCount());
 
         firstMenuEntry(activity, row(list, 0));
-        await(() -> server.state.follows.containsKey(me));
+        await(() -> Set.of(other).equals(server.state.follows.get(me)));
         assertEquals(Set.of(other), server.state.follows.get(me));
 
         firstMenuEntry(activity, row(list, 1));
