@@ -108,6 +108,7 @@ public class J27IncomingMessageTest {
         Start.await(() -> list.getAdapter().getItemCount() >= 6);
         list.scrollToPosition(5);
         Start.await(() -> Start.texts(main).contains("question_1"));
+        Start.settle(); // the tab's own answers (each reloads its rows) are in before the chat opens
 
         View row = null;
         for (int i = 0; i < list.getChildCount(); i++) {
