@@ -886,8 +886,8 @@ final class RoomsArea implements BackendState.Area {
             }
             case GET_HAMMER_ADEX_LIST:
                 return ok(s.headlines);
-            case GET_ZA_DAN_CURRENT: { // the caller's hammers of a type, diamonds and the hammer's price
-                String game = "egg" + p.get("type");
+            case GET_ZA_DAN_CURRENT: { // the caller's hammers of a type (p2 "1": the energy balls of the luck draw of that type), diamonds and the price
+                String game = ("1".equals(p.get("p2")) ? "luck" : "egg") + p.get("type");
                 Map<String, Object> u = s.users.get(caller);
                 return u == null ? fail(CODE_FAIL, "user") : ok(map("hammer_number", String.valueOf(tickets(caller).getOrDefault(game, 0)),
                         "diamond_balance", ((Number) u.get("diamond_balance")).intValue(), "luck_num", 0,
@@ -903,7 +903,8 @@ final class RoomsArea implements BackendState.Area {
                 if (!pay(caller, cost)) {
                     return fail(CODE_BALANCE, "balance");
                 }
-                tickets(caller).merge("egg" + p.get("type"), Integer.parseInt(p.get("hammer")), Integer::sum);
+                // p4 "1" (the apollo entry dialog): energy balls for the luck draw of that type, which it opens
+                tickets(caller).merge(("1".equals(p.get("p4")) ? "luck" : "egg") + p.get("type"), Integer.parseInt(p.get("hammer")), Integer::sum);
                 if (!empty(p.get("content"))) {
                     s.headlines.add(0, map("text", p.get("content"), "nickname", s.users.get(caller).get("nick_name"),
                             "image", s.users.get(caller).get("head"), "type", p.get("type"), "time", String.valueOf(System.currentTimeMillis() / 1000)));

@@ -92,9 +92,11 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
     public void onDestroyView() {
         super.onDestroyView();
         if (mDialog != null) {
+            boolean dismissed = mDismissed;
             mDismissed = true;
             mDialog.setOnDismissListener(null);
             mDialog.dismiss();
+            if (!dismissed) onDismiss(mDialog); // as the library does: the view went before a dismiss, the dialog's own onDismiss still runs
             mDialog = null;
         }
     }

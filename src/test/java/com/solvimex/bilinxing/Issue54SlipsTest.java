@@ -1,0 +1,168 @@
+package com.solvimex.bilinxing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.CountDownTimer;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solvimex.bilinxing.activity.GameChatActivity;
+import com.solvimex.bilinxing.activity.RadioStationActivity;
+import com.solvimex.bilinxing.business.room.apollo.ApolloPlanActivity;
+import com.solvimex.bilinxing.business.room.apollo.ApolloPlanEntryDialog;
+import com.solvimex.bilinxing.business.room.apollo.BuyPropDialog;
+import com.solvimex.bilinxing.business.search.FindActivity;
+import com.solvimex.bilinxing.dialog.ConfirmWithCountDownDialog;
+import com.solvimex.bilinxing.helper.loading.LoadingDialog;
+import com.solvimex.bilinxing.main.MainActivity;
+import com.solvimex.bilinxing.manager.UserManager;
+import com.solvimex.bilinxing.manager.room.RoomManager;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import start.BackendRule;
+import start.Start;
+
+/**
+ * Issue 54, items 1-3, from the start with the stand-ins' own data: a picture or background the code clears
+ * (color_00000000) is clear, here the search page's unselected tabs; leaving the game room while its mic invite counts
+ * down leaves no timer behind; the energy balls bought in a room's apollo entry dialog are the ones its "use" screen
+ * (ApolloPlanActivity) shows and a draw spends.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Issue54SlipsTest {
+
+    @Rule
+    public final BackendRule server = new BackendRule();
+
+    @After
+    public void stop() {
+        LoadingDialog.stop();
+        RoomManager.getInstance().leaveRoom(0);
+        UserManager.getInstance().logout(null);
+    }
+
+    @Test
+    public void theSearchPagesUnselectedTabIsClear() throws Exception {
+        server.signIn("13800054101", "me54");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Start.await(() -> main.findViewById(R.id.ivSearch) != null && main.findViewById(R.id.ivSearch).isShown());
+        Start.settle();
+        Start.touchInWindow(main.findViewById(R.id.ivSearch));
+        FindActivity find = (FindActivity) Start.open(Start.waitNext(main, 3000));
+        View tabs = find.findViewById(R.id.mag_title);
+        Start.await(() -> Start.find(tabs, find.getString(R.string.main_home_yh)) != null);
+        Start.settle();
+        Start.png(find, new File("/tmp/issue54-search.png"));
+        TextView users = (TextView) Start.find(tabs, find.getString(R.string.main_home_yh)); // the second tab, not selected
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) users.getBackground()).getColor());
+        Bitmap drawn = Bitmap.createBitmap(users.getWidth(), users.getHeight(), Bitmap.Config.ARGB_8888);
+        users.draw(new Canvas(drawn)); // its corner, away from the name: nothing painted
+        assertEquals(0, Color.alpha(drawn.getPixel(1, 1)));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void leavingTheGameRoomWhileTheMicInviteCountsLeavesNoTimer() throws Exception {
+        server.signInForRoom("13800054201", "me54");
+        String host = (String) server.state.addAccount("13800054202", "pw", "host54").get("user_id");
+        Map<String, Object> r = server.state.addRoom(host, "game54");
+        Map<String, Object> kind = server.state.roomTypes.stream().filter(t -> t.get("game") != null).findFirst().get();
+        r.put("room_type", kind);
+        r.put("free_micro", 1); // seats taken freely: 5 s after entry the room invites the user up
+        Start.await(() -> ErBanApp.instance.isInitSuccessGame());
+        ActivityController<GameChatActivity> screen = Robolectric.buildActivity(GameChatActivity.class,
+                new Intent().putExtra("room_id", (String) r.get("room_id")).putExtra("room_Type", String.valueOf(kind.get("id")))).setup();
+        GameChatActivity room = screen.get();
+        Start.await(200, () -> Start.find(room.getSupportFragmentManager().getFragments(), ConfirmWithCountDownDialog.class) != null
+                && Start.find(room.getSupportFragmentManager().getFragments(), ConfirmWithCountDownDialog.class).getView() != null);
+        ConfirmWithCountDownDialog invite = Start.find(room.getSupportFragmentManager().getFragments(), ConfirmWithCountDownDialog.class);
+        Field f = ConfirmWithCountDownDialog.class.getDeclaredField("countDownTimer");
+        f.setAccessible(true);
+        CountDownTimer timer = (CountDownTimer) f.get(invite);
+        Start.settle();
+        assertTrue(invite.getDialog().isShowing()); // still counting its 5 s down
+
+        // the user leaves the room (the leave its leave buttons call) and its screen goes; then the invite's 5 s pass
+        RoomManager.getInstance().leaveRoom(0);
+        screen.pause().stop().destroy();
+        long left = SystemClock.uptimeMillis();
+        Start.await(500, () -> SystemClock.uptimeMillis() > left + 6000);
+        Field cancelled = CountDownTimer.class.getDeclaredField("mCancelled");
+        cancelled.setAccessible(true);
+        assertTrue(cancelled.getBoolean(timer));
+        for (Map<String, Object> seat : (List<Map<String, Object>>) r.get("microphone")) { // nor did it accept for the user
+            assertNull(seat.get("user"));
+        }
+        Start.settle();
+    }
+
+    @Test
+    public void energyBallsBoughtInTheApolloEntryAreTheOnesItsDrawShowsAndSpends() throws Exception {
+        Map<String, Object> user = server.state.addAccount("13800054301", "pw", "me54");
+        String me = (String) user.get("user_id");
+        server.state.setBalance(me, 1000);
+        BackendRule.signInForRoom(user);
+        String roomId = (String) server.state.addRoom(me, "room54").get("room_id");
+        RadioStationActivity room = BackendRule.enterRoom(RadioStationActivity.class, roomId, "1");
+
+        // the room games' banner: its apollo page, touched when it turns up
+        List<Map<String, Object>> games = server.state.roomAds.stream().filter(a -> Integer.valueOf(10).equals(a.get("position"))).toList();
+        int apollo = games.indexOf(games.stream().filter(a -> "game_apollo".equals(a.get("name"))).findFirst().get());
+        ViewGroup banner = room.findViewById(R.id.bannerGame);
+        Start.await(500, () -> banner.getChildCount() > apollo && banner.getChildAt(apollo).isShown());
+        Start.touchInWindow(banner.getChildAt(apollo));
+        Start.await(() -> Start.find(room.getSupportFragmentManager().getFragments(), ApolloPlanEntryDialog.class) != null);
+        ApolloPlanEntryDialog entry = Start.find(room.getSupportFragmentManager().getFragments(), ApolloPlanEntryDialog.class);
+        View dialog = entry.getView();
+        TextView mine = dialog.findViewById(R.id.tv_hammer_mine_num);
+        Start.await(() -> "0".contentEquals(mine.getText()) && "100".contentEquals(((TextView) dialog.findViewById(R.id.tv_price)).getText()));
+        Start.settle();
+        Start.png(entry.getDialog().getWindow().getDecorView(), new File("/tmp/issue54-apollo-entry.png"));
+        Start.touchInWindow(dialog.findViewById(R.id.tv_confirm)); // 10 balls for 100 diamonds
+        Start.await(() -> "10".contentEquals(mine.getText()));
+        Start.settle();
+        assertEquals(900L, ((Number) server.state.users.get(me).get("diamond_balance")).longValue());
+
+        // "use": the apollo plan shows the 10 and a draw spends one of them
+        Start.touchInWindow(dialog.findViewById(R.id.tv_to_use));
+        ApolloPlanActivity plan = (ApolloPlanActivity) Start.open(Start.waitNext(room, 3000));
+        TextView balls = plan.findViewById(R.id.tv_ball_num);
+        Start.await(() -> plan.getString(R.string.energy_ball_, 10).contentEquals(balls.getText()));
+        Start.settle();
+        Start.png(plan, new File("/tmp/issue54-apollo-plan.png"));
+        assertEquals(plan.getString(R.string.energy_ball_, 10), balls.getText().toString());
+        Start.touchInWindow(plan.findViewById(R.id.iv_open_1));
+        Start.await(() -> plan.getString(R.string.energy_ball_, 9).contentEquals(balls.getText()));
+        Start.settle();
+        assertEquals(9, (int) server.state.gameTickets.get(me).get("luck1"));
+        assertEquals(plan.getString(R.string.energy_ball_, 9), balls.getText().toString());
+        assertNull(Start.find(plan.getSupportFragmentManager().getFragments(), BuyPropDialog.class));
+        assertNotNull(server.state.backpacks.get(me)); // the prize went into the backpack
+    }
+}
