@@ -178,16 +178,17 @@ public class Issue45StandInTest {
         Start.find(room.getSupportFragmentManager().getFragments(), AlphaProjectDialog.class).dismiss();
         Start.settle();
 
-        // the apollo dialog lists the energy-ball packs; its first shows the 10 already held, and buying adds 10
+        // the apollo dialog lists the energy-ball packs; it counts the luck draw's balls, not the alpha's: 0, and buying adds 10
         Utlis.dealWithAction(room, "kkaudio://apollo?type=1", room.getSupportFragmentManager());
         await(() -> Start.find(room.getSupportFragmentManager().getFragments(), ApolloPlanEntryDialog.class) != null);
         View apollo = Start.find(room.getSupportFragmentManager().getFragments(), ApolloPlanEntryDialog.class).getView();
-        await(() -> "10".equals(text(apollo, R.id.tv_hammer_mine_num)));
-        assertEquals("energy_ball_10", text(apollo, R.id.tv_type1));
+        await(() -> "energy_ball_10".equals(text(apollo, R.id.tv_type1)));
+        Start.settle();
+        assertEquals("0", text(apollo, R.id.tv_hammer_mine_num));
         assertEquals("100", text(apollo, R.id.tv_price));
         apollo.findViewById(R.id.tv_confirm).performClick();
         Start.settle();
-        assertEquals("20", text(apollo, R.id.tv_hammer_mine_num));
+        assertEquals("10", text(apollo, R.id.tv_hammer_mine_num));
         assertNotNull(Start.find(room.getSupportFragmentManager().getFragments(), ApolloPlanEntryDialog.class));
         assertEquals(800L, ((Number) server.state.users.get(me).get("diamond_balance")).longValue());
     }
