@@ -74,7 +74,7 @@ public class Issue54RowsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Start.settle();
 
-        // the nest home (its title scrolled into the strip): six cells, each its picture above its one-line name
+        // the nest home (its title scrolled into the strip): six cells in the window, each its picture above its one-line name
         title(main, "yule");
         RecyclerView grid = main.findViewById(R.id.recyclerview_discovery);
         Start.await(() -> grid.isShown() && grid.getChildCount() == 6);
@@ -83,13 +83,12 @@ public class Issue54RowsTest {
         for (int i = 0; i < grid.getChildCount(); i++) {
             View cell = grid.getChildAt(i), picture = cell.findViewById(R.id.iv);
             TextView name = cell.findViewById(R.id.tv);
+            Start.apart(picture, name);
             Rect c = at(cell), p = at(picture), n = at(name);
             assertTrue(name.getText() + " " + p + " " + n, p.bottom <= n.top && c.contains(p) && c.contains(n));
             assertEquals(name.getText().toString(), 1, name.getLineCount());
         }
-        View wishWall = Start.find(grid, "wish_wall");
-        Start.scrollIntoView(wishWall); // the grid's scroll view shows a cell's name whole
-        Start.touchInWindow(wishWall);
+        Start.touchInWindow(Start.find(grid, "wish_wall"));
         Activity wall = Start.openNext(main);
         RecyclerView wishes = wall.findViewById(R.id.rv_wish);
         Start.await(() -> wishes.getChildCount() > 0 && "Omar".contentEquals(((TextView) wishes.getChildAt(0).findViewById(R.id.tv_nickname)).getText()));
