@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
@@ -71,6 +73,15 @@ public class Issue53SeatTouchTest {
         Start.png(screen, new File("/tmp/issue53s-chat-counter.png"));
         Start.inWindow(cell);
         assertEquals("0", ((TextView) cell.findViewById(R.id.tvCouter)).getText().toString());
+        // drawn over the seat's picture, not under it: the seat shows the cell's own pixel inside its corner
+        Bitmap drawn = Bitmap.createBitmap(seat.getWidth(), seat.getHeight(), Bitmap.Config.ARGB_8888);
+        seat.draw(new Canvas(drawn));
+        Bitmap own = Bitmap.createBitmap(cell.getWidth(), cell.getHeight(), Bitmap.Config.ARGB_8888);
+        cell.draw(new Canvas(own));
+        int[] at = new int[2], cellAt = new int[2];
+        seat.getLocationInWindow(at);
+        cell.getLocationInWindow(cellAt);
+        assertEquals(own.getPixel(1, 1), drawn.getPixel(cellAt[0] - at[0] + 1, cellAt[1] - at[1] + 1));
     }
 
     @Test
