@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -21,6 +22,7 @@ import com.solvimex.bilinxing.bean.InitBean;
 import com.solvimex.bilinxing.bean.UserBean;
 import com.solvimex.bilinxing.business.room.dialog.NewChatMoreDialog;
 import com.solvimex.bilinxing.gson.GsonUtil;
+import com.solvimex.bilinxing.main.MainActivity;
 import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.manager.room.RoomManager;
 
@@ -112,6 +114,45 @@ public class BackendRule extends ExternalResource {
     /** Opens the room screen on the room of the given type and waits until the app is in the room. */
     public static <T extends Activity> T enterRoom(Class<T> screen, String roomId, String type) throws InterruptedException {
         return enterRoom(screen, new Intent().putExtra("room_id", roomId).putExtra("room_Type", type));
+    }
+
+    /** A new main screen; once the home's hot list shows the room named, a touch at its name: the intent it starts (up to ms), or null. */
+    public static Intent fromHotRow(String room, long ms) throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView[] hot = new RecyclerView[1];
+        Start.await(() -> (hot[0] = main.findViewById(R.id.rvHotContent)) != null && Start.find(hot[0], room) != null);
+        Start.settle();
+        Start.touch(Start.find(hot[0], room));
+        return Start.waitNext(main, ms);
+    }
+
+    /** A touch at the control's centre in the window opens one of the screens (up to ms); its answers settle, and the user comes back. */
+    public static void opensAndBack(Activity room, long ms, View control, Class<?>... screens) throws Exception {
+        Start.scrollIntoView(control);
+        Start.touchInWindow(control);
+        Intent next = Start.waitNext(room, ms);
+        Assert.assertNotNull(control.toString(), next);
+        List<String> names = new ArrayList<>();
+        for (Class<?> screen : screens) {
+            names.add(screen.getName());
+        }
+        Assert.assertTrue(next.getComponent().getClassName(), names.contains(next.getComponent().getClassName()));
+        Activity opened = Start.open(next);
+        Start.settle();
+        opened.finish();
+        Start.settle();
+    }
+
+    /** A line typed in the room's ed and sent with tv_fs shows in its chat list, the list and the line inside the window. */
+    public static void sendsALine(Activity room, String line) throws InterruptedException {
+        EditText ed = room.findViewById(R.id.ed);
+        Start.touchInWindow(ed);
+        ed.setText(line);
+        Start.touchInWindow(room.findViewById(R.id.tv_fs));
+        RecyclerView chat = room.findViewById(R.id.srv_image);
+        Start.await(() -> Start.find(chat, line) != null);
+        Start.settle();
+        Start.inWindow(chat, Start.find(chat, line));
     }
 
     /** What an app's call answers, waited for on the main looper (a bounded wait); null when it failed. */

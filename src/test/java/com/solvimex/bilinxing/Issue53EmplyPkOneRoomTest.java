@@ -10,10 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvimex.bilinxing.activity.EmplyChatActivity;
 import com.solvimex.bilinxing.activity.VoiceChatOneToOneActivity;
@@ -24,7 +21,6 @@ import com.solvimex.bilinxing.business.room.NoticeEditActivity;
 import com.solvimex.bilinxing.business.room.bangdan.RoomBangdanActivity;
 import com.solvimex.bilinxing.business.room.music.MyMusicActivity;
 import com.solvimex.bilinxing.helper.loading.LoadingDialog;
-import com.solvimex.bilinxing.main.MainActivity;
 import com.solvimex.bilinxing.manager.RoogYunIMManager;
 import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.manager.room.RoomManager;
@@ -39,7 +35,6 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -117,12 +112,7 @@ public class Issue53EmplyPkOneRoomTest {
         room.put("action_type", mode);
         room.put("screen_opened", 1); // its public chat open
         server.state.roomMembers.get((String) room.get("room_id")).add(me);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView[] hot = new RecyclerView[1];
-        Start.await(() -> (hot[0] = main.findViewById(R.id.rvHotContent)) != null && Start.find(hot[0], name) != null);
-        Start.settle();
-        Start.touch(Start.find(hot[0], name));
-        Intent entry = Start.waitNext(main, 3000);
+        Intent entry = BackendRule.fromHotRow(name, 3000);
         assertNotNull(entry);
         assertEquals(screen.getName(), entry.getComponent().getClassName());
         Activity in = Start.open(entry);
@@ -136,31 +126,15 @@ public class Issue53EmplyPkOneRoomTest {
             shown.add(in.findViewById(seat));
         }
         Start.apart(shown.toArray(new View[0]));
-        Object[][] controls = {{music, MyMusicActivity.class}, {rankings, RoomBangdanActivity.class}, {notice, NoticeEditActivity.class}};
-        for (Object[] c : controls) {
-            Start.scrollIntoView((View) c[0]);
-            Start.touchInWindow((View) c[0]);
-            Intent next = Start.waitNext(in, 3000);
-            assertNotNull(next);
-            assertEquals(((Class<?>) c[1]).getName(), next.getComponent().getClassName());
-            Activity opened = Start.open(next);
-            Start.settle(); // its answers in before the host comes back to the room
-            opened.finish();
-            Start.settle();
-        }
+        BackendRule.opensAndBack(in, 3000, music, MyMusicActivity.class);
+        BackendRule.opensAndBack(in, 3000, rankings, RoomBangdanActivity.class);
+        BackendRule.opensAndBack(in, 3000, notice, NoticeEditActivity.class);
         return in;
     }
 
     /** Types a line in ed and sends it: it shows in the chat list inside the window. */
     private static void sendALine(Activity in) throws Exception {
-        EditText ed = in.findViewById(R.id.ed);
-        Start.touchInWindow(ed);
-        ed.setText("good evening 53");
-        Start.touchInWindow(in.findViewById(R.id.tv_fs));
-        RecyclerView chat = in.findViewById(R.id.srv_image);
-        Start.await(() -> Start.find(chat, "good evening 53") != null);
-        Start.settle();
+        BackendRule.sendsALine(in, "good evening 53");
         Start.png(in, new File("/tmp/issue53e-" + in.getClass().getSimpleName() + ".png"));
-        Start.inWindow(chat, Start.find(chat, "good evening 53"));
     }
 }

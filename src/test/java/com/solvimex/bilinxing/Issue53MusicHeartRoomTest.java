@@ -12,9 +12,6 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvimex.bilinxing.activity.VoiceChatHeatActivity;
 import com.solvimex.bilinxing.activity.VoiceMusicActivity;
@@ -22,7 +19,6 @@ import com.solvimex.bilinxing.business.room.NoticeEditActivity;
 import com.solvimex.bilinxing.business.room.bangdan.RoomBangdanActivity;
 import com.solvimex.bilinxing.business.room.music.MyMusicActivity;
 import com.solvimex.bilinxing.helper.loading.LoadingDialog;
-import com.solvimex.bilinxing.main.MainActivity;
 import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.manager.room.RoomManager;
 
@@ -34,7 +30,6 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -83,15 +78,8 @@ public class Issue53MusicHeartRoomTest {
         String me = server.signInForRoom("13800053201", "host53");
         Map<String, Object> r = server.state.addRoom(me, name + " room");
         kind.accept(r);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Start.await(() -> { // the hot list's page comes with the home's own answers
-            RecyclerView list = main.findViewById(R.id.rvHotContent);
-            return list != null && list.getChildCount() > 0 && list.getChildAt(list.getChildCount() - 1).findViewById(R.id.cvRoot) != null;
-        });
-        Start.settle();
-        RecyclerView hot = main.findViewById(R.id.rvHotContent);
-        Start.touch(hot.getChildAt(hot.getChildCount() - 1).findViewById(R.id.marqueeTextView));
-        Intent next = Start.waitNext(main, 10000); // the room's kind comes with the room's answer
+        Intent next = BackendRule.fromHotRow(name + " room", 10000); // the room's kind comes with the room's answer
+        assertNotNull(next);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         Activity room = Start.open(next);
         View music = room.findViewById(R.id.llYinYue); // shown to whom is on the host seat or a seat: the host
@@ -121,44 +109,12 @@ public class Issue53MusicHeartRoomTest {
                 assertFalse(controls[i] + " on " + controls[j], Rect.intersects(at[i], at[j]));
             }
         }
-        opens(room, music, MyMusicActivity.class);
-        opens(room, top.findViewById(R.id.iv_rank_au), RoomBangdanActivity.class);
-        opens(room, top.findViewById(R.id.tv_fjgg), NoticeEditActivity.class);
+        BackendRule.opensAndBack(room, 3000, music, MyMusicActivity.class);
+        BackendRule.opensAndBack(room, 3000, top.findViewById(R.id.iv_rank_au), RoomBangdanActivity.class);
+        BackendRule.opensAndBack(room, 3000, top.findViewById(R.id.tv_fjgg), NoticeEditActivity.class);
 
         // a line typed and sent shows in the chat list
-        EditText ed = room.findViewById(R.id.ed);
-        Start.touchInWindow(ed);
-        String line = "hello from the " + name + " room";
-        ed.setText(line);
-        Start.touchInWindow(room.findViewById(R.id.tv_fs));
-        RecyclerView chat = room.findViewById(R.id.srv_image);
-        Start.await(() -> shown(chat, line) != null);
-        Start.settle();
-        Start.inWindow(chat, shown(chat, line));
+        BackendRule.sendsALine(room, "hello from the " + name + " room");
         Start.png(room, new File("/tmp/issue53-" + name + ".png"));
-    }
-
-    /** Touches the control at its centre: its screen opens; its answers settle and the user comes back to the room. */
-    private static void opens(Activity room, View control, Class<? extends Activity> screen) throws Exception {
-        Start.scrollIntoView(control);
-        Start.touchInWindow(control);
-        Intent next = Start.waitNext(room, 3000);
-        assertNotNull(control.toString(), next);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        Activity opened = Start.open(next);
-        Start.settle();
-        opened.finish();
-        Start.settle();
-    }
-
-    /** The chat list's row showing the line, or null. */
-    private static View shown(RecyclerView chat, String line) {
-        for (int i = 0; i < chat.getChildCount(); i++) {
-            View row = Start.find(chat.getChildAt(i), line);
-            if (row != null) {
-                return row;
-            }
-        }
-        return null;
     }
 }

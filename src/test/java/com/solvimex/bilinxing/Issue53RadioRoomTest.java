@@ -3,34 +3,31 @@ package com.solvimex.bilinxing;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvimex.bilinxing.activity.RadioStationActivity;
 import com.solvimex.bilinxing.business.room.radiostationfanclub.FanClubDialog;
 import com.solvimex.bilinxing.helper.loading.LoadingDialog;
-import com.solvimex.bilinxing.main.MainActivity;
 import com.solvimex.bilinxing.manager.RoogYunIMManager;
 import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.manager.room.RoomManager;
+import com.solvimex.bilinxing.business.room.radiostationweekchallenge.WeekChallengeActivity;
+import com.solvimex.bilinxing.business.room.radiostationwish.RadioStationWishActivity;
+import com.solvimex.bilinxing.business.room.NoticeEditActivity;
+import com.solvimex.bilinxing.business.room.bangdan.RoomBangdanActivity;
+import com.solvimex.bilinxing.business.room.music.MyMusicActivity;
 
 import java.io.File;
-import java.util.Arrays;
 import java.util.Map;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -69,15 +66,8 @@ public class Issue53RadioRoomTest {
         BackendRule.signInForRoom(host);
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO); // the music player's ask
         RoogYunIMManager.getInstance().setOnReceiveMessageListener();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Start.await(() -> {
-            RecyclerView list = main.findViewById(R.id.rvHotContent);
-            return list != null && list.getChildCount() > 0 && list.getChildAt(list.getChildCount() - 1).findViewById(R.id.cvRoot) != null;
-        });
-        RecyclerView hot = main.findViewById(R.id.rvHotContent);
-        Start.settle();
-        Start.touch(hot.getChildAt(hot.getChildCount() - 1).findViewById(R.id.marqueeTextView));
-        Intent enter = Start.waitNext(main, 10000);
+        Intent enter = BackendRule.fromHotRow("Radio fifty-three", 10000);
+        assertNotNull(enter);
         assertEquals(RadioStationActivity.class.getName(), enter.getComponent().getClassName());
         RadioStationActivity radio = (RadioStationActivity) Start.open(enter);
         View music = radio.findViewById(R.id.llYinYue), rankings = radio.findViewById(R.id.iv_rank_au), notice = radio.findViewById(R.id.tv_fjgg);
@@ -91,19 +81,11 @@ public class Issue53RadioRoomTest {
                 radio.findViewById(R.id.chat_user_4), radio.findViewById(R.id.chat_user_5), radio.findViewById(R.id.chat_user_8),
                 radio.findViewById(R.id.srv_image), radio.findViewById(R.id.ed), radio.findViewById(R.id.tv_fs), radio.findViewById(R.id.ivLw));
         // each control of the top bar, and the wish bar, opens its own screen; the user comes back to the room from it
-        Object[][] controls = {{music, "MyMusicActivity"}, {rankings, "RoomBangdanActivity"}, {notice, "NoticeEditActivity"},
-                {wish, "RadioStationWishActivity WeekChallengeActivity"}}; // the wish bar's page: the wishes or the week's challenge
-        for (Object[] c : controls) {
-            Start.touch((View) c[0]);
-            Intent next = Start.waitNext(radio, 10000);
-            assertNotNull((String) c[1], next);
-            String name = next.getComponent().getShortClassName().replaceAll(".*\\.", "");
-            assertTrue(name, Arrays.asList(((String) c[1]).split(" ")).contains(name));
-            Activity opened = Start.open(next);
-            Start.settle();
-            opened.finish();
-            Start.settle();
-        }
+        BackendRule.opensAndBack(radio, 10000, music, MyMusicActivity.class);
+        BackendRule.opensAndBack(radio, 10000, rankings, RoomBangdanActivity.class);
+        BackendRule.opensAndBack(radio, 10000, notice, NoticeEditActivity.class);
+        // the wish bar's page: the wishes or the week's challenge
+        BackendRule.opensAndBack(radio, 10000, wish, RadioStationWishActivity.class, WeekChallengeActivity.class);
         Start.touch(fanClub); // the fan club's dialog
         Start.await(() -> Start.find(radio.getSupportFragmentManager().getFragments(), FanClubDialog.class) != null);
         FanClubDialog club = Start.find(radio.getSupportFragmentManager().getFragments(), FanClubDialog.class);
@@ -112,16 +94,7 @@ public class Issue53RadioRoomTest {
         club.dismiss();
         Start.settle();
         // a line typed and sent shows in the chat list, inside the window
-        EditText ed = radio.findViewById(R.id.ed);
-        Start.touch(ed);
-        ed.setText("hello radio 53");
-        Start.touch(radio.findViewById(R.id.tv_fs));
-        RecyclerView chat = radio.findViewById(R.id.srv_image);
-        Start.await(() -> Start.find(chat, "hello radio 53") != null);
-        Start.settle();
+        BackendRule.sendsALine(radio, "hello radio 53");
         Start.png(radio, new File("/tmp/issue53-radio-chat.png"));
-        View line = Start.find(chat, "hello radio 53");
-        assertNotNull(line);
-        Start.inWindow(line);
     }
 }

@@ -9,13 +9,12 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.content.Intent;
 
 import com.solvimex.bilinxing.activity.RadioStationActivity;
 import com.solvimex.bilinxing.activity.VoiceChatActivity;
 import com.solvimex.bilinxing.activity.VoiceChatHeatActivity;
 import com.solvimex.bilinxing.helper.loading.LoadingDialog;
-import com.solvimex.bilinxing.main.MainActivity;
 import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.manager.room.RoomManager;
 
@@ -27,7 +26,6 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -112,15 +110,9 @@ public class Issue53SeatTouchTest {
 
     /** From the home, a touch at the room's hot row; returns the room screen once its seats are filled. */
     private Activity enterFromHome(String name, Class<? extends Activity> kind) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Start.await(() -> { // the hot list's page comes with the home's own answers
-            RecyclerView list = main.findViewById(R.id.rvHotContent);
-            return list != null && list.getChildCount() > 0 && list.getChildAt(list.getChildCount() - 1).findViewById(R.id.cvRoot) != null;
-        });
-        Start.settle();
-        RecyclerView hot = main.findViewById(R.id.rvHotContent);
-        Start.touch(hot.getChildAt(hot.getChildCount() - 1).findViewById(R.id.marqueeTextView));
-        Activity screen = Start.openNext(main);
+        Intent entry = BackendRule.fromHotRow("Saturday seats", 3000);
+        assertNotNull(entry);
+        Activity screen = Start.open(entry);
         assertEquals(kind, screen.getClass());
         // the seats' answer gives the empty seat's head its listener
         Start.await(() -> RoomManager.getInstance().isLiveRoom && screen.findViewById(R.id.chat_user_1).findViewById(R.id.ushiv).hasOnClickListeners());
