@@ -143,14 +143,22 @@ public class BackendRule extends ExternalResource {
         Start.settle();
     }
 
-    /** A line typed in the room's ed and sent with tv_fs shows in its chat list, the list and the line inside the window. */
+    /**
+     * No text field shows until the bottom bar's text button is touched; then a line typed in the room's ed and sent with
+     * tv_fs shows in its chat list, the list and the line inside the window, and the input panel (rl_fs) closes.
+     */
     public static void sendsALine(Activity room, String line) throws InterruptedException {
+        View panel = room.findViewById(R.id.rl_fs);
         EditText ed = room.findViewById(R.id.ed);
+        Assert.assertFalse(ed.isShown());
+        Start.touchInWindow(room.findViewById(R.id.tvSendPublicScreenMsg));
+        Start.await(panel::isShown);
+        Start.settle();
         Start.touchInWindow(ed);
         ed.setText(line);
         Start.touchInWindow(room.findViewById(R.id.tv_fs));
         RecyclerView chat = room.findViewById(R.id.srv_image);
-        Start.await(() -> Start.find(chat, line) != null);
+        Start.await(() -> Start.find(chat, line) != null && !panel.isShown());
         Start.settle();
         Start.inWindow(chat, Start.find(chat, line));
     }
