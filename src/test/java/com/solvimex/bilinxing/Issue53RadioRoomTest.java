@@ -79,7 +79,7 @@ public class Issue53RadioRoomTest {
         Start.apart(music, rankings, notice, fanClub, radio.findViewById(R.id.iv_fz_hear), radio.findViewById(R.id.title_tv));
         Start.apart(radio.findViewById(R.id.iv_zc), radio.findViewById(R.id.tv_zc_name), wish, radio.findViewById(R.id.chat_user_1),
                 radio.findViewById(R.id.chat_user_4), radio.findViewById(R.id.chat_user_5), radio.findViewById(R.id.chat_user_8),
-                radio.findViewById(R.id.srv_image), radio.findViewById(R.id.ed), radio.findViewById(R.id.tv_fs), radio.findViewById(R.id.ivLw));
+                radio.findViewById(R.id.srv_image), radio.findViewById(R.id.ivLw), radio.findViewById(R.id.tvSendPublicScreenMsg));
         // each control of the top bar, and the wish bar, opens its own screen; the user comes back to the room from it
         BackendRule.opensAndBack(radio, 10000, music, MyMusicActivity.class);
         BackendRule.opensAndBack(radio, 10000, rankings, RoomBangdanActivity.class);
