@@ -168,14 +168,14 @@ public class Issue21ScreensTest {
         Start.await(() -> RoomManager.getInstance().isLiveRoom);
         Start.idle(500);
         Start.png(room, new File("target/room.png"));
-        for (int id : new int[]{R.id.iv_zc, R.id.chat_user_1, R.id.chat_user_8, R.id.tv_fs, R.id.ivLw, R.id.ivDgd}) {
+        for (int id : new int[]{R.id.iv_zc, R.id.chat_user_1, R.id.chat_user_8, R.id.tvSendPublicScreenMsg, R.id.ivLw, R.id.ivDgd}) {
             View v = room.findViewById(id);
             int[] at = new int[2];
             v.getLocationInWindow(at);
             assertTrue(room.getResources().getResourceEntryName(id) + " at " + at[1] + " height " + v.getHeight(),
                     v.isShown() && v.getHeight() >= 32 && at[1] + v.getHeight() <= room.getWindow().getDecorView().getHeight());
         }
-        assertTrue(room.findViewById(R.id.ed).isShown() && room.findViewById(R.id.ed).getWidth() > room.findViewById(R.id.tv_fs).getWidth());
+        assertFalse(room.findViewById(R.id.ed).isShown()); // the text field shows only from the bottom bar's text button
 
         room.findViewById(R.id.ivLw).performClick();
         Start.await(() -> Start.find(room.getSupportFragmentManager().getFragments(), NewSendGiftDialog.class) != null);

@@ -114,7 +114,7 @@ public class Issue49ShownBTest {
         Start.apart(room.findViewById(R.id.iv_zc), room.findViewById(R.id.chat_user_1), room.findViewById(R.id.chat_user_2),
                 room.findViewById(R.id.chat_user_3), room.findViewById(R.id.chat_user_4), room.findViewById(R.id.chat_user_5),
                 room.findViewById(R.id.chat_user_6), room.findViewById(R.id.chat_user_7), room.findViewById(R.id.chat_user_8),
-                room.findViewById(R.id.iv_gift_all), room.findViewById(R.id.ivLw), room.findViewById(R.id.tv_fs));
+                room.findViewById(R.id.iv_gift_all), room.findViewById(R.id.ivLw), room.findViewById(R.id.tvSendPublicScreenMsg));
         Start.touch(room.findViewById(R.id.iv_gift_all));
         Start.await(() -> shown(room, RoomAllGiftDialog.class) != null);
         assertNotNull(shown(room, RoomAllGiftDialog.class));
