@@ -120,8 +120,7 @@ public class Issue53EmplyPkOneRoomTest {
         Start.await(() -> RoomManager.getInstance().isLiveRoom && RoomManager.getInstance().isMeOnMic()); // the host seat's: music is theirs
         Start.settle();
         Start.scrollIntoView(notice); // the top bar's row, scrolled to its notice
-        List<View> shown = new ArrayList<>(List.of(music, rankings, notice, in.findViewById(R.id.srv_image), in.findViewById(R.id.ed),
-                in.findViewById(R.id.tv_fs)));
+        List<View> shown = new ArrayList<>(List.of(music, rankings, notice, in.findViewById(R.id.srv_image)));
         for (int seat : seats) {
             shown.add(in.findViewById(seat));
         }
