@@ -1,6 +1,7 @@
 package com.solvimex.bilinxing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -67,8 +68,10 @@ public class Issue53EmplyPkOneRoomTest {
 
     @Test
     public void roomOfKind14() throws Exception {
-        sendALine(enterAndUse(14, 0, EmplyChatActivity.class, R.id.iv_zc, R.id.chat_user_1, R.id.chat_user_2, R.id.chat_user_3, R.id.chat_user_4,
-                R.id.chat_user_5, R.id.chat_user_6, R.id.chat_user_7, R.id.chat_user_8));
+        Activity in = enterAndUse(14, 0, EmplyChatActivity.class, R.id.iv_zc, R.id.chat_user_1, R.id.chat_user_2, R.id.chat_user_3, R.id.chat_user_4,
+                R.id.chat_user_5, R.id.chat_user_6, R.id.chat_user_7, R.id.chat_user_8);
+        assertFalse(in.findViewById(R.id.ivFanClub).isShown()); // no fan club in this room
+        sendALine(in);
     }
 
     @Test
@@ -99,7 +102,9 @@ public class Issue53EmplyPkOneRoomTest {
 
     @Test
     public void oneToOneRoomOfKind9() throws Exception {
-        sendALine(enterAndUse(9, 0, VoiceChatOneToOneActivity.class, R.id.ivZcUser, R.id.ivPeibanUser));
+        Activity in = enterAndUse(9, 0, VoiceChatOneToOneActivity.class, R.id.ivZcUser, R.id.ivPeibanUser);
+        assertFalse(in.findViewById(R.id.ivFanClub).isShown()); // no fan club in this room
+        sendALine(in);
     }
 
     /** The host's own room of that kind and mode (action_type), entered from the home's hot row; returns the room screen. */

@@ -61,7 +61,8 @@ public class Issue53MusicHeartRoomTest {
 
     @Test
     public void musicRoomFromTheHomeRow() throws Exception {
-        useRoom("music", r -> r.put("room_type", Map.of("id", 7, "type_name", "")), VoiceMusicActivity.class, 5);
+        Activity room = useRoom("music", r -> r.put("room_type", Map.of("id", 7, "type_name", "")), VoiceMusicActivity.class, 5);
+        assertFalse(room.findViewById(R.id.ivFanClub).isShown()); // no fan club in this room
     }
 
     @Test
@@ -73,7 +74,7 @@ public class Issue53MusicHeartRoomTest {
         }, VoiceChatHeatActivity.class, 8);
     }
 
-    private void useRoom(String name, Consumer<Map<String, Object>> kind, Class<? extends Activity> screen, int seats) throws Exception {
+    private Activity useRoom(String name, Consumer<Map<String, Object>> kind, Class<? extends Activity> screen, int seats) throws Exception {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
         String me = server.signInForRoom("13800053201", "host53");
         Map<String, Object> r = server.state.addRoom(me, name + " room");
@@ -116,5 +117,6 @@ public class Issue53MusicHeartRoomTest {
         // a line typed and sent shows in the chat list
         BackendRule.sendsALine(room, "hello from the " + name + " room");
         Start.png(room, new File("/tmp/issue53-" + name + ".png"));
+        return room;
     }
 }
