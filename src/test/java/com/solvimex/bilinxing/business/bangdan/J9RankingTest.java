@@ -58,6 +58,6 @@ public class J9RankingTest {
         assertEquals(below + "50", texts.get(texts.indexOf("rank_c") + 1));
         // the rest in the list below, ranked from 4: rank_d 550 below rank_c
         int d = texts.indexOf("rank_d");
-        assertEquals(List.of("550", "rank_d", "4"), texts.subList(d - 1, d + 2));
+        assertEquals(List.of("4", "rank_d", "550"), texts.subList(d - 1, d + 2));
     }
 }
