@@ -1,7 +1,6 @@
 package com.solvimex.bilinxing;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +98,11 @@ public class Issue59RowsTest {
         String me = server.signIn("13800059101", "me59");
         RongIMClient.connect(me, null);
         String other = (String) server.state.addAccount("13800059102", "pw", "Omar").get("user_id");
+        for (int i = 0; i < 6; i++) { // eight gifts: a whole page, two rows of four
+            Map<String, Object> g = new java.util.HashMap<>(server.state.gifts.get(0));
+            g.putAll(Map.of("gift_id", 90 + i, "goods_id", "9" + i, "name", "gift_9" + i));
+            server.state.gifts.add(g);
+        }
         Application app = RuntimeEnvironment.getApplication();
         RoogYunIMManager.getInstance().startConversation(app, Conversation.ConversationType.PRIVATE, other, "Omar", null);
         Intent[] open = new Intent[1];
@@ -115,7 +119,7 @@ public class Issue59RowsTest {
         Start.settle();
         Start.png(root, new File("/tmp/issue59-gifts.png"));
         RecyclerView grid = cells(root);
-        assertTrue(grid.getChildCount() >= 2);
+        assertEquals(8, grid.getChildCount());
         for (int i = 0; i < grid.getChildCount(); i++) {
             View cell = grid.getChildAt(i), picture = cell.findViewById(R.id.iv_gift);
             TextView name = cell.findViewById(R.id.tv_gift_name), price = cell.findViewById(R.id.tv_git_money);
@@ -132,7 +136,7 @@ public class Issue59RowsTest {
         String ava = (String) server.state.addAccount("13800059202", "pw", "Ava").get("user_id");
         String bob = (String) server.state.addAccount("13800059203", "pw", "Bob").get("user_id");
         String group = (String) server.state.addGroup(me, "friends", ava, bob).get("group_id");
-        Activity main = Start.openNext(Start.launch()); // the app's start: the first screen, then the home
+        Activity main = Start.open(Start.waitNext(Start.launch(), 15000)); // the app's start: the first screen, then the home
         Start.settle();
         LauncherActivity.goToGroupDataActivity(main, group);
         Activity page = Start.openNext(main);
