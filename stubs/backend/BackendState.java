@@ -875,11 +875,6 @@ public class BackendState {
                 }
                 return ok(list);
             }
-            case GET_ROOM_LEAVE_CHECK:
-                for (Set<String> m : roomMembers.values()) {
-                    m.remove(caller);
-                }
-                return ok(null);
             case GET_CLOSE_ROOM:
                 roomMembers.getOrDefault(p.get("room_id"), new HashSet<>()).clear();
                 if (rooms.containsKey(p.get("room_id")) && Boolean.TRUE.equals(rooms.get(p.get("room_id")).put("opened", false))) {

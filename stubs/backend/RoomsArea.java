@@ -67,6 +67,17 @@ final class RoomsArea implements BackendState.Area {
                 send(roomId, caller, "13001");
                 return ok(null);
             }
+            case GET_ROOM_LEAVE_CHECK: // the caller leaves its room: out of its members and off its seat, a freed seat told to the room (k 13001)
+                for (Set<String> members : s.roomMembers.values()) {
+                    members.remove(caller);
+                }
+                for (Map<String, Object> room : s.rooms.values()) {
+                    if (seatOfUser(room, caller) != null) {
+                        leaveSeats(room, caller);
+                        send((String) room.get("room_id"), caller, "13001");
+                    }
+                }
+                return ok(null);
             case KONGZHI_PTM: { // is_jm: the seat's mic is muted now; it turns on, else off (mid -1: every seat, by a manager; is_jm mutes them all, else opens them)
                 Map<String, Object> seat = seat(r, p.get("mid"));
                 boolean all = "-1".equals(p.get("mid")) && manages(r, caller);
