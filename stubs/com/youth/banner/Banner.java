@@ -17,7 +17,7 @@ import java.util.List;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
-/** Shows one image at a time through the ImageLoader, turning to the next after the delay; taps go to the listener. */
+/** Shows one image at a time through the ImageLoader, turning to the next after the delay; a page made or shown while the listener is set sends its taps to it. */
 public class Banner extends FrameLayout {
     private final List<Object> mImages = new ArrayList<>();
     private final List<ImageView> mViews = new ArrayList<>();
@@ -102,12 +102,9 @@ public class Banner extends FrameLayout {
         mIndicator.removeAllViews();
         int dot = (int) (6 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < mImages.size(); i++) {
-            final int position = i;
             ImageView v = mImageLoader.createImageView(getContext());
             v.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            v.setOnClickListener(view -> {
-                if (mListener != null) mListener.OnBannerClick(position);
-            });
+            takesTaps(v, i);
             addView(v, mViews.size(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             mImageLoader.displayImage(getContext(), mImages.get(i), v);
             mViews.add(v);
@@ -128,7 +125,13 @@ public class Banner extends FrameLayout {
             mViews.get(i).setVisibility(i == position ? VISIBLE : GONE);
             mIndicator.getChildAt(i).setBackgroundColor(i == position ? 0xFFFFFFFF : 0x80FFFFFF);
         }
+        if (!mViews.isEmpty()) takesTaps(mViews.get(position), position);
         if (mPageListener != null && !mViews.isEmpty()) mPageListener.onPageSelected(position);
+    }
+
+    /** As the pager's pages: a page made or shown while a banner listener is set takes taps for it; else it takes none and a touch goes to the banner's parent. */
+    private void takesTaps(View page, int position) {
+        if (mListener != null) page.setOnClickListener(view -> mListener.OnBannerClick(position));
     }
 
     public void startAutoPlay() {
