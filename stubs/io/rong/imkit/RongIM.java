@@ -25,6 +25,7 @@ import io.rong.imkit.config.ConversationClickListener;
 import io.rong.imkit.config.RongConfigCenter;
 import io.rong.imkit.notification.DefaultInterceptor;
 import io.rong.imkit.conversation.messgelist.provider.BaseMessageItemProvider;
+import io.rong.imkit.conversation.messgelist.provider.ImageMessageItemProvider;
 import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imkit.userinfo.UserDataProvider;
 import io.rong.imlib.MessageTag;
@@ -48,6 +49,8 @@ public class RongIM {
     private static final List<IRongCoreListener.OnReceiveMessageWrapperListener> RECEIVERS = new ArrayList<>();
     private static final List<RongIMClient.OnReceiveMessageWrapperListener> OBSERVERS = new ArrayList<>();
     private static final List<BaseMessageItemProvider<?>> TEMPLATES = new ArrayList<>();
+    /** the kit's own templates, after the registered ones */
+    private static final List<BaseMessageItemProvider<?>> KIT_TEMPLATES = List.of(new ImageMessageItemProvider());
     private static final Map<String, UserInfo> USERS = new HashMap<>();
     private static final Map<String, Group> GROUPS = new HashMap<>();
     /** the notifications of received messages waiting for their sender's info, by sender */
@@ -240,9 +243,10 @@ public class RongIM {
         TEMPLATES.add(provider);
     }
 
-    /** The first registered template that draws this content, or null. */
+    /** The first registered template that draws this content, else the kit's own (a picture's), or null. */
     public static BaseMessageItemProvider<?> findTemplate(MessageContent content) {
         for (BaseMessageItemProvider<?> p : TEMPLATES) if (p.isItemViewType(content)) return p;
+        for (BaseMessageItemProvider<?> p : KIT_TEMPLATES) if (p.isItemViewType(content)) return p;
         return null;
     }
 

@@ -1,23 +1,19 @@
 /* Stand-in for RongCloud IMKit's ConversationFragment (not available here): one conversation's messages,
    oldest first, each drawn by the first registered template (item provider) that takes its content
-   (else a plain row: sender's name, if known, and text, or a picture for a picture message; one that failed to go marked "not sent"), new messages added as they come, and the extension bar below.
+   (the kit's own for a picture; else a plain row: sender's name, if known, and text; one that failed to go marked "not sent"), new messages added as they come, and the extension bar below.
    As the kit's conversation screen, it marks the conversation read when shown and as messages come in while it is. */
 package io.rong.imkit.conversation;
 
 import android.content.Context;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-
-import com.bumptech.glide.Glide;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.config.ConversationClickListener;
@@ -28,7 +24,6 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
-import io.rong.message.ImageMessage;
 import io.rong.message.TextMessage;
 
 import java.util.ArrayList;
@@ -100,35 +95,6 @@ public class ConversationFragment extends Fragment {
         });
     }
 
-    /**
-     * As the kit's picture item: the sender's name, if known, and the picture (its thumbnail, else the image) loaded through
-     * the image loader into a picture view of at most 120dp a side, grey until it is in; a tap goes to the conversation click listener.
-     */
-    private View picture(Message m) {
-        Context c = list.getContext();
-        ImageMessage image = (ImageMessage) m.getContent();
-        Uri uri = image.getThumUri() != null ? image.getThumUri() : image.getRemoteUri() != null ? image.getRemoteUri() : image.getLocalUri();
-        LinearLayout row = new LinearLayout(c);
-        UserInfo sender = RongIM.getUserInfo(m.getSenderUserId());
-        if (sender != null) {
-            TextView name = new TextView(c);
-            name.setText(sender.getName() + ": ");
-            row.addView(name);
-        }
-        ImageView picture = new ImageView(c);
-        int most = (int) (120 * c.getResources().getDisplayMetrics().density);
-        picture.setAdjustViewBounds(true);
-        picture.setMaxWidth(most);
-        picture.setMaxHeight(most);
-        picture.setMinimumWidth(most / 3);
-        picture.setMinimumHeight(most / 3);
-        picture.setBackgroundColor(0xFFE0E0E0);
-        if (uri != null) Glide.with(picture).load(uri.toString()).into(picture);
-        clicks(picture, m);
-        row.addView(picture, new LinearLayout.LayoutParams(-2, -2));
-        return row;
-    }
-
     /** A tap on the message's row goes to the conversation click listener. */
     private static void clicks(View row, Message m) {
         row.setOnClickListener(v -> {
@@ -147,8 +113,6 @@ public class ConversationFragment extends Fragment {
         View row;
         if (provider != null) {
             row = provider.bindView(list, ui, shown.size() - 1, shown, null);
-        } else if (m.getContent() instanceof ImageMessage) {
-            row = picture(m);
         } else {
             TextView tv = new TextView(list.getContext());
             UserInfo sender = RongIM.getUserInfo(m.getSenderUserId());
