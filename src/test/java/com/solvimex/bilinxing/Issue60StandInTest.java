@@ -83,11 +83,11 @@ public class Issue60StandInTest {
         Start.await(() -> me.equals(onSeatOne(room)) && Start.find(seat, "me60") != null);
         Start.settle();
         Start.touchInWindow(seat.findViewById(R.id.cir_imgView)); // my card, then its leave
-        FragmentActivity room1 = (FragmentActivity) screen;
-        Start.await(() -> card(room1) != null);
+        FragmentActivity inRoom = (FragmentActivity) screen;
+        Start.await(() -> card(inRoom) != null);
         Start.settle();
-        Start.png(card(room1).getDialog().getWindow().getDecorView(), new File("/tmp/issue60-card.png"));
-        Start.touchInWindow(card(room1).getView().findViewById(R.id.tvTuichu));
+        Start.png(card(inRoom).getDialog().getWindow().getDecorView(), new File("/tmp/issue60-card.png"));
+        Start.touchInWindow(card(inRoom).getView().findViewById(R.id.tvTuichu));
         Start.await(() -> onSeatOne(room) == null && screen.isFinishing());
         assertNull(onSeatOne(room));
         assertTrue(screen.isFinishing());
