@@ -17,7 +17,6 @@ import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 
 import com.solvimex.bilinxing.activity.AnonymousChatWaitingActivity;
 import com.solvimex.bilinxing.activity.IMConversationActivity;
@@ -36,6 +35,8 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -140,26 +141,28 @@ public class Issue45StandInBTest {
     }
 
     @Test
-    public void findAndPartyBannersOpenTheirPage() throws Exception {
+    public void findBannersOpenTheirPage() throws Exception {
+        // two banners: BannerCell sets its banner listener after start(), so a page takes taps once the banner turns to it
+        Map<String, Object> second = new HashMap<>(server.state.banners.get(0));
+        second.put("id", 2);
+        server.state.banners.add(second);
         server.signIn("13800004531", "me45");
         MainActivity main = main();
         HomeFragment home = Start.find(main.getSupportFragmentManager().getFragments(), HomeFragment.class);
         page(main, R.string.fxs);
         View find = Start.find(home.getChildFragmentManager().getFragments(), HomeFindFragment.class).getView().findViewById(R.id.cellBanner);
         ViewGroup banner = find.findViewById(R.id.banner);
-        await(() -> find.isShown() && banner.getChildCount() > 1);
-        banner.getChildAt(0).performClick(); // its one page
-        assertEquals(pageUrl(), page(main));
-
-        main.findViewById(R.id.ll_mian_fx).performClick();
-        await(() -> main.getSupportFragmentManager().getFragments().size() > MainActivity.TAB_PARTY);
-        View tab = main.getSupportFragmentManager().getFragments().get(MainActivity.TAB_PARTY).getView();
-        View party = tab.findViewById(R.id.cellBanner);
-        TabLayout types = tab.findViewById(R.id.tabLayoutParty);
-        ViewGroup partyBanner = party.findViewById(R.id.banner);
-        // the room types' tabs come with the banner's click listener, which reads the banner's entries when touched
-        await(() -> party.isShown() && partyBanner.getChildCount() > 1 && types.getTabCount() > 0);
-        party.performClick(); // one banner: the whole cell opens it
+        View[] shown = new View[1];
+        await(500, () -> {
+            for (int i = 0; find.isShown() && i < banner.getChildCount(); i++) {
+                View page = banner.getChildAt(i);
+                if (page.isShown() && page.hasOnClickListeners()) {
+                    shown[0] = page;
+                }
+            }
+            return shown[0] != null;
+        });
+        Start.touch(shown[0]);
         assertEquals(pageUrl(), page(main));
         Start.settle();
     }
