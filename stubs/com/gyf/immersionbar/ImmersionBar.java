@@ -1,5 +1,6 @@
 /* Stand-in for ImmersionBar (com.geyifeng.immersionbar 3.2.2 resolves, but its classes need androidx and its own
-   R ids): draws the content under a transparent status bar and pads title bars by the status bar's height. */
+   R ids): a transparent status bar, the content below the theme's action bar, title bars padded by the status bar's
+   height. */
 package com.gyf.immersionbar;
 
 import android.app.Activity;
@@ -71,7 +72,9 @@ public final class ImmersionBar {
         Window window = mActivity.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.TRANSPARENT);
-        int flags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+        // Full-screen but not stable: laid out stable, the window's action bar decor would keep the content frame at
+        // the window's top (under the bar) and hand the bar's height down as an inset; so it moves the frame below it.
+        int flags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
         if (mDarkFont) flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         window.getDecorView().setSystemUiVisibility(flags);
         if (mKeyboardEnable) window.setSoftInputMode(mKeyboardMode);

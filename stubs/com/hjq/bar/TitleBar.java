@@ -1,9 +1,15 @@
 /* Stand-in for hjq TitleBar (com.hjq:titlebar, not on Maven Central): left, title and right views in a bar,
    whose clicks go to its OnTitleBarListener; reads the XML attributes title, leftTitle, rightTitle, leftIcon and
-   rightIcon as the real one does; only the members this project calls. */
+   rightIcon as the real one does, the left view showing a back mark until an icon is set; only the members this
+   project calls. */
 package com.hjq.bar;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -37,6 +43,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         mLineView = new View(context);
         mLineView.setBackgroundColor(0xFFECECEC);
         addView(mLineView, new LayoutParams(LayoutParams.MATCH_PARENT, 1, Gravity.BOTTOM));
+        setLeftIcon(new BackMark(getResources().getDisplayMetrics().density)); // the real bar's default back arrow
         for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
             int res = attrs.getAttributeResourceValue(i, 0);
             CharSequence text = res != 0 ? null : attrs.getAttributeValue(i);
@@ -124,6 +131,54 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
     public TitleBar setLineVisible(boolean visible) {
         mLineView.setVisibility(visible ? VISIBLE : INVISIBLE);
         return this;
+    }
+
+    /** A back mark: a dark "<" in a 24dp square. */
+    private static final class BackMark extends Drawable {
+        private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        private final int mSize;
+
+        BackMark(float density) {
+            mSize = (int) (24 * density);
+            mPaint.setColor(0xFF333333);
+            mPaint.setStyle(Paint.Style.STROKE);
+            mPaint.setStrokeWidth(2 * density);
+        }
+
+        @Override
+        public void draw(Canvas canvas) {
+            float l = getBounds().left, t = getBounds().top, s = mSize;
+            Path p = new Path();
+            p.moveTo(l + s * 0.62f, t + s * 0.2f);
+            p.lineTo(l + s * 0.32f, t + s * 0.5f);
+            p.lineTo(l + s * 0.62f, t + s * 0.8f);
+            canvas.drawPath(p, mPaint);
+        }
+
+        @Override
+        public int getIntrinsicWidth() {
+            return mSize;
+        }
+
+        @Override
+        public int getIntrinsicHeight() {
+            return mSize;
+        }
+
+        @Override
+        public void setAlpha(int alpha) {
+            mPaint.setAlpha(alpha);
+        }
+
+        @Override
+        public void setColorFilter(ColorFilter filter) {
+            mPaint.setColorFilter(filter);
+        }
+
+        @Override
+        public int getOpacity() {
+            return PixelFormat.TRANSLUCENT;
+        }
     }
 
     public TextView getLeftView() {
