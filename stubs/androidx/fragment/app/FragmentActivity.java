@@ -73,7 +73,9 @@ public class FragmentActivity extends Activity implements LifecycleOwner {
 
     @Override
     public void onBackPressed() {
-        if (!mFragments.popBackStackImmediate()) super.onBackPressed();
+        // Else the activity leaves as the platform's back does (finishAfterTransition, so an activity's own finish
+        // runs); Robolectric's Activity.onBackPressed marks it finished without calling finish.
+        if (!mFragments.popBackStackImmediate()) finishAfterTransition();
     }
 
     private int remember(Fragment fragment, int requestCode) {
