@@ -1,10 +1,9 @@
 /* Stand-in for ImmersionBar (com.geyifeng.immersionbar 3.2.2 resolves, but its classes need androidx and its own
-   R ids): a transparent status bar, the content below the theme's action bar, title bars padded by the status bar's
-   height. */
+   R ids): a transparent status bar, the content below the theme's action bar; title bars padded by the status bar's
+   height where the content lies under it (no action bar). */
 package com.gyf.immersionbar;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,9 +31,11 @@ public final class ImmersionBar {
         return new ImmersionBar(fragment.getActivity());
     }
 
-    private static int getStatusBarHeight(Context context) {
-        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return id == 0 ? 0 : context.getResources().getDimensionPixelSize(id);
+    /** The status bar's height over the content: none when the window's action bar shows (the content lies below it). */
+    private static int getStatusBarHeight(Activity activity) {
+        if (activity.getActionBar() != null && activity.getActionBar().isShowing()) return 0;
+        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id == 0 ? 0 : activity.getResources().getDimensionPixelSize(id);
     }
 
     /** Moves each view down by the status bar's height (as top padding, growing a fixed height). */
