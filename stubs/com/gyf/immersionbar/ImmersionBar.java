@@ -1,16 +1,21 @@
 /* Stand-in for ImmersionBar (com.geyifeng.immersionbar 3.2.2 resolves, but its classes need androidx and its own
-   R ids): a transparent status bar, the content below the theme's action bar; title bars padded by the status bar's
-   height where the content lies under it (no action bar). */
+   R ids): lays the window out stable and full-screen under a transparent status bar, the screen's root padded by the
+   window's insets (the theme's action bar); title bars padded by the status bar's height where no action bar shows. */
 package com.gyf.immersionbar;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowInsets;
 import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
+
+import java.util.Map;
+import java.util.WeakHashMap;
 
 public final class ImmersionBar {
     private final Activity mActivity;
@@ -18,6 +23,24 @@ public final class ImmersionBar {
     private boolean mKeyboardEnable;
     private int mKeyboardMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE;
     private int mStatusBarViewId;
+
+    /** The screens' roots that fit the window's insets. */
+    private static final Map<View, FitInsets> FITTING = new WeakHashMap<>();
+
+    /** Adds the window's insets to the view's own padding (in place of those it added before) and uses them up. */
+    private static final class FitInsets implements View.OnApplyWindowInsetsListener {
+        private final Rect mAdded = new Rect();
+
+        @Override
+        public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
+            Rect in = new Rect(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(),
+                    insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
+            v.setPadding(v.getPaddingLeft() - mAdded.left + in.left, v.getPaddingTop() - mAdded.top + in.top,
+                    v.getPaddingRight() - mAdded.right + in.right, v.getPaddingBottom() - mAdded.bottom + in.bottom);
+            mAdded.set(in);
+            return insets.consumeSystemWindowInsets();
+        }
+    }
 
     private ImmersionBar(Activity activity) {
         mActivity = activity;
@@ -73,11 +96,18 @@ public final class ImmersionBar {
         Window window = mActivity.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.TRANSPARENT);
-        // Full-screen but not stable: laid out stable, the window's action bar decor would keep the content frame at
-        // the window's top (under the bar) and hand the bar's height down as an inset; so it moves the frame below it.
-        int flags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
+        int flags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
         if (mDarkFont) flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         window.getDecorView().setSystemUiVisibility(flags);
+        // So laid out, the window's action bar decor keeps the content frame at the window's top and hands the bar's
+        // height down as an inset: the screen's root alone takes it, so the screen starts below the bar.
+        ViewGroup content = window.findViewById(android.R.id.content);
+        View root = content == null || content.getChildCount() == 0 ? null : content.getChildAt(0);
+        if (root != null && !FITTING.containsKey(root)) {
+            FitInsets fit = new FitInsets();
+            FITTING.put(root, fit);
+            root.setOnApplyWindowInsetsListener(fit);
+        }
         if (mKeyboardEnable) window.setSoftInputMode(mKeyboardMode);
         if (mStatusBarViewId != 0) {
             View v = mActivity.findViewById(mStatusBarViewId);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -150,12 +149,13 @@ public class Issue59PaddingTest {
         Start.apart(((View) user.getParent()).findViewById(R.id.tv_id_pt), user);
     }
 
-    /** The screen's content (the root of its layout) starts below the window's action bar. */
+    /** The screen's content (inside the root of its layout) starts below the window's action bar. */
     private static void belowTheActionBar(Activity screen) {
-        Rect bar = new Rect(), content = new Rect();
-        screen.getWindow().getDecorView().findViewById(android.R.id.content).getGlobalVisibleRect(content);
+        View root = ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        int[] at = new int[2];
+        root.getLocationInWindow(at);
         assertTrue(screen.getActionBar().isShowing() && screen.getActionBar().getHeight() > 0);
-        assertTrue(content + " under the bar", content.top >= screen.getActionBar().getHeight() && content.height() > 0);
+        assertTrue(at[1] + root.getPaddingTop() + " under the bar", at[1] + root.getPaddingTop() >= screen.getActionBar().getHeight());
     }
 
     private static List<View> collect(View v, int id, List<View> out) {
