@@ -14,7 +14,8 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
 
-import java.util.Map;
+import java.util.Collections;
+import java.util.Set;
 import java.util.WeakHashMap;
 
 public final class ImmersionBar {
@@ -25,7 +26,7 @@ public final class ImmersionBar {
     private int mStatusBarViewId;
 
     /** The screens' roots that fit the window's insets. */
-    private static final Map<View, FitInsets> FITTING = new WeakHashMap<>();
+    private static final Set<View> FITTING = Collections.newSetFromMap(new WeakHashMap<>());
 
     /** Adds the window's insets to the view's own padding (in place of those it added before) and uses them up. */
     private static final class FitInsets implements View.OnApplyWindowInsetsListener {
@@ -103,11 +104,7 @@ public final class ImmersionBar {
         // height down as an inset: the screen's root alone takes it, so the screen starts below the bar.
         ViewGroup content = window.findViewById(android.R.id.content);
         View root = content == null || content.getChildCount() == 0 ? null : content.getChildAt(0);
-        if (root != null && !FITTING.containsKey(root)) {
-            FitInsets fit = new FitInsets();
-            FITTING.put(root, fit);
-            root.setOnApplyWindowInsetsListener(fit);
-        }
+        if (root != null && FITTING.add(root)) root.setOnApplyWindowInsetsListener(new FitInsets());
         if (mKeyboardEnable) window.setSoftInputMode(mKeyboardMode);
         if (mStatusBarViewId != 0) {
             View v = mActivity.findViewById(mStatusBarViewId);
