@@ -5,12 +5,9 @@
 package com.hjq.bar;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.ColorFilter;
-import android.graphics.Paint;
-import android.graphics.Path;
-import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.RectShape;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -43,7 +40,12 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         mLineView = new View(context);
         mLineView.setBackgroundColor(0xFFECECEC);
         addView(mLineView, new LayoutParams(LayoutParams.MATCH_PARENT, 1, Gravity.BOTTOM));
-        setLeftIcon(new BackMark(getResources().getDisplayMetrics().density)); // the real bar's default back arrow
+        ShapeDrawable mark = new ShapeDrawable(new RectShape()); // a plain back mark where the real bar has its arrow
+        int size = (int) (24 * getResources().getDisplayMetrics().density);
+        mark.setIntrinsicWidth(size);
+        mark.setIntrinsicHeight(size);
+        mark.getPaint().setColor(0xFF333333);
+        setLeftIcon(mark);
         for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
             int res = attrs.getAttributeResourceValue(i, 0);
             CharSequence text = res != 0 ? null : attrs.getAttributeValue(i);
@@ -131,54 +133,6 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
     public TitleBar setLineVisible(boolean visible) {
         mLineView.setVisibility(visible ? VISIBLE : INVISIBLE);
         return this;
-    }
-
-    /** A back mark: a dark "<" in a 24dp square. */
-    private static final class BackMark extends Drawable {
-        private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        private final int mSize;
-
-        BackMark(float density) {
-            mSize = (int) (24 * density);
-            mPaint.setColor(0xFF333333);
-            mPaint.setStyle(Paint.Style.STROKE);
-            mPaint.setStrokeWidth(2 * density);
-        }
-
-        @Override
-        public void draw(Canvas canvas) {
-            float l = getBounds().left, t = getBounds().top, s = mSize;
-            Path p = new Path();
-            p.moveTo(l + s * 0.62f, t + s * 0.2f);
-            p.lineTo(l + s * 0.32f, t + s * 0.5f);
-            p.lineTo(l + s * 0.62f, t + s * 0.8f);
-            canvas.drawPath(p, mPaint);
-        }
-
-        @Override
-        public int getIntrinsicWidth() {
-            return mSize;
-        }
-
-        @Override
-        public int getIntrinsicHeight() {
-            return mSize;
-        }
-
-        @Override
-        public void setAlpha(int alpha) {
-            mPaint.setAlpha(alpha);
-        }
-
-        @Override
-        public void setColorFilter(ColorFilter filter) {
-            mPaint.setColorFilter(filter);
-        }
-
-        @Override
-        public int getOpacity() {
-            return PixelFormat.TRANSLUCENT;
-        }
     }
 
     public TextView getLeftView() {
