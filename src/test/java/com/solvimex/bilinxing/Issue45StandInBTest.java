@@ -156,7 +156,7 @@ public class Issue45StandInBTest {
         await(500, () -> {
             for (int i = 0; find.isShown() && i < banner.getChildCount(); i++) {
                 View page = banner.getChildAt(i);
-                if (page.isShown() && page.hasOnClickListeners()) {
+                if (page.isShown() && page.getWidth() > 0 && page.hasOnClickListeners()) {
                     shown[0] = page;
                 }
             }

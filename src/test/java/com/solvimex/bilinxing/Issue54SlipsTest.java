@@ -135,7 +135,7 @@ public class Issue54SlipsTest {
         List<Map<String, Object>> games = server.state.roomAds.stream().filter(a -> Integer.valueOf(10).equals(a.get("position"))).toList();
         int apollo = games.indexOf(games.stream().filter(a -> "game_apollo".equals(a.get("name"))).findFirst().get());
         ViewGroup banner = room.findViewById(R.id.bannerGame);
-        Start.await(500, () -> banner.getChildCount() > apollo && banner.getChildAt(apollo).isShown());
+        Start.await(500, () -> banner.getChildCount() > apollo && banner.getChildAt(apollo).isShown() && banner.getChildAt(apollo).getWidth() > 0);
         Start.touchInWindow(banner.getChildAt(apollo));
         Start.await(() -> Start.find(room.getSupportFragmentManager().getFragments(), ApolloPlanEntryDialog.class) != null);
         ApolloPlanEntryDialog entry = Start.find(room.getSupportFragmentManager().getFragments(), ApolloPlanEntryDialog.class);
