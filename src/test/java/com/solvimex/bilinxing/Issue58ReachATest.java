@@ -131,7 +131,8 @@ public class Issue58ReachATest {
         bundle.putString("union_id", union); // as the union's page opens the rooms' page
         Activity home = Start.open(new Intent(RuntimeEnvironment.getApplication(), RoomManagerHomeActivity.class).putExtra("bundle", bundle));
         RecyclerView rooms = home.findViewById(R.id.rvRoomList);
-        Start.await(() -> rooms.getChildCount() > 0 && rooms.getChildAt(0).findViewById(R.id.tvRoomManager).isShown());
+        Start.await(() -> rooms.getChildCount() > 0 && rooms.getChildAt(0).findViewById(R.id.tvRoomManager) != null
+                && rooms.getChildAt(0).findViewById(R.id.tvRoomManager).isShown()); // the room's row, not the empty list's
         Start.settle();
         Start.touchInWindow(rooms.getChildAt(0).findViewById(R.id.tvRoomManager));
         FragmentActivity managers = (FragmentActivity) Start.open(Start.waitNext(home, 5000));
