@@ -163,6 +163,12 @@ public class BackendRule extends ExternalResource {
         Start.inWindow(chat, Start.find(chat, line));
     }
 
+    /** The id of the user the server seats on the room's seat 1, or null. */
+    public static Object onSeatOne(Map<String, Object> room) {
+        Map<?, ?> user = (Map<?, ?>) ((Map<?, ?>) ((List<?>) room.get("microphone")).get(0)).get("user");
+        return user == null ? null : user.get("user_id");
+    }
+
     /** What an app's call answers, waited for on the main looper (a bounded wait); null when it failed. */
     public static Object answer(Consumer<ResponseListener> call) {
         Object[] got = new Object[1];

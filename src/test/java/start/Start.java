@@ -257,6 +257,44 @@ public class Start {
         return open(i);
     }
 
+    /** Scrolls v into its screen, touches it and opens the screen it starts, its answers settled. */
+    public static Activity tap(Activity screen, View v) throws Exception {
+        scrollIntoView(v);
+        touchInWindow(v);
+        Activity next = openNext(screen);
+        settle();
+        return next;
+    }
+
+    /** Asserts each view lies below (down) or right of (across) the one before it. */
+    public static void inOrder(boolean down, View... views) {
+        for (int i = 1; i < views.length; i++) {
+            Rect a = at(views[i - 1]), b = at(views[i]);
+            org.junit.Assert.assertTrue(a + " then " + b, down ? a.bottom <= b.top : a.right <= b.left);
+        }
+    }
+
+    /** The view's place in its window, whole (clipped or not). */
+    public static Rect at(View v) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        return new Rect(xy[0], xy[1], xy[0] + v.getWidth(), xy[1] + v.getHeight());
+    }
+
+    /** The TextView with the text that is on the screen (a pager's pages beside it are not), or null. */
+    public static View onScreen(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown() && v.getGlobalVisibleRect(new Rect())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = onScreen(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
     /** The simple name of the next screen the screen starts (waiting up to 3 s), or "none". */
     public static String nextName(Activity screen) throws InterruptedException {
         Intent i = waitNext(screen, 3000);

@@ -19,7 +19,6 @@ import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.manager.room.RoomManager;
 
 import java.io.File;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -125,15 +124,10 @@ public class Issue53SeatTouchTest {
     private View takeSeatOne(Activity screen, Map<String, Object> room) throws Exception {
         View seat = screen.findViewById(R.id.chat_user_1);
         Start.touchInWindow(seat.findViewById(R.id.cir_imgView));
-        Start.await(() -> me.equals(onSeatOne(room)) && Start.find(seat, "me53") != null);
-        assertEquals(me, onSeatOne(room));
+        Start.await(() -> me.equals(BackendRule.onSeatOne(room)) && Start.find(seat, "me53") != null);
+        assertEquals(me, BackendRule.onSeatOne(room));
         assertNotNull(Start.find(seat, "me53"));
         Start.settle();
         return seat;
-    }
-
-    private static Object onSeatOne(Map<String, Object> room) {
-        Map<?, ?> user = (Map<?, ?>) ((Map<?, ?>) ((List<?>) room.get("microphone")).get(0)).get("user");
-        return user == null ? null : user.get("user_id");
     }
 }

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,7 +83,7 @@ public class Issue54RowsTest {
             View cell = grid.getChildAt(i), picture = cell.findViewById(R.id.iv);
             TextView name = cell.findViewById(R.id.tv);
             Start.apart(picture, name);
-            Rect c = at(cell), p = at(picture), n = at(name);
+            Rect c = Start.at(cell), p = Start.at(picture), n = Start.at(name);
             assertTrue(name.getText() + " " + p + " " + n, p.bottom <= n.top && c.contains(p) && c.contains(n));
             assertEquals(name.getText().toString(), 1, name.getLineCount());
         }
@@ -97,8 +96,8 @@ public class Issue54RowsTest {
         View wish = wishes.getChildAt(0);
         View[] wishWords = {wish.findViewById(R.id.tv_nickname), wish.findViewById(R.id.tv_title), wish.findViewById(R.id.tv_content)};
         Start.apart(wishWords[0], wishWords[1], wishWords[2], wish.findViewById(R.id.iv_gift), wish.findViewById(R.id.tv_gift_num));
-        inOrder(true, wishWords);
-        inOrder(false, wishWords[2], wish.findViewById(R.id.iv_gift), wish.findViewById(R.id.tv_gift_num));
+        Start.inOrder(true, wishWords);
+        Start.inOrder(false, wishWords[2], wish.findViewById(R.id.iv_gift), wish.findViewById(R.id.tv_gift_num));
         wall.onBackPressed();
         Start.settle();
 
@@ -107,15 +106,15 @@ public class Issue54RowsTest {
         Start.await(() -> main.findViewById(R.id.lin_fax_phb) != null && main.findViewById(R.id.lin_fax_phb).isShown());
         Start.touch(main.findViewById(R.id.lin_fax_phb));
         Activity ranks = Start.openNext(main);
-        Start.await(() -> onScreen(ranks.getWindow().getDecorView(), "Ava") != null);
+        Start.await(() -> Start.onScreen(ranks.getWindow().getDecorView(), "Ava") != null);
         Start.settle();
         png(ranks, "ranks");
-        View row = (View) onScreen(ranks.getWindow().getDecorView(), "Ava").getParent().getParent();
+        View row = (View) Start.onScreen(ranks.getWindow().getDecorView(), "Ava").getParent().getParent();
         assertEquals("4", ((TextView) row.findViewById(R.id.tv_paiming)).getText().toString());
         View[] rankWords = {row.findViewById(R.id.tv_paiming), row.findViewById(R.id.img_paiming_icon), row.findViewById(R.id.tv_pm_name),
                 row.findViewById(R.id.img_bz), row.findViewById(R.id.tv_meilizhi)};
         Start.apart(rankWords);
-        inOrder(false, rankWords);
+        Start.inOrder(false, rankWords);
     }
 
     @Test
@@ -138,8 +137,8 @@ public class Issue54RowsTest {
         Start.touch(main.findViewById(R.id.ll_mian_xw));
         Start.await(() -> main.findViewById(R.id.cellMySetting) != null && main.findViewById(R.id.cellMySetting).isShown());
         Start.settle();
-        Activity settings = tap(main, main.findViewById(R.id.cellMySetting));
-        Activity about = tap(settings, settings.findViewById(R.id.llAboutBlx));
+        Activity settings = Start.tap(main, main.findViewById(R.id.cellMySetting));
+        Activity about = Start.tap(settings, settings.findViewById(R.id.llAboutBlx));
         Start.touchInWindow(about.findViewById(R.id.tvCheckVersion));
         Start.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog update = ShadowDialog.getLatestDialog();
@@ -149,7 +148,7 @@ public class Issue54RowsTest {
         assertTrue(title.getText().toString().contains((String) server.state.version.get("version_id")));
         View[] words = {title, update.findViewById(R.id.tv_con), update.findViewById(R.id.tv_ok)};
         Start.apart(update.findViewById(R.id.iv_title), title, update.findViewById(R.id.iv_fins), words[1], words[2]);
-        inOrder(true, words);
+        Start.inOrder(true, words);
         assertFalse(update.findViewById(R.id.check_version_progress).isShown());
         Start.touch(update.findViewById(R.id.iv_fins));
         assertFalse(update.isShowing());
@@ -158,7 +157,7 @@ public class Issue54RowsTest {
 
         // log out: the login screen marks Google, on the empty space above its button
         View logout = settings.findViewById(R.id.btn_logout);
-        Activity again = tap(settings, logout);
+        Activity again = Start.tap(settings, logout);
         assertEquals(LoginActivityNew.class, again.getClass());
         View marker = again.findViewById(R.id.login_history), google = again.findViewById(R.id.ivGoogle);
         Start.await(() -> marker.isShown() && marker.getY() > 0); // placed after the layout
@@ -166,7 +165,7 @@ public class Issue54RowsTest {
         png(again, "login");
         View phone = again.findViewById(R.id.rl_change_phone_login);
         Start.apart(phone, marker, google, again.findViewById(R.id.cellThirdLogin));
-        inOrder(true, phone, marker, google);
+        Start.inOrder(true, phone, marker, google);
     }
 
     /** Scrolls the home's title strip to the title with the text and touches it. */
@@ -177,43 +176,6 @@ public class Issue54RowsTest {
     }
 
     /** Scrolls v into its screen, touches it and opens the screen it starts. */
-    private static Activity tap(Activity screen, View v) throws Exception {
-        Start.scrollIntoView(v);
-        Start.touchInWindow(v);
-        Activity next = Start.openNext(screen);
-        Start.settle();
-        return next;
-    }
-
-    /** Asserts each view lies below (down) or right of (across) the one before it. */
-    private static void inOrder(boolean down, View... views) {
-        for (int i = 1; i < views.length; i++) {
-            Rect a = at(views[i - 1]), b = at(views[i]);
-            assertTrue(a + " then " + b, down ? a.bottom <= b.top : a.right <= b.left);
-        }
-    }
-
-    /** The view's place in its window, whole (clipped or not). */
-    private static Rect at(View v) {
-        int[] xy = new int[2];
-        v.getLocationInWindow(xy);
-        return new Rect(xy[0], xy[1], xy[0] + v.getWidth(), xy[1] + v.getHeight());
-    }
-
-    /** The TextView with the text that is on the screen (a pager's pages beside it are not), or null. */
-    private static View onScreen(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown() && v.getGlobalVisibleRect(new Rect())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = onScreen(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) {
-                return f;
-            }
-        }
-        return null;
-    }
-
     private static void png(Activity screen, String name) throws Exception {
         Start.png(screen, new File("/tmp/issue54r-" + name + ".png"));
     }

@@ -93,11 +93,11 @@ public class Issue58ReachBTest {
         Start.touchInWindow(main.findViewById(R.id.ll_mian_xw));
         Start.await(() -> main.findViewById(R.id.cellMySkillAuth) != null && main.findViewById(R.id.cellMySkillAuth).isShown());
         Start.settle();
-        Activity types = tap(main, main.findViewById(R.id.cellMySkillAuth));
+        Activity types = Start.tap(main, main.findViewById(R.id.cellMySkillAuth));
         RecyclerView rows = types.findViewById(R.id.rvContent);
         Start.await(() -> Start.find(rows, "skill_1") != null);
         Start.settle();
-        Activity form = tap(types, Start.find(rows, "skill_1"));
+        Activity form = Start.tap(types, Start.find(rows, "skill_1"));
         Start.png(form, new File("/tmp/issue58b-skill-form.png"));
 
         EditText remark = form.findViewById(R.id.etInput);
@@ -184,15 +184,6 @@ public class Issue58ReachBTest {
         Start.await(() -> !server.state.posts.isEmpty());
         String content = (String) server.state.posts.get(0).get("c_content");
         assertTrue(content, content.contains("hello square") && content.contains(" @Nadia") && content.contains(nadia));
-    }
-
-    /** Scrolls v into its screen, touches it and opens the screen it starts. */
-    private static Activity tap(Activity screen, View v) throws Exception {
-        Start.scrollIntoView(v);
-        Start.touchInWindow(v);
-        Activity next = Start.openNext(screen);
-        Start.settle();
-        return next;
     }
 
     /** Opens the app's double-tap guard (500 ms of the wall clock): a user's taps lie further apart than the test's. */

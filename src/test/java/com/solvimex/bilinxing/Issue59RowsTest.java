@@ -82,15 +82,15 @@ public class Issue59RowsTest {
         View wealth = Start.find(bang.findViewById(R.id.title_bar), bang.getString(R.string.homepage_ranking_fuhao));
         Start.scrollIntoView(wealth);
         Start.touchInWindow(wealth);
-        Start.await(() -> onScreen(bang.getWindow().getDecorView(), "Ava") != null);
+        Start.await(() -> Start.onScreen(bang.getWindow().getDecorView(), "Ava") != null);
         Start.settle();
         png(bang, "wealth");
-        View row = (View) onScreen(bang.getWindow().getDecorView(), "Ava").getParent();
+        View row = (View) Start.onScreen(bang.getWindow().getDecorView(), "Ava").getParent();
         View rank = row.findViewById(R.id.tv_num), value = row.findViewById(R.id.tv_cp_num);
         assertEquals("4", ((TextView) rank).getText().toString());
         View[] words = {rank, row.findViewById(R.id.iv), row.findViewById(R.id.tv_name), value};
         Start.apart(words);
-        inOrder(words);
+        Start.inOrder(false, words);
     }
 
     @Test
@@ -180,10 +180,10 @@ public class Issue59RowsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Activity orders = fromMeTab(main, R.id.cellMyOrderCenter);
         View root = orders.getWindow().getDecorView();
-        Start.await(() -> onScreen(root, "Omar") != null);
+        Start.await(() -> Start.onScreen(root, "Omar") != null);
         Start.settle();
         png(orders, "orders");
-        View row = (View) onScreen(root, "Omar").getParent().getParent().getParent();
+        View row = (View) Start.onScreen(root, "Omar").getParent().getParent().getParent();
         TextView time = row.findViewById(R.id.tvTime);
         Start.apart(time, row.findViewById(R.id.tvStatus), row.findViewById(R.id.ivAvatar), row.findViewById(R.id.tvNickname),
                 row.findViewById(R.id.tvSkillLabel), row.findViewById(R.id.tvDiamond), row.findViewById(R.id.tvBtnRight));
@@ -246,35 +246,6 @@ public class Issue59RowsTest {
             RecyclerView grid = pager.getChildAt(i).findViewById(R.id.rcy);
             if (grid != null && grid.getChildCount() > 0 && grid.getGlobalVisibleRect(new Rect())) {
                 return grid;
-            }
-        }
-        return null;
-    }
-
-    /** Asserts each view lies right of the one before it. */
-    private static void inOrder(View... views) {
-        for (int i = 1; i < views.length; i++) {
-            Rect a = at(views[i - 1]), b = at(views[i]);
-            assertTrue(a + " then " + b, a.right <= b.left);
-        }
-    }
-
-    /** The view's place in its window, whole (clipped or not). */
-    private static Rect at(View v) {
-        int[] xy = new int[2];
-        v.getLocationInWindow(xy);
-        return new Rect(xy[0], xy[1], xy[0] + v.getWidth(), xy[1] + v.getHeight());
-    }
-
-    /** The TextView with the text that is on the screen (a pager's pages beside it are not), or null. */
-    private static View onScreen(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown() && v.getGlobalVisibleRect(new Rect())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = onScreen(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) {
-                return f;
             }
         }
         return null;

@@ -30,7 +30,6 @@ import io.rong.imlib.model.Conversation;
 import io.rong.message.ImageMessage;
 
 import java.io.File;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -80,7 +79,7 @@ public class Issue60StandInTest {
         Activity screen = enter();
         View seat = screen.findViewById(R.id.chat_user_1);
         Start.touchInWindow(seat.findViewById(R.id.cir_imgView)); // seat 1 taken
-        Start.await(() -> me.equals(onSeatOne(room)) && Start.find(seat, "me60") != null);
+        Start.await(() -> me.equals(BackendRule.onSeatOne(room)) && Start.find(seat, "me60") != null);
         Start.settle();
         Start.touchInWindow(seat.findViewById(R.id.cir_imgView)); // my card, then its leave
         FragmentActivity inRoom = (FragmentActivity) screen;
@@ -88,8 +87,8 @@ public class Issue60StandInTest {
         Start.settle();
         Start.png(card(inRoom).getDialog().getWindow().getDecorView(), new File("/tmp/issue60-card.png"));
         Start.touchInWindow(card(inRoom).getView().findViewById(R.id.tvTuichu));
-        Start.await(() -> onSeatOne(room) == null && screen.isFinishing());
-        assertNull(onSeatOne(room));
+        Start.await(() -> BackendRule.onSeatOne(room) == null && screen.isFinishing());
+        assertNull(BackendRule.onSeatOne(room));
         assertTrue(screen.isFinishing());
         Start.settle();
 
@@ -115,11 +114,6 @@ public class Issue60StandInTest {
     private static UserHomeFixDialog card(FragmentActivity screen) {
         UserHomeFixDialog card = Start.find(screen.getSupportFragmentManager().getFragments(), UserHomeFixDialog.class);
         return card == null || card.getView() == null ? null : card;
-    }
-
-    private static Object onSeatOne(Map<String, Object> room) {
-        Map<?, ?> user = (Map<?, ?>) ((Map<?, ?>) ((List<?>) room.get("microphone")).get(0)).get("user");
-        return user == null ? null : user.get("user_id");
     }
 
     // ---- 2. the public chat ----
