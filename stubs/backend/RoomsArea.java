@@ -184,17 +184,15 @@ final class RoomsArea implements BackendState.Area {
                     }
                 }
                 BackendState.actionType(r, p.get("chose_room_type"));
+                setType(r, p.get("id")); // the nest form's kind: a room type's id switches the room to it, else the type stays
                 send(roomId, caller, "13001");
                 return ok(null);
             }
-            case GET_SET_ROOMTYPE: {
-                Map<String, Object> type = type(p.get("id"));
-                if (type == null || !manages(r, caller)) {
+            case GET_SET_ROOMTYPE:
+                if (!manages(r, caller) || !setType(r, p.get("id"))) {
                     return fail(CODE_FAIL, "type");
                 }
-                r.put("room_type", type);
                 return ok(null);
-            }
             case GET_ROOM_NEW_TYPE_LIST:
             case GET_ROOM_HOT_CALL_STATUS:
                 return path.equals(GET_ROOM_NEW_TYPE_LIST) ? ok(typeGroups())
@@ -1894,6 +1892,15 @@ final class RoomsArea implements BackendState.Area {
             }
         }
         return null;
+    }
+
+    /** Switches the room to the room type of the id; false (the type stays) when no room type has it. */
+    private boolean setType(Map<String, Object> r, String id) {
+        Map<String, Object> type = type(id);
+        if (type != null) {
+            r.put("room_type", type);
+        }
+        return type != null;
     }
 
     private static void put(Map<String, Object> r, String key, String value) {

@@ -1,0 +1,104 @@
+package com.solvimex.bilinxing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvimex.bilinxing.activity.RadioStationActivity;
+import com.solvimex.bilinxing.activity.VoiceMusicActivity;
+import com.solvimex.bilinxing.business.room.OpenNestActivity;
+import com.solvimex.bilinxing.business.room.dialog.OpenNestDialog;
+import com.solvimex.bilinxing.helper.loading.LoadingDialog;
+import com.solvimex.bilinxing.manager.UserManager;
+import com.solvimex.bilinxing.manager.room.RoomManager;
+
+import java.io.File;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import start.BackendRule;
+import start.Start;
+
+/**
+ * Issue 63 (1), the nest form from a room: in a music room (type 7) the host touches the top bar's tag, chooses
+ * another kind (room_type_1) and a name in OpenNestActivity and sends; the room is of that kind at the server and,
+ * entered again from the home's hot row, opens on that kind's screen (the radio room).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Issue63NestTest {
+
+    @Rule
+    public final BackendRule server = new BackendRule();
+
+    @After
+    public void stop() {
+        LoadingDialog.stop();
+        RoomManager.getInstance().leaveRoom(0);
+        UserManager.getInstance().logout(null);
+    }
+
+    @Test
+    public void theNestFormLeavesTheRoomOfTheChosenKind() throws Exception {
+        String me = server.signInForRoom("13800063001", "host63");
+        Map<String, Object> room = server.state.addRoom(me, "Music63");
+        for (Map<String, Object> t : server.state.roomTypes) {
+            if ("7".equals(String.valueOf(t.get("id")))) {
+                room.put("room_type", t); // a music room
+            }
+        }
+        Intent entry = BackendRule.fromHotRow("Music63", 3000);
+        assertNotNull(entry);
+        Activity music = Start.open(entry);
+        assertEquals(VoiceMusicActivity.class, music.getClass());
+        Start.await(() -> RoomManager.getInstance().isLiveRoom);
+        Start.settle();
+
+        Activity nest = Start.tap(music, music.findViewById(R.id.ll_type)); // the top bar's tag
+        assertEquals(OpenNestActivity.class, nest.getClass());
+        RecyclerView kinds = nest.findViewById(R.id.recyclerView);
+        Start.await(() -> Start.find(kinds, "room_type_1") != null);
+        Start.settle();
+        Start.png(nest, new File("/tmp/p63a-kinds.png"));
+        Start.touchInWindow(Start.find(kinds, "room_type_1"));
+        FragmentActivity form = (FragmentActivity) nest;
+        Start.await(() -> dialog(form) != null);
+        Start.settle();
+        EditText name = dialog(form).getView().findViewById(R.id.et);
+        Start.touchInWindow(name);
+        name.setText("Ruth Nest");
+        Start.png(dialog(form).getDialog().getWindow().getDecorView(), new File("/tmp/p63a-nest.png"));
+        Start.touchInWindow(dialog(form).getView().findViewById(R.id.tv_confirm));
+        Start.await(() -> nest.isFinishing() && RoomManager.getInstance().getmRoomBean().getRoom_type().getId() == 1);
+        Start.settle();
+        assertEquals("Ruth Nest", room.get("name"));
+        assertEquals("room_type_1", ((Map<?, ?>) room.get("room_type")).get("type_name"));
+        assertEquals(1, RoomManager.getInstance().getmRoomBean().getRoom_type().getId()); // after the room's refresh (k 13001)
+
+        Intent again = BackendRule.fromHotRow("Ruth Nest", 3000); // the screen that follows: the room's new kind
+        assertNotNull(again);
+        assertEquals(RadioStationActivity.class.getName(), again.getComponent().getClassName());
+        Activity radio = Start.open(again);
+        Start.settle();
+        Start.png(radio, new File("/tmp/p63a-radio.png"));
+    }
+
+    private static OpenNestDialog dialog(FragmentActivity screen) {
+        OpenNestDialog d = Start.find(screen.getSupportFragmentManager().getFragments(), OpenNestDialog.class);
+        return d == null || d.getView() == null ? null : d;
+    }
+}
