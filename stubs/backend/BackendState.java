@@ -1035,11 +1035,21 @@ public class BackendState {
                         "create_timestamp", System.currentTimeMillis() / 1000, "topic", new ArrayList<>(),
                         "position_name", p.get("city"), "c_cover", p.get("cover_url"));
                 // the uploaded file: 2 images, 3 a video, 4 a voice
-                post.put(Map.of("2", "c_imgs", "3", "c_video", "4", "c_voice").getOrDefault(p.get("type"), "c_imgs"), p.get("post_url"));
+                String file = Map.of("2", "c_imgs", "3", "c_video", "4", "c_voice").getOrDefault(p.get("type"), "c_imgs");
+                post.put(file, p.get("post_url"));
+                if (file.equals("c_imgs")) { // the pictures' thumbnails, one for each picture: the uploaded files serve as their own
+                    post.put("c_thumbnails_imgs", p.get("post_url"));
+                }
                 post.put("c_voice_time", p.get("voice_time"));
                 for (String t : p.getOrDefault("topics", "").split(",")) {
                     if (!t.isEmpty()) {
-                        ((List<Object>) post.get("topic")).add(map("topic_id", Integer.parseInt(t)));
+                        Map<String, Object> topic = map("topic_id", Integer.parseInt(t));
+                        for (Map<String, Object> known : topics) { // the topic's name, as the topics list gives it
+                            if (t.equals(String.valueOf(known.get("topic_id")))) {
+                                topic.put("topic_name", known.get("topic_name"));
+                            }
+                        }
+                        ((List<Object>) post.get("topic")).add(topic);
                     }
                 }
                 posts.add(0, post);
@@ -1104,7 +1114,11 @@ public class BackendState {
                 if (members == null || !members.contains(caller) || empty(p.get("user_id"))) {
                     return fail(CODE_FAIL, "group");
                 }
-                members.addAll(List.of(p.get("user_id").split(",")));
+                for (String id : p.get("user_id").split(",")) { // each new member joins now
+                    if (members.add(id)) {
+                        groupJoins.computeIfAbsent(p.get("group_id"), k -> new HashMap<>()).put(id, System.currentTimeMillis() / 1000);
+                    }
+                }
                 return ok(null);
             }
             case GET_GROUP_QUIT:
