@@ -1,6 +1,7 @@
 package com.solvimex.bilinxing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -38,8 +39,8 @@ import start.Start;
 
 /**
  * Issue 64 (1, 4) by touches on the start's 320x470 window: the union president's member picker (super managers ->
- * add) and the super managers page show each row's picture, name, ID and role whole and apart (item_union_user); the
- * group's members page has its title bar at the top, the window's width (common_recyclerview_with_titlebar).
+ * add) and the super managers page show each row's picture, name, ID and role whole and apart (item_union_user), the
+ * picker leaving out who already holds the role; the group's members page has its title bar at the top, the window's width (common_recyclerview_with_titlebar).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -101,6 +102,7 @@ public class Issue64UnionMembersTest {
         Start.await(() -> Start.find(members, "Bo") != null && Start.find(members, "Cy") != null);
         Start.settle();
         Start.png(picker.getRootView(), new File("/tmp/p64a-picker.png"));
+        assertNull(Start.find(members, "Ava")); // already a super manager: left out of the picker
         for (String name : new String[]{"Bo", "Cy"}) {
             View r = row(members, name);
             Start.apart(r.findViewById(R.id.ivUserHead), r.findViewById(R.id.tvUserName), r.findViewById(R.id.tvUserRole),

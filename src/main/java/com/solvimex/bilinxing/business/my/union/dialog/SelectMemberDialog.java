@@ -161,7 +161,11 @@ public class SelectMemberDialog extends BaseBottomDialog {
                         if(CommonUtils.hasList(userIdList)) {
                             for (int i = 0; i < list.size(); i++) {
                                 UnionMemberListBean.PackageBean packageBean = list.get(i);
-                                if(!userIdList.contains(packageBean.getUser_id())) {
+                                boolean held = false;
+                                for (UnionShowRoomBean.RoleUserListBean roleUser : userIdList) {
+                                    held |= packageBean.getUser_id().equals(roleUser.getUser_id());
+                                }
+                                if(!held) {
                                     datas.add(new MemberItem(packageBean));
                                 }
                             }
