@@ -122,7 +122,7 @@ public class Issue39FieldsTest {
         await(() -> worn.getAdapter().getItemCount() == 2);
         assertEquals(2, worn.getAdapter().getItemCount());
 
-        // the union's rooms: my room's managers; the add row lists my union's other members to pick a super manager
+        // the union's rooms: my room's managers; the add row lists my union's other members, not yet managers, to pick a super manager
         String a = (String) server.state.addAccount("5553902", "pw", "member_a").get("user_id");
         String b = (String) server.state.addAccount("5553903", "pw", "member_b").get("user_id");
         server.state.addUnion("union_39", me, a, b);
@@ -136,10 +136,10 @@ public class Issue39FieldsTest {
         list(managers.getWindow().getDecorView(), R.id.rvContent).findViewHolderForAdapterPosition(1).itemView.performClick();
         await(() -> Start.find(managers.getSupportFragmentManager().getFragments(), SelectMemberDialog.class) != null);
         View dialog = Start.find(managers.getSupportFragmentManager().getFragments(), SelectMemberDialog.class).getView();
-        await(() -> cell(dialog, R.id.rvMember, 1, R.id.tvStatus) != null);
-        assertEquals(2, list(dialog, R.id.rvMember).getAdapter().getItemCount());
-        assertEquals("member_b", ((TextView) cell(dialog, R.id.rvMember, 1, R.id.tvUserName)).getText().toString());
-        cell(dialog, R.id.rvMember, 1, R.id.tvStatus).performClick();
+        await(() -> cell(dialog, R.id.rvMember, 0, R.id.tvStatus) != null);
+        assertEquals(1, list(dialog, R.id.rvMember).getAdapter().getItemCount()); // member_a, a manager already, is left out
+        assertEquals("member_b", ((TextView) cell(dialog, R.id.rvMember, 0, R.id.tvUserName)).getText().toString());
+        cell(dialog, R.id.rvMember, 0, R.id.tvStatus).performClick();
         await(() -> server.state.roomAdmins.get(roomId).contains(b) && list(managers.getWindow().getDecorView(), R.id.rvContent).getAdapter().getItemCount() == 3);
         assertEquals(3, list(managers.getWindow().getDecorView(), R.id.rvContent).getAdapter().getItemCount());
     }
