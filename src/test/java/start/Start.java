@@ -150,9 +150,14 @@ public class Start {
         }
     }
 
-    /** Creates the manifest's content providers, as a device does when it starts the app's process. */
+    /**
+     * Creates the manifest's content providers, as a device does when it starts the app's process. First the native
+     * graphics' buffer classes are looked up once, on the main thread: looked up first from the picture loader's
+     * threads (two pictures decoded at once) the look-up can fail and abort the JVM.
+     */
     @SuppressWarnings("unchecked")
     public static void createProviders() throws Exception {
+        android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
         Application app = RuntimeEnvironment.getApplication();
         android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 android.content.pm.PackageManager.GET_PROVIDERS | android.content.pm.PackageManager.GET_META_DATA);
