@@ -386,6 +386,7 @@ public class BackendState {
                 "room_type", map("id", 1, "type_name", ""), "business_type", 1, "notice", "", "desc", "", "hot", 0,
                 "password", 0, "agora_token", "token-" + id, "background_pic", "", "opened", true);
         r.put("host", users.get(hostId));
+        r.put("host_info", users.get(hostId)); // the host's gender and avatar, which the home's room rows show
         r.put("screen_opened", 1); // its public chat open until the host closes it
         r.putAll(roomTags.get(0)); // the first tag, its name and colour shown on the room's list row
         seats(r); // the room's seats, all empty

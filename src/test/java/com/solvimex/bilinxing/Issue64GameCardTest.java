@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,9 +79,10 @@ public class Issue64GameCardTest {
         Start.apart(card.findViewById(R.id.ivGameBg), name, card.findViewById(R.id.tvGameContent), card.findViewById(R.id.tvGamePeopleNum));
         Start.inOrder(false, card.findViewById(R.id.ivGameBg), name);
         Rect shown = Start.at(page[0]);
-        for (int id : new int[]{R.id.ivGameBg, R.id.ivGameHead, R.id.tvGameNameMqrquee, R.id.tvGameContent, R.id.tvGamePeopleNum}) {
+        for (int id : new int[]{R.id.ivGameBg, R.id.ivGameHead, R.id.ivGameGender, R.id.tvGameNameMqrquee, R.id.tvGameContent, R.id.tvGamePeopleNum}) {
             assertTrue(Start.at(card.findViewById(id)) + " in " + shown, shown.contains(Start.at(card.findViewById(id))));
         }
+        assertNotNull(((ImageView) card.findViewById(R.id.ivGameGender)).getDrawable()); // the host's gender mark
         Start.touch(name); // the card's own listener
         assertNotNull(Start.waitNext(main, 3000));
     }
