@@ -379,6 +379,12 @@ public class Start {
         return h.itemView;
     }
 
+    /** The row the list shows with the text in it, or null while it shows none. */
+    public static View shownRow(androidx.recyclerview.widget.RecyclerView list, String text) {
+        View v = find(list, text);
+        return v == null ? null : list.findContainingViewHolder(v).itemView;
+    }
+
     /** Draws the screen's decor view into a PNG file. */
     public static void png(Activity screen, File file) throws Exception {
         png(screen.getWindow().getDecorView(), file);

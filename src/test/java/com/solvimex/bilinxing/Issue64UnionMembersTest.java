@@ -64,15 +64,6 @@ public class Issue64UnionMembersTest {
                 && t.getLayout().getLineWidth(0) <= t.getWidth() - t.getTotalPaddingLeft() - t.getTotalPaddingRight();
     }
 
-    /** The row of the list that holds the shown name. */
-    private static View row(RecyclerView list, String name) {
-        View row = Start.find(list, name);
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        return row;
-    }
-
     @Test
     public void pickerAndSuperManagersRowsShowNameIdAndRoleWhole() throws Exception {
         String me = server.signIn("13800064101", "president64");
@@ -104,7 +95,7 @@ public class Issue64UnionMembersTest {
         Start.png(picker.getRootView(), new File("/tmp/p64a-picker.png"));
         assertNull(Start.find(members, "Ava")); // already a super manager: left out of the picker
         for (String name : new String[]{"Bo", "Cy"}) {
-            View r = row(members, name);
+            View r = Start.shownRow(members, name);
             Start.apart(r.findViewById(R.id.ivUserHead), r.findViewById(R.id.tvUserName), r.findViewById(R.id.tvUserRole),
                     r.findViewById(R.id.tvUserId), r.findViewById(R.id.tvStatus));
             for (int id : new int[]{R.id.tvUserName, R.id.tvUserRole, R.id.tvUserId}) {
@@ -112,12 +103,12 @@ public class Issue64UnionMembersTest {
             }
             assertTrue(name + " row " + r.getHeight(), r.getHeight() <= 2 * r.findViewById(R.id.ivUserHead).getHeight());
         }
-        Start.touchInWindow(row(members, "Bo").findViewById(R.id.tvStatus));
+        Start.touchInWindow(Start.shownRow(members, "Bo").findViewById(R.id.tvStatus));
         Start.await(() -> server.state.roomAdmins.get(roomId).contains(bo) && Start.find(list, "Bo") != null);
         Start.settle();
         Start.png(managers, new File("/tmp/p64a-managers.png"));
         for (String id : new String[]{ava, bo}) {
-            View r = row(list, (String) server.state.users.get(id).get("nick_name"));
+            View r = Start.shownRow(list, (String) server.state.users.get(id).get("nick_name"));
             Start.apart(r.findViewById(R.id.ivUserHead), r.findViewById(R.id.tvUserName), r.findViewById(R.id.tvUserId), r.findViewById(R.id.tvStatus));
             assertTrue(whole(r.findViewById(R.id.tvUserName)) && whole(r.findViewById(R.id.tvUserId)));
             assertEquals("ID " + server.state.users.get(id).get("user_uid"), ((TextView) r.findViewById(R.id.tvUserId)).getText().toString());

@@ -66,12 +66,6 @@ public class Issue64UserHomeTest {
         Start.idle(100);
     }
 
-    /** The row of the list showing the skill's name, or null while the list shows none. */
-    private static View row(RecyclerView list, String name) {
-        View v = Start.find(list, name);
-        return v == null ? null : list.findContainingViewHolder(v).itemView;
-    }
-
     /** Whether the view lies whole inside the 320x470 window. */
     private static boolean whole(View v) {
         Rect r = new Rect();
@@ -97,17 +91,17 @@ public class Issue64UserHomeTest {
         ViewPager pages = page.findViewById(R.id.viewPager);
         assertEquals(2, pages.getCurrentItem());
         RecyclerView skills = pages.findViewById(R.id.rvSkill);
-        Start.await(() -> row(skills, "skill_1") != null);
+        Start.await(() -> Start.shownRow(skills, "skill_1") != null);
         Start.settle();
         for (int n = 1; n <= count; n++) {
             String name = "skill_" + n;
-            for (int i = 0; i < 10 && !whole(row(skills, name)); i++) {
+            for (int i = 0; i < 10 && !whole(Start.shownRow(skills, name)); i++) {
                 dragUp(page);
             }
             if (n == 1 || n == count) {
                 Start.png(page, new File("/tmp/p64b-" + count + "-" + n + ".png"));
             }
-            Start.inWindow(row(skills, name));
+            Start.inWindow(Start.shownRow(skills, name));
             Start.touchInWindow(Start.find(skills, name));
             assertEquals(name, "SkillDetailsActivity", Start.nextName(page));
         }
