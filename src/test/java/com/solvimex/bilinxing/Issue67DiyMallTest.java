@@ -12,8 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solvimex.bilinxing.base.LauncherActivity;
-import com.solvimex.bilinxing.business.my.mall.DIYMallActivity;
 import com.solvimex.bilinxing.helper.loading.LoadingDialog;
 import com.solvimex.bilinxing.main.MainActivity;
 import com.solvimex.bilinxing.manager.UserManager;
@@ -38,7 +36,7 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 67 (1) by touches on the start's 320x470 window: the DIY mall opened in mall mode from the me tab shows the
+ * Issue 67 (1) by touches on the start's 320x470 window: the DIY mall opened in mall mode from the home's discover page shows the
  * first kind's goods rows under its title bar, preview and tab strip; a touch on the second row picks it, its two
  * SKUs' prices on tv_type_1 and tv_type_2 in the bottom bar below the list; with the second SKU touched, buy and its
  * confirm take that SKU's price from the server's balance and the server gives the user that item; the wardrobe row
@@ -82,10 +80,11 @@ public class Issue67DiyMallTest {
         BackendRule.signIn(me);
         Activity main = Start.follow(Start.launch(), 6);
         assertEquals(MainActivity.class, main.getClass());
-        Start.touchInWindow(main.findViewById(R.id.ll_mian_xw)); // the me tab
-        Start.settle();
-        // the me tab's "mall" entry (MyCenterFragment's rl_gxsc) opens the DIY mall in mall mode
-        LauncherActivity.goToDIYMallActivity(main, DIYMallActivity.DIY_MAll);
+        View page = Start.find(main.getWindow().getDecorView(), "common_zongbang"); // the home's discover page
+        Start.scrollIntoView(page);
+        Start.touch(page);
+        Start.await(() -> main.findViewById(R.id.lin_fax_diysc) != null && main.findViewById(R.id.lin_fax_diysc).isShown());
+        Start.touch(main.findViewById(R.id.lin_fax_diysc)); // its DIY mall entry opens the mall in mall mode
         FragmentActivity mall = (FragmentActivity) Start.openNext(main);
         View pager = mall.findViewById(R.id.vp);
         Start.await(() -> Start.find(pager, "frame_67b") != null);
