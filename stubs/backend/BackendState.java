@@ -401,12 +401,15 @@ public class BackendState {
     }
 
     /** The room's seats as the screen that opens it lays them out (music rooms, type 7: 5, others 8; a room in PK mode,
-        action_type 2, or heart mode opens on the PK or heart screen: 8, whatever its type); seats beyond them go. */
+        action_type 2, or heart mode opens on the PK or heart screen: 8, whatever its type); seats beyond them go.
+        The kind counted is the one the room had when it was opened (seats_kind, see laySeats): a kind changed while the
+        room is live keeps its seats; a room not opened yet counts its kind now. */
     @SuppressWarnings("unchecked")
     static List<Map<String, Object>> seats(Map<String, Object> r) {
         List<Map<String, Object>> seats = (List<Map<String, Object>>) r.computeIfAbsent("microphone", k -> new ArrayList<Map<String, Object>>());
         boolean modeScreen = "2".equals(String.valueOf(r.get("action_type"))) || "1".equals(String.valueOf(r.get("heart_opened")));
-        int n = "7".equals(String.valueOf(((Map<?, ?>) r.get("room_type")).get("id"))) && !modeScreen ? 5 : 8;
+        Object kind = r.containsKey("seats_kind") ? r.get("seats_kind") : ((Map<?, ?>) r.get("room_type")).get("id");
+        int n = "7".equals(String.valueOf(kind)) && !modeScreen ? 5 : 8;
         while (seats.size() < n) {
             seats.add(map("microphone_id", seats.size() + 1));
         }
@@ -414,11 +417,18 @@ public class BackendState {
         return seats;
     }
 
+    /** The room opens: its seats are laid out for its kind now, which they keep while it is live. */
+    static void laySeats(Map<String, Object> r) {
+        r.put("seats_kind", ((Map<?, ?>) r.get("room_type")).get("id"));
+        seats(r);
+    }
+
     /** The room as the caller sees it: user_role (2 host, 1 admin, else 0), is_collect, is_block (on the room's blacklist), room_tag_list (the room tags, its own in use). */
     Map<String, Object> roomFor(Map<String, Object> r, String caller) {
         String id = (String) r.get("room_id");
         seats(r);
         Map<String, Object> seen = new LinkedHashMap<>(r);
+        seen.remove("seats_kind"); // the server's own
         seen.put("user_role", r.get("host") != null && caller.equals(((Map<?, ?>) r.get("host")).get("user_id")) ? 2 : roomAdmins.getOrDefault(id, Set.of()).contains(caller) ? 1 : 0);
         seen.put("is_collect", roomCollects.getOrDefault(caller, Set.of()).contains(id));
         seen.put("is_block", roomBlacklists.getOrDefault(id, Set.of()).contains(caller));
@@ -806,6 +816,7 @@ public class BackendState {
                     r.put("free_micro", Integer.parseInt(p.get("p8")));
                 }
                 actionType(r, p.get("heart"));
+                laySeats(r); // opened by its host's form: the seats of its kind
                 List<Map<String, Object>> openings = roomOpenings.computeIfAbsent((String) r.get("room_id"), k -> new ArrayList<>());
                 if (!Boolean.TRUE.equals(r.put("opened", true))) { // an opening logged until the room closes
                     openings.add(map("opened_time", System.currentTimeMillis() / 1000, "closed_time", 0L));
@@ -826,6 +837,10 @@ public class BackendState {
                 }
                 for (Set<String> m : roomMembers.values()) {
                     m.remove(caller);
+                }
+                Object host = r.get("host") == null ? null : ((Map<?, ?>) r.get("host")).get("user_id");
+                if (caller.equals(host) || roomMembers.get(r.get("room_id")).isEmpty() || !r.containsKey("seats_kind")) {
+                    laySeats(r); // the room opens when its host enters it, or the first one enters it while no one is in it: the seats of its kind
                 }
                 roomMembers.get(r.get("room_id")).add(caller);
                 roomJoins.computeIfAbsent((String) r.get("room_id"), k -> new ArrayList<>()).add(map("user_id", caller, "time", System.currentTimeMillis() / 1000));
