@@ -178,11 +178,12 @@ public class Issue60StandInTest {
         Start.await(() -> main.getSupportFragmentManager().getFragments().size() > MainActivity.TAB_PARTY);
         View tab = main.getSupportFragmentManager().getFragments().get(MainActivity.TAB_PARTY).getView();
         View cell = tab.findViewById(R.id.cellBanner);
-        Start.await(() -> cell.isShown() && cell.hasOnClickListeners()); // the banner in, and the tabs with the cell's listener
+        View banner = cell.findViewById(R.id.banner);
+        Start.await(() -> cell.isShown() && cell.hasOnClickListeners() && banner.getHeight() > 0); // the banner in with its pictures, and the tabs with the cell's listener
         Start.settle();
         Start.png(main, new File("/tmp/issue60-party.png"));
         assertEquals(1, server.state.banners.size());
-        Start.touchInWindow(cell.findViewById(R.id.banner));
+        Start.touchInWindow(banner);
         Intent next = Start.waitNext(main, 3000);
         assertNotNull(next);
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
