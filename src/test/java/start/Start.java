@@ -221,6 +221,13 @@ public class Start {
         }
     }
 
+    /** The text (a TextView) shows whole on one line: not wrapped, not cut short. */
+    public static boolean whole(View v) {
+        TextView t = (TextView) v;
+        return t.getLayout() != null && t.getLineCount() == 1 && t.getLayout().getEllipsisCount(0) == 0
+                && t.getLayout().getLineWidth(0) <= t.getWidth() - t.getTotalPaddingLeft() - t.getTotalPaddingRight();
+    }
+
     /** Scrolls the view's scrolling parents at once so the view is whole on the screen, as a user's finger does. */
     public static void scrollIntoView(View v) throws InterruptedException {
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);

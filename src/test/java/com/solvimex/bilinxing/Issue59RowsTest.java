@@ -125,7 +125,7 @@ public class Issue59RowsTest {
             TextView name = cell.findViewById(R.id.tv_gift_name), price = cell.findViewById(R.id.tv_git_money);
             Start.inWindow(cell);
             Start.apart(picture, name, price);
-            assertTrue(name.getText() + " " + price.getText(), whole(name) && whole(price) && price.length() > 0);
+            assertTrue(name.getText() + " " + price.getText(), Start.whole(name) && Start.whole(price) && price.length() > 0);
         }
         assertEquals(server.state.gifts.get(0).get("name"), ((TextView) grid.getChildAt(0).findViewById(R.id.tv_gift_name)).getText().toString());
     }
@@ -151,7 +151,7 @@ public class Issue59RowsTest {
         }
         Start.apart(cells);
         for (int i = 0; i < 3; i++) {
-            assertTrue(whole(cells[i].findViewById(R.id.memebers_name)));
+            assertTrue(Start.whole(cells[i].findViewById(R.id.memebers_name)));
         }
         Start.touchInWindow(cells[3].findViewById(R.id.foot_ll)); // the invite cell
         assertEquals("GroupInviteFriendsActivity", Start.nextName(page));
@@ -166,7 +166,7 @@ public class Issue59RowsTest {
         for (int i = 0; i < 3; i++) {
             View cell = grid.getChildAt(i);
             Start.apart(cell.findViewById(R.id.members_image), cell.findViewById(R.id.memebers_name));
-            assertTrue(whole(cell.findViewById(R.id.memebers_name)));
+            assertTrue(Start.whole(cell.findViewById(R.id.memebers_name)));
         }
     }
 
@@ -187,7 +187,7 @@ public class Issue59RowsTest {
         TextView time = row.findViewById(R.id.tvTime);
         Start.apart(time, row.findViewById(R.id.tvStatus), row.findViewById(R.id.ivAvatar), row.findViewById(R.id.tvNickname),
                 row.findViewById(R.id.tvSkillLabel), row.findViewById(R.id.tvDiamond), row.findViewById(R.id.tvBtnRight));
-        assertTrue(time.getText().toString(), time.length() > 0 && whole(time));
+        assertTrue(time.getText().toString(), time.length() > 0 && Start.whole(time));
     }
 
     @Test
@@ -233,11 +233,6 @@ public class Issue59RowsTest {
         return next;
     }
 
-    /** The text shows whole on one line: not wrapped, not cut short. */
-    private static boolean whole(TextView t) {
-        return t.getLayout() != null && t.getLineCount() == 1 && t.getLayout().getEllipsisCount(0) == 0
-                && t.getLayout().getLineWidth(0) <= t.getWidth() - t.getTotalPaddingLeft() - t.getTotalPaddingRight();
-    }
 
     /** The gift sheet's grid on its shown page, once it has cells, or null. */
     private static RecyclerView cells(View root) {

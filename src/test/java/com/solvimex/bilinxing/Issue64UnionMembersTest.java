@@ -57,12 +57,6 @@ public class Issue64UnionMembersTest {
         UserManager.getInstance().logout(null);
     }
 
-    /** The text stands on one line, none of it cut off. */
-    private static boolean whole(View v) {
-        TextView t = (TextView) v;
-        return t.getLayout() != null && t.getLineCount() == 1 && t.getLayout().getEllipsisCount(0) == 0
-                && t.getLayout().getLineWidth(0) <= t.getWidth() - t.getTotalPaddingLeft() - t.getTotalPaddingRight();
-    }
 
     @Test
     public void pickerAndSuperManagersRowsShowNameIdAndRoleWhole() throws Exception {
@@ -99,7 +93,7 @@ public class Issue64UnionMembersTest {
             Start.apart(r.findViewById(R.id.ivUserHead), r.findViewById(R.id.tvUserName), r.findViewById(R.id.tvUserRole),
                     r.findViewById(R.id.tvUserId), r.findViewById(R.id.tvStatus));
             for (int id : new int[]{R.id.tvUserName, R.id.tvUserRole, R.id.tvUserId}) {
-                assertTrue(name + " " + ((TextView) r.findViewById(id)).getText(), whole(r.findViewById(id)));
+                assertTrue(name + " " + ((TextView) r.findViewById(id)).getText(), Start.whole(r.findViewById(id)));
             }
             assertTrue(name + " row " + r.getHeight(), r.getHeight() <= 2 * r.findViewById(R.id.ivUserHead).getHeight());
         }
@@ -110,7 +104,7 @@ public class Issue64UnionMembersTest {
         for (String id : new String[]{ava, bo}) {
             View r = Start.shownRow(list, (String) server.state.users.get(id).get("nick_name"));
             Start.apart(r.findViewById(R.id.ivUserHead), r.findViewById(R.id.tvUserName), r.findViewById(R.id.tvUserId), r.findViewById(R.id.tvStatus));
-            assertTrue(whole(r.findViewById(R.id.tvUserName)) && whole(r.findViewById(R.id.tvUserId)));
+            assertTrue(Start.whole(r.findViewById(R.id.tvUserName)) && Start.whole(r.findViewById(R.id.tvUserId)));
             assertEquals("ID " + server.state.users.get(id).get("user_uid"), ((TextView) r.findViewById(R.id.tvUserId)).getText().toString());
         }
     }

@@ -56,12 +56,6 @@ public class Issue67UnionMemberRowsTest {
         UserManager.getInstance().logout(null);
     }
 
-    /** The text stands on one line, none of it cut off. */
-    private static boolean whole(View v) {
-        TextView t = (TextView) v;
-        return t.getLayout() != null && t.getLineCount() == 1 && t.getLayout().getEllipsisCount(0) == 0
-                && t.getLayout().getLineWidth(0) <= t.getWidth() - t.getTotalPaddingLeft() - t.getTotalPaddingRight();
-    }
 
     @Test
     public void membersRowsShowPictureNameGenderRoleAndIdWithTheSearchAbove() throws Exception {
@@ -103,7 +97,7 @@ public class Issue67UnionMemberRowsTest {
             assertTrue(name + " " + n + " " + g + " " + o, g.centerY() > n.top && g.centerY() < n.bottom && o.centerY() > n.top && o.centerY() < n.bottom);
             assertTrue(name + " picture " + head.getWidth(), head.getWidth() >= 2 * gender.getWidth() && head.getHeight() >= n.height());
             for (View t : new View[]{nick, role, id}) {
-                assertTrue(name + " " + ((TextView) t).getText(), whole(t));
+                assertTrue(name + " " + ((TextView) t).getText(), Start.whole(t));
             }
         }
 

@@ -49,12 +49,6 @@ public class Issue67WalletRowsTest {
         UserManager.getInstance().logout(null);
     }
 
-    /** The text stands on one line, none of it cut off. */
-    private static boolean whole(View v) {
-        TextView t = (TextView) v;
-        return t.getLayout() != null && t.getLineCount() == 1 && t.getLayout().getEllipsisCount(0) == 0
-                && t.getLayout().getLineWidth(0) <= t.getWidth() - t.getTotalPaddingLeft() - t.getTotalPaddingRight();
-    }
 
     /** Where the text's line is drawn in the window (its view may reach wider). */
     private static android.graphics.Rect ink(View v) {
@@ -96,7 +90,7 @@ public class Issue67WalletRowsTest {
                     num = row.findViewById(R.id.tv_num);
             Start.apart(cover, name, id, num);
             for (View t : new View[]{name, id, num}) {
-                assertTrue(room.get("name") + " " + ((TextView) t).getText(), whole(t));
+                assertTrue(room.get("name") + " " + ((TextView) t).getText(), Start.whole(t));
             }
             assertTrue(((TextView) id).getText().toString(), ((TextView) id).getText().toString().endsWith(" " + room.get("room_uid")));
             assertEquals(r[1], ((TextView) num).getText().toString()); // the server's takings in the room
