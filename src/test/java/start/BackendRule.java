@@ -20,7 +20,9 @@ import com.solvimex.bilinxing.api.ResponseListener;
 import com.solvimex.bilinxing.base.LauncherActivity;
 import com.solvimex.bilinxing.bean.InitBean;
 import com.solvimex.bilinxing.bean.UserBean;
+import com.solvimex.bilinxing.business.room.OpenNestActivity;
 import com.solvimex.bilinxing.business.room.dialog.NewChatMoreDialog;
+import com.solvimex.bilinxing.business.room.dialog.OpenNestDialog;
 import com.solvimex.bilinxing.gson.GsonUtil;
 import com.solvimex.bilinxing.main.MainActivity;
 import com.solvimex.bilinxing.manager.UserManager;
@@ -225,6 +227,30 @@ public class BackendRule extends ExternalResource {
                 row.performClick();
             }
         }
+    }
+
+    /** From the room's top bar tag, the nest form (OpenNestActivity): touches the kind of that name, types the name and
+        sends; returns the form's screen, which closes once the server took it. */
+    public static Activity nestForm(Activity room, String kind, String name) throws Exception {
+        Activity nest = Start.tap(room, room.findViewById(R.id.ll_type));
+        Assert.assertEquals(OpenNestActivity.class, nest.getClass());
+        RecyclerView kinds = nest.findViewById(R.id.recyclerView);
+        Start.await(() -> Start.find(kinds, kind) != null);
+        Start.settle();
+        Start.touchInWindow(Start.find(kinds, kind));
+        FragmentActivity form = (FragmentActivity) nest;
+        Start.await(() -> nestDialog(form) != null);
+        Start.settle();
+        EditText field = nestDialog(form).getView().findViewById(R.id.et);
+        Start.touchInWindow(field);
+        field.setText(name);
+        Start.touchInWindow(nestDialog(form).getView().findViewById(R.id.tv_confirm));
+        return nest;
+    }
+
+    private static OpenNestDialog nestDialog(FragmentActivity screen) {
+        OpenNestDialog d = Start.find(screen.getSupportFragmentManager().getFragments(), OpenNestDialog.class);
+        return d == null || d.getView() == null ? null : d;
     }
 
     /** Opens the room's "more" panel from its bottom bar (closing one already open, so it is built anew) and returns its grid once bound. */

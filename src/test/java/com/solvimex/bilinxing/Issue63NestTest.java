@@ -5,15 +5,9 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
-
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvimex.bilinxing.activity.RadioStationActivity;
 import com.solvimex.bilinxing.activity.VoiceMusicActivity;
-import com.solvimex.bilinxing.business.room.OpenNestActivity;
-import com.solvimex.bilinxing.business.room.dialog.OpenNestDialog;
 import com.solvimex.bilinxing.helper.loading.LoadingDialog;
 import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.manager.room.RoomManager;
@@ -68,21 +62,7 @@ public class Issue63NestTest {
         Start.await(() -> RoomManager.getInstance().isLiveRoom);
         Start.settle();
 
-        Activity nest = Start.tap(music, music.findViewById(R.id.ll_type)); // the top bar's tag
-        assertEquals(OpenNestActivity.class, nest.getClass());
-        RecyclerView kinds = nest.findViewById(R.id.recyclerView);
-        Start.await(() -> Start.find(kinds, "room_type_1") != null);
-        Start.settle();
-        Start.png(nest, new File("/tmp/p63a-kinds.png"));
-        Start.touchInWindow(Start.find(kinds, "room_type_1"));
-        FragmentActivity form = (FragmentActivity) nest;
-        Start.await(() -> dialog(form) != null);
-        Start.settle();
-        EditText name = dialog(form).getView().findViewById(R.id.et);
-        Start.touchInWindow(name);
-        name.setText("Ruth Nest");
-        Start.png(dialog(form).getDialog().getWindow().getDecorView(), new File("/tmp/p63a-nest.png"));
-        Start.touchInWindow(dialog(form).getView().findViewById(R.id.tv_confirm));
+        Activity nest = BackendRule.nestForm(music, "room_type_1", "Ruth Nest"); // the top bar's tag
         Start.await(() -> nest.isFinishing() && RoomManager.getInstance().getmRoomBean().getRoom_type().getId() == 1);
         Start.settle();
         assertEquals("Ruth Nest", room.get("name"));
@@ -95,10 +75,5 @@ public class Issue63NestTest {
         Activity radio = Start.open(again);
         Start.settle();
         Start.png(radio, new File("/tmp/p63a-radio.png"));
-    }
-
-    private static OpenNestDialog dialog(FragmentActivity screen) {
-        OpenNestDialog d = Start.find(screen.getSupportFragmentManager().getFragments(), OpenNestDialog.class);
-        return d == null || d.getView() == null ? null : d;
     }
 }

@@ -6,16 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvimex.bilinxing.activity.EmplyChatActivity;
 import com.solvimex.bilinxing.activity.VoiceMusicActivity;
-import com.solvimex.bilinxing.business.room.OpenNestActivity;
-import com.solvimex.bilinxing.business.room.dialog.OpenNestDialog;
 import com.solvimex.bilinxing.business.room.dialog.UserHomeFixDialog;
 import com.solvimex.bilinxing.helper.loading.LoadingDialog;
 import com.solvimex.bilinxing.manager.UserManager;
@@ -78,19 +74,7 @@ public class Issue68NestSeatsTest {
         Start.settle();
 
         // the top bar's tag: the nest form, room_type_14 named "Ruth Nest"
-        Activity nest = Start.tap(music, music.findViewById(R.id.ll_type));
-        assertEquals(OpenNestActivity.class, nest.getClass());
-        RecyclerView kinds = nest.findViewById(R.id.recyclerView);
-        Start.await(() -> Start.find(kinds, "room_type_14") != null);
-        Start.settle();
-        Start.touchInWindow(Start.find(kinds, "room_type_14"));
-        FragmentActivity form = (FragmentActivity) nest;
-        Start.await(() -> nestForm(form) != null);
-        Start.settle();
-        EditText name = nestForm(form).getView().findViewById(R.id.et);
-        Start.touchInWindow(name);
-        name.setText("Ruth Nest");
-        Start.touchInWindow(nestForm(form).getView().findViewById(R.id.tv_confirm));
+        Activity nest = BackendRule.nestForm(music, "room_type_14", "Ruth Nest");
         Start.await(() -> nest.isFinishing() && "Ruth Nest".contentEquals(title.getText()));
         Start.settle();
         assertEquals("room_type_14", ((Map<?, ?>) room.get("room_type")).get("type_name"));
@@ -142,11 +126,6 @@ public class Issue68NestSeatsTest {
 
     private static FragmentActivity form(Activity screen) {
         return (FragmentActivity) screen;
-    }
-
-    private static OpenNestDialog nestForm(FragmentActivity screen) {
-        OpenNestDialog d = Start.find(screen.getSupportFragmentManager().getFragments(), OpenNestDialog.class);
-        return d == null || d.getView() == null ? null : d;
     }
 
     private static UserHomeFixDialog card(FragmentActivity screen) {
