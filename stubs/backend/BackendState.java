@@ -400,16 +400,16 @@ public class BackendState {
         return medals.getOrDefault(userId, List.of()).stream().filter(m -> Integer.valueOf(1).equals(m.get("is_wear"))).toArray();
     }
 
-    /** The room's seats as the screen that opens it lays them out (music rooms, type 7: 5, others 8; a room in PK mode,
-        action_type 2, or heart mode opens on the PK or heart screen: 8, whatever its type); seats beyond them go.
-        The kind counted is the one the room had when it was opened (seats_kind, see laySeats): a kind changed while the
-        room is live keeps its seats; a room not opened yet counts its kind now. */
+    /** The room's seats: as many as the screen of any one in it lays out (seatCount of the kind he entered it by, see
+        laySeats; a room no one has entered counts its kind now); seats beyond them go. */
     @SuppressWarnings("unchecked")
     static List<Map<String, Object>> seats(Map<String, Object> r) {
         List<Map<String, Object>> seats = (List<Map<String, Object>>) r.computeIfAbsent("microphone", k -> new ArrayList<Map<String, Object>>());
-        boolean modeScreen = "2".equals(String.valueOf(r.get("action_type"))) || "1".equals(String.valueOf(r.get("heart_opened")));
-        Object kind = r.containsKey("seats_kind") ? r.get("seats_kind") : ((Map<?, ?>) r.get("room_type")).get("id");
-        int n = "7".equals(String.valueOf(kind)) && !modeScreen ? 5 : 8;
+        Collection<Object> kinds = seatsKinds(r).isEmpty() ? List.of(((Map<?, ?>) r.get("room_type")).get("id")) : seatsKinds(r).values();
+        int n = 0;
+        for (Object kind : kinds) {
+            n = Math.max(n, seatCount(r, kind));
+        }
         while (seats.size() < n) {
             seats.add(map("microphone_id", seats.size() + 1));
         }
@@ -417,18 +417,36 @@ public class BackendState {
         return seats;
     }
 
-    /** The room opens: its seats are laid out for its kind now, which they keep while it is live. */
-    static void laySeats(Map<String, Object> r) {
-        r.put("seats_kind", ((Map<?, ?>) r.get("room_type")).get("id"));
+    /** The seats that the screen opened for the room's kind lays out: music rooms (type 7) 5, others 8; a room in PK
+        mode (action_type 2) or heart mode opens on the PK or heart screen: 8, whatever its kind. */
+    static int seatCount(Map<String, Object> r, Object kind) {
+        boolean modeScreen = "2".equals(String.valueOf(r.get("action_type"))) || "1".equals(String.valueOf(r.get("heart_opened")));
+        return "7".equals(String.valueOf(kind)) && !modeScreen ? 5 : 8;
+    }
+
+    /** Each one in the room and the kind it had when he entered it (the server's own: seats_kinds). */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> seatsKinds(Map<String, Object> r) {
+        return (Map<String, Object>) r.computeIfAbsent("seats_kinds", k -> new LinkedHashMap<String, Object>());
+    }
+
+    /** He enters the room (its members those still in it): his app opens the screen of its kind now, whose seats he is
+        answered with while he stays, though the kind changes; those who left are no longer counted. */
+    static void laySeats(Map<String, Object> r, String who, Set<String> members) {
+        seatsKinds(r).keySet().retainAll(members);
+        seatsKinds(r).put(who, ((Map<?, ?>) r.get("room_type")).get("id"));
         seats(r);
     }
 
     /** The room as the caller sees it: user_role (2 host, 1 admin, else 0), is_collect, is_block (on the room's blacklist), room_tag_list (the room tags, its own in use). */
     Map<String, Object> roomFor(Map<String, Object> r, String caller) {
         String id = (String) r.get("room_id");
-        seats(r);
+        Object kind = roomMembers.getOrDefault(id, Set.of()).contains(caller) ? seatsKinds(r).get(caller) : null;
+        List<Map<String, Object>> seats = seats(r);
         Map<String, Object> seen = new LinkedHashMap<>(r);
-        seen.remove("seats_kind"); // the server's own
+        seen.remove("seats_kinds"); // the server's own
+        seen.put("microphone", new ArrayList<>(seats.subList(0, Math.min(seats.size(),
+                seatCount(r, kind == null ? ((Map<?, ?>) r.get("room_type")).get("id") : kind))))); // the seats of the caller's screen
         seen.put("user_role", r.get("host") != null && caller.equals(((Map<?, ?>) r.get("host")).get("user_id")) ? 2 : roomAdmins.getOrDefault(id, Set.of()).contains(caller) ? 1 : 0);
         seen.put("is_collect", roomCollects.getOrDefault(caller, Set.of()).contains(id));
         seen.put("is_block", roomBlacklists.getOrDefault(id, Set.of()).contains(caller));
@@ -816,7 +834,7 @@ public class BackendState {
                     r.put("free_micro", Integer.parseInt(p.get("p8")));
                 }
                 actionType(r, p.get("heart"));
-                laySeats(r); // opened by its host's form: the seats of its kind
+                laySeats(r, caller, roomMembers.get(r.get("room_id"))); // opened by its host's form: she enters it as its kind
                 List<Map<String, Object>> openings = roomOpenings.computeIfAbsent((String) r.get("room_id"), k -> new ArrayList<>());
                 if (!Boolean.TRUE.equals(r.put("opened", true))) { // an opening logged until the room closes
                     openings.add(map("opened_time", System.currentTimeMillis() / 1000, "closed_time", 0L));
@@ -838,10 +856,7 @@ public class BackendState {
                 for (Set<String> m : roomMembers.values()) {
                     m.remove(caller);
                 }
-                Object host = r.get("host") == null ? null : ((Map<?, ?>) r.get("host")).get("user_id");
-                if (caller.equals(host) || roomMembers.get(r.get("room_id")).isEmpty() || !r.containsKey("seats_kind")) {
-                    laySeats(r); // the room opens when its host enters it, or the first one enters it while no one is in it: the seats of its kind
-                }
+                laySeats(r, caller, roomMembers.get(r.get("room_id")));
                 roomMembers.get(r.get("room_id")).add(caller);
                 roomJoins.computeIfAbsent((String) r.get("room_id"), k -> new ArrayList<>()).add(map("user_id", caller, "time", System.currentTimeMillis() / 1000));
                 Map<String, Object> joined = roomFor(r, caller); // user_id: the one who joins

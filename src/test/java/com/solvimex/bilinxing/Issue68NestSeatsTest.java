@@ -36,7 +36,7 @@ import start.Start;
 /**
  * Issue 68, the nest form on a live music room: Ruth, in her music room (type 7, five seats), turns it into
  * room_type_14 named "Ruth Nest" from the top bar's tag. Her open screen shows the new name and a listener who then
- * takes a seat (the live room keeps its five seats); once she leaves and enters again, the room opens on the new
+ * takes a seat (her screen keeps its five seats); once she leaves and enters again, the room opens on the new
  * kind's screen with its eight seats, the listener still on the seat.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,7 +89,7 @@ public class Issue68NestSeatsTest {
         View seat2 = music.findViewById(R.id.chat_user_2);
         Start.await(() -> Start.find(seat2, "Sam") != null);
         Start.settle();
-        assertEquals(5, ((List<?>) room.get("microphone")).size()); // the live room kept its seats
+        assertEquals(5, RoomManager.getInstance().getmRoomBean().getMicrophone().size()); // her screen's seats, as she entered
         Start.inWindow(Start.find(seat2, "Sam"));
         Start.png(music, new File("/tmp/issue68-music.png"));
 
