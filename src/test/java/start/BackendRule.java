@@ -106,6 +106,17 @@ public class BackendRule extends ExternalResource {
         return ErBanApp.rong_token;
     }
 
+    /** Opens a room hosted by the user as the room kind of that id (server.state.roomTypes); returns the room. */
+    public Map<String, Object> roomOfKind(String host, String name, int kind) {
+        Map<String, Object> room = state.addRoom(host, name);
+        for (Map<String, Object> t : state.roomTypes) {
+            if (String.valueOf(kind).equals(String.valueOf(t.get("id")))) {
+                room.put("room_type", t);
+            }
+        }
+        return room;
+    }
+
     /** Opens the room screen on the room (the intent's extras: room_id, room_Type) and waits until the app is in the room. */
     public static <T extends Activity> T enterRoom(Class<T> screen, Intent intent) throws InterruptedException {
         T room = Robolectric.buildActivity(screen, intent).setup().get();

@@ -49,12 +49,7 @@ public class Issue63NestTest {
     @Test
     public void theNestFormLeavesTheRoomOfTheChosenKind() throws Exception {
         String me = server.signInForRoom("13800063001", "host63");
-        Map<String, Object> room = server.state.addRoom(me, "Music63");
-        for (Map<String, Object> t : server.state.roomTypes) {
-            if ("7".equals(String.valueOf(t.get("id")))) {
-                room.put("room_type", t); // a music room
-            }
-        }
+        Map<String, Object> room = server.roomOfKind(me, "Music63", 7); // a music room
         Intent entry = BackendRule.fromHotRow("Music63", 3000);
         assertNotNull(entry);
         Activity music = Start.open(entry);

@@ -57,12 +57,7 @@ public class Issue68NestSeatsTest {
     @Test
     public void aLiveMusicRoomTurnedIntoANestKeepsRefreshingAndOpensNextWithTheNewSeats() throws Exception {
         String ruth = server.signInForRoom("13800068001", "Ruth");
-        Map<String, Object> room = server.state.addRoom(ruth, "Touch Room");
-        for (Map<String, Object> t : server.state.roomTypes) {
-            if ("7".equals(String.valueOf(t.get("id")))) {
-                room.put("room_type", t); // a music room
-            }
-        }
+        Map<String, Object> room = server.roomOfKind(ruth, "Touch Room", 7); // a music room
         room.put("free_micro", 1); // anyone takes a free seat
         String roomId = (String) room.get("room_id");
         Intent entry = BackendRule.fromHotRow("Touch Room", 3000);

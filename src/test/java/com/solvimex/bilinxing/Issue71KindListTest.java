@@ -65,12 +65,7 @@ public class Issue71KindListTest {
     public void aVisitorEntersALiveMusicRoomTurnedIntoAChatRoomThroughTheKindListAndTakesItsSixthSeat() throws Exception {
         // Ruth on the app: her music room from the hot row
         String ruth = server.signInForRoom("13800071101", "Ruth");
-        Map<String, Object> room = server.state.addRoom(ruth, "Ruth Music");
-        for (Map<String, Object> t : server.state.roomTypes) {
-            if ("7".equals(String.valueOf(t.get("id")))) {
-                room.put("room_type", t); // a music room
-            }
-        }
+        Map<String, Object> room = server.roomOfKind(ruth, "Ruth Music", 7); // a music room
         room.put("free_micro", 1); // anyone takes a free seat
         String roomId = (String) room.get("room_id");
         Intent entry = BackendRule.fromHotRow("Ruth Music", 3000);

@@ -118,12 +118,7 @@ public class Issue71NestCallTest {
 
     /** A closed nest room (business_type 0) of a chat kind (room_type_2) hosted by the user. */
     private Map<String, Object> closedNest(String host, String name) {
-        Map<String, Object> r = server.state.addRoom(host, name);
-        for (Map<String, Object> t : server.state.roomTypes) {
-            if ("2".equals(String.valueOf(t.get("id")))) {
-                r.put("room_type", t);
-            }
-        }
+        Map<String, Object> r = server.roomOfKind(host, name, 2);
         r.put("business_type", 0);
         r.put("opened", false);
         return r;

@@ -59,12 +59,7 @@ public class Issue71NestVisitorTest {
     public void aVisitorEntersALiveMusicRoomTurnedIntoANestAndTakesItsSeventhSeat() throws Exception {
         // Ruth on the app: her music room from the hot row, then the top bar's tag: room_type_14 named "Ruth Nest"
         String ruth = server.signInForRoom("13800071001", "Ruth");
-        Map<String, Object> room = server.state.addRoom(ruth, "Ruth Room");
-        for (Map<String, Object> t : server.state.roomTypes) {
-            if ("7".equals(String.valueOf(t.get("id")))) {
-                room.put("room_type", t); // a music room
-            }
-        }
+        Map<String, Object> room = server.roomOfKind(ruth, "Ruth Room", 7); // a music room
         room.put("free_micro", 1); // anyone takes a free seat
         String roomId = (String) room.get("room_id");
         Intent entry = BackendRule.fromHotRow("Ruth Room", 3000);

@@ -3,6 +3,7 @@ package com.solvimex.bilinxing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -54,12 +55,7 @@ public class Issue71ShrinkKindTest {
     @Test
     public void aRadioRoomTurnedIntoMusicKeepsTheHostsEightSeatsAndOpensWithFiveForAVisitor() throws Exception {
         String ruth = server.signInForRoom("13800071001", "Ruth");
-        Map<String, Object> room = server.state.addRoom(ruth, "Radio71");
-        for (Map<String, Object> t : server.state.roomTypes) {
-            if ("1".equals(String.valueOf(t.get("id")))) {
-                room.put("room_type", t); // a radio room
-            }
-        }
+        Map<String, Object> room = server.roomOfKind(ruth, "Radio71", 1); // a radio room
         room.put("free_micro", 1); // anyone takes a free seat
         String roomId = (String) room.get("room_id");
         Intent entry = BackendRule.fromHotRow("Radio71", 3000);
@@ -94,10 +90,12 @@ public class Issue71ShrinkKindTest {
         Start.inWindow(Start.find(seat3, "Tom"), Start.find(seat7, "Sam"));
         Start.png(radio, new File("/tmp/issue71-shrink-radio.png"));
 
-        // the app is now Lena's; Ruth, Sam and Tom are still in the room at the server
-        RoomManager.getInstance().leaveRoom(0);
-        Start.settle();
+        // the app is now Lena's (signed in first: the server hears no leave of Ruth's); Ruth, Sam and Tom stay in the room
         String lena = server.signInForRoom("13800071004", "Lena");
+        RoomManager.getInstance().leaveRoom(0);
+        Start.await(radio::isFinishing);
+        Start.settle();
+        assertTrue(server.state.roomMembers.get(roomId).contains(ruth));
         Intent visit = BackendRule.fromHotRow("Radio71", 3000);
         assertNotNull(visit);
         assertEquals(VoiceMusicActivity.class.getName(), visit.getComponent().getClassName());
