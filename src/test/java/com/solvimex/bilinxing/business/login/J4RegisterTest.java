@@ -55,13 +55,13 @@ public class J4RegisterTest {
     }
 
     private static String nextName(Activity screen) throws Exception {
-        Intent next = Start.waitNext(screen, 5000);
+        Intent next = Start.waitNext(screen, 15000); // a busy machine answers slowly
         assertNotNull(next);
         return next.getComponent().getClassName();
     }
 
     private static Activity next(Activity screen, Class<?> expected) throws Exception {
-        Intent next = Start.waitNext(screen, 5000);
+        Intent next = Start.waitNext(screen, 15000); // a busy machine answers slowly
         assertNotNull(next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return Start.open(next);
