@@ -405,7 +405,7 @@ public class BackendState {
     @SuppressWarnings("unchecked")
     static List<Map<String, Object>> seats(Map<String, Object> r) {
         List<Map<String, Object>> seats = (List<Map<String, Object>>) r.computeIfAbsent("microphone", k -> new ArrayList<Map<String, Object>>());
-        Collection<Object> kinds = seatsKinds(r).isEmpty() ? List.of(((Map<?, ?>) r.get("room_type")).get("id")) : seatsKinds(r).values();
+        Collection<Object> kinds = seatsKinds(r).isEmpty() ? List.of(kind(r)) : seatsKinds(r).values();
         int n = 0;
         for (Object kind : kinds) {
             n = Math.max(n, seatCount(r, kind));
@@ -424,6 +424,11 @@ public class BackendState {
         return "7".equals(String.valueOf(kind)) && !modeScreen ? 5 : 8;
     }
 
+    /** The room's kind now (its room_type's id). */
+    static Object kind(Map<String, Object> r) {
+        return ((Map<?, ?>) r.get("room_type")).get("id");
+    }
+
     /** Each one in the room and the kind it had when he entered it (the server's own: seats_kinds). */
     @SuppressWarnings("unchecked")
     static Map<String, Object> seatsKinds(Map<String, Object> r) {
@@ -434,19 +439,18 @@ public class BackendState {
         answered with while he stays, though the kind changes; those who left are no longer counted. */
     static void laySeats(Map<String, Object> r, String who, Set<String> members) {
         seatsKinds(r).keySet().retainAll(members);
-        seatsKinds(r).put(who, ((Map<?, ?>) r.get("room_type")).get("id"));
+        seatsKinds(r).put(who, kind(r));
         seats(r);
     }
 
     /** The room as the caller sees it: user_role (2 host, 1 admin, else 0), is_collect, is_block (on the room's blacklist), room_tag_list (the room tags, its own in use). */
     Map<String, Object> roomFor(Map<String, Object> r, String caller) {
         String id = (String) r.get("room_id");
-        Object kind = roomMembers.getOrDefault(id, Set.of()).contains(caller) ? seatsKinds(r).get(caller) : null;
+        Object kind = roomMembers.getOrDefault(id, Set.of()).contains(caller) ? seatsKinds(r).getOrDefault(caller, kind(r)) : kind(r);
         List<Map<String, Object>> seats = seats(r);
         Map<String, Object> seen = new LinkedHashMap<>(r);
         seen.remove("seats_kinds"); // the server's own
-        seen.put("microphone", new ArrayList<>(seats.subList(0, Math.min(seats.size(),
-                seatCount(r, kind == null ? ((Map<?, ?>) r.get("room_type")).get("id") : kind))))); // the seats of the caller's screen
+        seen.put("microphone", new ArrayList<>(seats.subList(0, Math.min(seats.size(), seatCount(r, kind))))); // the seats of the caller's screen
         seen.put("user_role", r.get("host") != null && caller.equals(((Map<?, ?>) r.get("host")).get("user_id")) ? 2 : roomAdmins.getOrDefault(id, Set.of()).contains(caller) ? 1 : 0);
         seen.put("is_collect", roomCollects.getOrDefault(caller, Set.of()).contains(id));
         seen.put("is_block", roomBlacklists.getOrDefault(id, Set.of()).contains(caller));
