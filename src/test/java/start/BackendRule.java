@@ -28,6 +28,9 @@ import com.solvimex.bilinxing.main.MainActivity;
 import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.manager.room.RoomManager;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -75,11 +78,13 @@ public class BackendRule extends ExternalResource {
         return server.baseUrl();
     }
 
-    /** Another user's call to the server, as that user's app makes it; answered (code 0) before it returns. */
-    public void call(String user, String path, String query) throws Exception {
+    /** Another user's call to the server, as that user's app makes it; answered (code 0) before it returns its data. */
+    public JsonElement call(String user, String path, String query) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path + "?" + query).openConnection();
         c.setRequestProperty("user_id", user);
-        Assert.assertTrue(new String(c.getInputStream().readAllBytes()).startsWith("{\"code\":0"));
+        String body = new String(c.getInputStream().readAllBytes());
+        Assert.assertTrue(body.startsWith("{\"code\":0"));
+        return JsonParser.parseString(body).getAsJsonObject().get("data");
     }
 
     /** Adds an account (password "pw") and signs it in; returns its id. */

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.solvimex.bilinxing.activity.EmplyChatActivity;
 import com.solvimex.bilinxing.activity.VoiceMusicActivity;
 import com.solvimex.bilinxing.helper.loading.LoadingDialog;
@@ -18,8 +17,6 @@ import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.manager.room.RoomManager;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 import java.util.Map;
 
@@ -108,17 +105,8 @@ public class Issue71NestVisitorTest {
         assertEquals(lena, String.valueOf(onSeven.get("user_id")));
 
         // Ruth's music screen, refreshing, is still answered with its five seats
-        JsonObject hers = answer(ruth, "api/getRoomInfo", "room_id=" + roomId);
+        JsonObject hers = server.call(ruth, "api/getRoomInfo", "room_id=" + roomId).getAsJsonObject();
         assertEquals(5, hers.getAsJsonArray("microphone").size());
         assertEquals("Ruth Nest", hers.get("name").getAsString());
-    }
-
-    /** The server's answer (its data) to another user's call, as that user's app makes it; it must be code 0. */
-    private JsonObject answer(String user, String path, String query) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path + "?" + query).openConnection();
-        c.setRequestProperty("user_id", user);
-        JsonObject body = JsonParser.parseString(new String(c.getInputStream().readAllBytes())).getAsJsonObject();
-        assertEquals(0, body.get("code").getAsInt());
-        return body.getAsJsonObject("data");
     }
 }
