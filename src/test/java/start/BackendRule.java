@@ -23,10 +23,12 @@ import com.solvimex.bilinxing.bean.UserBean;
 import com.solvimex.bilinxing.business.room.OpenNestActivity;
 import com.solvimex.bilinxing.business.room.dialog.NewChatMoreDialog;
 import com.solvimex.bilinxing.business.room.dialog.OpenNestDialog;
+import com.solvimex.bilinxing.business.room.dialog.UserHomeFixDialog;
 import com.solvimex.bilinxing.gson.GsonUtil;
 import com.solvimex.bilinxing.main.MainActivity;
 import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.manager.room.RoomManager;
+import com.solvimex.bilinxing.widget.BaseSystemTitleDialog;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -266,6 +268,24 @@ public class BackendRule extends ExternalResource {
 
     private static OpenNestDialog nestDialog(FragmentActivity screen) {
         OpenNestDialog d = Start.find(screen.getSupportFragmentManager().getFragments(), OpenNestDialog.class);
+        return d == null || d.getView() == null ? null : d;
+    }
+
+    /** The host leaves her room from her host seat's card (tvTuichu), confirming; waits until the app is out of it. */
+    public static void leaveFromHostSeat(FragmentActivity room) throws InterruptedException {
+        Start.touchInWindow(room.findViewById(R.id.iv_zc));
+        Start.await(() -> shown(room, UserHomeFixDialog.class) != null);
+        Start.settle();
+        Start.touchInWindow(shown(room, UserHomeFixDialog.class).getView().findViewById(R.id.tvTuichu));
+        Start.await(() -> shown(room, BaseSystemTitleDialog.class) != null);
+        Start.settle();
+        Start.touchInWindow(shown(room, BaseSystemTitleDialog.class).getView().findViewById(R.id.tv_y));
+        Start.await(() -> room.isFinishing() && !RoomManager.getInstance().isLiveRoom);
+        Start.settle();
+    }
+
+    private static <T extends androidx.fragment.app.Fragment> T shown(FragmentActivity screen, Class<T> type) {
+        T d = Start.find(screen.getSupportFragmentManager().getFragments(), type);
         return d == null || d.getView() == null ? null : d;
     }
 

@@ -12,11 +12,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.solvimex.bilinxing.activity.EmplyChatActivity;
 import com.solvimex.bilinxing.activity.VoiceMusicActivity;
-import com.solvimex.bilinxing.business.room.dialog.UserHomeFixDialog;
 import com.solvimex.bilinxing.helper.loading.LoadingDialog;
 import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.manager.room.RoomManager;
-import com.solvimex.bilinxing.widget.BaseSystemTitleDialog;
 
 import java.io.File;
 import java.util.List;
@@ -89,15 +87,7 @@ public class Issue68NestSeatsTest {
         Start.png(music, new File("/tmp/issue68-music.png"));
 
         // Ruth leaves from her host seat's card, confirming
-        Start.touchInWindow(music.findViewById(R.id.iv_zc));
-        Start.await(() -> card(form(music)) != null);
-        Start.settle();
-        Start.touchInWindow(card(form(music)).getView().findViewById(R.id.tvTuichu));
-        Start.await(() -> confirm(form(music)) != null);
-        Start.settle();
-        Start.touchInWindow(confirm(form(music)).getView().findViewById(R.id.tv_y));
-        Start.await(() -> music.isFinishing() && !RoomManager.getInstance().isLiveRoom);
-        Start.settle();
+        BackendRule.leaveFromHostSeat((FragmentActivity) music);
 
         // and enters again from the home: the new kind's screen with its eight seats, Sam on seat 2
         Intent again = BackendRule.fromHotRow("Ruth Nest", 3000);
@@ -117,19 +107,5 @@ public class Issue68NestSeatsTest {
         }
         Start.apart(seats);
         Start.inWindow(Start.find(nestRoom.findViewById(R.id.chat_user_2), "Sam"));
-    }
-
-    private static FragmentActivity form(Activity screen) {
-        return (FragmentActivity) screen;
-    }
-
-    private static UserHomeFixDialog card(FragmentActivity screen) {
-        UserHomeFixDialog d = Start.find(screen.getSupportFragmentManager().getFragments(), UserHomeFixDialog.class);
-        return d == null || d.getView() == null ? null : d;
-    }
-
-    private static BaseSystemTitleDialog confirm(FragmentActivity screen) {
-        BaseSystemTitleDialog d = Start.find(screen.getSupportFragmentManager().getFragments(), BaseSystemTitleDialog.class);
-        return d == null || d.getView() == null ? null : d;
     }
 }

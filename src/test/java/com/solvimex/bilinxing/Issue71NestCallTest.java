@@ -18,13 +18,11 @@ import com.solvimex.bilinxing.activity.VoiceChatActivity;
 import com.solvimex.bilinxing.business.my.MyRoomActivity;
 import com.solvimex.bilinxing.business.room.OpenNestActivity;
 import com.solvimex.bilinxing.business.room.dialog.OpenNestDialog;
-import com.solvimex.bilinxing.business.room.dialog.UserHomeFixDialog;
 import com.solvimex.bilinxing.helper.loading.LoadingDialog;
 import com.solvimex.bilinxing.main.MainActivity;
 import com.solvimex.bilinxing.main.my.NewMyCenterFragement;
 import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.manager.room.RoomManager;
-import com.solvimex.bilinxing.widget.BaseSystemTitleDialog;
 import com.solvimex.bilinxing.widget.NestCallView;
 
 import java.io.File;
@@ -100,15 +98,7 @@ public class Issue71NestCallTest {
         Start.png(room, new File("/tmp/p71-after.png"));
 
         // she leaves from her host seat's card and opens her other room through the form the same day: no countdown
-        Start.touchInWindow(room.findViewById(R.id.iv_zc));
-        Start.await(() -> card(room) != null);
-        Start.settle();
-        Start.touchInWindow(card(room).getView().findViewById(R.id.tvTuichu));
-        Start.await(() -> confirm(room) != null);
-        Start.settle();
-        Start.touchInWindow(confirm(room).getView().findViewById(R.id.tv_y));
-        Start.await(() -> room.isFinishing() && !RoomManager.getInstance().isLiveRoom);
-        Start.settle();
+        BackendRule.leaveFromHostSeat(room);
         VoiceChatActivity again = open(myRooms, rows, "Den71"); // in the room: its iniRoom has run
         assertNull(nestCall(again.findViewById(R.id.fl)));
         Start.settle();
@@ -171,16 +161,6 @@ public class Issue71NestCallTest {
 
     private static OpenNestDialog dialog(FragmentActivity screen) {
         OpenNestDialog d = Start.find(screen.getSupportFragmentManager().getFragments(), OpenNestDialog.class);
-        return d == null || d.getView() == null ? null : d;
-    }
-
-    private static UserHomeFixDialog card(FragmentActivity screen) {
-        UserHomeFixDialog d = Start.find(screen.getSupportFragmentManager().getFragments(), UserHomeFixDialog.class);
-        return d == null || d.getView() == null ? null : d;
-    }
-
-    private static BaseSystemTitleDialog confirm(FragmentActivity screen) {
-        BaseSystemTitleDialog d = Start.find(screen.getSupportFragmentManager().getFragments(), BaseSystemTitleDialog.class);
         return d == null || d.getView() == null ? null : d;
     }
 }
