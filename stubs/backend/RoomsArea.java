@@ -183,9 +183,13 @@ final class RoomsArea implements BackendState.Area {
                         r.putAll(t);
                     }
                 }
+                Object mode = r.getOrDefault("action_type", 0);
                 BackendState.actionType(r, p.get("chose_room_type"));
                 setType(r, p.get("id")); // the nest form's kind: a room type's id switches the room to it, else the type stays
                 send(roomId, caller, "13001");
+                if (!String.valueOf(mode).equals(String.valueOf(r.getOrDefault("action_type", 0)))) {
+                    send(roomId, caller, "13009"); // the mode (PK, heart or neither) changed: each member's app re-enters on its screen
+                }
                 return ok(null);
             }
             case GET_SET_ROOMTYPE:

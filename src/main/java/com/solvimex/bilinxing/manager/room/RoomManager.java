@@ -115,6 +115,7 @@ public class RoomManager {
     public static final String K_TURNTABLE = "13004";
     public static final String K_TURNTABLE_GO = "13007";
     public static final String K_COUNTDOWN = "13008";
+    public static final String K_MODE = "13009";
     public static final String K_PK_SOW = "13010";
     public static final String K_PK_RESPOND = "13011";
     public static final String K_PK_START = "13012";
@@ -927,6 +928,9 @@ public class RoomManager {
                 break;
             case K_TURNTABLE_GO:
                 listener.dZPPublish(bean);
+                break;
+            case K_MODE: // 房主开关了 PK / 心动模式：按房间现在的模式换界面
+                listener.changgeRoomActionType();
                 break;
             case K_COUNTDOWN:
                 min_time_second = bean.getMin_time_second() == null ? "" : bean.getMin_time_second();
