@@ -518,6 +518,7 @@ public class RoomManager {
         mChatMessgs = new ArrayList<>();
         usPM.clear();
         paiMaiDialog = null;
+        modeChanged = false;
         if (listener != null) {
             listener.finishActi();
         }
@@ -546,6 +547,9 @@ public class RoomManager {
     /** 最近一次 refRoom 的序号 */
     private int refRoomSeq;
 
+    /** 房间的模式变了（13009）：等房间资料的回答带来新模式，再让界面按它换（换界面时按房间对象的模式挑界面） */
+    private boolean modeChanged;
+
     /** 重新取房间资料，刷新麦位、主持位、顶栏和计数；只用最近一次请求的回答（先发的请求可能后回，带着旧状态） */
     public void refRoom() {
         if (mRoomBean == null) {
@@ -572,6 +576,13 @@ public class RoomManager {
                     }
                 }
                 fillSeats(mRoomBean);
+                if (modeChanged) { // 旧模式的界面放不下新模式的麦位：不再刷它，换界面（没有界面时，下次进房就按新模式挑）
+                    modeChanged = false;
+                    if (listener != null) {
+                        listener.changgeRoomActionType();
+                    }
+                    return;
+                }
                 refSeats(mRoomBean);
             }
 
@@ -929,8 +940,9 @@ public class RoomManager {
             case K_TURNTABLE_GO:
                 listener.dZPPublish(bean);
                 break;
-            case K_MODE: // 房主开关了 PK / 心动模式：按房间现在的模式换界面
-                listener.changgeRoomActionType();
+            case K_MODE: // 房主开关了 PK / 心动模式：取到房间现在的模式后按它换界面
+                modeChanged = true;
+                refRoom();
                 break;
             case K_COUNTDOWN:
                 min_time_second = bean.getMin_time_second() == null ? "" : bean.getMin_time_second();
