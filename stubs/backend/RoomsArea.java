@@ -186,10 +186,9 @@ final class RoomsArea implements BackendState.Area {
                 Object mode = r.getOrDefault("action_type", 0);
                 BackendState.actionType(r, p.get("chose_room_type"));
                 setType(r, p.get("id")); // the nest form's kind: a room type's id switches the room to it, else the type stays
-                send(roomId, caller, "13001");
-                if (!String.valueOf(mode).equals(String.valueOf(r.getOrDefault("action_type", 0)))) {
-                    send(roomId, caller, "13009"); // the mode (PK, heart or neither) changed: each member's app re-enters on its screen
-                }
+                // the room is fetched again (k 13001); a changed mode (PK, heart or neither) is told by k 13009 instead,
+                // on which each member's app fetches the room and re-enters it on the mode's screen
+                send(roomId, caller, String.valueOf(mode).equals(String.valueOf(r.getOrDefault("action_type", 0))) ? "13001" : "13009");
                 return ok(null);
             }
             case GET_SET_ROOMTYPE:
