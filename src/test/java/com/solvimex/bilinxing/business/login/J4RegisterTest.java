@@ -93,6 +93,7 @@ public class J4RegisterTest {
         BackendRule.signIn(fresh);
         Activity basic = Robolectric.buildActivity(BasicDataNewActivity.class,
                 new Intent().putExtra("register", "4")).setup().get();
+        Start.settle(); // the head list's answer picks the head that the form asks for
         ((EditText) basic.findViewById(R.id.clear_edit_nick_name)).setText("new_nick");
         basic.findViewById(R.id.tv_gender).performClick();
         J2PhoneLoginTest.awaitDialog(basic, com.solvimex.bilinxing.dialog.AgeDialog.class).findViewById(R.id.tv_y).performClick();
