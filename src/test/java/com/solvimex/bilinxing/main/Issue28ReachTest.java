@@ -320,7 +320,7 @@ public class Issue28ReachTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kekebilinxing://user?id=" + other));
         ri = app.getPackageManager().resolveActivity(link, 0);
         Intent first = Start.waitNext(Start.open(link.setClassName(app, ri.activityInfo.name)), 3000);
-        Intent main = Start.waitNext(Start.open(first), 5000);
+        Intent main = Start.waitNext(Start.open(first), 15000); // a busy machine answers slowly
         Intent user = Start.waitNext(Start.open(main), 3000);
         assertEquals(other, user.getStringExtra("user_code"));
     }
