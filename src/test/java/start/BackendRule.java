@@ -257,18 +257,13 @@ public class BackendRule extends ExternalResource {
         Start.settle();
         Start.touchInWindow(Start.find(kinds, kind));
         FragmentActivity form = (FragmentActivity) nest;
-        Start.await(() -> nestDialog(form) != null);
+        Start.await(() -> shown(form, OpenNestDialog.class) != null);
         Start.settle();
-        EditText field = nestDialog(form).getView().findViewById(R.id.et);
+        EditText field = shown(form, OpenNestDialog.class).getView().findViewById(R.id.et);
         Start.touchInWindow(field);
         field.setText(name);
-        Start.touchInWindow(nestDialog(form).getView().findViewById(R.id.tv_confirm));
+        Start.touchInWindow(shown(form, OpenNestDialog.class).getView().findViewById(R.id.tv_confirm));
         return nest;
-    }
-
-    private static OpenNestDialog nestDialog(FragmentActivity screen) {
-        OpenNestDialog d = Start.find(screen.getSupportFragmentManager().getFragments(), OpenNestDialog.class);
-        return d == null || d.getView() == null ? null : d;
     }
 
     /** The host leaves her room from her host seat's card (tvTuichu), confirming; waits until the app is out of it. */
@@ -284,7 +279,8 @@ public class BackendRule extends ExternalResource {
         Start.settle();
     }
 
-    private static <T extends androidx.fragment.app.Fragment> T shown(FragmentActivity screen, Class<T> type) {
+    /** The screen's fragment of that type once its view is made, else null. */
+    public static <T extends androidx.fragment.app.Fragment> T shown(FragmentActivity screen, Class<T> type) {
         T d = Start.find(screen.getSupportFragmentManager().getFragments(), type);
         return d == null || d.getView() == null ? null : d;
     }

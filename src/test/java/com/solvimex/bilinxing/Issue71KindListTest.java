@@ -80,10 +80,10 @@ public class Issue71KindListTest {
         FragmentActivity host = (FragmentActivity) music;
         Start.touchInWindow(music.findViewById(R.id.ivDgd));
         String install = music.getString(R.string.room_home_lower_more_install);
-        Start.await(() -> more(host) != null && Start.find(more(host).getView(), install) != null);
+        Start.await(() -> BackendRule.shown(host, NewChatMoreDialog.class) != null && Start.find(BackendRule.shown(host, NewChatMoreDialog.class).getView(), install) != null);
         Start.settle();
-        Start.png(more(host).getDialog().getWindow().getDecorView(), new File("/tmp/issue71b-more.png"));
-        Start.touchInWindow(Start.find(more(host).getView(), install));
+        Start.png(BackendRule.shown(host, NewChatMoreDialog.class).getDialog().getWindow().getDecorView(), new File("/tmp/issue71b-more.png"));
+        Start.touchInWindow(Start.find(BackendRule.shown(host, NewChatMoreDialog.class).getView(), install));
         Intent toSettings = Start.waitNext(music, 3000);
         assertNotNull(toSettings);
         assertEquals(RoomManagerActivity.class.getName(), toSettings.getComponent().getClassName());
@@ -162,10 +162,5 @@ public class Issue71KindListTest {
         Start.await(screen::isFinishing);
         shadowOf(opener).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         Start.settle();
-    }
-
-    private static NewChatMoreDialog more(FragmentActivity screen) {
-        NewChatMoreDialog d = Start.find(screen.getSupportFragmentManager().getFragments(), NewChatMoreDialog.class);
-        return d == null || d.getView() == null ? null : d;
     }
 }

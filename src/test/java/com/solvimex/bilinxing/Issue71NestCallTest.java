@@ -131,11 +131,11 @@ public class Issue71NestCallTest {
         Start.await(() -> Start.find(kinds, "room_type_2") != null);
         Start.settle();
         Start.touchInWindow(Start.find(kinds, "room_type_2"));
-        Start.await(() -> dialog(nest) != null);
+        Start.await(() -> BackendRule.shown(nest, OpenNestDialog.class) != null);
         Start.settle();
-        assertEquals(name, ((TextView) dialog(nest).getView().findViewById(R.id.et)).getText().toString());
-        Start.png(dialog(nest).getDialog().getWindow().getDecorView(), new File("/tmp/p71-form-" + name + ".png"));
-        Start.touchInWindow(dialog(nest).getView().findViewById(R.id.tv_confirm));
+        assertEquals(name, ((TextView) BackendRule.shown(nest, OpenNestDialog.class).getView().findViewById(R.id.et)).getText().toString());
+        Start.png(BackendRule.shown(nest, OpenNestDialog.class).getDialog().getWindow().getDecorView(), new File("/tmp/p71-form-" + name + ".png"));
+        Start.touchInWindow(BackendRule.shown(nest, OpenNestDialog.class).getView().findViewById(R.id.tv_confirm));
         Intent in = Start.waitNext(nest, 5000);
         assertNotNull(in);
         assertEquals(VoiceChatActivity.class.getName(), in.getComponent().getClassName());
@@ -157,10 +157,5 @@ public class Issue71NestCallTest {
             }
         }
         return null;
-    }
-
-    private static OpenNestDialog dialog(FragmentActivity screen) {
-        OpenNestDialog d = Start.find(screen.getSupportFragmentManager().getFragments(), OpenNestDialog.class);
-        return d == null || d.getView() == null ? null : d;
     }
 }

@@ -85,9 +85,9 @@ public class Issue74HostModeTest {
         // the bottom bar's more panel: its settings entry opens the room settings
         Start.touchInWindow(music.findViewById(R.id.ivDgd));
         String install = music.getString(R.string.room_home_lower_more_install);
-        Start.await(() -> more(music) != null && Start.find(more(music).getView(), install) != null);
+        Start.await(() -> BackendRule.shown(music, NewChatMoreDialog.class) != null && Start.find(BackendRule.shown(music, NewChatMoreDialog.class).getView(), install) != null);
         Start.settle();
-        Start.touchInWindow(Start.find(more(music).getView(), install));
+        Start.touchInWindow(Start.find(BackendRule.shown(music, NewChatMoreDialog.class).getView(), install));
         Intent toSettings = Start.waitNext(music, 3000);
         assertNotNull(toSettings);
         assertEquals(RoomManagerActivity.class.getName(), toSettings.getComponent().getClassName());
@@ -100,10 +100,10 @@ public class Issue74HostModeTest {
         View modeRow = settings.findViewById(R.id.rl_room_type_open);
         Start.scrollIntoView(modeRow);
         Start.touchInWindow(modeRow);
-        Start.await(() -> modes(settings) != null);
+        Start.await(() -> BackendRule.shown(settings, SelectModeDialog.class) != null);
         Start.settle();
-        Start.png(modes(settings).getDialog().getWindow().getDecorView(), new File("/tmp/74d-modes.png"));
-        Start.touchInWindow(modes(settings).getView().findViewById(R.id.tvModePK));
+        Start.png(BackendRule.shown(settings, SelectModeDialog.class).getDialog().getWindow().getDecorView(), new File("/tmp/74d-modes.png"));
+        Start.touchInWindow(BackendRule.shown(settings, SelectModeDialog.class).getView().findViewById(R.id.tvModePK));
 
         // the server's room is in PK mode; the room's mode message finishes her music screen under the settings
         Start.await(() -> "2".equals(String.valueOf(room.get("action_type"))) && music.isFinishing());
@@ -145,13 +145,4 @@ public class Issue74HostModeTest {
         return Robolectric.buildActivity(c, intent).setup();
     }
 
-    private static NewChatMoreDialog more(FragmentActivity screen) {
-        NewChatMoreDialog d = Start.find(screen.getSupportFragmentManager().getFragments(), NewChatMoreDialog.class);
-        return d == null || d.getView() == null ? null : d;
-    }
-
-    private static SelectModeDialog modes(FragmentActivity screen) {
-        SelectModeDialog d = Start.find(screen.getSupportFragmentManager().getFragments(), SelectModeDialog.class);
-        return d == null || d.getView() == null ? null : d;
-    }
 }
