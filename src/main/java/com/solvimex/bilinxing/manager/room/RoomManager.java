@@ -519,6 +519,7 @@ public class RoomManager {
         usPM.clear();
         paiMaiDialog = null;
         modeChanged = false;
+        isPking = false;
         if (listener != null) {
             listener.finishActi();
         }
