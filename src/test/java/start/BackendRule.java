@@ -124,6 +124,13 @@ public class BackendRule extends ExternalResource {
         return room;
     }
 
+    /** A new user of that phone and nick joins the room at the server and takes the seat of that number. */
+    public void sits(String roomId, String phone, String nick, int seat) throws Exception {
+        String who = (String) state.addAccount(phone, "pw", nick).get("user_id");
+        call(who, "api/getRoomJoin", "room_id=" + roomId);
+        call(who, "api/getRoomMicroInto", "room_id=" + roomId + "&microphone_id=" + seat);
+    }
+
     /** Opens the room screen on the room (the intent's extras: room_id, room_Type) and waits until the app is in the room. */
     public static <T extends Activity> T enterRoom(Class<T> screen, Intent intent) throws InterruptedException {
         T room = Robolectric.buildActivity(screen, intent).setup().get();

@@ -62,7 +62,7 @@ public class Issue74VisitorModeTest {
         room.put("free_micro", 1);
         roomId = (String) room.get("room_id");
         server.call(hana, "api/getRoomJoin", "room_id=" + roomId);
-        sits("13800074002", "Mia", 2);
+        server.sits(roomId, "13800074002", "Mia", 2);
 
         // Leo, the visitor, is the app: from the home's hot row, the music screen with five seats, Mia on seat 2
         server.signInForRoom("13800074003", "Leo");
@@ -97,17 +97,11 @@ public class Issue74VisitorModeTest {
         assertTrue(from.isFinishing());
 
         View taken = to.findViewById(to.getResources().getIdentifier("chat_user_" + seat, "id", to.getPackageName()));
-        sits(phone, nick, seat);
+        server.sits(roomId, phone, nick, seat);
         Start.await(() -> Start.find(taken, nick) != null);
         Start.settle();
         Start.inWindow(Start.find(taken, nick), Start.find(mia, "Mia"));
         Start.png(to, new File("/tmp/issue74-" + screen.getSimpleName() + ".png"));
         return to;
-    }
-
-    private void sits(String phone, String nick, int seat) throws Exception {
-        String who = (String) server.state.addAccount(phone, "pw", nick).get("user_id");
-        server.call(who, "api/getRoomJoin", "room_id=" + roomId);
-        server.call(who, "api/getRoomMicroInto", "room_id=" + roomId + "&microphone_id=" + seat);
     }
 }
