@@ -1,6 +1,7 @@
 package app.bridge.api.interaction;
 
 import android.app.AlertDialog;
+import android.text.TextUtils;
 
 import app.bridge.api.ApiBase;
 import app.bridge.api.ui.CancelClickListener;
@@ -27,8 +28,15 @@ public final class ModalApi extends ApiBase {
             // With the default showCancel true, back and outside taps do nothing and a button must
             // be pressed. The dialog is cancelable only when showCancel is false.
             builder.setCancelable(!showCancel);
-            builder.setPositiveButton(confirmText, new ConfirmClickListener(overlay, this));
-            builder.setNegativeButton(cancelText, new CancelClickListener(overlay, this));
+            builder.setOnCancelListener(dialog -> resolveConfirm(false, true));
+            builder.setPositiveButton(TextUtils.isEmpty(confirmText)
+                    ? overlay.activity.getString(android.R.string.ok) : confirmText,
+                    new ConfirmClickListener(overlay, this));
+            if (showCancel) {
+                builder.setNegativeButton(TextUtils.isEmpty(cancelText)
+                        ? overlay.activity.getString(android.R.string.cancel) : cancelText,
+                        new CancelClickListener(overlay, this));
+            }
             builder.create().show();
         } else {
             // Without an overlay, the base implementation handles the call.
