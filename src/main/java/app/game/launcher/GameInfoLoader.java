@@ -61,6 +61,9 @@ public class GameInfoLoader implements Cancellable {
                             gameInfo.isInstalled = isInstalled;
                             gameInfo.gamePath = gamePath;
                         }
+                        if (cancelled) {
+                            return;
+                        }
                         ((GameLauncher.StageCallback) GameInfoLoader.this.listener).onStageFinished(Stage.GetMGInfo);
                     }
 
