@@ -397,7 +397,7 @@ public class GameLoadingView extends BaseLoadingView implements GameLauncher.Lis
      */
     public final String getLoadingTip() {
         LoadingConfig.LoaderInfo info = GameState.currentLoader();
-        if (info != null && info.failResolver != null) {
+        if (info != null && info.loadingTipResolver != null) {
             return info.loadingTipResolver.resolve(GameState.locale);
         }
         return context.getText(R.string.fsm_mgp_loading_tip_loading).toString();
