@@ -77,8 +77,12 @@ public abstract class BaseGameRuntime implements ISudFSTAPP {
 
     @Override
     public boolean notifyStateChange(String state, String dataJson, ISudListenerNotifyStateChange listener) {
-        if (destroyed) return false;
+        if (destroyed) {
+            if (listener != null) listener.onFailure(-1, "game destroyed");
+            return false;
+        }
         appStates.put(state, dataJson);
+        if (listener != null) listener.onSuccess(dataJson);
         return true;
     }
 }
