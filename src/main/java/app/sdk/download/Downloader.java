@@ -54,7 +54,11 @@ public class Downloader {
             try {
                 listener.onStart();
                 HttpURLConnection c = (HttpURLConnection) new URL(request.url).openConnection();
-                if (c.getResponseCode() != 200) throw new java.io.IOException("HTTP " + c.getResponseCode());
+                if (c.getResponseCode() != 200) {
+                    int code = c.getResponseCode();
+                    c.disconnect();
+                    throw new java.io.IOException("HTTP " + code);
+                }
                 long total = c.getContentLengthLong();
                 listener.onInfo(total);
                 file.getParentFile().mkdirs();
