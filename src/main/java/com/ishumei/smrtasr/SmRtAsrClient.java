@@ -103,6 +103,7 @@ public class SmRtAsrClient {
             if (level <= 3) {
                 // Each call at level 3 or lower makes a new executor and a new log file named by
                 // the current time.
+                if (logger.executor != null) logger.executor.shutdown();
                 logger.executor = Executors.newFixedThreadPool(1, new LogThreadFactory(logger));
                 File downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                 File logDir = new File(downloadDir, "smrtasrdir");
@@ -113,11 +114,13 @@ public class SmRtAsrClient {
                     Logger.dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss_SSS");
                     File logFile = new File(logDir, Logger.dateFormat.format(new Date()) + ".log");
                     Log.d("Smlog", "static initializer: 2");
+                    if (Logger.fileWriter != null) Logger.fileWriter.close();
                     Logger.fileWriter = new FileWriter(logFile);
                 }
             } else {
                 logger.executor.shutdownNow();
                 logger.executor = null;
+                if (Logger.fileWriter != null) Logger.fileWriter.close();
             }
         } catch (Throwable e) {
             Log.d("Smlog", "static initializer: ");
