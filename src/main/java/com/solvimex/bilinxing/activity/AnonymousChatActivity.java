@@ -469,7 +469,7 @@ public class AnonymousChatActivity extends MyActivity implements RoomManagerList
             mContentView.addView(imageView);
             // mContentView must be a FrameLayout for this cast.
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
-            layoutParams.leftMargin = (int) (point[0] + (item.getUserHeadItemView().getX() - imageView.getWidth()) / 2);
+            layoutParams.leftMargin = (int) (point[0] + (item.getUserHeadItemView().getWidth() - imageView.getWidth()) / 2);
             layoutParams.topMargin = point[1] - imageView.getHeight() * 2;
             layoutParams.width = getResources().getDimensionPixelOffset(R.dimen.qb_px_56);
             layoutParams.height = getResources().getDimensionPixelOffset(R.dimen.qb_px_22);
@@ -663,9 +663,9 @@ public class AnonymousChatActivity extends MyActivity implements RoomManagerList
                 "<font color=#ffffff>" + escapeHtml(tuBean.getNn()) + "</font>",
                 gift_name,
                 imMessageBean.getGc());
-        if (roomImMessageBean.getGift_goods() != null)
-            content += "," + escapeHtml(roomImMessageBean.getFnn()) + getString(R.string.str_huode) + roomImMessageBean.getGift_goods().getSend_data() + "," + escapeHtml(tuBean.getNn()) + getString(R.string.str_huode)
-                    + roomImMessageBean.getGift_goods().getRecv_data();
+        if (imMessageBean.getGift_goods() != null)
+            content += "," + escapeHtml(roomImMessageBean.getFnn()) + getString(R.string.str_huode) + imMessageBean.getGift_goods().getSend_data().getGoods_name() + "," + escapeHtml(tuBean.getNn()) + getString(R.string.str_huode)
+                    + imMessageBean.getGift_goods().getRecv_data().getGoods_name();
         // The extra growth notes are added only for the current user, as recipient and as sender
         // respectively.
         if (UserManager.user_id.equals(tuBean.getId()))
@@ -1419,6 +1419,7 @@ public class AnonymousChatActivity extends MyActivity implements RoomManagerList
 
     class ExceItem implements IMultiItem {
         RoomImMessageBean bean;
+        private boolean agreed;
 
         public ExceItem(RoomImMessageBean bean) {
             this.bean = bean;
@@ -1482,7 +1483,7 @@ public class AnonymousChatActivity extends MyActivity implements RoomManagerList
 
                 @Override
                 public void onFinish() {
-                    tvState.setText(getString(R.string.have_cancel));
+                    tvState.setText(getString(agreed ? R.string.yitongyi : R.string.have_cancel));
                     tvState.setVisibility(View.VISIBLE);
                     ll.setVisibility(View.GONE);
                     bean.setWel(true);
@@ -1503,6 +1504,8 @@ public class AnonymousChatActivity extends MyActivity implements RoomManagerList
                             // Zeroing the remaining time keeps a later rebind from restarting the
                             // countdown for a request that was already answered.
                             bean.setRemain_time_ori(0);
+                            agreed = true;
+                            bean.setWel(true);
                             holder.countDownTimer.cancel();
                             tvState.setText(getString(R.string.yitongyi));
                             ll.setVisibility(View.GONE);
