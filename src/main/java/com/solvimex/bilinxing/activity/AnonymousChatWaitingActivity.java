@@ -187,13 +187,7 @@ public class AnonymousChatWaitingActivity extends MyActivity {
                                     // Fires once, 3000 ms later, and calls mapping() on the
                                     // Timer's own thread. This is scheduled before the role check,
                                     // so matching proceeds even with too few roles.
-                                    timer = new Timer();
-                                    timer.schedule(new TimerTask() {
-                                        @Override
-                                        public void run() {
-                                            mapping();
-                                        }
-                                    }, 3000);
+                                    scheduleMapping();
 
                                     // Fewer than 5 roles means get(0..4) would overflow. Avatars
                                     // and pulses are skipped, but matching still runs.
@@ -217,11 +211,16 @@ public class AnonymousChatWaitingActivity extends MyActivity {
 
                                 @Override
                                 public void onError() {
-
+                                    if (ivBg == null) return;
+                                    anotherSceneId = anonymousChatBean.getScene().getScene_id();
+                                    scheduleMapping();
                                 }
                             });
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    if (ivBg == null) return;
+                    anotherSceneId = anonymousChatBean.getScene().getScene_id();
+                    scheduleMapping();
                 }
             }
 
@@ -230,6 +229,16 @@ public class AnonymousChatWaitingActivity extends MyActivity {
 
             }
         });
+    }
+
+    private void scheduleMapping() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                mapping();
+            }
+        }, 3000);
     }
 
     private void initWave() {
@@ -325,7 +334,10 @@ public class AnonymousChatWaitingActivity extends MyActivity {
 
                         @Override
                         public void error(String message) {
-
+                            toast(getString(R.string.room_ppsb));
+                            if (!sceneId.equals("0")) {
+                                tvConfirm.setVisibility(View.VISIBLE);
+                            }
                         }
                     });
                 } else {
