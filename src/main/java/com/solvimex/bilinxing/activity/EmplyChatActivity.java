@@ -374,7 +374,7 @@ public class EmplyChatActivity extends MyActivity implements RoomManagerListener
                         // back, so the slot is hidden only once its current expiry has passed. For
                         // example, GO_GIFT at t=0 sets expiry 2800; a repeat at t=2000 moves it to
                         // 3800, the removal at 2800 skips the slot, and the one at 3800 hides it.
-                        if (now >= tim_s[i]) {
+                        if (ov_s[i] && now >= tim_s[i]) {
                             int s = i;
                             AniUtil.outTangchuGift(tc_s.get(i), new AniUtil.OnAniUtilLister() {
                                 @Override
@@ -456,9 +456,10 @@ public class EmplyChatActivity extends MyActivity implements RoomManagerListener
                     break;
                 case ADD_USER:
                     // Entrance banners play one at a time: a new arrival plays only when nothing
-                    // is queued, while arg2 == 2 marks a message dequeued by the previous banner's
+                    // is queued or playing, while arg2 == 2 marks a message dequeued by the previous banner's
                     // end callback, which must play even though the queue may be non-empty.
-                    if (addUs.size() == 0 || msg.arg2 == 2) {
+                    if ((addUs.size() == 0 && !isAddUserPlaying) || msg.arg2 == 2) {
+                        isAddUserPlaying = true;
                         AniUtil.OnAniUtilLister onAniUtilLister = new AniUtil.OnAniUtilLister() {
                             @Override
                             public void onAniEnd() {
@@ -470,6 +471,7 @@ public class EmplyChatActivity extends MyActivity implements RoomManagerListener
                                 // When the queue is empty the chain stops; the next arrival starts
                                 // it again.
                                 if (addUs.size() == 0) {
+                                    isAddUserPlaying = false;
                                     return;
                                 }
                                 Message msgTemp = new Message();
@@ -549,6 +551,7 @@ public class EmplyChatActivity extends MyActivity implements RoomManagerListener
      * FIFO of entrance banners waiting for the current one to finish.
      */
     private List<RoomImMessageBean> addUs = new ArrayList<>();
+    private boolean isAddUserPlaying = false;
 
     private boolean ani1314 = false;
     private List<RoomImMessageBean> mes1314 = new ArrayList<>();
@@ -1463,6 +1466,7 @@ public class EmplyChatActivity extends MyActivity implements RoomManagerListener
         // Cancels timers and stops seat and host animations so none run after the views are gone.
         // The shared video gift player is also released.
         if (countDownTimer != null)countDownTimer.cancel();
+        newUserFirstRechargetimer.cancel();
         if (cellDaojishi != null)cellDaojishi.cancelTime();
         if (newChatMoreDialog != null && newChatMoreDialog.isVisible())newChatMoreDialog.dismiss();
         bzp.onDis();
@@ -2584,7 +2588,7 @@ public class EmplyChatActivity extends MyActivity implements RoomManagerListener
     }
 
     private void executeXunHuanForLuckBagAnimal(List<RoomGiftGivingView> finalReceiveViewList, List<AniLuckyBagPackageBean> finalPackageBeanList, int position) {
-        // Pairs receivers and gift packages by index, so both lists must have the same size. The
+        // Pairs each gift package with the receiver view of the same user, and both lists must have the same size. The
         // view list is ordered host, anchor, then seats, while the package list follows the order
         // of the receiver list. A receiver with no on-screen avatar or no gift info makes the
         // sizes differ, and then nothing plays.
@@ -2629,11 +2633,17 @@ public class EmplyChatActivity extends MyActivity implements RoomManagerListener
 
 
                 RoomGiftGivingView roomGiftGivingView = finalReceiveViewList.get(position);
+                for (RoomGiftGivingView receiveView : finalReceiveViewList) {
+                    if (receiveView != null && uid != null && uid.equals(receiveView.getUser_id())) {
+                        roomGiftGivingView = receiveView;
+                        break;
+                    }
+                }
                 if (!Utlis.isEmp(uid)) {
                     if (roomGiftGivingView != null) {
                         if (!Utlis.isEmp(roomGiftGivingView.getUser_id())) {
-                            // The bag animation starts only when the package at this index and the
-                            // view at this index belong to the same user. When the ids differ, the
+                            // The bag animation starts only when the package and the chosen
+                            // view belong to the same user. When the ids differ, the
                             // inflated view stays in the content view and no animation runs.
                             if (uid.equals(roomGiftGivingView.getUser_id())) {
                                 executeLuckyBagAnimal(roomGiftGivingView, aniCellView, mContentView);
@@ -2947,7 +2957,7 @@ public void refRoom(RoomBean roomBean, ArrayList<RoomHostInfoBean> allUser, bool
     } else {
         RoomManager.getInstance().isPlayAni = true;
         cellRoomBottom.setIvBqVisible(true);
-        cellRoomBottom.setIvBqVisible(true);
+        cellRoomBottom.setIvMkfVisible(false);
     }
     cellRoomTop.setRoomModeTypeForPKActivity(roomBean.getMode_type());
     ivSy.setImageResource(R.drawable.room_sy);
@@ -3796,7 +3806,8 @@ private void queueXD(RoomImMessageBean event, ArrayList<RoomHostInfoBean> allUse
     private void playTreasureType2(RoomImMessageBean bean) {
 
         if (!isHeatPlay) {
-            // isHeatPlay only turns true inside onComplete, once decoding has finished.
+            // isHeatPlay turns true before decoding starts, so later beans queue meanwhile.
+            isHeatPlay = true;
             SVGAParser.Companion.shareParser().decodeFromAssets("svga/xingzai.svga", new SVGAParser.ParseCompletion() {
 
                 @Override
@@ -3858,7 +3869,7 @@ private void queueXD(RoomImMessageBean event, ArrayList<RoomHostInfoBean> allUse
 
                 @Override
                 public void onError() {
-
+                    isHeatPlay = false;
                 }
             });
         } else {
