@@ -265,7 +265,9 @@ public class IMConversationActivity extends MyActivity implements ConversationCl
                 // their limits. Each such private send is reported to the server, whether or not
                 // it is then blocked below.
                 if (!isFriends) {
-                    if (message.getConversationType() == Conversation.ConversationType.PRIVATE && Long.parseLong(UserManager.getInstance().getUserBean().getWealth_balance()) < ErBanApp.initBean.getWealth_limit() && Long.parseLong(UserManager.getInstance().getUserBean().getCharm_balance()) < ErBanApp.initBean.getCharm_limit()) {
+                    String wealthStr = UserManager.getInstance().getUserBean().getWealth_balance();
+                    String charmStr = UserManager.getInstance().getUserBean().getCharm_balance();
+                    if (message.getConversationType() == Conversation.ConversationType.PRIVATE && (TextUtils.isEmpty(wealthStr) ? 0 : Long.parseLong(wealthStr)) < ErBanApp.initBean.getWealth_limit() && (TextUtils.isEmpty(charmStr) ? 0 : Long.parseLong(charmStr)) < ErBanApp.initBean.getCharm_limit()) {
                         PublicApi.postFriendChatRecord(targetId, new ResponseListener() {
                             @Override
                             public void success(Object jsonObjec) {
@@ -282,11 +284,11 @@ public class IMConversationActivity extends MyActivity implements ConversationCl
                     }
                 }
 
-                // Sending is blocked when canSend is false. The SDK-marked status is FAILED, but a
+                // A private send is blocked when canSend is false. The SDK-marked status is FAILED, but a
                 // message with object name "kk:privater_chat_user" still returns false, so the SDK
                 // sends it anyway. Any other content is stored locally as a FAILED outgoing
                 // message, and true is returned so the SDK does not send it.
-                if (!canSend){
+                if (!canSend && message.getConversationType() == Conversation.ConversationType.PRIVATE){
                     message.setSentStatus(Message.SentStatus.FAILED);
                     if (!Utlis.isEmp(message.getObjectName()) && message.getObjectName().equals("kk:privater_chat_user")){
                         return false;
@@ -797,6 +799,8 @@ public class IMConversationActivity extends MyActivity implements ConversationCl
         super.maEven(event);
         // Code 45 closes this screen.
         if (event.getMes_code() == 45){
+            io.rong.imkit.RongIM.setConversationClickListener(null);
+            io.rong.imkit.RongIM.getInstance().setMessageInterceptor(null);
             finish();
         }
     }
