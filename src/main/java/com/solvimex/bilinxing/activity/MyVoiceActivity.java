@@ -146,7 +146,7 @@ public class MyVoiceActivity extends MyActivity {
                         for (int i = 0; i < bean.size(); i++) {
                             mDatas.add(bean.get(i) + "");
                         }
-                        adapter.addMdata(mDatas);
+                        adapter.setMdata(mDatas);
                     }
 
                     @Override
@@ -198,6 +198,18 @@ public class MyVoiceActivity extends MyActivity {
     @Override
     protected void mainEven(MessageBean messageBean) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (isRecording) {
+            startLY();
+        }
+        if (isPlaying) {
+            startPlay();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @OnClick({R.id.iv_ly, R.id.iv_cx, R.id.iv_shit,R.id.voice_check})
@@ -306,6 +318,9 @@ public class MyVoiceActivity extends MyActivity {
                 @Override
                 public void onShout() {
                     isRecording = false;
+                    if (tvLy == null) {
+                        return;
+                    }
                     tvLy.post(new Runnable() {
                         @Override
                         public void run() {
