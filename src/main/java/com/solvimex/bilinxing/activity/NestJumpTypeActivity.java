@@ -146,19 +146,21 @@ public class NestJumpTypeActivity extends MyActivity {
 
             @Override
             public void error(String msg) {
-
+                finish();
             }
 
             @Override
             public void onCodeError(int code) {
                 super.onCodeError(code);
-                // Code 1056 takes the same path as success; other codes only reach the base
-                // handler.
+                // Code 1056 takes the same path as success; other codes reach the base
+                // handler and close this screen.
                 if (code == 1056) {
                     LauncherActivity.startChatActivity(NestJumpTypeActivity.this, roomBean.getRoom_id(), true, type, roomBean.getImage(), null);
                     if (ErBanApp.instance.onResumedAcitivity instanceof OpenNestActivity) {
                         ErBanApp.instance.onResumedAcitivity.finish();
                     }
+                    finish();
+                } else {
                     finish();
                 }
             }
