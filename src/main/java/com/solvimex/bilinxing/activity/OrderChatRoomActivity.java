@@ -507,7 +507,8 @@ public class OrderChatRoomActivity extends MyActivity implements OrderManagerLis
                 "<font color=#32C5FF>" + bean.getRob_user().getNickname() + "</font>");
         String mes2 = "<font color=#32C5FF>" + bean.getFrom_user().getNickname() + "</font>"+"送出了一个"+bean.getProps_name();
 
-        // The remind text is fetched first if missing. On error none of the three lines is added.
+        // The remind text is fetched first if missing. On error the remind line is skipped and the
+        // other two lines are still added.
         // Lines are added in this order: remind, gift line, then the order line.
         if (TextUtils.isEmpty(ErBanApp.initBean.getRoom_remind())) {
             PublicApi.getInit(new ResponseListener() {
@@ -522,7 +523,10 @@ public class OrderChatRoomActivity extends MyActivity implements OrderManagerLis
 
                 @Override
                 public void error(String code) {
-
+                    ToastUtils.show(code);
+                    messa_adapter.setData(OrderChatManager.getInstance().addMess(new RoomTextItem(mes2)));
+                    messa_adapter.setData(OrderChatManager.getInstance().addMess(new RoomTextItem(mes1)));
+                    kongzhiChatRec();
                 }
             });
         } else {
@@ -608,7 +612,7 @@ public class OrderChatRoomActivity extends MyActivity implements OrderManagerLis
         public void convert(BaseViewHolder holder) {
             ImageView iv = holder.findImage(R.id.iv_us);
             final ImageView iv_v = holder.findImage(R.id.iv_v);
-            GlideUtil.getInstance().loadCircleImage(getContext(), iv, ben.getFimg());
+            GlideUtil.getInstance().loadCircleImage(iv.getContext(), iv, ben.getFimg());
             holder.setText(R.id.tv_name, ben.getFnn());
             NewAgeMoneyView ageMoneyMultiItemView = (NewAgeMoneyView) holder.find(R.id.amv);
             UserBean userBean = BeanUtil.orderImMessageBeanToUserBean(ben);
@@ -646,7 +650,7 @@ public class OrderChatRoomActivity extends MyActivity implements OrderManagerLis
                 holder.findText(R.id.tv_name).setTextColor(0xFFB3D8FD);
             }
             if (!Utlis.isEmp(ben.getBres())) {
-                GlideUtil.getInstance().loadDian9Tu(getContext(), iv_mess, ben.getBres());
+                GlideUtil.getInstance().loadDian9Tu(iv_mess.getContext(), iv_mess, ben.getBres());
             }
             if (ben.getT() == null) {
                 tv_mess.setVisibility(View.GONE);
@@ -654,7 +658,7 @@ public class OrderChatRoomActivity extends MyActivity implements OrderManagerLis
                 List<DownExprBean.ResBean> expres = ErBanApp.instance.allExprs.getRes();
                 for (DownExprBean.ResBean be : expres) {
                     if (("" + be.getId()).equals(ben.getEid())) {
-                        GlideUtil.getInstance().loadImage(getContext(), iv_ima, ERBanConstant.IMAGER_PATH_BIAOQ + "/" + be.getImage() + ".s");
+                        GlideUtil.getInstance().loadImage(iv_ima.getContext(), iv_ima, ERBanConstant.IMAGER_PATH_BIAOQ + "/" + be.getImage() + ".s");
 
 
                     }
