@@ -147,9 +147,10 @@ public class PhonographtActivity extends MyActivity {
 
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request, and error() does not roll it back, so
-                // the next load-more asks for the following page.
+                // The page is advanced before the request, and error() rolls it back, so the next
+                // load-more asks for the same page again.
                 page += 1;
+                final int requestedPage = page;
                 Location mLocation = LoactionUtil.getInstance().getmLocation(getApplicationContext());
                 String longitude = null;
                 String latitude = null;
@@ -273,6 +274,9 @@ public class PhonographtActivity extends MyActivity {
                     @Override
                     public void error(String msg) {
                         // Marks only the load-more footer as failed; rows already shown are kept.
+                        if (page == requestedPage) {
+                            page -= 1;
+                        }
                         swiRcyAdapter.loadFailed();
                     }
                 });
