@@ -90,6 +90,7 @@ public class PkChoseActivity extends MyActivity {
 
                     @Override
                     public void error(String msg) {
+                        page = page - 1;
                         swiRcyAdapter.loadFailed();
 
                     }
