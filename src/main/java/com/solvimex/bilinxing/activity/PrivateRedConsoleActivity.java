@@ -3,6 +3,7 @@ package com.solvimex.bilinxing.activity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.Group;
 
@@ -82,7 +83,7 @@ public class PrivateRedConsoleActivity extends MyActivity {
 
             @Override
             public void error(String msg) {
-
+                Toast.makeText(PrivateRedConsoleActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
