@@ -92,7 +92,12 @@ public class RadinStationBangDanActivity extends MyActivity {
         GlideUtil.getInstance().loadVideo(this, imgBj, imgType);
         // initView also runs after each top-tab click. Each call builds a new adapter and fragment
         // list for the current type.
-        BaseFragmentPagerAdapter fragmentPagerAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager());
+        BaseFragmentPagerAdapter fragmentPagerAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public long getItemId(int position) {
+                return Long.parseLong(type) * 2 + position;
+            }
+        };
         // 创建新的页面对象
         fras = new ArrayList<>();
         if (type.equals("0")) {
