@@ -438,7 +438,7 @@ public class RadioStationActivity extends MyActivity implements RoomManagerListe
                     // later REMO_GIFT sent by ADD_NUM_GIFT.
                     long ct = System.currentTimeMillis();
                     for (int i = 0; i < ov_s.length; i++) {
-                        if (ct >= tim_s[i]) {
+                        if (ov_s[i] && ct >= tim_s[i]) {
                             final int s = i;
                             AniUtil.outTangchuGift(tc_s.get(i), new AniUtil.OnAniUtilLister() {
                                 @Override
@@ -594,6 +594,11 @@ public class RadioStationActivity extends MyActivity implements RoomManagerListe
                                 if (mHandler != null) mHandler.sendMessage(message);
                             }
                         });
+                    } else {
+                        addUs.remove(0);
+                        if (addUs.size() > 0) {
+                            sendEmptyMessage(ADD_USER);
+                        }
                     }
                 }
                 break;
@@ -1841,6 +1846,7 @@ public class RadioStationActivity extends MyActivity implements RoomManagerListe
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        newUserFirstRechargetimer.cancel();
         if (cellDaojishi != null) {
             cellDaojishi.cancelTime();
         }
@@ -2652,6 +2658,14 @@ public class RadioStationActivity extends MyActivity implements RoomManagerListe
             // to the same user.
             if (!Utlis.isEmp(user_id) && locationView != null && !Utlis.isEmp(locationView.getUser_id()) && user_id.equals(locationView.getUser_id())) {
                 executeLuckyBagAnimal(locationView, view, mContentView);
+            } else {
+                mContentView.removeView(view);
+                tempAnCount++;
+                if (tempAnCount < finalPackageBeanList.size() && tempAnCount < finalReceiveViewList.size()) {
+                    executeXunHuanForLuckBagAnimal(finalReceiveViewList, finalPackageBeanList, tempAnCount);
+                } else {
+                    tempAnCount = 0;
+                }
             }
         }
     }
@@ -3025,7 +3039,9 @@ public class RadioStationActivity extends MyActivity implements RoomManagerListe
                         WealthRankListBean.ListBean wealth = LevelUtil.getWealth(bean.getWc());
                         bean.setJoinAni(LevelUtil.getCar());
                         bean.setBigCar(true);
-                        bean.setS_small_image(wealth.getS_small_image());
+                        if (wealth != null) {
+                            bean.setS_small_image(wealth.getS_small_image());
+                        }
                     }
                 } else {
                     if (!Utlis.isEmp(bean.getRres())) {
@@ -3033,7 +3049,9 @@ public class RadioStationActivity extends MyActivity implements RoomManagerListe
                             WealthRankListBean.ListBean wealth = LevelUtil.getWealth(bean.getWc());
                             bean.setJoinAni(bean.getRres());
                             bean.setBigCar(true);
-                            bean.setS_small_image(wealth.getS_small_image());
+                            if (wealth != null) {
+                                bean.setS_small_image(wealth.getS_small_image());
+                            }
                         }
                     }
                 }
@@ -3787,7 +3805,7 @@ public class RadioStationActivity extends MyActivity implements RoomManagerListe
 
             bannerList.clear();
             for (BannerBean bb : bean.getAd_content()) {
-                if (Integer.parseInt(UserManager.getInstance().getUserBean().getWealth_balance()) >= bb.getWealth_value()) {
+                if (Long.parseLong(UserManager.getInstance().getUserBean().getWealth_balance()) >= bb.getWealth_value()) {
                     bannerList.add(bb);
                 }
             }
