@@ -3,6 +3,7 @@ package com.solvimex.bilinxing.activity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -104,7 +105,7 @@ public class RedEnvelopeDetailsActivity extends MyActivity {
 
             @Override
             public void error(String error) {
-
+                Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
             }
         });
         // The adapter is attached right after the request starts, so the list stays empty until
