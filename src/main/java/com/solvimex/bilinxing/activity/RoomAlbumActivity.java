@@ -325,7 +325,11 @@ public class RoomAlbumActivity extends MyActivity {
 
                 @Override
                 public void error(String error) {
-
+                    swipeRefreshLayout.setRefreshing(false);
+                    if (flag) {
+                        page -= 1;
+                        adapter.loadCompleted();
+                    }
                 }
             });
         }
