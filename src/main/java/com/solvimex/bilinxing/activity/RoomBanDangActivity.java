@@ -74,7 +74,12 @@ public class RoomBanDangActivity extends MyActivity {
         // Defaults to true when the extra is absent.
         roomType = getIntent().getBooleanExtra(ROOM_TYPE, true);
         GlideUtil.getInstance().loadVideo(this, imgBj, imgType);
-        BaseFragmentPagerAdapter baseFragmentPagerAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager());
+        BaseFragmentPagerAdapter baseFragmentPagerAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public long getItemId(int position) {
+                return Long.parseLong(type) * 2 + position;
+            }
+        };
         fras = new ArrayList<>();
         fras.add(RoomGxFragment.newInstance(type));
         fras.add(RoomMlFragment.newInstance(type));
@@ -118,7 +123,7 @@ public class RoomBanDangActivity extends MyActivity {
 
     @OnClick({R.id.tv_gxzb, R.id.tv_mlzb,R.id.tv_rb, R.id.tv_zb})
     public void onViewClicked(View view) {
-        colorType(0);
+        if (view.getId() == R.id.tv_rb || view.getId() == R.id.tv_zb) colorType(0);
         switch (view.getId()) {
             case R.id.tv_gxzb:
                 colorType(0);
