@@ -8,6 +8,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -174,7 +175,7 @@ public class RoomClassificationActivity extends MyActivity {
 
             @Override
             public void error(String s) {
-
+                Toast.makeText(getContext(), s, Toast.LENGTH_SHORT).show();
             }
         });
     }
