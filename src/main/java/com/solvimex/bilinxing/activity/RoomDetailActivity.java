@@ -95,7 +95,7 @@ public class RoomDetailActivity extends MyActivity {
         initRecy();
         initDetail();
         // Stopped by either callback of getGiftList.
-        LoadingDialog.show(this);
+        if (roomBean != null) LoadingDialog.show(this);
         getGiftList();
     }
 
@@ -127,6 +127,7 @@ public class RoomDetailActivity extends MyActivity {
                 break;
             case R.id.tv_tip_off://举报房间
                 // Passes "fj" with the room id, then closes this screen.
+                if (roomBean == null) break;
                 LauncherActivity.goTojubaoActivity(getContext(),roomBean.getRoom_id(),"fj");
                 finish();
                 break;
@@ -210,6 +211,7 @@ public class RoomDetailActivity extends MyActivity {
      * error the state and icon are left unchanged and loading is stopped.
      */
     private void collect() {
+        if (roomBean == null) return;
         LoadingDialog.show(this);
         PublicApi.getRoomCollect(roomBean.getRoom_id(), roomBean.isIs_collect() ? "1" : "0",
                 new ResponseListener() {
