@@ -92,6 +92,7 @@ public class RoomDetailManagerListActivity extends MyActivity {
     private void getManager(){
         // With no current room nothing is requested and the list keeps what it showed before.
         if (RoomManager.getInstance().getmRoomBean()==null){
+            LoadingDialog.stop();
             return;
         }
         PublicApi.getRoomRolelist(RoomManager.getInstance().getmRoomBean().getRoom_id(), 0, new ResponseListener() {
