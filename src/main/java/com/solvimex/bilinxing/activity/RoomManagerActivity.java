@@ -559,11 +559,11 @@ public class RoomManagerActivity extends MyActivity implements PhotoDialog.Photo
                 }
                 break;
             case 188:
-                if ("".equals(getIntent().getStringExtra("roomName"))) {
+                if (data == null || TextUtils.isEmpty(data.getStringExtra("roomName"))) {
                     return;
                 } else {
                     name = data.getStringExtra("roomName");
-                    PublicApi.getRoomEdit(roomBean.getRoom_id(), name, "", image_url, tvRoomJj.getText().toString(), new ResponseListener() {
+                    PublicApi.getRoomEdit(roomBean.getRoom_id(), name, "", image_url, "", new ResponseListener() {
                         @Override
                         public void success(Object data) {
                             // If the view is null when the response arrives, nothing is updated,
