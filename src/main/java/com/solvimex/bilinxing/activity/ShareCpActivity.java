@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -113,7 +114,7 @@ public class ShareCpActivity extends MyActivity {
 
             @Override
             public void error(String errorMsg) {
-
+                Toast.makeText(getContext(), errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
