@@ -122,6 +122,7 @@ public class ShareFriendImActivity extends MyActivity {
 
                     @Override
                     public void error(String msg) {
+                        ShareFriendImActivity.this.page--;
                         swiRcyAdapter.loadFailed();
                     }
                 };
@@ -404,6 +405,7 @@ public class ShareFriendImActivity extends MyActivity {
     private void playLottie(final LottieAnimationView lottieAnimationView, String animationName) {
         // The asset path is relative to the app's assets folder.
         lottieAnimationView.setAnimation(animationName);
+        lottieAnimationView.removeAllAnimatorListeners();
         lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
