@@ -191,12 +191,24 @@ public class ShowVoicePKActivity extends MyActivity {
             Snackbar.make(findViewById(android.R.id.content), "保存图片成功" + f.getAbsolutePath(), Snackbar.LENGTH_SHORT).show();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Snackbar.make(findViewById(android.R.id.content), "保存图片失败", Snackbar.LENGTH_SHORT).show();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            Snackbar.make(findViewById(android.R.id.content), "保存图片失败", Snackbar.LENGTH_SHORT).show();
+            return;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // 插入系统图库并发送广播更新
         try {
-            // The gallery insert and the scan broadcast run even if writing the file threw.
+            // The gallery insert and the scan broadcast run only after the file was written.
             MediaStore.Images.Media.insertImage(getContentResolver(), f.getAbsolutePath(), f.getName(), null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
