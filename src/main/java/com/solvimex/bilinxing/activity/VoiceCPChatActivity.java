@@ -958,6 +958,7 @@ public class VoiceCPChatActivity extends MyActivity implements RoomManagerListen
     protected void onDestroy() {
         if (countDownTimer != null)
             countDownTimer.cancel();
+        newUserFirstRechargetimer.cancel();
         if (newChatMoreDialog != null && newChatMoreDialog.isVisible()) {
             newChatMoreDialog.dismiss();
         }
@@ -2148,7 +2149,7 @@ public class VoiceCPChatActivity extends MyActivity implements RoomManagerListen
         if (mes.getType().equals("5")) {
             bannerList.clear();
             for (BannerBean bannerBean : mes.getAd_content()) {
-                if (Integer.parseInt(UserManager.getInstance().getUserBean().getWealth_balance()) >= bannerBean.getWealth_value()) {
+                if (Long.parseLong(UserManager.getInstance().getUserBean().getWealth_balance()) >= bannerBean.getWealth_value()) {
                     bannerList.add(bannerBean);
                 }
             }
@@ -2716,6 +2717,11 @@ public class VoiceCPChatActivity extends MyActivity implements RoomManagerListen
                                     }
                                 }
                         );
+                    } else {
+                        addUs.remove(0);
+                        if (addUs.size() > 0) {
+                            sendEmptyMessage(ADD_USER);
+                        }
                     }
                     break;
                 case SHOW_CP:
@@ -2735,7 +2741,7 @@ public class VoiceCPChatActivity extends MyActivity implements RoomManagerListen
                     break;
                 case HINT_CP:
                     isShowCp = false;
-                    cpBaisAniPlayer.stopAni();
+                    cpBaisAniPlayers.stopAni();
                     break;
                 case REMOVE_WEBVIEW:
                 case REMOVE_TREASURE:
