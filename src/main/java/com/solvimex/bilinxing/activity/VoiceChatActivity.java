@@ -587,6 +587,11 @@ public class VoiceChatActivity extends MyActivity implements RoomManagerListener
                             }
                         });
 
+                    } else {
+                        addUs.remove(0);
+                        if (addUs.size() > 0) {
+                            sendEmptyMessage(ADD_USER);
+                        }
                     }
 
                     break;
@@ -1060,7 +1065,7 @@ public class VoiceChatActivity extends MyActivity implements RoomManagerListener
         int[] locationOnScreen = new int[2];
         ivZc.getUser_imag().getLocationOnScreen(locationOnScreen);
         Constant.WIDTH_ZCHEADWIDTH = ivZc.getUser_imag().getWidth();
-        Constant.HEIGHT_ZCHEADHEIGHT = ivZc.getUser_imag().getWidth();
+        Constant.HEIGHT_ZCHEADHEIGHT = ivZc.getUser_imag().getHeight();
 
         int[] locationOnPT = new int[2];
         chatUser2.headImageView.getUser_imag().getLocationOnScreen(locationOnPT);
@@ -5289,7 +5294,7 @@ public class VoiceChatActivity extends MyActivity implements RoomManagerListener
                     }
                 }
             } catch (Exception e) {
-
+                LoadingDialog.stop();
             }
         } else {
             // These globals are set before dispatch because the action handler runs after this
