@@ -267,7 +267,9 @@ public class VoiceChatHeatActivity extends MyActivity implements RoomManagerList
                         msgN.what = GO_GIFT;
                         msgN.obj = bean;
                         msgN.arg1 = i;
-                        sendMessage(msgN);
+                        // The slot is filled at once, so a gift queued right behind this one sees
+                        // it busy.
+                        handleMessage(msgN);
                         return;
                     }
                 }
@@ -343,8 +345,8 @@ public class VoiceChatHeatActivity extends MyActivity implements RoomManagerList
                 RoomImMessageBean roomImMessageBean = addUs.get(0);
                 final String joinAni = roomImMessageBean.getJoinAni();
                 final boolean bigCar = roomImMessageBean.isBigCar();
-                // With no entry animation, nothing is played and complete() is not reached from
-                // here.
+                // With no entry animation, nothing is played and the head is dropped at once so
+                // the next entry can play.
                 if (!Utlis.isEmp(joinAni)) {
                     SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
                     boolean IsUseFans = "1".equals(roomImMessageBean.getIs_use_fans());
@@ -445,6 +447,11 @@ public class VoiceChatHeatActivity extends MyActivity implements RoomManagerList
                         }
                     });
 
+                } else {
+                    addUs.remove(0);
+                    if (addUs.size() > 0) {
+                        sendEmptyMessage(ADD_USER);
+                    }
                 }
             } else if (COLLECT_DIA == msg.what) {
                 //显示收藏弹窗
@@ -1789,6 +1796,7 @@ public class VoiceChatHeatActivity extends MyActivity implements RoomManagerList
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        newUserFirstRechargetimer.cancel();
         if(cellDaojishi!=null){
             cellDaojishi.cancelTime();
         }
@@ -2950,8 +2958,8 @@ public class VoiceChatHeatActivity extends MyActivity implements RoomManagerList
   //xh执行动画
   private void executeXunHuanForLuckBagAnimal(List<RoomGiftGivingView> finalReceiveViewList, List<AniLuckyBagPackageBean> finalPackageBeanList, int tempAnCount) {
 
-    // Receiver view i is paired with bag bean i by index. If either build loop skipped an entry,
-    // the sizes differ and the whole batch plays nothing.
+    // Each bag bean needs a receiver view. If either build loop skipped an entry, the sizes
+    // differ and the whole batch plays nothing.
     if(finalReceiveViewList.size() != finalPackageBeanList.size()) return;
 
     if (tempAnCount < finalPackageBeanList.size() && tempAnCount < finalReceiveViewList.size()) {
@@ -2981,13 +2989,21 @@ public class VoiceChatHeatActivity extends MyActivity implements RoomManagerList
       mContentView.addView(inflate);
       inflate.setVisibility(View.VISIBLE);
 
-      final RoomGiftGivingView locationView = finalReceiveViewList.get(tempAnCount);
-      // A bag is moved only to the receiver at the same index whose user id matches its own.
-      if (Utlis.isEmp(user_id)) return;
-      if (locationView == null) return;
-      if(Utlis.isEmp(locationView.getUser_id())) return;
-      boolean equals = user_id.equals(locationView.getUser_id());
-      if (!equals) return;
+      RoomGiftGivingView locationView = finalReceiveViewList.get(tempAnCount);
+      // A bag is moved only to the receiver whose user id matches its own, wherever that
+      // receiver sits in the list.
+      for (RoomGiftGivingView receiver : finalReceiveViewList) {
+        if (receiver != null && user_id != null && user_id.equals(receiver.getUser_id())) {
+          locationView = receiver;
+          break;
+        }
+      }
+      boolean equals = !Utlis.isEmp(user_id) && locationView != null && !Utlis.isEmp(locationView.getUser_id()) && user_id.equals(locationView.getUser_id());
+      if (!equals) {
+        mContentView.removeView(inflate);
+        this.tempAnCount = 0;
+        return;
+      }
 
       executeLuckyBagAnimal(locationView, inflate, mContentView);
     }
@@ -3547,12 +3563,14 @@ public class VoiceChatHeatActivity extends MyActivity implements RoomManagerList
                 imMessageBean.setWealth_min("" + fansClubLevel.getMin_value());
                 if (Objects.equals(imMessageBean.getUid(), UserManager.user_id)) {
                     if (!Utlis.isEmp(LevelUtil.getCar())) {
-                        // The fans-club branch uses the result without a null check, unlike the
-                        // wealth branch.
+                        // getWealth returns null when no wealth level matches, and the small image
+                        // is then kept.
                         WealthRankListBean.ListBean listBean = LevelUtil.getWealth(imMessageBean.getWc());
                         imMessageBean.setJoinAni(LevelUtil.getCar());
                         imMessageBean.setBigCar(true);
-                        imMessageBean.setS_small_image(listBean.getS_small_image());
+                        if (listBean != null) {
+                            imMessageBean.setS_small_image(listBean.getS_small_image());
+                        }
                     }
                 } else {
                     if (!Utlis.isEmp(imMessageBean.getRres()) && "1".equals(imMessageBean.getIs_new_mount())) {
