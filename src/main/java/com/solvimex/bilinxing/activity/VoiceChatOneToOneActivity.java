@@ -261,8 +261,8 @@ public class VoiceChatOneToOneActivity extends MyActivity implements RoomManager
 
     Timer mCPTimeTimer;
     TimerTask mCPTimeTimerTask;
-    long mCPTimeKeep = 0;
-    boolean isBreak = false;
+    volatile long mCPTimeKeep = 0;
+    volatile boolean isBreak = false;
 
     private RelativeLayout rl_gift;
     private ImageView iv_gifts;
@@ -489,6 +489,11 @@ public class VoiceChatOneToOneActivity extends MyActivity implements RoomManager
 
                             }
                         });
+                    } else {
+                        addUs.remove(0);
+                        if (addUs.size() > 0) {
+                            sendEmptyMessage(ADD_USER);
+                        }
                     }
                     break;
                 case HINT_CP:
@@ -1774,12 +1779,15 @@ public class VoiceChatOneToOneActivity extends MyActivity implements RoomManager
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        if (giftCounterAnimatorSet != null) {
+            giftCounterAnimatorSet.cancel();
+        }
         if (newChatMoreDialog != null && newChatMoreDialog.isVisible()) {
             newChatMoreDialog.dismiss();
         }
         super.onDestroy();
         if (mHandler != null) {
-            mHandler.sendEmptyMessage(HINT_CP);
+            mHandler.dispatchMessage(mHandler.obtainMessage(HINT_CP));
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
@@ -2777,7 +2785,7 @@ public class VoiceChatOneToOneActivity extends MyActivity implements RoomManager
                             String day = String.valueOf(hour / 24L);
                             String hourCp = String.valueOf(hour % 24L);
                             timeText[0] = getString(R.string.cp_time_format_day, day, hourCp);
-                        } else if (hour > 1L) {
+                        } else if (hour >= 1L) {
                             String hourCp = String.valueOf(hour);
                             String minuteCp = String.valueOf(minute % 60L);
                             timeText[0] = getString(R.string.cp_time_format_hour, hourCp, minuteCp);
@@ -2787,6 +2795,7 @@ public class VoiceChatOneToOneActivity extends MyActivity implements RoomManager
                             timeText[0] = minuteCp + secondCp;
                         }
                         runOnUiThread(() -> {
+                            if (isBreak || mCPTimeTimerTask != this) return;
                             if (is_reward == 1 && (RoomManager.getInstance().isZB() || (finalPtUserInfo1 != null && finalPtUserInfo1.getUser() != null && Objects.equals(finalPtUserInfo1.getUser().getUser_id(), UserManager.user_id)))) {
                                 int currentProgress = (int) (mCPTimeKeep / (float) (1000 * 60 * 30) * 100);
                                 progressBar.setProgress(currentProgress);
@@ -2834,8 +2843,8 @@ public class VoiceChatOneToOneActivity extends MyActivity implements RoomManager
                                     tvTimeTotal.setText(getResources().getString(R.string.cp_get_finish));
                                 }
                             }
+                            mCPTimeKeep = mCPTimeKeep + 1000;
                         });
-                        mCPTimeKeep = mCPTimeKeep + 1000;
                     } catch (Exception e) {
                     }
                 }
@@ -2856,8 +2865,12 @@ public class VoiceChatOneToOneActivity extends MyActivity implements RoomManager
             tvLevel3.setTextColor(getResources().getColor(R.color.color_ffffffff));
         } else if ("30801".equals(k)) {
             isBreak = true;
-            mCPTimeTimer.cancel();
-            mCPTimeTimerTask.cancel();
+            if (mCPTimeTimer != null) {
+                mCPTimeTimer.cancel();
+            }
+            if (mCPTimeTimerTask != null) {
+                mCPTimeTimerTask.cancel();
+            }
             mCPTimeKeep = 0;
             tvTimeCurrent.setText("00:00");
             tvTimeTotal.setText("30:00");
