@@ -18,6 +18,8 @@ import com.solvimex.bilinxing.util.Utlis;
 public class SwiRcyAdapter extends com.solvimex.bilinxing.base.adapter.BaseMultiAdapter {
     private View.OnClickListener emptyClickListener;
     private String emptyText;
+    private String coloredEmptyText;
+    private Integer coloredEmptyTextColor;
 
     @Override
     public void setEmptyLayout(int emptyLayoutId) {
@@ -73,9 +75,12 @@ public class SwiRcyAdapter extends com.solvimex.bilinxing.base.adapter.BaseMulti
             TextView uIEmptyViewStatus = (TextView) emptyView.findViewById(R.id.tv);
             uIEmptyViewStatus.setText(text);
             uIEmptyViewStatus.setTextColor(Color.parseColor(color));
+            coloredEmptyText = text;
+            coloredEmptyTextColor = Color.parseColor(color);
 
             setEmptyLayout(R.layout.default_empty_wz);
         } else {
+            coloredEmptyTextColor = null;
             setEmptyLayout(R.layout.default_empty_wz);
 
         }
@@ -100,6 +105,11 @@ public class SwiRcyAdapter extends com.solvimex.bilinxing.base.adapter.BaseMulti
                 uIEmptyViewStatus.setText(Html.fromHtml(textWithImage));
 
             }
+        }
+        if (coloredEmptyTextColor != null) {
+            TextView uIEmptyViewStatus = helper.findText(R.id.tv);
+            uIEmptyViewStatus.setText(coloredEmptyText);
+            uIEmptyViewStatus.setTextColor(coloredEmptyTextColor);
         }
 
     }
