@@ -1039,8 +1039,10 @@ public class AniUtil {
 
                                     // Every element must be an ImageView, or the cast throws.
                                     final ImageView imageView = (ImageView) receiveImageViews.get(i);
-                                    float cTranslationX = imageView.getTranslationX();
-                                    float cTranslationY = imageView.getTranslationY();
+                                    int[] locOfReceiver = new int[2];
+                                    imageView.getLocationOnScreen(locOfReceiver);
+                                    float cTranslationX = locOfReceiver[0] + imageView.getWidth() / 2 - 200;
+                                    float cTranslationY = locOfReceiver[1] + imageView.getHeight() / 2 - 200;
                                     // Each copy starts where the centre view stopped.
                                     final ObjectAnimator translationX = ObjectAnimator.ofFloat(finalImageView1, "translationX", (ErBanApp.winWidth / 2) - 200, cTranslationX);
                                     final ObjectAnimator translationY = ObjectAnimator.ofFloat(finalImageView1, "translationY", (ErBanApp.winHeight / 2) - 200, cTranslationY);
@@ -1185,8 +1187,8 @@ public class AniUtil {
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 lp.width = 400;
                 lp.height = 400;
-                giftGivingView.setX(ErBanApp.winHeight - 200);
-                giftGivingView.setY(ErBanApp.winHeight - 200);
+                giftGivingView.setX((ErBanApp.winWidth / 2) - 200);
+                giftGivingView.setY((ErBanApp.winHeight / 2) - 200);
                 giftGivingView.setLayoutParams(lp);
                 mContentView.addView(giftGivingView);
                 giftGivingView.setVisibility(View.VISIBLE);
@@ -1241,8 +1243,10 @@ public class AniUtil {
 
 
                             final ImageView imageView = (ImageView) receiveImageViews.get(i);
-                            float cTranslationX = imageView.getTranslationX();
-                            float cTranslationY = imageView.getTranslationY();
+                            int[] locOfReceiver = new int[2];
+                            imageView.getLocationOnScreen(locOfReceiver);
+                            float cTranslationX = locOfReceiver[0] + imageView.getWidth() / 2 - 200;
+                            float cTranslationY = locOfReceiver[1] + imageView.getHeight() / 2 - 200;
                             final ObjectAnimator translationX = ObjectAnimator.ofFloat(finalImageView1, "translationX", (ErBanApp.winWidth / 2) - 200, cTranslationX);
                             final ObjectAnimator translationY = ObjectAnimator.ofFloat(finalImageView1, "translationY", (ErBanApp.winHeight / 2) - 200, cTranslationY);
                             ObjectAnimator alpha1 = ObjectAnimator.ofFloat(finalImageView1, "scaleX", 1, 0.5f);
