@@ -163,7 +163,16 @@ public class BaisAniPlayer {
                                              FrameLayout parent = (FrameLayout) baifenbi.getParent();
                                              if(parent==null)
                                              {
+                                                 iv_pic.setImageBitmap(null);
+                                                 for(int i=carAniBean.frames.size()-1;i>=0;i--) {
+                                                     CarAniBean.Frame f = carAniBean.frames.remove(i);
+                                                     if(f.bitmap!=null)
+                                                         f.bitmap.recycle();
+                                                     f.bitmap=null;
+                                                 }
                                                  animatioListener.onAniOver();
+                                                 carAniBean = null;
+                                                 animatioListener = null;
                                                  return;
                                              }
                                              // A preview fires once because yl_num is reset before
@@ -241,7 +250,8 @@ public class BaisAniPlayer {
                 child.setVideoItem(videoItem);
                 child.setLoops(1);
                 child.startAnimation();
-                animatioListener.onAniShow();
+                if(animatioListener!=null)
+                    animatioListener.onAniShow();
 
             }
         });
