@@ -750,6 +750,17 @@ public class BaisAniUtil {
 
                             @Override
                             public void onFailure(Object o) {
+                                ad.isPlay = false;
+                                if (animatioListener != null) {
+                                    animatioListener.onErrro("download failed");
+                                }
+                                if (ad.cidAni != null && ad.cidAni.size() > 0) {
+                                    String cid = ad.cidAni.remove(0);
+                                    String cidpath = ad.cidpath.remove(0);
+                                    int cidAniTYpeUS = ad.cidAniTYpe.remove(0);
+                                    AnimatioListener anixx = ad.cidAniLIstemer.remove(0);
+                                    playAni(context, cidAniTYpeUS, cid, cidpath, frameLayout, ad, anixx);
+                                }
                             }
                         });
                     } else {
@@ -841,7 +852,8 @@ public class BaisAniUtil {
             if(!TextUtils.isEmpty(path)){
                 // Replaces the field on each call, so getVideoGiftView returns the most recently
                 // started player only.
-                videoGiftView=new VideoGiftView(context);
+                final VideoGiftView giftView = new VideoGiftView(context);
+                videoGiftView = giftView;
                 videoGiftView.initPlayerController(context, (LifecycleOwner) context, new IPlayerAction() {
                     @Override
                     public void startAction() {
@@ -854,8 +866,8 @@ public class BaisAniUtil {
                         // view, and only then clear the busy flag. Unlike the SVGA path, the
                         // caller's listener is notified only when the queue is empty; a queued
                         // request starts instead.
-                        videoGiftView.detachView();
-                        videoGiftView.releasePlayerController();
+                        giftView.detachView();
+                        giftView.releasePlayerController();
                         frameLayout.removeAllViews();
                         ad.isPlay = false;
                         if (ad.cidAni != null && ad.cidAni.size() > 0) {
@@ -1062,13 +1074,15 @@ public class BaisAniUtil {
                                     // The API path downloads from periewUrl, the url the caller
                                     // passed in, and takes only the md5 from the list entry.
                                     loadOneAni(periewUrl, sdPath, cId, gift.getAnimate_resource_md5(), animatioListener);
+                                    return;
                                 }
                             }
+                            animatioListener.onErrro("no res");
                         }
 
                         @Override
                         public void error(String errorString) {
-
+                            animatioListener.onErrro(errorString);
                         }
                     });
                     break;
@@ -1081,6 +1095,7 @@ public class BaisAniUtil {
                             // Rebuilds the cached car list from the full mall response, so later
                             // startAni calls for any car in it are served by the loop above.
                             VoicesBinderForegroundService.cars_s = new ArrayList<>();
+                            boolean found = false;
                             for (DiyMallBean.DiyItemBean gift : car.getList()) {
                                 CarDownBean carDownBean = new CarDownBean();
                                 carDownBean.setGoods_id(gift.getGoods_id());
@@ -1089,13 +1104,17 @@ public class BaisAniUtil {
                                 VoicesBinderForegroundService.cars_s.add(carDownBean);
                                 if (("" + gift.getGoods_id()).equals(cId)) {
                                     loadOneAni(periewUrl, sdPath, cId, gift.getAnimate_resource_md5(), animatioListener);
+                                    found = true;
                                 }
+                            }
+                            if (!found) {
+                                animatioListener.onErrro("no res");
                             }
                         }
 
                         @Override
                         public void error(String errorString) {
-
+                            animatioListener.onErrro(errorString);
                         }
                     });
                     break;
@@ -1108,18 +1127,22 @@ public class BaisAniUtil {
                             for (GiftListBean.ListBean gift : gifts.getList()) {
                                 if (("" + gift.getGift_id()).equals(cId)) {
                                     loadOneAni(periewUrl, sdPath, cId, gift.getAnimate_resource_md5(), animatioListener);
+                                    return;
                                 }
                             }
+                            animatioListener.onErrro("no res");
                         }
 
                         @Override
                         public void error(String errorString) {
-
+                            animatioListener.onErrro(errorString);
                         }
                     });
                     break;
+                default:
+                    animatioListener.onErrro("no res");
+                    break;
             }
-            animatioListener.onErrro("no res");
         }
     }
 
@@ -1187,6 +1210,8 @@ public class BaisAniUtil {
                 } catch (OutOfMemoryError e) {
 
                 }
+            } else {
+                ad.isNewPlay = false;
             }
         }
     }
@@ -1205,8 +1230,8 @@ public class BaisAniUtil {
             @Override
             public void onDownLoadSuccess(File downloadedFile) {
                 try {
-                    // A parse error after a good download is only printed; the listener is not
-                    // told.
+                    // Parse errors are reported by getAni; an exception thrown here is only
+                    // printed.
                     getAni(downloadedFile.getPath(), cId, animatioListener);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1284,6 +1309,7 @@ public class BaisAniUtil {
                         animatioListener.onErrro(errormsg);
                     }
                     frameLayout.removeAllViews();
+                    ad.isPlay = false;
                 }
             };
 
@@ -1300,7 +1326,7 @@ public class BaisAniUtil {
      * Handler's thread. The layout is a 32-byte header followed by frame records. The header holds
      * two doubles at offsets 0 and 8 (the top-left point), then four ints at 16, 20, 24 and 28
      * (width, height, frame count, frame interval). If the file is too short or malformed, the
-     * exception is only printed and no callback is posted.
+     * exception is printed and onErrro is posted.
      */
     protected void getAni(final String path, final String cId, final AnimatioListener animatioListener) throws Exception {
         final BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1375,6 +1401,15 @@ public class BaisAniUtil {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    final String msg = e.getMessage();
+                    UIHander.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (animatioListener != null) {
+                                animatioListener.onErrro(msg);
+                            }
+                        }
+                    });
                 }
             }
         };
@@ -1398,7 +1433,10 @@ public class BaisAniUtil {
             public void run() {
                 try {
 
-                    byte[] string = toByteArray(ErBanApp.instance.getClass().getClassLoader().getResourceAsStream(path));
+                    byte[] string;
+                    try (InputStream in = ErBanApp.instance.getClass().getClassLoader().getResourceAsStream(path)) {
+                        string = toByteArray(in);
+                    }
 
                     ArrayList<CarAniBean.Frame> aniList = new ArrayList();
                     double leftUpX = byte2Double(string, 0);
@@ -1546,8 +1584,8 @@ public class BaisAniUtil {
     }
 
     /**
-     * Same contract as loadSvgaImageFromPath. playAni uses it with num = 1 so that onFinished
-     * advances the queue.
+     * Same contract as loadSvgaImageFromPath, except that a decode error also reports onFinished.
+     * playAni uses it with num = 1 so that onFinished advances the queue.
      */
     public void loadSvgaImageFromPathLocal(final SVGAImageView svgaImageView, int num, final String svgLink, final SVGADynamicEntity dynamicEntity, final SVGACallback svgaCallback) {
         try {
@@ -1574,6 +1612,9 @@ public class BaisAniUtil {
 
                 @Override
                 public void onError() {
+                    if (svgaCallback != null) {
+                        svgaCallback.onFinished();
+                    }
                 }
             });
         } catch (Exception e) {
