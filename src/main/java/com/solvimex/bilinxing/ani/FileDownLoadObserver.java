@@ -72,7 +72,7 @@ public abstract class FileDownLoadObserver<T> extends DefaultObserver<T> {
                 fos.write(buf, 0, len);
                 final long finalSum = sum;
                 // Percent of contentLength after each chunk, e.g. 1024 of 4096 bytes gives 25.
-                int progress = (int) (finalSum * 100 / total);
+                int progress = total > 0 ? (int) (finalSum * 100 / total) : 0;
                 onProgress(progress, total);
             }
             fos.flush();
@@ -105,9 +105,8 @@ public abstract class FileDownLoadObserver<T> extends DefaultObserver<T> {
         if (!out.getParentFile().exists())
             out.getParentFile().mkdirs();
 
-        try {
-            FileInputStream in = new FileInputStream(file);
-            FileOutputStream fos = new FileOutputStream(out);
+        try (FileInputStream in = new FileInputStream(file);
+             FileOutputStream fos = new FileOutputStream(out)) {
             byte[] buf = new byte[1024];
             int len;
             while ((len = in.read(buf)) != -1) {
@@ -115,13 +114,15 @@ public abstract class FileDownLoadObserver<T> extends DefaultObserver<T> {
             }
             in.close();
             fos.close();
+            file.delete();
+            return out;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        file.delete();
-        return out;
+        out.delete();
+        return null;
     }
 
 
@@ -136,6 +137,7 @@ public abstract class FileDownLoadObserver<T> extends DefaultObserver<T> {
             return null;
         }
         ZipInputStream inZip = new ZipInputStream(new FileInputStream(zipFileString));
+        try {
         ZipEntry zipEntry;
         String szName = "";
         // entries resolving outside the output directory are skipped
@@ -168,6 +170,7 @@ public abstract class FileDownLoadObserver<T> extends DefaultObserver<T> {
                 }
                 // 获取文件的输出流
                 FileOutputStream out = new FileOutputStream(file);
+                try {
                 int len;
                 byte[] buffer = new byte[1024];
                 // 读取（字节）字节到缓冲区
@@ -176,12 +179,16 @@ public abstract class FileDownLoadObserver<T> extends DefaultObserver<T> {
                     out.write(buffer, 0, len);
                     out.flush();
                 }
-                out.close();
+                } finally {
+                    out.close();
+                }
                 if(szName.endsWith("json"))
                 fpath = file;
             }
         }
-        inZip.close();
+        } finally {
+            inZip.close();
+        }
         new File(zipFileString).delete();
         return fpath;
     }
@@ -205,9 +212,9 @@ public abstract class FileDownLoadObserver<T> extends DefaultObserver<T> {
         in.close();
         BigInteger bigInt = new BigInteger(1, digest.digest());
         String md5 = bigInt.toString(16);
-        // toString(16) drops leading zero digits; a 31-digit result gets one back to make the
+        // toString(16) drops leading zero digits; a shorter result gets them back to make the
         // usual 32.
-        if (md5.length() == 31) {
+        while (md5.length() < 32) {
             md5 = "0" + md5;
         }
         return md5;
