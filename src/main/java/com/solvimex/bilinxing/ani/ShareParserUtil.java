@@ -53,9 +53,10 @@ public class ShareParserUtil {
 
                     @Override
                     public void onError() {
-                        // Only the flag is cleared here. The listener is not called and queued
-                        // requests wait until the next getSve call.
-                        isload = false;
+                        // The flag is cleared, the next queued request starts and the listener
+                        // is told.
+                        getAni();
+                        svgaVideoEntiListner.onError();
                     }
                 });
             } catch (MalformedURLException e) {
@@ -78,5 +79,8 @@ public class ShareParserUtil {
 
     public interface GetSvgaVideoEntiListner {
         void getSve(SVGAVideoEntity svgaVideoEntity);
+
+        default void onError() {
+        }
     }
 }
