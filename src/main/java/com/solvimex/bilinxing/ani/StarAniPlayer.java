@@ -49,10 +49,12 @@ public class StarAniPlayer {
         }
 
         check(view);
+        stop = false;
         baseStartAndFix(view, percen, true);
     }
 
     boolean stop = false;
+    private Runnable pending;
 
     private void baseStartAndFix(View view, double percen, boolean auto) {
         if (view == null) {
@@ -69,7 +71,8 @@ public class StarAniPlayer {
         }
         Log.e("baseStartAndFix","baseStartAndFix",new Throwable());
 
-        view.postDelayed(new Runnable() {
+        view.removeCallbacks(pending);
+        pending = new Runnable() {
             @Override
             public void run() {
 
@@ -118,7 +121,8 @@ public class StarAniPlayer {
 
 
             }
-        }, spaceTime);
+        };
+        view.postDelayed(pending, spaceTime);
     }
 
     // Stops any other player previously bound to this view, then binds this one
@@ -143,6 +147,7 @@ public class StarAniPlayer {
     public void clear() {
         try {
             frames.clear();
+            index = 0;
         } catch (Exception e) {
             e.printStackTrace();
         }
