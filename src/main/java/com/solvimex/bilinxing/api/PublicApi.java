@@ -804,6 +804,16 @@ public class PublicApi {
             public void error(String msg) {
                 listener.error(msg);
             }
+
+            @Override
+            public void onVerificationDevice() {
+                listener.onVerificationDevice();
+            }
+
+            @Override
+            public void onCodeError(int code, Object entity) {
+                deliver((EBBaseEntity) entity, listener);
+            }
         });
     }
 
