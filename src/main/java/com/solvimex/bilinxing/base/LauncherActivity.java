@@ -1969,7 +1969,6 @@ public class LauncherActivity {
         Intent intent = new Intent(activity, GroupMembercardActivity.class);
         intent.putExtra("user_id",user_id);
         intent.putExtra("group_id",group_id);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivityForResult(intent,2);
     }
 
