@@ -798,6 +798,13 @@ public abstract class UIActivity extends BaseActivity implements BGASwipeBackHel
                                    }
                         , bean.getmContent(), getSupportFragmentManager());
                 mContentView.addView(suspensionVie, tempParam);
+            } else {
+                kkAllGifts.remove(messageBean);
+                if (kkAllGifts.size() > 0) {
+                    shouAllGIft(kkAllGifts.iterator().next());
+                } else {
+                    isShowAllGifting = false;
+                }
             }
         } else if (mContent instanceof KKSpanPkRoomMsg) {
             final KKSpanPkRoomMsg bean = (KKSpanPkRoomMsg) mContent;
@@ -984,7 +991,6 @@ public abstract class UIActivity extends BaseActivity implements BGASwipeBackHel
         translation.setDuration(1000);
         translation.setRepeatCount(ObjectAnimator.INFINITE);
         translation.setRepeatMode(ObjectAnimator.INFINITE);
-        translation.start();
 
         animList.add(translation);
 
