@@ -33,7 +33,7 @@ public class GroupChatListBean implements Serializable {
      * Non-static inner class: each GroupChatBean holds a reference to an enclosing
      * GroupChatListBean, so creating one needs an outer instance, e.g. outer.new GroupChatBean().
      */
-    public class GroupChatBean{
+    public class GroupChatBean implements Serializable {
         /**
          * group_chat_id is a String here, while GroupUpdataBean keeps group_chat_id as an int.
          */
