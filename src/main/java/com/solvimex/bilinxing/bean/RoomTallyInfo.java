@@ -18,7 +18,7 @@ public class RoomTallyInfo implements Serializable {
         return tally_data;
     }
 
-    public static class TallyDataBean {
+    public static class TallyDataBean implements Serializable {
         private String user_id;
         private long val;
 
