@@ -580,7 +580,7 @@ public class UserBean implements Serializable {
         this.union_status = union_status;
     }
 
-    public static class GuardAttributeBean {
+    public static class GuardAttributeBean implements Serializable {
         private String guard_img;
         private long expire_time;
         private String name;
