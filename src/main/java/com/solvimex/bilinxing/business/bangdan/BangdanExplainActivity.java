@@ -165,6 +165,7 @@ public class BangdanExplainActivity extends MyActivity {
         // Binding lets page swipes drive the title selection callbacks.
         ViewPagerHelper.bind(magicIndicator, viewPager);
         baseFragmentPagerAdapter.updateRes(fragmentList);
+        viewPager.setCurrentItem(fromIndex, false);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

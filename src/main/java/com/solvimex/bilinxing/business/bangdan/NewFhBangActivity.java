@@ -45,6 +45,9 @@ public class NewFhBangActivity extends MyActivity {
     private List<String> tittles;
     private ImageView ivWenhao;
     private int currentIndex;
+    // The explanation screen's tab for each ranking tab: charm, wealth, miyou and guard have their own;
+    // the room and shouqi rankings have none and open the first.
+    private static final int[] EXPLAIN_TABS = {0, 1, 0, 0, 2, 3};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -194,8 +197,8 @@ public class NewFhBangActivity extends MyActivity {
         ivWenhao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens the explanation screen for the last selected or tapped tab index.
-                LauncherActivity.goToBangdanExplainActivity(NewFhBangActivity.this,currentIndex);
+                // Opens the explanation screen on the tab of the last selected or tapped ranking.
+                LauncherActivity.goToBangdanExplainActivity(NewFhBangActivity.this,EXPLAIN_TABS[currentIndex]);
             }
         });
     }
