@@ -1,6 +1,7 @@
 package com.solvimex.bilinxing.business.headlines;
 
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,7 +83,8 @@ public class HeadlinesListActivity extends MyActivity {
 
             @Override
             public void error(String message) {
-
+                srl.setRefreshing(false);
+                Toast.makeText(HeadlinesListActivity.this, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
