@@ -98,11 +98,11 @@ public class FollowOnFocusActivity extends MyActivity {
             data.add(new UserItem(bean));
         }
         swiRcyAdapter.setData(data);
-        // More than 10 users keeps load-more on and 10 or fewer turns it off, so 11 users shows it
-        // and 10 does not.
+        // Every user is already loaded from the intent, so load-more is turned off whatever the
+        // list size.
         if (yundanList.size() > 10) {
-            //更多显示
-            swiRcyAdapter.openAutoLoadMore(true);
+            //无更多显示
+            swiRcyAdapter.openAutoLoadMore(false);
         } else {
             //无更多显示
             swiRcyAdapter.openAutoLoadMore(false);
@@ -136,9 +136,9 @@ public class FollowOnFocusActivity extends MyActivity {
 
         @Override
         public void convert(BaseViewHolder holder) {
-            if (UserBean.getImages() != null) {
-                // Only the first image is used as the round avatar; a null image list leaves the
-                // avatar as the layout draws it.
+            if (UserBean.getImages() != null && !UserBean.getImages().isEmpty()) {
+                // Only the first image is used as the round avatar; a null or empty image list
+                // leaves the avatar as the layout draws it.
                 GlideUtil.getInstance().loadCircleImage(FollowOnFocusActivity.this.getContext(), holder.findImage(R.id.img_face_room), (String) (UserBean.getImages().get(0)));
             }
             if (!"".equals(UserBean.getNick_name())) {
