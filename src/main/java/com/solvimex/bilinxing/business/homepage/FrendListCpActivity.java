@@ -2,6 +2,7 @@ package com.solvimex.bilinxing.business.homepage;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -99,6 +100,7 @@ public class FrendListCpActivity extends MyActivity {
 
                     @Override
                     public void error(String error) {
+                        page--;
                         swiRcyAdapter.loadFailed();
                     }
                 };
@@ -182,13 +184,8 @@ public class FrendListCpActivity extends MyActivity {
             image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    image.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            LauncherActivity.goToUserHomeActivity(FrendListCpActivity.this.getContext(),
-                                    userBean.getUser_id());
-                        }
-                    });
+                    LauncherActivity.goToUserHomeActivity(FrendListCpActivity.this.getContext(),
+                            userBean.getUser_id());
                 }
             });
             holder.setText(R.id.tv_name, userBean.getNick_name());
@@ -228,7 +225,8 @@ public class FrendListCpActivity extends MyActivity {
 
                                         @Override
                                         public void error(String error) {
-
+                                            Toast.makeText(FrendListCpActivity.this.getContext(), error,
+                                                    Toast.LENGTH_SHORT).show();
                                         }
                                     };
                                     PublicApi.getcpReq(userBean.getUser_id(), listener);
