@@ -93,9 +93,8 @@ public class InfoEditItem2Activity extends MyActivity {
                 // The parts are joined without zero padding, so 1990, 3, 5 gives "1990-3-5".
                 s = date[0] + "-" + date[1] + "-" + date[2];
                 try {
-                    // The age here comes from the year alone, unlike the full date used when the
-                    // screen opens.
-                    tvAge.setText(AgeUtils.getAges(date[0]) + "");
+                    // The age here comes from the full date, as when the screen opens.
+                    tvAge.setText(AgeUtils.getAge(new SimpleDateFormat("yyyy-MM-dd").parse(s)) + "");
                     tvXz.setText(AgeUtils.getConstellations(s));
                 } catch (Exception e) {
                     e.printStackTrace();
