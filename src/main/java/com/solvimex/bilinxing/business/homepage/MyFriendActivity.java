@@ -136,6 +136,10 @@ public class MyFriendActivity extends MyActivity {
 
             @Override
             public void error(String s) {
+                swipeRefreshLayout.setRefreshing(false);
+                if (u) {
+                    page--;
+                }
                 swiRcyAdapter.loadFailed();
             }
         });
