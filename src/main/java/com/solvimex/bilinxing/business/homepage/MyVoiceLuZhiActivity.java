@@ -253,9 +253,9 @@ public class MyVoiceLuZhiActivity extends MyActivity {
                     VoideFielUtil.getInstance().stopRecord();
                 } else if (isPlaying) {//正在播放
 
-                    // With no remote voice, the local recording is what was playing. Otherwise the
-                    // remote player is stopped and its listener removed.
-                    if (Utlis.isEmp(voice)) {
+                    // With no remote voice, or with a new recording, the local recording is what was
+                    // playing. Otherwise the remote player is stopped and its listener removed.
+                    if (Utlis.isEmp(voice) || file != null) {
                         VoideFielUtil.getInstance().stopPlay();
                     } else {
                         StarrySkyUtil.getInstance().stopMusic();
@@ -268,7 +268,7 @@ public class MyVoiceLuZhiActivity extends MyActivity {
                 }
                 break;
             case 3:
-                if (Utlis.isEmp(voice)) {
+                if (Utlis.isEmp(voice) || file != null) {
                     VoideFielUtil.getInstance().playVoide(new VoideFielUtil.VoidePlayLister() {
                         @Override
                         public void onSucces() {
@@ -296,6 +296,8 @@ public class MyVoiceLuZhiActivity extends MyActivity {
                         }
                     });
                 } else {
+                    isLuying = false;
+                    isPlaying = true;
                     StarrySkyUtil.getInstance().playMusicByUrl(voice);
                     StarrySky.with().setRepeatMode(200, false);
                     StarrySkyUtil.getInstance().setOnPlayerListener(new StarrySkyUtil.OnPlayerListener() {
@@ -356,6 +358,7 @@ public class MyVoiceLuZhiActivity extends MyActivity {
                 if (mHandler == null) return;
                 mHandler.removeMessages(ADD_TIME_BF);
                 mHandler.removeMessages(ADD_TIME_BF_REMOTE);
+                isSendHandler = true;
                 rpb.setVisibility(View.GONE);
                 tvTime.setVisibility(View.VISIBLE);
                 wave.stop();
@@ -469,6 +472,7 @@ public class MyVoiceLuZhiActivity extends MyActivity {
             // Pending ticks are dropped so no callback updates the views of a destroyed activity.
             mHandler.removeCallbacksAndMessages(null);
         }
+        DialogShowUtil.getInstance().setOnJumpSettingClickListener(null);
         VoideFielUtil.getInstance().onDestroy();
         StarrySkyUtil.getInstance().stopMusic();
         if (!TextUtils.isEmpty(voice)){
