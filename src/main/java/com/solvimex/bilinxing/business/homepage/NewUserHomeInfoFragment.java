@@ -326,9 +326,10 @@ public class NewUserHomeInfoFragment extends MyLazyFragment {
             PublicApi.getShoudaoGiftList("0", mUserCode, new ResponseListener() {
                 @Override
                 public void success(Object o) {
-                    // The result is kept in the fragment field so that the inner callback and
-                    // upGift can read it.
-                    bean = (GiftListBean) o;
+                    // The result is kept in a local for the inner callback and also stored in
+                    // the fragment field so that upGift can read it.
+                    final GiftListBean bean = (GiftListBean) o;
+                    NewUserHomeInfoFragment.this.bean = bean;
                     PublicApi.getShoudaoGiftPearlList("0", mUserCode, new ResponseListener() {
                         @Override
                         public void success(Object o) {
