@@ -96,11 +96,15 @@ class UnionCardActivity : MyActivity(), UnionCardView, OnUnionStatusListener {
      * posts nothing.
      */
     override fun notifyResult(isSuccess: Boolean,status:String) {
+        val explainItem=cardMultiItems.firstOrNull() as? UnionExplainItem
         if (isSuccess){
+            explainItem?.status=status
             val messageBean=MessageBean()
             messageBean.mes_code=50
             messageBean.bean=status
             EventBus.getDefault().post(messageBean)
+        } else if (explainItem!=null){
+            adapter?.notifyItemChanged(0)
         }
     }
 
@@ -145,6 +149,7 @@ class UnionCardActivity : MyActivity(), UnionCardView, OnUnionStatusListener {
         override fun convert(holder: BaseViewHolder?) {
             if (holder!=null){
                 // The box shows checked when status is "0".
+                holder.findCheckBox(R.id.unionstats_carditem).setOnCheckedChangeListener(null)
                 holder.findCheckBox(R.id.unionstats_carditem).isChecked=status.equals("0")
                 // isChecked is ignored. The listener always requests the opposite of the stored
                 // status: "1" gives "0", and any other value gives "1". status itself is not
