@@ -1017,7 +1017,8 @@ public class UserHome2Activity extends MyActivity implements XCollapsingToolbarL
 
             @Override
             public void error(String errorMsg) {
-
+                closeLoading();
+                ToastUtils.show(errorMsg);
             }
         });
     }
@@ -1302,6 +1303,7 @@ public class UserHome2Activity extends MyActivity implements XCollapsingToolbarL
 
                 @Override
                 public void over() {
+                    is_playing = false;
                     if (mHandler != null) {
                         mHandler.removeMessages(1);
                         ivMusicZt.setImageResource(R.drawable.userhome_music_bf);
