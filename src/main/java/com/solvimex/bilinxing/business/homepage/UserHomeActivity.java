@@ -746,6 +746,7 @@ public class UserHomeActivity extends MyActivity implements XCollapsingToolbarLa
                     if (mHandler != null) {
                         mHandler.removeMessages(1);
                     }
+                    is_playing = false;
                     ani_music.stop();
                 }
 
@@ -1006,6 +1007,9 @@ public class UserHomeActivity extends MyActivity implements XCollapsingToolbarLa
                                 @Override
                                 public void success(Object data) {
                                     tvJcgx.setVisibility(View.GONE);
+                                    cpUS = null;
+                                    ivEax.setVisibility(View.GONE);
+                                    ivCp.setImageResource(R.drawable.pic_geren_cp_def);
                                     toast(getString(R.string.cpjccg));
                                 }
 
