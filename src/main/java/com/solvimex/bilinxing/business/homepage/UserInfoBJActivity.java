@@ -299,7 +299,8 @@ public class UserInfoBJActivity extends MyActivity implements PhotoDialog.PhotoL
                     }
                     @Override
                     public void error(String error) {
-
+                        isShowCp=!isShowCp;
+                        toast(error);
                     }
                 });
                 break;
@@ -466,15 +467,15 @@ public class UserInfoBJActivity extends MyActivity implements PhotoDialog.PhotoL
 
     @Override
     public void onXC() {
-        // The adapter count includes the add tile. With 3 photos the size is 4, so up to 8 - 4 = 4
-        // more images may be picked.
-        ImageUtil.getInstance().onAddPicClick(this, true, SelectMimeType.ofImage(), true, new ArrayList<>(), 8 - swiRcyAdapter.getData().size(), true);
+        // The adapter count includes the add tile, so it is not counted. With 3 photos the size is
+        // 4, so up to 8 - 3 = 5 more images may be picked.
+        ImageUtil.getInstance().onAddPicClick(this, true, SelectMimeType.ofImage(), true, new ArrayList<>(), 8 - (swiRcyAdapter.getData().size() - 1), true);
 
     }
     @Override
     public void onPS() {
 
-            ImageUtil.getInstance().onAddPicClick(this, false, SelectMimeType.ofImage(), true, new ArrayList<>(), 8 - swiRcyAdapter.getData().size(), true);
+            ImageUtil.getInstance().onAddPicClick(this, false, SelectMimeType.ofImage(), true, new ArrayList<>(), 8 - (swiRcyAdapter.getData().size() - 1), true);
 
     }
 
