@@ -357,6 +357,7 @@ public class LoginActivity extends MyActivity {
                         }
                         @Override
                         public void error(String error) {
+                            LoadingDialog.stop();
                             ToastUtilsIOS.showFail(LoginActivity.this, error);
                         }
                         @Override
@@ -382,6 +383,7 @@ public class LoginActivity extends MyActivity {
                                 // string. For example, 1,700,000,000 becomes "1700000000000".
                                 case 2020:
                                     //已冻结
+                                    LoadingDialog.stop();
                                     UserBean bean = (UserBean) baseEntity.getData();
                                     BaseSystemTitleDialog dialog = new BaseSystemTitleDialog();
                                     dialog.setCon(getString(R.string.main_my_ndzhyywgybfh)+ TimeUtil.formatSecondsto(bean.getForbid_duration_time())+
@@ -415,6 +417,7 @@ public class LoginActivity extends MyActivity {
                                                 }
                                                 @Override
                                                 public void error(String error) {
+                                                    LoadingDialog.stop();
                                                     ToastUtilsIOS.showFail(LoginActivity.this, error);
                                                 }
                                                 @Override
@@ -1118,7 +1121,7 @@ public class LoginActivity extends MyActivity {
 
                                 @Override
                                 public void error(String error) {
-
+                                    ToastUtilsIOS.showFail(LoginActivity.this,error);
                                 }
 
                                 @Override
@@ -1140,6 +1143,7 @@ public class LoginActivity extends MyActivity {
 
             @Override
             public void onCodeError(int errorCode, String data) {
+                closeLoading();
                 ToastUtils.show(data);
             }
         });
