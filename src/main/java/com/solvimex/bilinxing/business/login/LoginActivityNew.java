@@ -470,7 +470,7 @@ public class LoginActivityNew extends MyActivity {
         tvForgetPassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LauncherActivity.goToRegisterActivity(LoginActivityNew.this, "2", cellPhone.getAreaCodeContent());
+                LauncherActivity.goToRegisterActivity(LoginActivityNew.this, "2", cellPhonePassword.getAreaCodeContent());
             }
         });
         cellPassword.setOnTextWatchListener(new PasswordCell.OnTextWatchListener() {
@@ -668,6 +668,7 @@ public class LoginActivityNew extends MyActivity {
 
                                         @Override
                                         public void error(String msg) {
+                                            LoadingDialog.stop();
                                             ToastUtilsIOS.showFail(LoginActivityNew.this, msg);
                                         }
 
@@ -995,7 +996,8 @@ public class LoginActivityNew extends MyActivity {
 
                                                     @Override
                                                     public void error(String msg) {
-
+                                                        LoadingDialog.stop();
+                                                        ToastUtilsIOS.showFail(LoginActivityNew.this, msg);
                                                     }
                                                 });
                                         dialog.dismiss();
@@ -1598,6 +1600,7 @@ public class LoginActivityNew extends MyActivity {
                                         }
                                         @Override
                                         public void error(String s) {
+                                            ToastUtilsIOS.showFail(LoginActivityNew.this, s);
                                         }
                                     });
                         }
