@@ -248,6 +248,7 @@ public class RegisterSmsActivity extends MyActivity {
 
                             @Override
                             public void error(String s) {
+                                LoadingDialog.stop();
                                 ToastUtilsIOS.showFail(RegisterSmsActivity.this, s);
                             }
 
@@ -324,6 +325,8 @@ public class RegisterSmsActivity extends MyActivity {
 
                                                     @Override
                                                     public void error(String s) {
+                                                        LoadingDialog.stop();
+                                                        ToastUtilsIOS.showFail(RegisterSmsActivity.this, s);
                                                     }
                                                 });
 
@@ -362,7 +365,8 @@ public class RegisterSmsActivity extends MyActivity {
                             }
                             @Override
                             public void error(String s) {
-
+                                LoadingDialog.stop();
+                                ToastUtilsIOS.showFail(RegisterSmsActivity.this, s);
                             }
                         });
                     } else {
