@@ -14,6 +14,7 @@ import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.identity.BeginSignInRequest;
 import com.google.android.gms.auth.api.identity.BeginSignInResult;
+import com.google.android.gms.auth.api.identity.Identity;
 import com.google.android.gms.auth.api.identity.SignInClient;
 import com.google.android.gms.auth.api.identity.SignInCredential;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -100,6 +101,15 @@ public class ThirdLoginManager {
                 .requestIdToken(activity.getString(R.string.google_server_client_id)).requestEmail()
                 .build();
         mGoogleSignInClient = GoogleSignIn.getClient(activity, gso);
+        // one tap
+        oneTapClient = Identity.getSignInClient(activity);
+        signInRequest = BeginSignInRequest.builder()
+                .setGoogleIdTokenRequestOptions(BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
+                        .setSupported(true)
+                        .setServerClientId(activity.getString(R.string.google_server_client_id))
+                        .setFilterByAuthorizedAccounts(false)
+                        .build())
+                .build();
 
         // facebook 登录
         callbackManager = CallbackManager.Factory.create();
@@ -144,6 +154,7 @@ public class ThirdLoginManager {
                                     null, 0, 0, 0);
                         } catch (IntentSender.SendIntentException e) {
                             e.printStackTrace();
+                            ToastUtils.show(Utils.getContext().getString(R.string.common_wlcw));
                         }
                     }
                 })
@@ -151,6 +162,8 @@ public class ThirdLoginManager {
                     @Override
                     public void onFailure(@NonNull Exception e) {
                         LoadingDialog.stop();
+                        e.printStackTrace();
+                        ToastUtils.show(Utils.getContext().getString(R.string.common_wlcw));
                     }
                 })
                 .addOnCanceledListener(activity, new OnCanceledListener() {
