@@ -351,6 +351,10 @@ public class RongIM {
         RongIMClient.getInstance().clearMessages(type, targetId, callback);
     }
 
+    public void deleteMessages(int[] messageIds, RongIMClient.ResultCallback<Boolean> callback) {
+        RongIMClient.getInstance().deleteMessages(messageIds, callback);
+    }
+
     public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId, RongIMClient.ResultCallback<Boolean> callback) {
         RongIMClient.getInstance().clearMessagesUnreadStatus(type, targetId, callback);
     }

@@ -313,9 +313,9 @@ public class FriendNotisActivity extends MyActivity {
                     baisTitleDialog.setNoOnclickListener(getString(R.string.logon_button_qd), true, new BaisTitleDialog.onNoOnclickListener() {
                         @Override
                         public void onNoClick() {
-                            // Clears every message in this SYSTEM conversation target, not just
-                            // this one. The result is ignored, and the row is removed immediately.
-                            RongIM.getInstance().clearMessages(Conversation.ConversationType.SYSTEM, message.getTargetId(), new RongIMClient.ResultCallback<Boolean>() {
+                            // Deletes only this message. The result is ignored, and the row is
+                            // removed immediately.
+                            RongIM.getInstance().deleteMessages(new int[]{message.getMessageId()}, new RongIMClient.ResultCallback<Boolean>() {
                                 @Override
                                 public void onSuccess(Boolean aBoolean) {
 
@@ -337,7 +337,7 @@ public class FriendNotisActivity extends MyActivity {
                         }
                     });
                     baisTitleDialog.show(getSupportFragmentManager());
-                    return false;
+                    return true;
                 }
             });
 
@@ -396,7 +396,7 @@ public class FriendNotisActivity extends MyActivity {
                             iv_play.setVisibility(View.VISIBLE);
                         }
                         if (iMbean == null || iMbean.getCv() == null) {
-                            return;
+                            break;
                         }
                         GlideUtil.getInstance().loadImage(getContext(), iv_fm, iMbean.getCv());
                     } else {
@@ -413,7 +413,7 @@ public class FriendNotisActivity extends MyActivity {
                             iv_play.setVisibility(View.VISIBLE);
                         }
                         if (iMbean == null || iMbean.getCv() == null) {
-                            return;
+                            break;
                         }
                         GlideUtil.getInstance().loadImage(getContext(), iv_fm, iMbean.getCv());
                     } else {
@@ -429,7 +429,7 @@ public class FriendNotisActivity extends MyActivity {
                             iv_play.setVisibility(View.VISIBLE);
                         }
                         if (iMbean == null || iMbean.getCv() == null) {
-                            return;
+                            break;
                         }
                         GlideUtil.getInstance().loadImage(getContext(), iv_fm, iMbean.getCv());
                     } else {
@@ -461,7 +461,7 @@ public class FriendNotisActivity extends MyActivity {
                             iv_play.setVisibility(View.VISIBLE);
                         }
                         if (iMbean == null || iMbean.getCv() == null) {
-                            return;
+                            break;
                         }
                         GlideUtil.getInstance().loadImage(getContext(), iv_fm, iMbean.getCv());
                     } else {
@@ -480,7 +480,7 @@ public class FriendNotisActivity extends MyActivity {
                             iv_play.setVisibility(View.VISIBLE);
                         }
                         if (iMbean == null || iMbean.getCv() == null) {
-                            return;
+                            break;
                         }
                         GlideUtil.getInstance().loadImage(getContext(), iv_fm, iMbean.getCv());
                     } else {
@@ -619,9 +619,9 @@ public class FriendNotisActivity extends MyActivity {
                     baisTitleDialog.setNoOnclickListener(getString(R.string.logon_button_qd), true, new BaisTitleDialog.onNoOnclickListener() {
                         @Override
                         public void onNoClick() {
-                            // As in FriendNoticItem, this clears the whole conversation target and
-                            // removes the row without waiting for the result.
-                            RongIM.getInstance().clearMessages(Conversation.ConversationType.SYSTEM, message.getTargetId(), new RongIMClient.ResultCallback<Boolean>() {
+                            // As in FriendNoticItem, this deletes only this message and removes
+                            // the row without waiting for the result.
+                            RongIM.getInstance().deleteMessages(new int[]{message.getMessageId()}, new RongIMClient.ResultCallback<Boolean>() {
                                 @Override
                                 public void onSuccess(Boolean aBoolean) {
 
@@ -643,7 +643,7 @@ public class FriendNotisActivity extends MyActivity {
                         }
                     });
                     baisTitleDialog.show(getSupportFragmentManager());
-                    return false;
+                    return true;
                 }
             });
 
