@@ -157,7 +157,7 @@ public class SendPrivateRedPacketActivity extends MyActivity {
 
                                 @Override
                                 public void error(String msg) {
-
+                                    toast(msg);
                                 }
                             });
                         }
@@ -188,7 +188,7 @@ public class SendPrivateRedPacketActivity extends MyActivity {
 
             @Override
             public void error(String msg) {
-
+                toast(msg);
             }
         });
     }
@@ -240,7 +240,7 @@ public class SendPrivateRedPacketActivity extends MyActivity {
 
             @Override
             public void error(String msg) {
-
+                toast(msg);
             }
         });
     }
