@@ -3,6 +3,7 @@ package com.solvimex.bilinxing.business.message.group;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -92,7 +93,7 @@ public class GroupChatActivity extends MyActivity {
 
             @Override
             public void error(String error) {
-
+                Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
             }
         });
     }
