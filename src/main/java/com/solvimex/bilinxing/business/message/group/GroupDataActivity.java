@@ -237,7 +237,7 @@ public class GroupDataActivity extends MyActivity {
 
             @Override
             public void error(String code) {
-
+                ToastUtils.show(code);
             }
         });
 
@@ -251,10 +251,10 @@ public class GroupDataActivity extends MyActivity {
 
     @OnClick({R.id.back, R.id.cancel, R.id.right_rl, R.id.all_members, R.id.group_manager_ll, R.id.group_message_image, R.id.jubao_ll, R.id.allBanned, R.id.clearChat, R.id.tuichu})
     public void onViewClicked(View view) {
-        // Every listed click, including back and cancel, is ignored until the first detail request
-        // in onResume has succeeded and set infoDetail. The handlers below can therefore read
+        // Every listed click except back and cancel is ignored until the first detail request
+        // in onResume has succeeded and set infoDetail. The other handlers below can therefore read
         // infoDetail without null checks.
-        if (infoDetail == null) return;
+        if (infoDetail == null && view.getId() != R.id.back && view.getId() != R.id.cancel) return;
         switch (view.getId()) {
             case R.id.back:
                 finish();
@@ -358,19 +358,18 @@ public class GroupDataActivity extends MyActivity {
                 baseBianjiTitleDialog.setOnDisListener(new BaseBianjiTitleDialog.onYesNoOnclickLister() {
                     @Override
                     public void oncanael() {
-                        toast(getString(R.string.qingchuchenggong));
                         baseBianjiTitleDialog.dismiss();
                     }
 
                     @Override
                     public void onYesOk() {
                         baseBianjiTitleDialog.dismiss();
-                        // The result of clearing local messages is ignored, and nothing on screen
-                        // changes either way.
+                        // A successful clear of local messages shows a toast; a failure changes
+                        // nothing on screen.
                         RongIM.getInstance().clearMessages(Conversation.ConversationType.GROUP, getGroupId, new RongIMClient.ResultCallback<Boolean>() {
                             @Override
                             public void onSuccess(Boolean aBoolean) {
-
+                                toast(getString(R.string.qingchuchenggong));
                             }
 
                             @Override
