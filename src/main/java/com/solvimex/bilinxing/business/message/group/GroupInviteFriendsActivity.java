@@ -98,6 +98,7 @@ public class GroupInviteFriendsActivity extends MyActivity {
             @Override
             public void success(Object object) {
                 membersBean = (InviteMembersBean) object;
+                mList.addAll(membersBean.getList());
                 List<IMultiItem> data = new ArrayList<>();
                 for (int i = 0; i < membersBean.getList().size(); i++) {
                     data.add(new GroupInviteItem(membersBean.getList().get(i)));
@@ -125,9 +126,10 @@ public class GroupInviteFriendsActivity extends MyActivity {
         PublicApi.GetInviteMember(getGroupId, page + "", new ResponseListener() {
             @Override
             public void success(Object object) {
-                // This local hides the field. Appended pages reach only the adapter, while
+                // This local hides the field. Appended pages reach the adapter and mList, while
                 // membersBean keeps the list from initData.
                 InviteMembersBean membersBean = (InviteMembersBean) object;
+                mList.addAll(membersBean.getList());
                 List<IMultiItem> data = new ArrayList<>();
                 for (int i = 0; i < membersBean.getList().size(); i++) {
                     data.add(new GroupInviteItem(membersBean.getList().get(i)));
@@ -151,16 +153,16 @@ public class GroupInviteFriendsActivity extends MyActivity {
             case R.id.invaiteMembers:
                 String userId = "";
                 int number = 0;
-                // Only entries in membersBean are read here. number just marks that the first id
+                // Entries from every loaded page are read here from mList. number just marks that the first id
                 // was taken: page + 1 is at least 1, so later ids get a leading comma, e.g.
                 // "12,15,20".
-                for (int i = 0; i < membersBean.getList().size(); i++) {
-                    if (membersBean.getList().get(i).isGroupMember()) {
+                for (int i = 0; i < mList.size(); i++) {
+                    if (mList.get(i).isGroupMember()) {
                         if (number == 0) {
                             number = page + 1;
-                            userId = membersBean.getList().get(i).getUser_id();
+                            userId = mList.get(i).getUser_id();
                         } else {
-                            userId = userId + "," + membersBean.getList().get(i).getUser_id();
+                            userId = userId + "," + mList.get(i).getUser_id();
                         }
                     }
 
@@ -245,7 +247,7 @@ public class GroupInviteFriendsActivity extends MyActivity {
                     // mList. A count of zero shows the label with no number.
                     invaiteGroup = 0;
                     for (int i = 0; i < mList.size(); i++) {
-                        if (mList.get(i).isGroupMemberFlaG()) {
+                        if (mList.get(i).isGroupMember()) {
                             invaiteGroup = invaiteGroup + 1;
                         }
                     }
