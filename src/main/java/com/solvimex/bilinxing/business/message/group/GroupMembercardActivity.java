@@ -88,6 +88,8 @@ public class GroupMembercardActivity extends MyActivity {
             @Override
             public void success(Object object) {
                 memberBean = (GroupMemberBean) object;
+                if (memberBean == null || memberBean.getUser() == null)
+                    return;
                 if (memberBean!=null&&memberBean.getUser()!=null) {
                     // Only the first image is loaded as the round avatar. An empty list leaves the
                     // image untouched.
@@ -96,7 +98,7 @@ public class GroupMembercardActivity extends MyActivity {
                 }
                 memberName.setText(memberBean.getUser().getNickname());
                 // The visibility checks run in order, and later ones overwrite earlier ones. The
-                // member_type 2 check sets exitGl again whatever the admin state chose. The
+                // member_type 2 check hides exitGl, and otherwise keeps it hidden at admin state 0. The
                 // kick-out check runs last and can hide both buttons.
                 if (memberBean.getSet_admin_operate_state() == 0) {
                     exitGl.setVisibility(View.GONE);
@@ -120,7 +122,7 @@ public class GroupMembercardActivity extends MyActivity {
 
                 } else {
                     exitTv.setVisibility(View.VISIBLE);
-                    exitGl.setVisibility(View.VISIBLE);
+                    exitGl.setVisibility(memberBean.getSet_admin_operate_state() == 0 ? View.GONE : View.VISIBLE);
                 }
                 if (memberBean.getKick_out_operate_state() == 0) {
                     exitTv.setVisibility(View.GONE);
