@@ -232,7 +232,7 @@ public class ApplySkillActivity extends MyActivity {
 
             @Override
             public void onFail(String error, String msg) {
-
+                toast(msg);
             }
 
             @Override
@@ -528,7 +528,7 @@ public class ApplySkillActivity extends MyActivity {
 
                 @Override
                 public void onFail(String error, String msg) {
-
+                    toast(msg);
                 }
 
                 @Override
@@ -573,6 +573,7 @@ public class ApplySkillActivity extends MyActivity {
                             if (tagView.isClickState()) {
                                 if (ids.size() >= 8) {
                                     toast(String.format(getString(R.string.main_my_zdxzg), "8"));
+                                    tagView.setClickState(false);
                                     return;
                                 }
                                 ids.add(skillBean.getId());
@@ -599,7 +600,7 @@ public class ApplySkillActivity extends MyActivity {
 
             @Override
             public void error(String message) {
-
+                toast(message);
             }
         });
     }
@@ -624,7 +625,7 @@ public class ApplySkillActivity extends MyActivity {
 
             @Override
             public void error(String message) {
-
+                toast(message);
             }
         });
     }
