@@ -36,7 +36,7 @@ public class FangKeActivity extends MyActivity {
     private LinearLayoutManager linearLayoutManager;
     private SwiRcyAdapter swiRcyAdapter;
     /**
-     * Index of the most recently requested page. Pages start at 0.
+     * Index of the most recently loaded page. Pages start at 0.
      */
     private int page = 0;
     @Override
@@ -73,7 +73,8 @@ public class FangKeActivity extends MyActivity {
         swiRcyAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request is sent, and only success appends rows.
+                // The page is advanced before the request is sent and stepped back on failure; only
+                // success appends rows.
                 page++;
                 PublicApi.getVisitorList("0",page+"",new ResponseListener(){
                     @Override
@@ -95,6 +96,7 @@ public class FangKeActivity extends MyActivity {
 
                     @Override
                     public void error(String e) {
+                        page--;
                         swiRcyAdapter.loadFailed();
                     }
                 });
