@@ -186,6 +186,7 @@ public class MyRoomActivity extends MyActivity {
                     public void error(String error) {
 
                         // Lets the adapter show its load-failed state for this load-more attempt.
+                        page--;
                         swiRcyAdapter.loadFailed();
                         toast(error);
                     }
@@ -389,7 +390,7 @@ public class MyRoomActivity extends MyActivity {
 
                     @Override
                     public void error(String error) {
-
+                        toast(error);
                     }
                 });
             }
@@ -423,6 +424,7 @@ public class MyRoomActivity extends MyActivity {
                 break;
             case R.id.tv_wodesc:
                 isC = true;
+                page = 0;
                 setStatus();
                 getUserRoom();
                 break;
@@ -579,7 +581,7 @@ public class MyRoomActivity extends MyActivity {
             if (mRoomBean.getRole_type() == 2) {
                 // The room's user id is concatenated onto "" so it can be compared with the String
                 // id, e.g. 42 becomes "42". A match gets the fangzhu icon and no More button.
-                if (userHomeBean.getUser().getUser_id().equals("" + mRoomBean.getUser_id())) {
+                if (userHomeBean != null && userHomeBean.getUser().getUser_id().equals("" + mRoomBean.getUser_id())) {
                     ivRole.setImageDrawable(ivRole.getResources().getDrawable(R.drawable.myroom_role_fangzhu));
                     ivMore.setVisibility(View.GONE);
                 } else {
