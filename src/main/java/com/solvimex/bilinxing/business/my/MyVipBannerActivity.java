@@ -130,8 +130,7 @@ public class MyVipBannerActivity extends MyActivity {
                     }
 
                     ///buryingpoint end
-                    ErBanApp.initBean.getCustomer_vip_url();
-                    LauncherActivity.goToZaixinKefuActivity(getContext(), ErBanApp.initBean.getCustomer_vip_url(), "vip");
+                    LauncherActivity.goToZaixinKefuActivity(getContext(), getUrl(ErBanApp.initBean.getCustomer_vip_url()), "vip");
                 }
             });
         } else {
@@ -211,22 +210,25 @@ public class MyVipBannerActivity extends MyActivity {
     }
 
     private void getUIData() {
-        // Clearing before the request makes a successful response replace the banners instead of
+        // Clearing inside the response makes a successful response replace the banners instead of
         // appending to them.
-        mBannerBeans.clear();
         PublicApi.getAdCustomer(11,
                 ChannelUtil.getChannel(getContext()),
                 new ResponseListener() {
                     @Override
                     public void success(Object object) {
                         ArrayList<BannerBean> banners = (ArrayList<BannerBean>) object;
+                        mBannerBeans.clear();
                         mBannerBeans.addAll(banners);
                         updateUi();
                     }
 
                     @Override
                     public void error(String errStr) {
-
+                        if (mSmart != null && mSmart.isRefreshing()) {
+                            mSmart.setRefreshing(false);
+                        }
+                        ToastUtils.show(errStr);
                     }
                 });
 
