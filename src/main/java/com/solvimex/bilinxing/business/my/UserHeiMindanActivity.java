@@ -57,10 +57,14 @@ public class UserHeiMindanActivity extends MyActivity {
                 // page is advanced before the request, so the first load-more asks for page 1
                 // after the initial page 0.
                 page++;
+                final int requestedPage = page;
 
                 PublicApi.getBlackList("0", page + "", new ResponseListener() {
                     @Override
                     public void error(String errStr) {
+                        if (page == requestedPage) {
+                            page--;
+                        }
                         swiRcyAdapter.loadFailed();
                     }
 
