@@ -149,10 +149,6 @@ public class WeathRankLIstActivity extends MyActivity {
                         holder.findText(R.id.tv_ml).setTextColor(getResources().getColor(R.color.color_666666));
                         holder.find(R.id.iv_cf).setVisibility(View.VISIBLE);
                         holder.find(R.id.iv_ml).setVisibility(View.GONE);
-                        setTitle(R.string.caifudengji);
-                        // This has to be set before the request, because the rows built in success
-                        // read it while binding.
-                        is_w = 0;
 
                         PublicApi.getWealthRankList(new ResponseListener() {
                             @Override
@@ -161,6 +157,8 @@ public class WeathRankLIstActivity extends MyActivity {
                                 multiItemList.add(new WeathRankLisetTouItem(UserManager.getInstance().getUserBean()));
                                 ErBanApp.instance.wealRankList = (ArrayList<WealthRankListBean.ListBean>) bean;   //全局存放财富 数据集合
                                 RankList = ErBanApp.instance.wealRankList;
+                                is_w = 0;
+                                setTitle(R.string.caifudengji);
                                 for (int i = 0; i < ErBanApp.instance.wealRankList.size(); i++) {
                                     multiItemList.add(new SWMRRankLisetItem(ErBanApp.instance.wealRankList.get(i),i));
                                 }
@@ -183,8 +181,6 @@ public class WeathRankLIstActivity extends MyActivity {
                     holder.findText(R.id.tv_cf).setTextColor(getResources().getColor(R.color.color_666666));
                     holder.find(R.id.iv_ml).setVisibility(View.VISIBLE);
                     holder.find(R.id.iv_cf).setVisibility(View.GONE);
-                    is_w = 1;
-                    setTitle(R.string.homepage_ranking_meili);
 
                     // The charm data goes into charmRankList, which is the list SWMRRankLisetItem
                     // checks when is_w is 1.
@@ -195,6 +191,8 @@ public class WeathRankLIstActivity extends MyActivity {
                             multiItemList.add(new WeathRankLisetTouItem(UserManager.getInstance().getUserBean()));
                             ErBanApp.instance.charmRankList = (ArrayList<WealthRankListBean.ListBean>) bean;   //全局存放魅力 数据集合
                             RankList = ErBanApp.instance.charmRankList;
+                            is_w = 1;
+                            setTitle(R.string.homepage_ranking_meili);
                             for (int i = 0; i < ErBanApp.instance.charmRankList.size(); i++) {
                                 multiItemList.add(new SWMRRankLisetItem(ErBanApp.instance.charmRankList.get(i),i));
                             }
@@ -300,7 +298,11 @@ public class WeathRankLIstActivity extends MyActivity {
                                             iv_2.setText("Lv" + listBean.getSub_rank().get(j + 1).getLevel());
                                         } else {
                                             if (i < RankList.size() - 1) {
-                                                iv_2.setText("Lv" + RankList.get(i + 1).getSub_rank().get(0).getLevel());
+                                                if (RankList.get(i + 1).getSub_rank() != null && !RankList.get(i + 1).getSub_rank().isEmpty()) {
+                                                    iv_2.setText("Lv" + RankList.get(i + 1).getSub_rank().get(0).getLevel());
+                                                } else {
+                                                    iv_2.setVisibility(View.INVISIBLE);
+                                                }
                                             } else {
                                                 // At the very last sub-rank there is no next level,
                                                 // so the second label is hidden and the bar is shown
@@ -466,7 +468,7 @@ public class WeathRankLIstActivity extends MyActivity {
                     }
                     // The level label shows the tier's first sub-rank. Here it is skipped when the
                     // tier has no sub-ranks.
-                    if (listBean.getSub_rank().size()>0){
+                    if (listBean.getSub_rank() != null && listBean.getSub_rank().size()>0){
                         iv.setText("Lv"+ listBean.getSub_rank().get(0).getLevel());
                         iv.setBackgroundResource(R.drawable.bg_dj_cf);
                     }
@@ -476,7 +478,7 @@ public class WeathRankLIstActivity extends MyActivity {
                     if (nums == ErBanApp.instance.charmRankList.size()-1) {
                         iv_d.setVisibility(View.VISIBLE);
                     }
-                    if (listBean.getSub_rank().size()>0){
+                    if (listBean.getSub_rank() != null && listBean.getSub_rank().size()>0){
                         iv.setText("Lv"+ listBean.getSub_rank().get(0).getLevel());
                         iv.setBackgroundResource(R.drawable.bg_dj_ml);
                     }
