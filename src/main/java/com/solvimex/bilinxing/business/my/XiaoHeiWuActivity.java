@@ -116,13 +116,14 @@ public class XiaoHeiWuActivity extends MyActivity {
                 for (UserBean userBean : userBeans) {
                     multiItems.add(new XhwItem(userBean));
                 }
-                // Only this success path stops the swipe indicator.
+                // Both the success and the error path stop the swipe indicator.
                 srl.setRefreshing(false);
                 swiRcyAdapter.setData(multiItems);
             }
 
             @Override
             public void error(String msg) {
+                srl.setRefreshing(false);
                 swiRcyAdapter.loadFailed();
             }
         });
