@@ -95,6 +95,7 @@ public class ZuJiActivity extends MyActivity {
 
                     @Override
                     public void error(String msg) {
+                        page--;
                         swiRcyAdapter.loadFailed();
                     }
                 });
