@@ -46,8 +46,7 @@ public class AuthenticationActivity extends MyActivity {
   }
 
   @Override protected void initView() {
-    // These masked values stay on screen until the request succeeds. They also stay if it fails,
-    // because error() does nothing.
+    // These masked values stay on screen until the request succeeds. They are cleared if it fails.
     tvNumber.setText("1234**********6789");
     TvName.setText("*智");
     // Response is "name,number"
@@ -62,7 +61,8 @@ public class AuthenticationActivity extends MyActivity {
         tvNumber.setText(arr[1]);
       }
       @Override public void error(String message) {
-
+        TvName.setText("");
+        tvNumber.setText("");
       }
     });
   }
