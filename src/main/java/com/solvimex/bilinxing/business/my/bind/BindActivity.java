@@ -142,8 +142,8 @@ public class BindActivity extends MyActivity {
         LauncherActivity.goToBindPhoneActivity(this, phone);
         break;
       case R.id.rl_bind_weixin:
-        // Any value of wx other than an empty string counts as bound.
-        if (!"".equals(wx)) {
+        // Any value of wx other than null or an empty string counts as bound.
+        if (!TextUtils.isEmpty(wx)) {
           SharedPreferenceUtil.put(getActivity(), "share_data", "openId",
               shareBindBean.getLlwechat());
           Bundle bundle = new Bundle();
@@ -159,7 +159,7 @@ public class BindActivity extends MyActivity {
         }
         break;
       case R.id.rl_bind_qq:
-        if (!"".equals(qq)) {
+        if (!TextUtils.isEmpty(qq)) {
           SharedPreferenceUtil.put(getActivity(), "share_data", "openId",
               shareBindBean.getQq());
           // The QQ and Weibo screens take the state as a plain string, "1" or "2", not a bundle.
@@ -170,7 +170,7 @@ public class BindActivity extends MyActivity {
         }
         break;
       case R.id.rl_bind_weibo:
-        if (!"".equals(sina)) {
+        if (!TextUtils.isEmpty(sina)) {
           SharedPreferenceUtil.put(getActivity(), "share_data", "openId",
               shareBindBean.getWeibo());
           LauncherActivity.goToBindWeiBoActivity(this, "1");
@@ -240,14 +240,14 @@ public class BindActivity extends MyActivity {
 
         wx = shareBindBean.getWechat();
 
-        if (!wx.equals("")) {
+        if (!TextUtils.isEmpty(wx)) {
           bindWeixin.setText(getResources().getString(R.string.bind_y));
         } else {
           bindWeixin.setText(getString(R.string.weibangding));
         }
 
         // Line, Facebook and Google use TextUtils.isEmpty, so both null and empty show as unbound.
-        // Phone, WeChat, QQ and Weibo compare against "" instead.
+        // Phone compares against "" instead.
         if (shareBindBean != null && !TextUtils.isEmpty(shareBindBean.getLine())) {
           bind_line.setText(getResources().getString(R.string.bind_y));
         } else {
@@ -268,7 +268,7 @@ public class BindActivity extends MyActivity {
 
         qq = shareBindBean.getQq();
 
-        if (!qq.equals("")) {
+        if (!TextUtils.isEmpty(qq)) {
           bindQq.setText(getResources().getString(R.string.bind_y));
         } else {
           bindQq.setText(getString(R.string.weibangding));
@@ -276,7 +276,7 @@ public class BindActivity extends MyActivity {
 
         sina = shareBindBean.getWeibo();
 
-        if (!sina.equals("")) {
+        if (!TextUtils.isEmpty(sina)) {
           bindWeibo.setText(getResources().getString(R.string.bind_y));
         } else {
           bindWeibo.setText(getString(R.string.weibangding));
