@@ -1,5 +1,6 @@
 package com.solvimex.bilinxing.business.my.bind;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -36,6 +37,8 @@ public class BindPhoneActivity extends MyActivity {
     private String phone;
     private static final int REQUESTCODE = 2;
     private String bindphones;
+    private CharSequence boundTitle, boundHint, boundButton;
+    private Drawable boundIcon;
     @Override
     protected int getLayoutId() {
         return R.layout.activity_bind_phone;
@@ -119,9 +122,22 @@ public class BindPhoneActivity extends MyActivity {
                     // full number.
                     phone = substring+"****"+s;
                     bindPhone.setText("+" + area_code + " " +phone );
+                    bindPhone.setVisibility(View.VISIBLE);
+                    if (boundTitle != null) {
+                        bangdingiPhone.setText(boundTitle);
+                        bangText.setText(boundHint);
+                        imgPhoneIcon.setBackground(boundIcon);
+                        mIvC.setText(boundButton);
+                    }
                 } else {
                     // Unbound state: the number line is hidden, and the title, hint, icon and
                     // button text change.
+                    if (boundTitle == null) {
+                        boundTitle = bangdingiPhone.getText();
+                        boundHint = bangText.getText();
+                        boundIcon = imgPhoneIcon.getBackground();
+                        boundButton = mIvC.getText();
+                    }
                     bangdingiPhone.setText(getString(R.string.common_ndqwbdsjh));
                     bangText.setText(String.format(getString(R.string.main_my_bdsjkygjwsdtybtgzhdaqx), getString(R.string.app_name)));
                     bindPhone.setVisibility(View.GONE);
