@@ -48,8 +48,12 @@ public class BindPhoneEditActivity extends MyActivity {
     protected void initView() {
         // Expects a PHONE extra with the full number, which is sent unmasked to the password check
         // below.
-        if (!getIntent().getStringExtra(PHONE).equals("")){
+        if (!"".equals(getIntent().getStringExtra(PHONE))){
             phone1 = getIntent().getStringExtra(PHONE);
+        }
+        if (phone1 == null){
+            finish();
+            return;
         }
         // Same masking as the bind screen: 13812345678 shows as 138****5678, so at least 7
         // characters are needed.
