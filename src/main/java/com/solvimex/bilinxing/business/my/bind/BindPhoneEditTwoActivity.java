@@ -237,7 +237,7 @@ public class BindPhoneEditTwoActivity extends MyActivity {
 
                     @Override
                     public void error(String message) {
-
+                        ToastUtils.show(message);
                     }
 
                     @Override
@@ -283,7 +283,7 @@ public class BindPhoneEditTwoActivity extends MyActivity {
 
             @Override
             public void error(String message) {
-                fetchVerifyCodeByPhone();
+                ToastUtils.show(message);
             }
 
             @Override
@@ -293,7 +293,7 @@ public class BindPhoneEditTwoActivity extends MyActivity {
                 DialogUtils.INSTANCE.showVerifyCodeDialog(cellPhone.getPhoneContent(), getSupportFragmentManager(), new DialogUtils.onDialogListener() {
                     @Override
                     public void onConfrim() {
-                        PublicApi.getUserSmsCode(cellPhone.getPhoneContent(), "1", "", new ResponseListener() {
+                        PublicApi.getUserSmsCode(cellPhone.getPhoneContent(), "1", cellPhone.getAreaCodeContent(), new ResponseListener() {
                             @Override
                             public void success(Object data) {
                                 restart();
@@ -327,7 +327,7 @@ public class BindPhoneEditTwoActivity extends MyActivity {
                             // button shows a single countdown.
                             restart();
                             dialog.dismiss();
-                            PublicApi.getUserSmsCode(cellPhone.getPhoneContent(), "1", "", new ResponseListener() {
+                            PublicApi.getUserSmsCode(cellPhone.getPhoneContent(), "1", cellPhone.getAreaCodeContent(), new ResponseListener() {
                                 @Override
                                 public void success(Object data) {
                                     restart();
@@ -379,7 +379,9 @@ public class BindPhoneEditTwoActivity extends MyActivity {
      */
     public void restart() {
 
-        timer.start();
+        if (timer != null) {
+            timer.start();
+        }
     }
 
     @Override
