@@ -36,7 +36,7 @@ public class BindQqActivity extends MyActivity {
     Button tvBdQq;
     @BindView(R.id.tv_type2)
     TextView tv_type2;
-    private String type;
+    private String type = "";
     public static final String TYPE = "type";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +58,8 @@ public class BindQqActivity extends MyActivity {
     protected void initView() {
         // type changes only when the extra is not empty. Values other than "1" and "2" match no
         // case, so no view is updated.
-        if(!getIntent().getStringExtra(TYPE).equals("")){
+        String typeExtra = getIntent().getStringExtra(TYPE);
+        if(typeExtra != null && !typeExtra.equals("")){
             type=getIntent().getStringExtra(TYPE);
         }
         // View updates go through the handler so that initial setup and later bind or unbind
