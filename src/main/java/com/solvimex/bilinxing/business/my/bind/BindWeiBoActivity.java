@@ -39,7 +39,7 @@ public class BindWeiBoActivity extends MyActivity {
 
 
     public static final String TYPE = "type";
-    private String type;
+    private String type = "";
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -61,10 +61,11 @@ public class BindWeiBoActivity extends MyActivity {
     @Override
     protected void initView() {
 
-        // type stays unset when the extra is empty. Any value other than "1" or "2" leaves the
+        // type stays empty when the extra is missing or empty. Any value other than "1" or "2" leaves the
         // layout's default texts.
-        if (!getIntent().getStringExtra(TYPE).equals("")) {
-            type = getIntent().getStringExtra(TYPE);
+        String extraType = getIntent().getStringExtra(TYPE);
+        if (extraType != null && !extraType.equals("")) {
+            type = extraType;
         }
 
         switch (type) {
