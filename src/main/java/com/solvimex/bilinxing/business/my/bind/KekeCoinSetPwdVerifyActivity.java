@@ -159,7 +159,7 @@ public class KekeCoinSetPwdVerifyActivity extends MyActivity {
             // On failure the label and the held number stay unchanged.
             @Override
             public void error(String msg) {
-
+                toast(msg);
             }
         });
 
@@ -321,7 +321,9 @@ public class KekeCoinSetPwdVerifyActivity extends MyActivity {
      * Each call restarts from the full 60 s.
      */
     public void restart() {
-        timer.start();
+        if (timer != null) {
+            timer.start();
+        }
     }
 
     @Override
