@@ -104,6 +104,7 @@ public class SetKekePwdActivity extends MyActivity {
 
     private void addListener() {
 
+        confirmButton.setClickable(false);
         verificationCodeView.setOnCodeChangeListener(new VerificationCodeView.OnCodeChangeListener() {
             @Override
             public void onChange(String view, int positionCount) {
