@@ -1,5 +1,6 @@
 package com.solvimex.bilinxing.business.my.fanclub;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -43,29 +44,40 @@ public class GuardItem implements IMultiItem {
         BadgeShowCell cellBadge = (BadgeShowCell) holder.find(R.id.cellBadge);
         TextView tvGuardValue = (TextView) holder.find(R.id.tvGuardValue);
         MyGuardListBean.ListBean.UserInfoBean user_info = guardList.getUser_info();
-        // When user info is null, the avatar, nickname and ID are not set here.
+        // When user info is null, the avatar, nickname and ID are cleared here.
         if (user_info != null) {
             GlideUtil.getInstance().loadCircleImageForHeadPortrait(ivHead.getContext(), ivHead, user_info.getAvatar(), user_info.getGender());
             tvNickName.setText(user_info.getNickname());
             tvID.setText("ID "+user_info.getUuid());
+        } else {
+            ivHead.setImageDrawable(null);
+            tvNickName.setText("");
+            tvID.setText("");
         }
         // The intimacy value is turned into a string and formatted into shouhuzhi.
         tvGuardValue.setText(String.format(tvGuardValue.getContext().getString(R.string.shouhuzhi), ""+guardList.getIntimate()));
-        // Each level lookup can return null. The icon is then not loaded, and the view keeps
-        // whatever it already held.
+        // Each level lookup can return null. The icon is then not loaded, and the view is
+        // cleared.
         WealthRankListBean.ListBean wealth = LevelUtil.getWealth(guardList.getWealth_balance());
         if (wealth != null) {
             GlideUtil.getInstance().loadImage(ivWealth.getContext(), ivWealth, wealth.getSmall_image());
+        } else {
+            ivWealth.setImageDrawable(null);
         }
         WealthRankListBean.ListBean charm = LevelUtil.getCharm(guardList.getCharm_balance());
         if (charm != null) {
             GlideUtil.getInstance().loadImage(ivCharm.getContext(), ivCharm, charm.getSmall_image());
+        } else {
+            ivCharm.setImageDrawable(null);
         }
         // The fan club badge level comes from the intimacy value passed as a string. The badge
         // label is the guard's fan name, not the level's name.
         LevelListBean.ListBean fansClubLevelList = LevelUtil.getFansClubLevelList(""+guardList.getIntimate());
         if (fansClubLevelList!=null){
+            cellBadge.setVisibility(View.VISIBLE);
             cellBadge.setBadgeData(fansClubLevelList.getImage(),guardList.getFans_name());
+        } else {
+            cellBadge.setVisibility(View.INVISIBLE);
         }
     }
 
