@@ -278,8 +278,10 @@ public class MyBadgeFragment extends MyLazyFragment {
                 if (!isLoadMore) {
                     mIsRefreshing = false;
                     LoadingDialog.stop();
+                    finishRefresh();
                     adapter.loadFailed();
                 } else {
+                    pageIndex -= 1;
                     adapter.loadFailed();
                 }
             }
