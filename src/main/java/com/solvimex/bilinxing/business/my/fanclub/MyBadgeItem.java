@@ -71,9 +71,16 @@ public class MyBadgeItem implements IMultiItem {
             tvNickName.setText(user_info.getNickname());
         }
         // Only the row at adapter position 0 has these margins applied.
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) shadowLayout.getLayoutParams();
+        if (shadowLayout.getTag(R.id.shadowLayout) == null) {
+            shadowLayout.setTag(R.id.shadowLayout, new int[]{layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, layoutParams.bottomMargin});
+        }
         if (holder.getAdapterPosition() == 0) {
-            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) shadowLayout.getLayoutParams();
             layoutParams.setMargins(DensityUtil.dip2px(shadowLayout.getContext(), 7), DensityUtil.dip2px(shadowLayout.getContext(), 7), DensityUtil.dip2px(shadowLayout.getContext(), 7), 8);
+            shadowLayout.setLayoutParams(layoutParams);
+        } else {
+            int[] defaultMargins = (int[]) shadowLayout.getTag(R.id.shadowLayout);
+            layoutParams.setMargins(defaultMargins[0], defaultMargins[1], defaultMargins[2], defaultMargins[3]);
             shadowLayout.setLayoutParams(layoutParams);
         }
         tvTodayGrowthValue.setText("+" + this.itemBean.getIntimate_today());
@@ -150,6 +157,7 @@ public class MyBadgeItem implements IMultiItem {
             public void onClick(View v) {
                 if (itemBean.isOpen()) {
                     vEmpty.setVisibility(View.GONE);
+                    itemBean.setOpen(false);
                 }
             }
         });
