@@ -151,6 +151,7 @@ public class GiftWallActivity extends MyActivity {
     }
 
     private void setEmpty() {
+        stopRefresh();
         if (adapter != null) {
             adapter.getData().clear();
             adapter.notifyDataSetChanged();
@@ -287,6 +288,7 @@ public class GiftWallActivity extends MyActivity {
             tvNumber.setVisibility(View.VISIBLE);
             tvNumber.setText("x"+listBean.getTotal_num());
             GlideUtil.getInstance().loadImage(getContext(), ivContent, listBean.getImage());
+            changColor(1.0F, ivContent);
 
 
             // "1" shows the gift in full colour with its count. Any other non-empty value greys
