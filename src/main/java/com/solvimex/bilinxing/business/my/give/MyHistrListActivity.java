@@ -62,6 +62,10 @@ public class MyHistrListActivity extends MyActivity {
      * the same adapter.
      */
     private boolean mCzType = false;
+    /**
+     * Bumped by initData so that load-more responses from an earlier list are dropped.
+     */
+    private int mLoadSeq = 0;
 
     @Override
     protected int getLayoutId() {
@@ -94,10 +98,12 @@ public class MyHistrListActivity extends MyActivity {
                 // Requests the next page for whichever tab is selected when the list reaches its
                 // end.
                 page++;
+                final int seq = mLoadSeq;
                 if (mCzType) {
                     PublicApi.getFinanceProxyListBean(page + "", new ResponseListener<FinanceProxyListBean>() {
                         @Override
                         public void success(FinanceProxyListBean financeProxyListBean) {
+                            if (seq != mLoadSeq) return;
                             List<FinanceProxyBean> list1 = financeProxyListBean.getList();
                             srl.setRefreshing(false);
                             List<IMultiItem> list2 = new ArrayList<>();
@@ -116,6 +122,8 @@ public class MyHistrListActivity extends MyActivity {
 
                         @Override
                         public void error(String errorCode) {
+                            if (seq != mLoadSeq) return;
+                            page--;
                             swiRcyAdapter.loadFailed();
                         }
                     });
@@ -123,6 +131,7 @@ public class MyHistrListActivity extends MyActivity {
                     PublicApi.getFinanceGiveOderListbean(page + "", new ResponseListener<FinanceBuyOderListbean>() {
                         @Override
                         public void success(FinanceBuyOderListbean financeBuyOderListbean) {
+                            if (seq != mLoadSeq) return;
                             List<FinanceBuyOderbean> list1 = financeBuyOderListbean.getList();
                             srl.setRefreshing(false);
                             List<IMultiItem> list2 = new ArrayList<>();
@@ -139,6 +148,8 @@ public class MyHistrListActivity extends MyActivity {
 
                         @Override
                         public void error(String errorCode) {
+                            if (seq != mLoadSeq) return;
+                            page--;
                             swiRcyAdapter.loadFailed();
                         }
                     });
@@ -158,6 +169,7 @@ public class MyHistrListActivity extends MyActivity {
     @Override
     protected void initData() {
         page = 0;
+        mLoadSeq++;
         if (mCzType) {
             PublicApi.getFinanceProxyListBean(page + "", new ResponseListener<FinanceProxyListBean>() {
                 @Override
