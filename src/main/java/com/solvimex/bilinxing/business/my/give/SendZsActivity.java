@@ -110,7 +110,13 @@ public class SendZsActivity extends MyActivity {
 
                 // new Long throws NumberFormatException if the input is not a whole number or
                 // exceeds the long range.
-                long num1 = new Long(nun);
+                long num1;
+                try {
+                    num1 = new Long(nun);
+                } catch (NumberFormatException e) {
+                    toast(getString(R.string.main_my_xzccxe));
+                    return;
+                }
                 // Both bounds are inclusive: with min 10 and max 1000, 10 and 1000 pass, while 9
                 // and 1001 are rejected.
                 if (new Long(inanceBean.getMax()) < num1 || new Long(inanceBean.getMin()) > num1) {
