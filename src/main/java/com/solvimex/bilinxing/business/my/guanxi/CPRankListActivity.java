@@ -83,9 +83,9 @@ public class CPRankListActivity extends MyActivity {
                             list.add(cpItem);
                         }
                         swiRcyAdapter.addData(list);
-                        // Auto load-more stays on only when this page returned more than 10
+                        // Auto load-more stays on only when this page returned a full page of 10
                         // entries.
-                        if (lis.size() > 10) {
+                        if (lis.size() >= 10) {
                             swiRcyAdapter.openAutoLoadMore(true);
                         } else {
                             swiRcyAdapter.openAutoLoadMore(false);
@@ -94,6 +94,7 @@ public class CPRankListActivity extends MyActivity {
 
                     @Override
                     public void error(String msg) {
+                        page--;
                         swiRcyAdapter.loadFailed();
                     }
                 });
