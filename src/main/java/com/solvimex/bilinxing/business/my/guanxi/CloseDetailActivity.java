@@ -216,8 +216,8 @@ public class CloseDetailActivity extends MyActivity {
     }
 
     private void applyCp() {
-        // The success toast is the only feedback; nothing on this screen changes after the
-        // request.
+        // A toast is the only feedback, on success or on error; nothing on this screen changes
+        // after the request.
         PublicApi.getcpReq(id, new ResponseListener() {
             @Override
             public void success(Object data) {
@@ -226,7 +226,7 @@ public class CloseDetailActivity extends MyActivity {
 
             @Override
             public void error(String msg) {
-
+                toast(msg);
             }
         });
 
