@@ -201,6 +201,9 @@ public class FriendsFragment extends MyLazyFragment {
                 // through again.
                 swiRcyAdapter.loadFailed();
                 mIsRefreshing = false;
+                if (isLoadMore) {
+                    page--;
+                }
             }
         });
 
@@ -369,6 +372,7 @@ public class FriendsFragment extends MyLazyFragment {
         private void playLottie(LottieAnimationView lottiePlaying,String path) {
             lottiePlaying.setAnimation(path);
 
+            lottiePlaying.removeAllAnimatorListeners();
             lottiePlaying.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
