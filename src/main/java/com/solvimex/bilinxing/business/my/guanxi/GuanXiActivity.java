@@ -201,7 +201,7 @@ public class GuanXiActivity extends MyActivity {
     // Titles are set here directly because setCurrentItem to the page already shown does not fire
     // onPageSelected, and a fresh pager is already on page 0. Without a cached user the title is
     // left unchanged.
-    switch (type) {
+    switch (type == null ? "" : type) {
       case "1":
         if (userBean != null) {
           setTitle(String.format(getString(R.string.friends__), userBean.getFriends_count()));
