@@ -132,6 +132,7 @@ public class GuanZhuFragment extends MyLazyFragment {
 
                     @Override
                     public void error(String msg) {
+                        page--;
                         swiRcyAdapter.loadFailed();
                     }
                 });
@@ -189,6 +190,7 @@ public class GuanZhuFragment extends MyLazyFragment {
             @Override
             public void error(String msg) {
                 // The touch block on the list is lifted even when the first page fails.
+                finishRefresh();
                 swiRcyAdapter.loadFailed();
                 mIsRefreshing = false;
             }
@@ -256,7 +258,9 @@ public class GuanZhuFragment extends MyLazyFragment {
             // Rows are recycled, so the button style is reset on every bind.
             tvGz.setBackgroundResource(R.drawable.shape_solid_f4f5f6_cors_16);
             tvGz.setTextColor(getResources().getColor(R.color.main_black));
-            if (userBean.isIs_follow()) {
+            if (action1 == 0) {
+                tvGz.setText(getString(R.string.trends_title_guanzhu));
+            } else if (userBean.isIs_follow()) {
                 tvGz.setText(getString(R.string.focus_on_each_other));
             } else {
                 tvGz.setText(getString(R.string.yiguan));
@@ -273,7 +277,11 @@ public class GuanZhuFragment extends MyLazyFragment {
             if (CommonUtils.hasList(userBean.getMedal())) {
                 GlideUtil.getInstance().loadImage(ivMedal.getContext(), ivMedal, userBean.getMedal().get(0).getMiddle_img());
                 ivMedal.setVisibility(View.VISIBLE);
+            } else {
+                ivMedal.setVisibility(View.GONE);
             }
+            ivNameplate.setVisibility(View.GONE);
+            ivNameplateSvga.setVisibility(View.GONE);
             if (CommonUtils.hasList(userBean.getAttires())) {
                 for (int i = 0; i < userBean.getAttires().size(); i++) {
                     // Every attire with goods_type 6 rewrites the nameplate views. With several
