@@ -122,8 +122,8 @@ public class CustomServiceActivity extends MyActivity{
     }
 
     /**
-     * An update dialog is shown only when upgrade_type > 0. A null response, a type of 0 or below,
-     * an error code or a request error all show the "already latest" toast.
+     * An update dialog is shown only when upgrade_type > 0. A null response or a type of 0 or below
+     * shows the "already latest" toast; an error code or a request error is shown as such.
      */
     private void checkVersion() {
         PublicApi.getSystemVersion(new ResponseListener() {
@@ -139,16 +139,8 @@ public class CustomServiceActivity extends MyActivity{
             }
 
             @Override
-            public void onCodeError(int code) {
-                // The same toast as for an up-to-date version.
-                //当前已经是最新版本
-                ToastUtils.show(getResources().getString(R.string.common_dangqinyijingshizuixinbanben));
-            }
-
-            @Override
             public void error(String message) {
-                //当前已经是最新版本
-                ToastUtils.show(getResources().getString(R.string.common_dangqinyijingshizuixinbanben));
+                ToastUtils.show(message);
             }
         });
     }
