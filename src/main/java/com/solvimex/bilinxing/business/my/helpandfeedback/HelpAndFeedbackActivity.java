@@ -1,6 +1,7 @@
 package com.solvimex.bilinxing.business.my.helpandfeedback;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -94,7 +95,7 @@ public class HelpAndFeedbackActivity extends MyActivity {
 
             @Override
             public void error(String error) {
-
+                Toast.makeText(getApplicationContext(), error, Toast.LENGTH_SHORT).show();
             }
         });
     }
