@@ -111,6 +111,9 @@ public class MyToolsActivity extends MyActivity {
                     PublicApi.getGiftBagList(new ResponseListener() {
                         @Override
                         public void success(Object object) {
+                            if (!isGiftMode) {
+                                return;
+                            }
                             GiftListBean bean = (GiftListBean) object;
                             if (bean != null) {
                                 // An empty gift-bag list marks the tab as failed, even when the
@@ -119,7 +122,9 @@ public class MyToolsActivity extends MyActivity {
                                     gift_list = bean.getList();
                                     // This appends to the list object taken from the response, so
                                     // gift_list and that response share one list.
-                                    gift_list.addAll(beans.getList());
+                                    if (beans != null && beans.getList() != null) {
+                                        gift_list.addAll(beans.getList());
+                                    }
                                     srl.setRefreshing(false);
                                     List entityList = new ArrayList<>();
                                     for (GiftListBean.ListBean item : gift_list) {
@@ -156,6 +161,9 @@ public class MyToolsActivity extends MyActivity {
 
                         @Override
                         public void error(String error) {
+                            if (!isGiftMode) {
+                                return;
+                            }
                             loadFailure();
                         }
 
@@ -170,6 +178,9 @@ public class MyToolsActivity extends MyActivity {
 
                 @Override
                 public void error(String error) {
+                    if (!isGiftMode) {
+                        return;
+                    }
                     loadFailure();
                 }
             });
@@ -178,6 +189,9 @@ public class MyToolsActivity extends MyActivity {
             PublicApi.getUserPackBean(new ResponseListener() {
                 @Override
                 public void success(Object object) {
+                    if (isGiftMode) {
+                        return;
+                    }
                     UserPackBean bean = (UserPackBean) object;
                     srl.setRefreshing(false);
                     // A null response leaves the rows and the dots as they were.
@@ -212,6 +226,9 @@ public class MyToolsActivity extends MyActivity {
 
                 @Override
                 public void error(String error) {
+                    if (isGiftMode) {
+                        return;
+                    }
                     loadFailure();
                 }
             });
@@ -223,6 +240,7 @@ public class MyToolsActivity extends MyActivity {
      * under the failure state.
      */
     private void loadFailure() {
+        srl.setRefreshing(false);
         if (swiRcyAdapter != null) {
             swiRcyAdapter.getData().clear();
             swiRcyAdapter.loadFailed();
