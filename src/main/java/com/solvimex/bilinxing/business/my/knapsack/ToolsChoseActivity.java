@@ -95,6 +95,11 @@ public class ToolsChoseActivity extends MyActivity {
                     @Override
                     public void success(Object data) {
                         ToolsSelectDataBean toolsSelectDataBean= (ToolsSelectDataBean) data;
+                        if (toolsSelectDataBean==null){
+                            page--;
+                            swiRcyAdapter.loadFailed();
+                            return;
+                        }
                         ArrayList<ToolsSelectBean> list = toolsSelectDataBean.getList();
                         srl.setRefreshing(false);
                         List<IMultiItem> data_list=new ArrayList<>();
@@ -111,6 +116,7 @@ public class ToolsChoseActivity extends MyActivity {
 
                     @Override
                     public void error(String error) {
+                        page--;
                         swiRcyAdapter.loadFailed();
                     }
                 });
