@@ -186,7 +186,12 @@ public class ToolsItemDialog extends BaseBottomDialog {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!Utlis.isEmp(s.toString())) {
-                    int integer = new Integer(s.toString()).intValue();
+                    int integer;
+                    try {
+                        integer = new Integer(s.toString()).intValue();
+                    } catch (NumberFormatException e) {
+                        integer = Integer.MAX_VALUE;
+                    }
                     // num takes the typed value before clamping. The setText calls below re-enter
                     // this method with the bound, so num ends at the bound. With a total of 5,
                     // typing 9 rewrites the text to "5" and num becomes 5.
