@@ -1,6 +1,7 @@
 package com.solvimex.bilinxing.business.my.level;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -214,7 +215,11 @@ public class CharmLevelFragment extends MyLazyFragment {
                     if (url.indexOf(".qq.com") > -1){
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(url));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }else {
                         return super.shouldInterceptRequest(webView, url);
                     }
