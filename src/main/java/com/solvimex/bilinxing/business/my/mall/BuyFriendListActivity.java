@@ -116,6 +116,7 @@ public class BuyFriendListActivity extends MyActivity {
 
                     @Override
                     public void error(String msg) {
+                        page--;
                         swiRcyAdapter.loadFailed();
                     }
                 });
@@ -260,11 +261,11 @@ public class BuyFriendListActivity extends MyActivity {
 
                     @Override
                     public void error(String msg) {
-
+                        toast(msg);
                     }
                 });
                 // The dialog closes as soon as the request is sent, so it does not wait for the
-                // result. Only success shows a toast.
+                // result. Success and failure each show a toast.
                 baisTitleDialog.dismiss();
             }
         });
@@ -297,7 +298,7 @@ public class BuyFriendListActivity extends MyActivity {
 
                     @Override
                     public void error(String msg) {
-
+                        toast(msg);
                     }
                 });
                 baisTitleDialog.dismiss();
