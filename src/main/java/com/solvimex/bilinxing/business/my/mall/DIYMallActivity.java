@@ -259,6 +259,7 @@ public class DIYMallActivity extends MyActivity implements DiyMallFragment.onCLi
                     public void onNoClick() {
                         // The goods type sent is derived from the tab, not from the item: tab 0
                         // cancels type 1.
+                        custor = vp.getCurrentItem();
                         PublicApi.getDiyCancel(custor + 1, new ResponseListener() {
                             @Override
                             public void success(Object obj) {
@@ -309,6 +310,7 @@ public class DIYMallActivity extends MyActivity implements DiyMallFragment.onCLi
                 baisTitleDialog1.setNoOnclickListener(getString(R.string.logon_button_qd), true, new BaisTitleDialog.onNoOnclickListener() {
                     @Override
                     public void onNoClick() {
+                        custor = vp.getCurrentItem();
                         PublicApi.getDiyAttrie(chose.getId() + "", new ResponseListener() {
                             @Override
                             public void success(Object obj) {
@@ -361,7 +363,7 @@ public class DIYMallActivity extends MyActivity implements DiyMallFragment.onCLi
     }
 
     private void buyGoods(final int buytype) {
-        if (chose == null) {
+        if (chose == null || chose.getSku_list().isEmpty()) {
             ToastUtils.show(getString(R.string.qxzyjsp));
             return;
         }
@@ -482,7 +484,7 @@ public class DIYMallActivity extends MyActivity implements DiyMallFragment.onCLi
 
                                 @Override
                                 public void error(String error) {
-
+                                    toast(error);
                                 }
                             });
                     baisTitleDialog.dismiss();
