@@ -130,8 +130,8 @@ public class DiyMallFragment extends MyLazyFragment {
 
             @Override
             public void onLoadMore() {
-                // page is incremented before the request and is not rolled back on failure. A
-                // failed load-more still leaves page advanced.
+                // page is incremented before the request and rolled back on failure, so a retry
+                // asks for the same page again.
                 page++;
                 switch (goods_type) {
                     case 0:
@@ -142,6 +142,10 @@ public class DiyMallFragment extends MyLazyFragment {
                             @Override
                             public void success(DiyMallBean diyMallBean) {
                                 List<DiyMallBean.DiyItemBean> beans = diyMallBean.getList();
+                                if (beans == null) {
+                                    swiRcyAdapter.loadCompleted();
+                                    return;
+                                }
                                 List<IMultiItem> items = new ArrayList<>();
                                 IMultiItem child;
                                 for (int i = 0; i < beans.size(); i++) {
@@ -178,6 +182,7 @@ public class DiyMallFragment extends MyLazyFragment {
 
                             @Override
                             public void error(String s) {
+                                page--;
                                 swiRcyAdapter.loadFailed();
                             }
                         });
@@ -190,6 +195,10 @@ public class DiyMallFragment extends MyLazyFragment {
                             public void success(DiyCpsBean diyCpsBean) {
                                 ArrayList<ArrayList<DiyMallBean.DiyItemBean>> beans = diyCpsBean.getList();
                                 srl.setRefreshing(false);
+                                if (beans == null) {
+                                    swiRcyAdapter.loadCompleted();
+                                    return;
+                                }
                                 if (beans.size() == 0 && page == 0 && DIY_USER.equals(tp)) imgJrsc.setVisibility(View.VISIBLE);
                                 List<IMultiItem> items = new ArrayList<>();
                                 for (int i = 0; i < beans.size(); i++) {
@@ -202,6 +211,7 @@ public class DiyMallFragment extends MyLazyFragment {
 
                             @Override
                             public void error(String s) {
+                                page--;
                                 swiRcyAdapter.loadFailed();
 
                             }
@@ -248,12 +258,12 @@ public class DiyMallFragment extends MyLazyFragment {
                             return;
                         }
                         // The first item becomes the preselected one. On an empty list choseBean
-                        // keeps whatever it held before, and the listener still receives that
-                        // value after onNullItem.
+                        // is cleared, and the listener receives null after onNullItem.
                         if (beans.size() > 0) {
                             choseBean = beans.get(0);
                         }
                         if (beans.size() == 0) {
+                            choseBean = null;
                             cLickDiyItemLister.onNullItem();
                             if (DIY_USER.equals(tp)) imgJrsc.setVisibility(View.VISIBLE);
                         }
@@ -303,6 +313,7 @@ public class DiyMallFragment extends MyLazyFragment {
 
                     @Override
                     public void error(String s) {
+                        srl.setRefreshing(false);
                         swiRcyAdapter.loadFailed();
                     }
                 });
@@ -323,6 +334,7 @@ public class DiyMallFragment extends MyLazyFragment {
                             choseBean = beans.get(0).get(0);
                         }
                         if (beans.size() == 0) {
+                            choseBean = null;
                             cLickDiyItemLister.onNullItem();
                             if (DIY_USER.equals(tp)) imgJrsc.setVisibility(View.VISIBLE);
                         }
@@ -344,7 +356,8 @@ public class DiyMallFragment extends MyLazyFragment {
 
                     @Override
                     public void error(String s) {
-
+                        srl.setRefreshing(false);
+                        swiRcyAdapter.loadFailed();
                     }
                 });
                 break;
@@ -771,12 +784,11 @@ public class DiyMallFragment extends MyLazyFragment {
                     cLickDiyItemLister.onClickDiyItem(fromType, bean, goods_type);
                     // Rebinds only the old and the new row instead of the whole list. position is
                     // shared by every row type and starts at 0, so the first tap also rebinds row
-                    // 0. pos is the index within the page that built this item, and it restarts at
-                    // 0 for each loaded page.
+                    // 0.
                     swiRcyAdapter.notifyItemChanged(position);
-                    swiRcyAdapter.notifyItemChanged(pos);
                     // Remembers this row so the next tap can clear its marker.
-                    position = pos;
+                    position = holder.getAdapterPosition();
+                    swiRcyAdapter.notifyItemChanged(position);
 
                 }
             });
@@ -829,8 +841,8 @@ public class DiyMallFragment extends MyLazyFragment {
                     cLickDiyItemLister.onClickDiyItem(fromType, bean, goods_type);
                     // Same two-row refresh as DialogItem, using the shared position field.
                     swiRcyAdapter.notifyItemChanged(position);
-                    swiRcyAdapter.notifyItemChanged(pos);
-                    position = pos;
+                    position = holder.getAdapterPosition();
+                    swiRcyAdapter.notifyItemChanged(position);
 
                 }
             });
@@ -981,8 +993,8 @@ public class DiyMallFragment extends MyLazyFragment {
                     cLickDiyItemLister.onclikYUlan(fromType, bean, beans.get(1));
                     // Same two-row refresh as DialogItem, using the shared position field.
                     swiRcyAdapter.notifyItemChanged(position);
-                    swiRcyAdapter.notifyItemChanged(pos);
-                    position = pos;
+                    position = holder.getAdapterPosition();
+                    swiRcyAdapter.notifyItemChanged(position);
                 }
             });
 
