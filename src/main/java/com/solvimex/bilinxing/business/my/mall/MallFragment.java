@@ -397,9 +397,11 @@ public class MallFragment extends MyLazyFragment implements DiyMallFragment.onCL
                 recyclerView.setVisibility(View.VISIBLE);
                 break;
             case R.id.tv_type_1:
-                // Resets only the price to the first SKU; choenum and the label keep their last
-                // values.
-                money = Integer.parseInt(sku_list.get(0).getPrice());
+                // Re-reads only the price of the SKU at choenum; choenum and the label keep their
+                // last values.
+                if (sku_list != null && choenum < sku_list.size()) {
+                    money = Integer.parseInt(sku_list.get(choenum).getPrice());
+                }
                 break;
             case R.id.tv_buy:
                 buyGoods(1);
