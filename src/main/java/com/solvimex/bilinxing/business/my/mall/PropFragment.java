@@ -164,6 +164,10 @@ public class PropFragment extends MyLazyFragment {
 
             @Override
             public void error(String msg) {
+                srl.setRefreshing(false);
+                if (isAdd) {
+                    page--;
+                }
             }
         });
     }
