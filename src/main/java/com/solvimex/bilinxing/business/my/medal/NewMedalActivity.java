@@ -300,7 +300,7 @@ public class NewMedalActivity extends MyActivity {
 
             @Override
             public void error(String msg) {
-
+                ToastUtils.show(msg);
             }
         });
     }
