@@ -325,13 +325,13 @@ public class XunZhangActivity extends MyActivity implements XunZhangItemFragment
             case R.id.iv_1:
                 // The second argument is the slot index. The first is whether the worn list
                 // reaches that index; for example iv_3 needs at least three worn medals.
-                showTitleDialog(bean.getMedal().size() > 0, 0);
+                showTitleDialog(bean != null && bean.getMedal().size() > 0, 0);
                 break;
             case R.id.iv_2:
-                showTitleDialog(bean.getMedal().size() > 1, 1);
+                showTitleDialog(bean != null && bean.getMedal().size() > 1, 1);
                 break;
             case R.id.iv_3:
-                showTitleDialog(bean.getMedal().size() > 2, 2);
+                showTitleDialog(bean != null && bean.getMedal().size() > 2, 2);
                 break;
             case R.id.ll:
                 ll.setVisibility(View.GONE);
@@ -353,6 +353,7 @@ public class XunZhangActivity extends MyActivity implements XunZhangItemFragment
 
                     @Override
                     public void error(String errorMsg) {
+                        closeLoading();
                     }
                 });
                 break;
@@ -467,10 +468,15 @@ public class XunZhangActivity extends MyActivity implements XunZhangItemFragment
     @Override
     protected void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void finish() {
         // Result code 1 is set only when the owner viewed their own collection.
         if (UserManager.user_id.equals(uid)){
             setResult(1);
         }
+        super.finish();
     }
 
     @Override
