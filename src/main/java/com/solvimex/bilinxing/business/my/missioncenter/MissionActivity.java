@@ -231,15 +231,18 @@ public class MissionActivity extends MyActivity {
 
             RecyclerView recyclerView = (RecyclerView) holder.find(R.id.src);
 
-            // The nested adapter and horizontal layout manager are created once per item and
-            // reused on later binds of the same item.
+            // The nested adapter is created once per item and reused on later binds of the same
+            // item. A new horizontal layout manager is created whenever the item binds to a
+            // nested list that does not already hold its current one.
             if(swiRcyAdapters == null){
                 swiRcyAdapters = new SwiRcyAdapter();
-                linearLayoutManagers = new LinearLayoutManager(getContext());
-                linearLayoutManagers.setOrientation(LinearLayoutManager.HORIZONTAL);
 
             }
-            recyclerView.setLayoutManager(linearLayoutManagers);
+            if(recyclerView.getLayoutManager() != linearLayoutManagers){
+                linearLayoutManagers = new LinearLayoutManager(getContext());
+                linearLayoutManagers.setOrientation(LinearLayoutManager.HORIZONTAL);
+                recyclerView.setLayoutManager(linearLayoutManagers);
+            }
             recyclerView.setAdapter(swiRcyAdapters);
             List<IMultiItem> items = new ArrayList<>();
 
@@ -278,6 +281,7 @@ public class MissionActivity extends MyActivity {
 
             SiginInBean.siginInList preSiginInList = new SiginInBean.siginInList();
             int posInt = 0;
+            boolean hasUnchecked = false;
             // Walks entries in order. preSiginInList ends as the last checked entry before the
             // first unchecked one. nextSignIn is that first unchecked entry, and posInt counts
             // every entry visited, including it. Example: flags 1,1,0,0 give posInt 3 and
@@ -288,6 +292,7 @@ public class MissionActivity extends MyActivity {
                     preSiginInList = aSin;
                 }else if(aSin.getIs_check_signin() == 0){
                     nextSignIn = aSin;
+                    hasUnchecked = true;
                     break;
                 }
             }
@@ -306,11 +311,14 @@ public class MissionActivity extends MyActivity {
             TextView textView = holder.findText(R.id.tv_qd_qd);
             textView.setBackgroundResource(R.drawable.shape_maincolor2_100);
             // Already signed today: shows the last checked entry instead and takes one off the
-            // count. Example: flags 1,1,0,0 then give posInt 2 and the second entry.
+            // count when an unchecked entry was counted. Example: flags 1,1,0,0 then give posInt
+            // 2 and the second entry.
             if(siginInBean.getIs_today_check_signin() == 1){  //今日已签到
                 nextSignIn = preSiginInList;
                 textView.setAlpha(0.5f);
-                posInt--;
+                if(hasUnchecked){
+                    posInt--;
+                }
                 textView.setText(getString(R.string.yiqiandao));
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
