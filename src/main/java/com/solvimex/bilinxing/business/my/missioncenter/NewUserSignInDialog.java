@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -159,7 +160,7 @@ public class NewUserSignInDialog extends BaseBottomDialog {
 
             @Override
             public void error(String msg) {
-
+                Toast.makeText(Utils.getContext(), msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
