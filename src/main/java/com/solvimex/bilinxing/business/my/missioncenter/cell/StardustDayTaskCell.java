@@ -171,6 +171,7 @@ public class StardustDayTaskCell extends LinearLayout {
 
                                 @Override
                                 public void error(String msg) {
+                                    ToastUtils.show(msg);
                                 }
                             });
                         } else {
