@@ -90,6 +90,7 @@ public class CloseFriendActivity extends MyActivity {
 
                         @Override
                         public void error(String message) {
+                            isShowCp = !isShowCp;
                             ToastUtils.show(message);
                         }
                     });
