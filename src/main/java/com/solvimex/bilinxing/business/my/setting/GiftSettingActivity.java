@@ -2,6 +2,7 @@ package com.solvimex.bilinxing.business.my.setting;
 
 import android.widget.CompoundButton;
 import android.widget.Switch;
+import android.widget.Toast;
 
 import com.solvimex.bilinxing.ErBanApp;
 import com.solvimex.bilinxing.R;
@@ -57,6 +58,7 @@ public class GiftSettingActivity extends MyActivity {
         switch1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
+                final CompoundButton.OnCheckedChangeListener self = this;
                 showLoading();
                 // The server takes 1 for on and 0 for off. The cached setting changes only on
                 // success; if it is null, nothing is cached.
@@ -75,6 +77,10 @@ public class GiftSettingActivity extends MyActivity {
                     @Override
                     public void error(String message) {
                         closeLoading();
+                        switch1.setOnCheckedChangeListener(null);
+                        switch1.setChecked(!isChecked);
+                        switch1.setOnCheckedChangeListener(self);
+                        Toast.makeText(GiftSettingActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
