@@ -403,21 +403,23 @@ public class SettingActivity extends MyActivity{
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Checked sends "0" and unchecked sends "1", the same mapping initView reads. On
-                // success the stored status is flipped rather than copied from isChecked. The
+                // success the stored status is copied from isChecked. The
                 // switch is then set from it, and CompoundButton only notifies on an actual
                 // change, so equal values cause no second post.
                 PublicApi.postCallSetSwitch(isChecked ? "0" : "1", new ResponseListener() {
                     @Override
                     public void success(Object obj) {
                         if (UserManager.getInstance().getUserBean()!= null) {
-                            UserManager.getInstance().getUserBean().setCall_open_status("0".equals(UserManager.getInstance().getUserBean().getCall_open_status()) ? "1" : "0");
+                            UserManager.getInstance().getUserBean().setCall_open_status(isChecked ? "0" : "1");
                             aSwitch.setChecked("0".equals(UserManager.getInstance().getUserBean().getCall_open_status()));
                         }
                     }
 
                     @Override
                     public void error(String msg) {
-
+                        aSwitch.setOnCheckedChangeListener(null);
+                        aSwitch.setChecked(!isChecked);
+                        addListener();
                     }
                 });
 
@@ -456,6 +458,7 @@ public class SettingActivity extends MyActivity{
         super.onDestroy();
         if(handler !=null && childThread !=null){
             handler.removeCallbacks(childThread);
+            handler.removeMessages(109);
         }
 
     }
