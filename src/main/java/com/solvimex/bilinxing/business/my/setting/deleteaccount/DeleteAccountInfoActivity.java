@@ -303,7 +303,7 @@ public class DeleteAccountInfoActivity extends MyActivity {
 
             @Override
             public void error(String msg) {
-
+                toast(msg);
             }
             // For code 2018 the phone notice is shown under the phone field. For code 9 a picture
             // check must pass before the code is requested again with type "1".
@@ -362,7 +362,6 @@ public class DeleteAccountInfoActivity extends MyActivity {
             // phone notice for it.
             @Override
             public void onCodeError(int code, String msg) {
-                super.onCodeError(code, msg);
                 if (code != 2018) {
                     toast(msg);
                 }
