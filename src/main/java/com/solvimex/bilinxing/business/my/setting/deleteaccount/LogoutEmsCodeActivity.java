@@ -93,7 +93,8 @@ public class LogoutEmsCodeActivity extends MyActivity {
 
                             @Override
                             public void error(String desc) {
-
+                                toast(desc);
+                                dialog.dismiss();
                             }
 
                             @Override
