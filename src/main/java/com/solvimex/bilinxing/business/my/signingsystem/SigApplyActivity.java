@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -108,9 +109,13 @@ public class SigApplyActivity extends MyActivity {
         swiRcyAdapter.setData(new ArrayList<>());
         // One request from offset 0 with a limit of 1000. There is no paging, so entries past 1000
         // are not shown.
-        PublicApi.getUniSigLogList(isTitle ? "0" : "2", 0, 1000, new ResponseListener() {
+        final boolean requestTitle = isTitle;
+        PublicApi.getUniSigLogList(requestTitle ? "0" : "2", 0, 1000, new ResponseListener() {
             @Override
             public void success(Object o) {
+                if (requestTitle != isTitle) {
+                    return;
+                }
                 // The success payload is taken to be an ArrayList of SigUnionLogBean. This is an
                 // unchecked cast.
                 ArrayList<SigUnionLogBean> list = (ArrayList<SigUnionLogBean>) o;
@@ -124,7 +129,9 @@ public class SigApplyActivity extends MyActivity {
 
             @Override
             public void error(String message) {
-
+                if (requestTitle == isTitle) {
+                    Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -210,10 +217,11 @@ public class SigApplyActivity extends MyActivity {
             sex.setBackgroundResource(new Integer(bean.getGender()) > 1 ? R.drawable.shape_ff8adf_7 : R.drawable.shape_2ea2ff_7);
             try {
                 // birthday is in seconds and Date wants milliseconds, e.g. 1000 s becomes
-                // 1,000,000 ms. If parsing fails, the age text is left as it was.
+                // 1,000,000 ms. If parsing fails, the age text is cleared.
                 sex.setText(AgeUtils.getAge(new Date(new Long(bean.getBirthday()) * 1000L)) + "");
             } catch (Exception e) {
                 e.printStackTrace();
+                sex.setText("");
             }
             // Refuse path: on confirm it sends status "2" for this user.
             holder.findText(R.id.tv_jj).setOnClickListener(new View.OnClickListener() {
