@@ -228,7 +228,7 @@ public class SigInfoActivity extends MyActivity {
             });
             holder.setText(R.id.tv_name, myUnHistroyBean.getUn_name());
             holder.setText(R.id.tv_id, "ID:" + myUnHistroyBean.getUn_uuid());
-            holder.setText(R.id.tv_hz_name, getString(R.string.main_my_hz) + myUnHistroyBean.getUn_name());
+            holder.setText(R.id.tv_hz_name, getString(R.string.main_my_hz) + myUnHistroyBean.getNickname());
             holder.setText(R.id.tv_id_hz, "ID:" + myUnHistroyBean.getUser_uid());
             // Reads as duration label + ":" + month count + month unit string.
             holder.setText(R.id.tv_time_qy, getString(R.string.main_my_qysc) + ":" + myUnHistroyBean.getMonth() + getString(R.string.main_my_gy));
