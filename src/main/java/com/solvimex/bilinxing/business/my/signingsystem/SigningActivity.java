@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,6 +51,7 @@ public class SigningActivity extends MyActivity {
     RecyclerView srv;
 
     private SwiRcyAdapter swiRcyAdapter;
+    private String lastQuery;
 
     @Override
     protected int getLayoutId() {
@@ -107,8 +109,8 @@ public class SigningActivity extends MyActivity {
                 } else {
                     ivHyp.setVisibility(View.GONE);
                     tvType.setText(getString(R.string.main_my_ssjg));
-                    // Every edit sends its own request. Whichever response arrives last fills the
-                    // list.
+                    // Every edit sends its own request. Only the response for the latest query
+                    // fills the list.
                     getD(ed.getText().toString());
                 }
             }
@@ -121,10 +123,12 @@ public class SigningActivity extends MyActivity {
     }
 
     private void getD(String s) {
+        lastQuery = s;
 
         PublicApi.getGongHuiList(s, new ResponseListener() {
             @Override
             public void success(Object o) {
+                if (!s.equals(lastQuery)) return;
 
                 GonghuiLIstBean gonghuiLIstBean = (GonghuiLIstBean) o;
 
@@ -143,7 +147,9 @@ public class SigningActivity extends MyActivity {
 
             @Override
             public void error(String error) {
-
+                if (!s.equals(lastQuery)) return;
+                swiRcyAdapter.setData(new ArrayList<IMultiItem>());
+                Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
             }
         });
     }
