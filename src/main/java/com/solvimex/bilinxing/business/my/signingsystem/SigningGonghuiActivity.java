@@ -236,6 +236,7 @@ public class SigningGonghuiActivity extends MyActivity {
                     public void onClick(View view) {
 
                         // The month sent is whichever option is highlighted, index 0 or 1.
+                        if (month != null)
                         PublicApi.getUNSign(un_ID, (isSelcetMo) ? (month.get(0) + "") : (month.get(1) + ""), new ResponseListener() {
                             @Override
                             public void success(Object object) {
