@@ -164,6 +164,10 @@ public class SignJieyueFragment extends MyLazyFragment {
 
             @Override
             public void error(String msg) {
+                if (isLoadMore) {
+                    pageIndex--;
+                }
+                finishRefresh();
                 LoadingDialog.stop();
                 ToastUtils.show(msg);
             }
@@ -250,7 +254,8 @@ public class SignJieyueFragment extends MyLazyFragment {
                 tvApplyPeopleStatus.setVisibility(View.VISIBLE);
 
                 // status 1 and 2 are the values handlerStatus sends. For them the text needs
-                // union_info; when it is null tvApplyPeopleStatus is left unset.
+                // union_info; when it is null tvApplyPeopleStatus is left empty.
+                tvApplyPeopleStatus.setText("");
                 if (status == 0) {
                     tvApplyPeopleStatus.setText(getString(R.string.common_chulizhong));
                 } else if (status == 1) {
