@@ -115,8 +115,7 @@ public class SignUpApplyFragment extends MyLazyFragment {
                 // Unchecked cast; any other payload type throws ClassCastException here.
                 ArrayList<SigUnionLogBean> data1 = (ArrayList<SigUnionLogBean>) data;
                 // Load-more appends, or ends paging with loadCompleted on an empty page. A first
-                // load or refresh replaces the rows, but an empty result leaves the current rows
-                // in place.
+                // load or refresh replaces the rows, and an empty result clears them.
                 if (isLoadMore) {
                     if (CommonUtils.hasList(data1)) {
                         ArrayList<IMultiItem> qianyueApplyItems = new ArrayList<>();
@@ -148,6 +147,9 @@ public class SignUpApplyFragment extends MyLazyFragment {
                         } else {
                             swiRcyAdapter.openAutoLoadMore(false);
                         }
+                    } else {
+                        swiRcyAdapter.setData(new ArrayList<>());
+                        swiRcyAdapter.openAutoLoadMore(false);
                     }
 
                     // Runs for every non-load-more response so the header and the dialog from
@@ -284,6 +286,11 @@ public class SignUpApplyFragment extends MyLazyFragment {
                     } else {
                         tvHandlerName.setVisibility(View.GONE);
                     }
+                } else {
+                    ivCover.setImageDrawable(null);
+                    tvName.setText("");
+                    tvID.setText("");
+                    tvHandlerName.setVisibility(View.GONE);
                 }
 
                 //申请人区域
@@ -341,8 +348,11 @@ public class SignUpApplyFragment extends MyLazyFragment {
                     vDot.setVisibility(View.GONE);
 
                     if (!TextUtils.isEmpty(handle_user_nickname)) {
+                        tvHandlerName.setVisibility(View.VISIBLE);
                         String handlePeopleName = String.format(SignUpApplyFragment.this.getString(R.string.chuliren), "：" + handle_user_info.getNickname());
                         tvHandlerName.setText(handlePeopleName);
+                    } else {
+                        tvHandlerName.setVisibility(View.GONE);
                     }
                     tvStatus.setText(getString(R.string.yitongyi));
                     tvStatus.setTextColor(tvStatus.getContext().getResources().getColor(R.color.color_02D067));
@@ -354,8 +364,11 @@ public class SignUpApplyFragment extends MyLazyFragment {
                     vDot.setVisibility(View.GONE);
 
                     if (!TextUtils.isEmpty(handle_user_nickname)) {
+                        tvHandlerName.setVisibility(View.VISIBLE);
                         String handlePeopleName = String.format(SignUpApplyFragment.this.getString(R.string.chuliren), "：" + handle_user_info.getNickname());
                         tvHandlerName.setText(handlePeopleName);
+                    } else {
+                        tvHandlerName.setVisibility(View.GONE);
                     }
                     tvStatus.setText(getString(R.string.yijujue));
                     tvStatus.setTextColor(tvStatus.getContext().getResources().getColor(R.color.black_0000));
@@ -365,10 +378,12 @@ public class SignUpApplyFragment extends MyLazyFragment {
             tvApplyTime.setText(bean.getCreated_at());
 
             // Built for every row from one argument, "name(uuid)"; for name "A" and uuid 12 it
-            // passes "A(12)". Without union_info the line is left unset.
+            // passes "A(12)". Without union_info the line is cleared.
             if (null != union_info) {
                 String signApply = String.format(getString(R.string.common_sqqyghdqyzb), union_info.getName() + "(" + union_info.getUuid() + ")");
                 tvUnionNameAndId.setText(signApply);
+            } else {
+                tvUnionNameAndId.setText("");
             }
 
             // getMonth is the only argument of the qianyueshichang format and is set for every
