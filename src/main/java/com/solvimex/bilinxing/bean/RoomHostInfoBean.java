@@ -1,6 +1,8 @@
 package com.solvimex.bilinxing.bean;
 
-public class RoomHostInfoBean {
+import java.io.Serializable;
+
+public class RoomHostInfoBean implements Serializable {
     private UserBean user;
     private int microphone_id;
     private JBGiftBean gift;
@@ -68,7 +70,7 @@ public class RoomHostInfoBean {
         this.union_signing = union_signing;
     }
 
-    public static class JBGiftBean {
+    public static class JBGiftBean implements Serializable {
         private String gift_jb_image;
         private String user_image;
         private String user_nickname;
