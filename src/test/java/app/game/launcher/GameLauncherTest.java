@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.ConfigurationInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import app.bridge.api.ad.RewardAd;
@@ -194,5 +195,28 @@ public class GameLauncherTest {
         serveInfo(2004, 1, "/pkg.zip");
         load(2004);
         assertEquals(List.of("done GetMGInfo", "done LoadPackage", "error LoadCore -1"), events);
+    }
+
+    @Test
+    public void modalWithDefaultTextsShowsItsButtonsAndAnswersBack() throws Exception {
+        serveInfo(1001, 1, "/pkg.zip");
+        load(1001);
+        GameView game = ((WebGameRuntime) session.fstApp).gameView;
+        List<String> results = new ArrayList<>();
+        game.resultListener = (api, channel, res) -> results.add(api + " " + channel + " " + res);
+        game.call("showModal", new ModalApi(), new JSONObject("{\"title\":\"t\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog modal = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, modal.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
+        assertEquals(View.VISIBLE, modal.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+        modal.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        game.call("showModal", new ModalApi(), new JSONObject("{\"title\":\"t\",\"showCancel\":false}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        modal = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(View.GONE, modal.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+        modal.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("showModal success {\"confirm\":true,\"cancel\":false}",
+                "showModal success {\"confirm\":false,\"cancel\":true}"), results);
     }
 }
