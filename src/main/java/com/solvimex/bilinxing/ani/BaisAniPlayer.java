@@ -254,6 +254,12 @@ public class BaisAniPlayer {
                     animatioListener.onAniShow();
 
             }
+
+            @Override
+            public void onError() {
+                if(animatioListener!=null)
+                    animatioListener.onErrro("svga");
+            }
         });
     }
 
@@ -297,6 +303,11 @@ public class BaisAniPlayer {
                 child.startAnimation();
                 animatioListener.onAniShow();
 
+            }
+
+            @Override
+            public void onError() {
+                animatioListener.onErrro("svga");
             }
         });
     }
