@@ -7,7 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvimex.bilinxing.R;
 
@@ -75,5 +81,30 @@ public class J26VoiceTestTest {
         assertEquals("4", post.get("c_type"));
         assertEquals("2", post.get("c_voice_time"));
         assertTrue(String.valueOf(post.get("c_voice")).endsWith(".wav"));
+    }
+    @Test
+    public void swipingToTheLastCardsAddsEachNewPromptOnce() throws Exception {
+        for (int i = 1; i <= 7; i++) {
+            server.state.voiceDescriptions.add("prompt " + i);
+        }
+        MyVoiceActivity activity = Robolectric.buildActivity(MyVoiceActivity.class).setup().get();
+        RecyclerView cards = activity.findViewById(R.id.src);
+        Start.await(() -> cards.getAdapter().getItemCount() == 7);
+        // two swipes to the right leave five cards, and the next seven prompts are fetched
+        for (int swipe = 0; swipe < 2; swipe++) {
+            Rect r = new Rect();
+            cards.getGlobalVisibleRect(r);
+            float x = r.exactCenterX(), y = r.exactCenterY();
+            long t = SystemClock.uptimeMillis();
+            View root = cards.getRootView();
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + r.width() * 0.4f, y, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x + r.width() * 0.8f, y, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x + r.width() * 0.8f, y, 0));
+            Start.idle(100);
+        }
+        Start.await(() -> cards.getAdapter().getItemCount() != 5);
+        Start.settle();
+        assertEquals(12, cards.getAdapter().getItemCount());
     }
 }
