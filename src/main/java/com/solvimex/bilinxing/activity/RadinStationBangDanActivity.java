@@ -140,7 +140,7 @@ public class RadinStationBangDanActivity extends MyActivity {
     @OnClick({R.id.tv_gxb, R.id.tv_mlzb, R.id.tv_gxzb, R.id.tv_rb, R.id.tv_zb})
     public void onViewClicked(View view) {
         // The sub-tab styling is reset to page 0 before the type changes.
-        colorType(0);
+        if (view.getId() == R.id.tv_gxb || view.getId() == R.id.tv_rb || view.getId() == R.id.tv_zb) colorType(0);
         switch (view.getId()) {
             case R.id.tv_gxb:
                 type = "0";
