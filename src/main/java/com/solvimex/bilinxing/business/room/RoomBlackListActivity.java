@@ -99,8 +99,8 @@ public class RoomBlackListActivity extends MyActivity {
         adapter.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page is incremented before the request and is not rolled back on error, so
-                // after a failure the next load asks for the following page.
+                // The page is incremented before the request and rolled back on error, so after a
+                // failure the next load asks for the same page again.
                 pageIndex++;
                 requestData(true);
             }
@@ -161,6 +161,7 @@ public class RoomBlackListActivity extends MyActivity {
                     finishRefresh();
                     LoadingDialog.stop();
                 } else {
+                    pageIndex--;
                     adapter.loadCompleted();
                 }
             }
