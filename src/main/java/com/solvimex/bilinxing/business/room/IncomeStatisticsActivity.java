@@ -161,7 +161,8 @@ public class IncomeStatisticsActivity extends MyActivity {
             @Override
             public void error(String error) {
                 if (isLoadMore) {
-                    // A failed later page also ends paging, so it is not retried automatically.
+                    // A failed later page is rolled back, so the next load-more asks for it again.
+                    page -= 1;
                     adapter.loadCompleted();
                 } else {
                     LoadingDialog.stop();
@@ -173,6 +174,7 @@ public class IncomeStatisticsActivity extends MyActivity {
             @Override
             public void onCodeError(int code, String error) {
                 if (isLoadMore) {
+                    page -= 1;
                     adapter.loadCompleted();
                 } else {
                     LoadingDialog.stop();
