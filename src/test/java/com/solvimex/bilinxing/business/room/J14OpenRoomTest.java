@@ -8,12 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.hjq.bar.TitleBar;
 import com.solvimex.bilinxing.ErBanApp;
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.activity.RadioStationActivity;
+import com.solvimex.bilinxing.activity.RoomManagerActivity;
+import com.solvimex.bilinxing.activity.VoiceChatActivity;
+import com.solvimex.bilinxing.base.LauncherActivity;
 import com.solvimex.bilinxing.bean.RoomBean;
+import com.solvimex.bilinxing.business.room.setting.RoomNaStActivity;
 import com.solvimex.bilinxing.gson.GsonUtil;
+import com.solvimex.bilinxing.manager.room.RoomManager;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -27,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 import start.BackendRule;
+import start.Start;
 
 /** Opening one's room: the form needs a title and a text, the server takes the new name, notice and text, and the room screen opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +74,35 @@ public class J14OpenRoomTest {
         assertEquals("new name", room.get("name"));
         assertEquals("notice", room.get("notice"));
         assertEquals("about", room.get("desc"));
+    }
+
+    /** Renaming one's room in its settings changes only the name: the room's text stays, not its tag's name. */
+    @Test
+    public void renamingTheRoomKeepsItsText() throws Exception {
+        String host = server.signInForRoom("5551402", "host");
+        Map<String, Object> room = server.state.addRoom(host, "old");
+        room.put("desc", "about");
+        room.put("room_tag_list", List.of(Map.of("tag_id", 5, "tag_name", "chat", "is_used", 1)));
+        VoiceChatActivity screen = BackendRule.enterRoom(VoiceChatActivity.class, (String) room.get("room_id"), "3");
+        Start.settle();
+        LauncherActivity.goToRoomSettingActivity(screen, "fz"); // the more panel's settings entry
+        RoomManagerActivity settings = (RoomManagerActivity) Start.open(shadowOf(screen).getNextStartedActivity());
+        Start.settle();
+        assertEquals("chat", ((TextView) settings.findViewById(R.id.tv_room_jj)).getText().toString());
+
+        Start.scrollIntoView(settings.findViewById(R.id.rl_room_bt));
+        Start.touchInWindow(settings.findViewById(R.id.rl_room_bt));
+        Intent toName = Start.waitNext(settings, 3000);
+        RoomNaStActivity naming = (RoomNaStActivity) Start.open(toName);
+        ((EditText) naming.findViewById(R.id.edit_room_name)).setText("new name");
+        Start.touchInWindow(((TitleBar) naming.findViewById(R.id.title_bar)).getLeftView());
+        await(naming::isFinishing);
+        shadowOf(settings).receiveResult(toName, shadowOf(naming).getResultCode(), shadowOf(naming).getResultIntent());
+        await(() -> "new name".equals(room.get("name")));
+        Start.settle();
+        assertEquals("new name", room.get("name"));
+        assertEquals("about", room.get("desc"));
+        RoomManager.getInstance().leaveRoom(0);
+        Start.settle();
     }
 }
