@@ -120,6 +120,7 @@ public class FansFragment extends MyLazyFragment {
 
                     @Override
                     public void error(String msg) {
+                        page--;
                         swiRcyAdapter.loadFailed();
                     }
                 });
@@ -167,6 +168,7 @@ public class FansFragment extends MyLazyFragment {
 
             @Override
             public void error(String msg) {
+                finishRefresh();
                 swiRcyAdapter.loadFailed();
                 mIsRefreshing = false;
             }
