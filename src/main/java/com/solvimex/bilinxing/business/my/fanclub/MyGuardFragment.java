@@ -318,6 +318,9 @@ public class MyGuardFragment extends MyLazyFragment {
                 if(!isLoadMore){
                     mIsRefreshing = false;
                     LoadingDialog.stop();
+                    finishRefresh();
+                } else {
+                    pageIndex--;
                 }
                 adapter.loadFailed();
             }
@@ -409,6 +412,9 @@ public class MyGuardFragment extends MyLazyFragment {
                 if(!isLoadMore){
                     mIsRefreshing = false;
                     LoadingDialog.stop();
+                    finishRefresh();
+                } else {
+                    pageIndex--;
                 }
                 adapter.loadFailed();
             }
