@@ -3,8 +3,12 @@ package com.solvimex.bilinxing.business.my.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.business.my.JMeRig;
+import com.solvimex.bilinxing.business.my.bind.BindActivity;
+import com.solvimex.bilinxing.business.my.bind.BindWeiXinActivity;
 import com.solvimex.bilinxing.manager.UserManager;
 
 import org.junit.After;
@@ -61,5 +65,20 @@ public class J34SettingsTest {
             }
         });
         assertEquals("none", restored[0]);
+    }
+
+    @Test
+    public void weChatRowOfAnAccountWithoutWeChatOffersBinding() throws Exception {
+        SettingActivity settings = JMeRig.open(SettingActivity.class, null);
+        settings.findViewById(R.id.rl_setting_zhbd).performClick();
+        Intent opened = JMeRig.started(settings);
+        assertEquals(BindActivity.class.getName(), opened.getComponent().getClassName());
+        BindActivity bind = JMeRig.open(BindActivity.class, opened);
+        assertTrue(JMeRig.waitFor(() -> JMeRig.text(bind, R.id.bind_phone).length() > 0));
+        assertTrue(JMeRig.waitFor(() -> bind.getString(R.string.weibangding).equals(JMeRig.text(bind, R.id.bind_weixin))));
+        bind.findViewById(R.id.rl_bind_weixin).performClick();
+        Intent binding = JMeRig.started(bind);
+        assertEquals(BindWeiXinActivity.class.getName(), binding.getComponent().getClassName());
+        assertEquals("2", binding.getBundleExtra("from_bundle").getString(BindWeiXinActivity.TYPE)); // the unbound state, which offers binding
     }
 }
