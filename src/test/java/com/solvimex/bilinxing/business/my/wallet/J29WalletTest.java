@@ -3,13 +3,17 @@ package com.solvimex.bilinxing.business.my.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.base.LauncherActivity;
 import com.solvimex.bilinxing.business.my.JMeRig;
+import com.solvimex.bilinxing.business.my.bind.SetKekePwdActivity;
 
 import java.util.Map;
 
@@ -18,7 +22,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+
+import start.Start;
 
 /** J29: the wallet shows the server's balances, exchanges diamonds for pearls there, and opens recharge. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +69,22 @@ public class J29WalletTest {
 
         wallet.findViewById(R.id.tv_cz).performClick();
         assertEquals(ChongZhiActivity.class.getName(), JMeRig.next(wallet));
+    }
+
+    @Test
+    public void paymentPasswordIsSetAfterAnEmptyConfirmTap() throws Exception {
+        rig.backend.state.smsCodes.put("5551000", "654321"); // the code the server sent to the account's phone
+        LauncherActivity.goToSetKekePwdActivity(0, RuntimeEnvironment.getApplication(), "654321");
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SetKekePwdActivity pwd = JMeRig.open(SetKekePwdActivity.class, intent);
+        EditText digits = (EditText) ((ViewGroup) pwd.findViewById(R.id.verificationcodeview)).getChildAt(0);
+        Start.touch(pwd.findViewById(R.id.bt_confirm)); // nothing typed yet
+        digits.setText("123456");
+        Start.touch(pwd.findViewById(R.id.bt_confirm));
+        digits.setText("123456");
+        Start.touch(pwd.findViewById(R.id.bt_confirm));
+        assertTrue(JMeRig.waitFor(pwd::isFinishing));
+        assertEquals("123456", rig.backend.state.accountPasswords.get(rig.me));
     }
 
     private static DialogFragment dialog(MyQianBaoActivity a) {
