@@ -1,5 +1,6 @@
 package com.solvimex.bilinxing.business.my.level;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -216,7 +217,11 @@ public class WealthLevelFragment extends MyLazyFragment {
                     if (tempUrl.indexOf(".qq.com") > -1) {
                         Intent intent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(tempUrl));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     } else {
                         return super.shouldInterceptRequest(view, url);
 
