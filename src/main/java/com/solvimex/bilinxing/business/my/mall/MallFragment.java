@@ -777,7 +777,7 @@ public class MallFragment extends MyLazyFragment implements DiyMallFragment.onCL
     }
 
     private void buyGoods(int payType) {
-        if (chose == null) {
+        if (chose == null || chose.getSku_list().isEmpty()) {
             ToastUtils.show(getString(R.string.qxzyjsp));
             return;
         }
