@@ -218,7 +218,7 @@ public class BuyFriendListActivity extends MyActivity {
                     switch (type) {
                         case 1:
                             //商品
-                            if (chose == null) {
+                            if (chose == null || chose.getSku_list().isEmpty()) {
                                 return;
                             }
                             buyGoods(2, userBean);
