@@ -164,6 +164,7 @@ public class SignUpApplyFragment extends MyLazyFragment {
                 // A failed load-more ends the load-more state; a failed first load or refresh
                 // closes the header and dialog and leaves the shown rows.
                 if (isLoadMore) {
+                    pageIndex--;
                     swiRcyAdapter.loadCompleted();
                 } else {
                     finishRefresh();
@@ -176,6 +177,7 @@ public class SignUpApplyFragment extends MyLazyFragment {
             @Override
             public void onCodeError(int code) {
                 if (isLoadMore) {
+                    pageIndex--;
                     swiRcyAdapter.loadCompleted();
                 } else {
                     finishRefresh();
