@@ -131,6 +131,7 @@ public class UnionApplyFragment extends MyLazyFragment {
             @Override
             public void error(String msg) {
                 if (isLoadMore) {
+                    pageIndex--;
                     swiRcyAdapter.loadCompleted();
                 } else {
                     finishRefresh();
@@ -141,6 +142,7 @@ public class UnionApplyFragment extends MyLazyFragment {
             @Override
             public void onCodeError(int code, String errorMsg) {
                 if (isLoadMore) {
+                    pageIndex--;
                     swiRcyAdapter.loadCompleted();
                 } else {
                     finishRefresh();
