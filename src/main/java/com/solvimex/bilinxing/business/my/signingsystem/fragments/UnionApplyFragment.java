@@ -121,6 +121,9 @@ public class UnionApplyFragment extends MyLazyFragment {
                         } else {
                             swiRcyAdapter.openAutoLoadMore(false);//是否开启自动加载功能
                         }
+                    } else {
+                        swiRcyAdapter.setData(new ArrayList<>());
+                        swiRcyAdapter.openAutoLoadMore(false);
                     }
 
                     finishRefresh();
@@ -216,6 +219,11 @@ public class UnionApplyFragment extends MyLazyFragment {
                         } else {
                             tvHandlerName.setVisibility(View.GONE);
                         }
+                    } else {
+                        ivCover.setImageDrawable(null);
+                        tvName.setText("");
+                        tvID.setText("");
+                        tvHandlerName.setVisibility(View.GONE);
                     }
                     llApplyPeople.setVisibility(View.VISIBLE);
                     btnJujueController.setVisibility(View.GONE);
@@ -292,6 +300,8 @@ public class UnionApplyFragment extends MyLazyFragment {
 
             if (union_info != null) {
                 tvUnionNameAndId.setText(String.format(getString(R.string.common_sqjrgh), union_info.getName() + "(" + union_info.getUuid() + ")"));
+            } else {
+                tvUnionNameAndId.setText("");
             }
         }
 
