@@ -120,8 +120,7 @@ public class SignJieyueFragment extends MyLazyFragment {
                 // throws ClassCastException here.
                 ArrayList<SigUnionLogBean> data1 = (ArrayList<SigUnionLogBean>) data;
                 // A load-more appends rows, and an empty page calls loadCompleted to end paging. A
-                // first load or refresh replaces the rows; when it returns nothing, setData is not
-                // called and the current rows stay.
+                // first load or refresh replaces the rows, and an empty result clears them.
                 if (isLoadMore) {
                     if (CommonUtils.hasList(data1)) {
                         ArrayList<IMultiItem> jieyueItems = new ArrayList<>();
@@ -153,6 +152,9 @@ public class SignJieyueFragment extends MyLazyFragment {
                         } else {
                             swiRcyAdapter.openAutoLoadMore(false);
                         }
+                    } else {
+                        swiRcyAdapter.setData(new ArrayList<>());
+                        swiRcyAdapter.openAutoLoadMore(false);
                     }
 
                     // Runs for every non-load-more response, empty or not, so the refresh header
