@@ -209,7 +209,7 @@ public class MissionActivity extends MyActivity {
                                 }
                                 @Override
                                 public void error(String msg) {
-
+                                    toast(msg);
                                 }
                             });
                         }
