@@ -3,14 +3,20 @@ package com.solvimex.bilinxing.business.my.knapsack;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.business.my.JMeRig;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -19,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** J31: the backpack lists the server's gifts in it with their counts and marks new ones; an empty backpack lists nothing. */
@@ -51,6 +58,30 @@ public class J31BackpackTest {
         assertTrue(JMeRig.waitFor(() -> count(bag) == 1 && list.findViewHolderForAdapterPosition(0) != null));
         assertEquals("x3", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_num)).getText().toString());
         assertEquals(View.VISIBLE, bag.findViewById(R.id.ivGiftRed).getVisibility());
+    }
+
+    @Test
+    public void aCountTooLongForANumberStopsAtTheTotal() throws Exception {
+        rig.backend.state.userTools.put(rig.me, new ArrayList<>(List.of(new HashMap<>(Map.of("goods_id", 7, "user_pack_id", "p7", "name", "tool_7", "data_image", "", "num", 5)))));
+        MyToolsActivity tools = JMeRig.open(MyToolsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyToolsActivity.class).putExtra("isGift", false));
+        RecyclerView list = tools.findViewById(R.id.srv);
+        assertTrue(JMeRig.waitFor(() -> count(tools) == 1));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(JMeRig.waitFor(() -> countField(tools) != null));
+        EditText count = countField(tools);
+        count.setText("99999999999");
+        assertEquals("5", count.getText().toString());
+    }
+
+    /** The count field of the open use dialog, or null. */
+    private static EditText countField(MyToolsActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ToolsItemDialog && f.getView() != null) {
+                return f.getView().findViewById(R.id.tv_chose_num);
+            }
+        }
+        return null;
     }
 
     /** The gift rows shown (the adapter's empty-layout row is not one). */
