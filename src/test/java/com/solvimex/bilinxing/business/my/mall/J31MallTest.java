@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.business.my.JMeRig;
 import com.solvimex.bilinxing.widget.BaisTitleDialog;
 
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** J31: in the DIY mall, the first frame of the server's list is chosen; "buy" and the two confirms pays its price to the server, which then owns it and has it worn. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,8 +65,29 @@ public class J31MallTest {
         assertTrue(JMeRig.waitFor(() -> Integer.valueOf(1).equals(owned.get("is_use"))));
     }
 
+    @Test
+    public void aGiftTheServerRefusesIsToldToTheGiver() throws Exception {
+        String friend = rig.addUser("5551001", "friend_user");
+        rig.backend.state.follows.computeIfAbsent(rig.me, k -> new LinkedHashSet<>()).add(friend);
+        rig.backend.state.follows.computeIfAbsent(friend, k -> new LinkedHashSet<>()).add(rig.me);
+        rig.backend.state.setBalance(rig.me, 100);
+        rig.signIn();
+        DIYMallActivity mall = JMeRig.open(DIYMallActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DIYMallActivity.class).putExtra(DIYMallActivity.DIY_TYPE, DIYMallActivity.DIY_MAll));
+        RecyclerView items = mall.findViewById(R.id.list);
+        assertTrue(JMeRig.waitFor(() -> items.getAdapter().getItemViewType(0) == R.layout.item_head_frame));
+        mall.findViewById(R.id.tv_zs).performClick();
+        BuyFriendListActivity give = JMeRig.open(BuyFriendListActivity.class, JMeRig.started(mall));
+        RecyclerView friends = give.findViewById(R.id.list);
+        assertTrue(JMeRig.waitFor(() -> friends.getAdapter().getItemCount() == 1 && friends.findViewHolderForAdapterPosition(0) != null));
+        friends.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_zs).performClick();
+        confirm(give);
+        assertTrue(JMeRig.waitFor(() -> "balance".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(100L, ((Number) rig.backend.state.users.get(rig.me).get("diamond_balance")).longValue());
+    }
+
     /** Taps "ok" on the newest confirm dialog. */
-    private static void confirm(DIYMallActivity mall) throws InterruptedException {
+    private static void confirm(FragmentActivity mall) throws InterruptedException {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         JMeRig.waitFor(() -> mall.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BaisTitleDialog));
         List<Fragment> f = mall.getSupportFragmentManager().getFragments();
