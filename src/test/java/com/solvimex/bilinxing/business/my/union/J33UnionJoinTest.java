@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.business.my.JMeRig;
+import com.solvimex.bilinxing.business.my.signingsystem.SigApplyFixActivity;
 
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 import org.junit.After;
@@ -19,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import start.Start;
 
 /** J33: a non-member's union details offer "apply to join"; the tap files the request with the server and says so. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +58,18 @@ public class J33UnionJoinTest {
         String sent = details.getString(R.string.common_union_sqcgddhzty);
         assertTrue(JMeRig.waitFor(() -> sent.equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(Set.of(rig.me), rig.backend.state.unions.get(0).get("applies"));
+    }
+
+    @Test
+    public void anAcceptedAskLeavesTheAsks() throws Exception {
+        String joiner = rig.addUser("5551001", "joiner");
+        rig.backend.state.addUnion("union_a", rig.me);
+        rig.backend.state.unions.get(0).put("applies", new LinkedHashSet<>(Set.of(joiner)));
+        SigApplyFixActivity asks = JMeRig.open(SigApplyFixActivity.class, null);
+        RecyclerView list = asks.findViewById(R.id.rvUnionApply);
+        assertTrue(JMeRig.waitFor(() -> Start.shownRow(list, "joiner") != null));
+        Start.shownRow(list, "joiner").findViewById(R.id.btnTongyiController).performClick();
+        assertTrue(JMeRig.waitFor(() -> ((Set<?>) rig.backend.state.unions.get(0).get("members")).contains(joiner)));
+        assertTrue(JMeRig.waitFor(() -> Start.shownRow(list, "joiner") == null));
     }
 }
