@@ -964,7 +964,7 @@ public class VoiceCPChatActivity extends MyActivity implements RoomManagerListen
         }
         super.onDestroy();
         if (mHandler != null) {
-            mHandler.sendEmptyMessage(HINT_CP);
+            mHandler.dispatchMessage(mHandler.obtainMessage(HINT_CP));
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
@@ -1598,7 +1598,8 @@ public class VoiceCPChatActivity extends MyActivity implements RoomManagerListen
                         WealthRankListBean.ListBean wealth = LevelUtil.getWealth(roomImMessageBean.getWc());
                         roomImMessageBean.setJoinAni(LevelUtil.getCar());
                         roomImMessageBean.setBigCar(true);
-                        roomImMessageBean.setS_small_image(wealth.getS_small_image());
+                        if (wealth != null)
+                            roomImMessageBean.setS_small_image(wealth.getS_small_image());
                     }
                 } else {
                     if (!Utlis.isEmp(roomImMessageBean.getRres()) && "1".equals(roomImMessageBean.getIs_new_mount())) {
@@ -1606,7 +1607,8 @@ public class VoiceCPChatActivity extends MyActivity implements RoomManagerListen
 
                         roomImMessageBean.setJoinAni(roomImMessageBean.getRres());
                         roomImMessageBean.setBigCar(true);
-                        roomImMessageBean.setS_small_image(wealth.getS_small_image());
+                        if (wealth != null)
+                            roomImMessageBean.setS_small_image(wealth.getS_small_image());
                     }
                 }
             }
@@ -2567,7 +2569,7 @@ public class VoiceCPChatActivity extends MyActivity implements RoomManagerListen
                             message.what = GO_GIFT;
                             message.obj = finalMessage;
                             message.arg1 = i;
-                            sendMessage(message);
+                            handleMessage(message);
                             return;
                         }
                     }
