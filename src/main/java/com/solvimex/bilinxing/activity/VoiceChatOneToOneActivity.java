@@ -343,7 +343,7 @@ public class VoiceChatOneToOneActivity extends MyActivity implements RoomManager
                             m.what = GO_GIFT;
                             m.obj = bean;
                             m.arg1 = i;
-                            sendMessage(m);
+                            handleMessage(m);
                             return;
                         }
                     }
@@ -2587,7 +2587,8 @@ public class VoiceChatOneToOneActivity extends MyActivity implements RoomManager
                         WealthRankListBean.ListBean userCharmListBean = LevelUtil.getWealth(bean.getWc());
                         bean.setJoinAni(LevelUtil.getCar());
                         bean.setBigCar(true);
-                        bean.setS_small_image(userCharmListBean.getS_small_image());
+                        if (userCharmListBean != null)
+                            bean.setS_small_image(userCharmListBean.getS_small_image());
                     }
                 } else {
                     if (!Utlis.isEmp(bean.getRres())
@@ -2595,7 +2596,8 @@ public class VoiceChatOneToOneActivity extends MyActivity implements RoomManager
                         WealthRankListBean.ListBean userCharmListBean = LevelUtil.getWealth(bean.getWc());
                         bean.setJoinAni(bean.getRres());
                         bean.setBigCar(true);
-                        bean.setS_small_image(userCharmListBean.getS_small_image());
+                        if (userCharmListBean != null)
+                            bean.setS_small_image(userCharmListBean.getS_small_image());
                     }
                 }
             }
