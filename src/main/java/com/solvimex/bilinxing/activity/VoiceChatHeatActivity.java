@@ -3577,7 +3577,9 @@ public class VoiceChatHeatActivity extends MyActivity implements RoomManagerList
                         WealthRankListBean.ListBean listBean = LevelUtil.getWealth(imMessageBean.getWc());
                         imMessageBean.setJoinAni(imMessageBean.getRres());//进场动画
                         imMessageBean.setBigCar(true);
-                        imMessageBean.setS_small_image(listBean.getS_small_image());
+                        if (listBean != null) {
+                            imMessageBean.setS_small_image(listBean.getS_small_image());
+                        }
                     }
                 }
             }
