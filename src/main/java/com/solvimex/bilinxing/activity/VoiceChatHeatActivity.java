@@ -4378,7 +4378,7 @@ public class VoiceChatHeatActivity extends MyActivity implements RoomManagerList
 		if (bean.getType().equals("3")) {
 			bannerList.clear();
 			for (BannerBean banner : bean.getAd_content()) {
-				if (Integer.parseInt(UserManager.getInstance().getUserBean().getWealth_balance()) >= banner.getWealth_value()) {
+				if (Long.parseLong(UserManager.getInstance().getUserBean().getWealth_balance()) >= banner.getWealth_value()) {
 					bannerList.add(banner);
 				}
 			}
