@@ -18,6 +18,7 @@ import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.base.AgoraManager;
 import com.solvimex.bilinxing.base.LauncherActivity;
 import com.solvimex.bilinxing.business.room.items.RoomImChatItem;
+import com.solvimex.bilinxing.im.mess.KKAuidoRoomUserMessage;
 import com.solvimex.bilinxing.manager.RoogYunIMManager;
 import com.solvimex.bilinxing.manager.room.RoomManager;
 
@@ -32,8 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 import rtc.RtcVoiceEngine;
 import start.BackendRule;
+import start.Start;
 
 /**
  * A room tap opens the room screen its type picks; the screen joins the room on the server, a text sent
@@ -130,5 +134,38 @@ public class J11VoiceRoomTest {
         assertFalse(RoomManager.getInstance().isLiveRoom);
         assertEquals(null, RoomManager.getInstance().getmRoomBean());
         assertEquals(null, engine.getChannel());
+    }
+
+    /** What the server pushes into the room's chatroom when a user sends a gift. */
+    private static void gift(String roomId, String from, String fromName, String to, String toName) {
+        KKAuidoRoomUserMessage m = new KKAuidoRoomUserMessage();
+        m.setmContent("{\"k\":\"20004\",\"fid\":\"" + from + "\",\"fnn\":\"" + fromName + "\",\"wc\":\"0\",\"cc\":\"0\",\"gid\":\"1\",\"gc\":\"1\","
+                + "\"at\":\"2\",\"bid\":\"1\",\"tu\":[{\"id\":\"" + to + "\",\"nn\":\"" + toName + "\",\"gid\":\"1\",\"gc\":\"1\",\"c_incr\":\"0\"}]}");
+        RongIMClient.deliver(Conversation.ConversationType.CHATROOM, roomId, from, m);
+    }
+
+    @Test
+    public void twoGiftsAtOnceInAHeartRoomShowInTwoPopups() throws Exception {
+        String host = (String) server.state.addAccount("5551104", "pw", "host").get("user_id");
+        String bob = (String) server.state.addAccount("5551105", "pw", "bob").get("user_id");
+        Map<String, Object> room = server.state.addRoom(host, "heart");
+        room.put("room_type", Map.of("id", 2, "type_name", ""));
+        room.put("action_type", 1);
+        room.put("heart_opened", 1);
+        String roomId = (String) room.get("room_id");
+        Intent intent = tap(roomId);
+        assertEquals(VoiceChatHeatActivity.class.getName(), intent.getComponent().getClassName());
+        VoiceChatHeatActivity activity = BackendRule.enterRoom(VoiceChatHeatActivity.class, intent);
+        Start.settle();
+
+        // bob's gift to the host and the host's gift to me arrive together: each shows in a popup of its own
+        gift(roomId, bob, "bob", host, "host");
+        gift(roomId, host, "host", me, "me");
+        TextView first = activity.findViewById(R.id.tc_1).findViewById(R.id.tv_name);
+        TextView second = activity.findViewById(R.id.tc_2).findViewById(R.id.tv_name);
+        await(() -> "bob".contentEquals(first.getText()) && "host".contentEquals(second.getText()));
+        assertEquals("bob", String.valueOf(first.getText()));
+        assertEquals("host", String.valueOf(second.getText()));
+        Start.settle();
     }
 }
