@@ -136,36 +136,67 @@ public class J11VoiceRoomTest {
         assertEquals(null, engine.getChannel());
     }
 
-    /** What the server pushes into the room's chatroom when a user sends a gift. */
-    private static void gift(String roomId, String from, String fromName, String to, String toName) {
+    /** What the server pushes into the room's chatroom. */
+    private static void push(String roomId, String from, String json) {
         KKAuidoRoomUserMessage m = new KKAuidoRoomUserMessage();
-        m.setmContent("{\"k\":\"20004\",\"fid\":\"" + from + "\",\"fnn\":\"" + fromName + "\",\"wc\":\"0\",\"cc\":\"0\",\"gid\":\"1\",\"gc\":\"1\","
-                + "\"at\":\"2\",\"bid\":\"1\",\"tu\":[{\"id\":\"" + to + "\",\"nn\":\"" + toName + "\",\"gid\":\"1\",\"gc\":\"1\",\"c_incr\":\"0\"}]}");
+        m.setmContent(json);
         RongIMClient.deliver(Conversation.ConversationType.CHATROOM, roomId, from, m);
+    }
+
+    /** The server's line for a gift of one. */
+    private static String gift(String from, String fromName, String to, String toName) {
+        return "{\"k\":\"20004\",\"fid\":\"" + from + "\",\"fnn\":\"" + fromName + "\",\"wc\":\"0\",\"cc\":\"0\",\"gid\":\"1\",\"gc\":\"1\","
+                + "\"at\":\"2\",\"bid\":\"1\",\"tu\":[{\"id\":\"" + to + "\",\"nn\":\"" + toName + "\",\"gid\":\"1\",\"gc\":\"1\",\"c_incr\":\"0\"}]}";
+    }
+
+    /** Enters the host's room in heart mode: the screen is VoiceChatHeatActivity. */
+    private VoiceChatHeatActivity enterHeartRoom(String host) throws Exception {
+        Map<String, Object> room = server.state.addRoom(host, "heart");
+        room.put("room_type", Map.of("id", 2, "type_name", ""));
+        room.put("action_type", 1);
+        room.put("heart_opened", 1);
+        Intent intent = tap((String) room.get("room_id"));
+        assertEquals(VoiceChatHeatActivity.class.getName(), intent.getComponent().getClassName());
+        VoiceChatHeatActivity activity = BackendRule.enterRoom(VoiceChatHeatActivity.class, intent);
+        Start.settle();
+        return activity;
     }
 
     @Test
     public void twoGiftsAtOnceInAHeartRoomShowInTwoPopups() throws Exception {
         String host = (String) server.state.addAccount("5551104", "pw", "host").get("user_id");
         String bob = (String) server.state.addAccount("5551105", "pw", "bob").get("user_id");
-        Map<String, Object> room = server.state.addRoom(host, "heart");
-        room.put("room_type", Map.of("id", 2, "type_name", ""));
-        room.put("action_type", 1);
-        room.put("heart_opened", 1);
-        String roomId = (String) room.get("room_id");
-        Intent intent = tap(roomId);
-        assertEquals(VoiceChatHeatActivity.class.getName(), intent.getComponent().getClassName());
-        VoiceChatHeatActivity activity = BackendRule.enterRoom(VoiceChatHeatActivity.class, intent);
-        Start.settle();
+        VoiceChatHeatActivity activity = enterHeartRoom(host);
+        String roomId = RoomManager.getInstance().getmRoomBean().getRoom_id();
 
         // bob's gift to the host and the host's gift to me arrive together: each shows in a popup of its own
-        gift(roomId, bob, "bob", host, "host");
-        gift(roomId, host, "host", me, "me");
+        push(roomId, bob, gift(bob, "bob", host, "host"));
+        push(roomId, host, gift(host, "host", me, "me"));
         TextView first = activity.findViewById(R.id.tc_1).findViewById(R.id.tv_name);
         TextView second = activity.findViewById(R.id.tc_2).findViewById(R.id.tv_name);
         await(() -> "bob".contentEquals(first.getText()) && "host".contentEquals(second.getText()));
         assertEquals("bob", String.valueOf(first.getText()));
         assertEquals("host", String.valueOf(second.getText()));
+        Start.settle();
+    }
+
+    @Test
+    public void aCarEntryAfterAPlainEntryPlaysInAHeartRoom() throws Exception {
+        String host = (String) server.state.addAccount("5551106", "pw", "host").get("user_id");
+        String carol = (String) server.state.addAccount("5551107", "pw", "carol").get("user_id");
+        String bob = (String) server.state.addAccount("5551108", "pw", "bob").get("user_id");
+        VoiceChatHeatActivity activity = enterHeartRoom(host);
+        String roomId = RoomManager.getInstance().getmRoomBean().getRoom_id();
+        ViewGroup car = activity.findViewById(R.id.fl_car);
+
+        // carol comes in with no entry animation, then bob of the fan club with his new car: bob's car plays
+        push(roomId, carol, "{\"k\":\"10003\",\"uid\":\"" + carol + "\",\"nn\":\"carol\",\"wc\":\"0\"}");
+        Start.settle();
+        push(roomId, bob, "{\"k\":\"10003\",\"uid\":\"" + bob + "\",\"nn\":\"bob\",\"wc\":\"0\",\"is_use_fans\":\"1\",\"fans_intimate\":\"0\","
+                + "\"rid\":\"1\",\"is_new_mount\":\"1\","
+                + "\"rres\":\"" + server.baseUrl() + "files/operator/car.svga" + "\"}");
+        await(() -> car.getChildCount() > 0);
+        assertTrue(car.getChildCount() > 0);
         Start.settle();
     }
 }
