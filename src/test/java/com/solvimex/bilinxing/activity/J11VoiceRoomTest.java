@@ -199,4 +199,25 @@ public class J11VoiceRoomTest {
         assertTrue(car.getChildCount() > 0);
         Start.settle();
     }
+
+    @Test
+    public void aCompanyTimeOfAnHourAndMoreShowsInHours() throws Exception {
+        String host = (String) server.state.addAccount("5551109", "pw", "host").get("user_id");
+        Map<String, Object> room = server.state.addRoom(host, "one to one");
+        room.put("room_type", Map.of("id", 9, "type_name", ""));
+        Intent intent = tap((String) room.get("room_id"));
+        assertEquals(VoiceChatOneToOneActivity.class.getName(), intent.getComponent().getClassName());
+        VoiceChatOneToOneActivity activity = BackendRule.enterRoom(VoiceChatOneToOneActivity.class, intent);
+        Start.settle();
+
+        // the server tells the room its company time started 75 minutes ago: the time shows as 1 hour 15 minutes
+        long started = System.currentTimeMillis() / 1000 - 75 * 60;
+        push((String) room.get("room_id"), host, "{\"k\":\"30800\",\"started_time\":\"" + started + "\",\"is_reward\":0}");
+        TextView time = activity.findViewById(R.id.tvTimeCurrent);
+        String hours = activity.getString(R.string.cp_time_format_hour, "1", "15");
+        await(() -> hours.contentEquals(time.getText()));
+        assertEquals(hours, String.valueOf(time.getText()));
+        push((String) room.get("room_id"), host, "{\"k\":\"30801\"}"); // the company breaks off: its clock stops
+        Start.settle();
+    }
 }
