@@ -206,7 +206,9 @@ public class GroupInviteFriendsActivity extends MyActivity {
 
         @Override
         public void convert(BaseViewHolder holder) {
-            GlideUtil.getInstance().loadCircleImage(getContext(), holder.findImage(R.id.group_image), listBean.getImages().get(0));
+            if (!listBean.getImages().isEmpty()) {
+                GlideUtil.getInstance().loadCircleImage(getContext(), holder.findImage(R.id.group_image), listBean.getImages().get(0));
+            }
             holder.findImage(R.id.group_image).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
