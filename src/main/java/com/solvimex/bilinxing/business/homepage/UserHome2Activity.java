@@ -1079,9 +1079,10 @@ public class UserHome2Activity extends MyActivity implements XCollapsingToolbarL
                             PublicApi.getcpCancel(new ResponseListener() {
                                 @Override
                                 public void success(Object o) {
-                                    // Only the unbind text is hidden on success; the partner
-                                    // avatar stays until the page reloads.
                                     tvJcgx.setVisibility(View.GONE);
+                                    cpUS = null;
+                                    ivUsCp.setImageResource(R.drawable.pic_geren_cp_def);
+                                    ivEax.setVisibility(View.GONE);
                                     toast(getString(R.string.cpjccg));
                                 }
 
