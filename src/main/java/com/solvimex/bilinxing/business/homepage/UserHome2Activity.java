@@ -1233,7 +1233,7 @@ public class UserHome2Activity extends MyActivity implements XCollapsingToolbarL
 
                                     @Override
                                     public void error(String errorMsg) {
-
+                                        toast(errorMsg);
                                     }
                                 });
                                 baisTitleDialog.dismiss();
