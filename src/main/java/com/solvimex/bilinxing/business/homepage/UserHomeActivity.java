@@ -634,7 +634,7 @@ public class UserHomeActivity extends MyActivity implements XCollapsingToolbarLa
 
             @Override
             public void error(String msg) {
-
+                toast(msg);
             }
         });
     }
