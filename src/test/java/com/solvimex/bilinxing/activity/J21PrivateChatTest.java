@@ -19,10 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solvimex.bilinxing.ErBanApp;
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.bean.InitBean;
+import com.solvimex.bilinxing.business.message.FriendNotisActivity;
 import com.solvimex.bilinxing.gson.GsonUtil;
+import com.solvimex.bilinxing.im.mess.KKDynamicMessage;
 import com.solvimex.bilinxing.im.mess.KKSysTextMessage;
 import com.solvimex.bilinxing.main.message.IMXiaoXIFragment;
 import com.solvimex.bilinxing.manager.RoogYunIMManager;
+import com.solvimex.bilinxing.widget.BaisTitleDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -198,5 +201,44 @@ public class J21PrivateChatTest {
         }
         assertEquals(1, stored.size());
         assertEquals(Message.SentStatus.FAILED, stored.get(0).getSentStatus());
+    }
+
+    /** A long press on one friend notice deletes that notice alone: the other stays stored and listed again on reopening. */
+    @Test
+    public void deletingOneFriendNoticeKeepsTheOther() throws Exception {
+        for (String nick : new String[]{"first", "second"}) {
+            RongIMClient.deliver(Conversation.ConversationType.SYSTEM, me, "3",
+                    new KKDynamicMessage(("{\"k\":60004,\"nn\":\"" + nick + "\",\"uid\":1}").getBytes()));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FriendNotisActivity.class).putExtra(FriendNotisActivity.TYPE_NO, "1");
+        FragmentActivity notices = (FragmentActivity) Start.open(open);
+        RecyclerView rows = notices.findViewById(R.id.list);
+        Start.await(() -> rows.getAdapter().getItemCount() == 2 && Start.shownRow(rows, "first") != null);
+        Start.shownRow(rows, "first").performLongClick();
+        BaisTitleDialog[] confirm = new BaisTitleDialog[1];
+        Start.await(() -> (confirm[0] = Start.find(notices.getSupportFragmentManager().getFragments(), BaisTitleDialog.class)) != null
+                && confirm[0].getDialog() != null);
+        confirm[0].getDialog().findViewById(R.id.tv_y).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, rows.getAdapter().getItemCount());
+        List<Message> stored = new ArrayList<>();
+        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.SYSTEM, "3", -1, 20,
+                new RongIMClient.ResultCallback<List<Message>>() {
+                    @Override
+                    public void onSuccess(List<Message> messages) {
+                        stored.addAll(messages);
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode e) {
+                    }
+                });
+        assertEquals(1, stored.size());
+        Start.settle();
+        RecyclerView again = Start.open(open).findViewById(R.id.list);
+        Start.await(() -> again.getAdapter().getItemCount() == 1);
+        assertEquals(1, again.getAdapter().getItemCount());
+        Start.settle();
     }
 }
