@@ -180,4 +180,20 @@ public class J2PhoneLoginTest {
         assertEquals("com.solvimex.bilinxing.main.MainActivity", next.getComponent().getClassName());
         assertEquals(known, UserManager.user_id);
     }
+
+    /** Forgot password on the password panel takes the area code picked on that panel to the reset screen. */
+    @Test
+    public void forgotPasswordTakesTheAreaCodePickedForThePassword() throws Exception {
+        login.findViewById(R.id.tv_change_password).performClick();
+        login.findViewById(R.id.cellPhonePassword).findViewById(R.id.rlAreaCode).performClick();
+        Intent pick = shadowOf(login).getNextStartedActivity();
+        Activity area = Start.open(pick);
+        awaitTrue(() -> ((android.view.ViewGroup) area.findViewById(R.id.rv_area_code)).getChildCount() > 0);
+        ((android.view.ViewGroup) area.findViewById(R.id.rv_area_code)).getChildAt(0).performClick();
+        shadowOf(login).receiveResult(pick, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
+        login.findViewById(R.id.tvForgetPassword).performClick();
+        Intent reset = Start.waitNext(login, 3000);
+        assertEquals(RegisterActivity.class.getName(), reset.getComponent().getClassName());
+        assertEquals("63", reset.getStringExtra("area_code"));
+    }
 }
