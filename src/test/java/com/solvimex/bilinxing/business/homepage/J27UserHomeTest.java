@@ -105,6 +105,22 @@ public class J27UserHomeTest {
         assertTrue(rows.stream().anyMatch(r -> texts(r).containsAll(java.util.List.of("gift_friend", "100"))));
     }
 
+    /** After the owner unbinds the CP on the home page, the CP slot is empty: a tap on it opens the friends list, not the former partner's home. */
+    @Test
+    public void unboundCpLeavesTheCpSlotEmpty() throws Exception {
+        String cp = rig.addUser("5551007", "cp_user");
+        rig.backend.state.cps.put(rig.me, cp);
+        rig.backend.state.cps.put(cp, rig.me);
+        UserHomeActivity mine = home(rig.me);
+        View unbind = mine.findViewById(R.id.tv_jcgx);
+        assertTrue(JMeRig.waitFor(() -> unbind.getVisibility() == View.VISIBLE));
+        unbind.performClick();
+        assertTrue(JMeRig.waitFor(() -> unbind.getVisibility() == View.GONE));
+        assertEquals(null, rig.backend.state.cps.get(rig.me));
+        mine.findViewById(R.id.iv_cp).performClick();
+        assertEquals(MyFriendActivity.class.getName(), JMeRig.next(mine));
+    }
+
     private static java.util.List<String> texts(View v) {
         java.util.List<String> out = new java.util.ArrayList<>();
         if (v instanceof android.widget.TextView && v.getVisibility() == View.VISIBLE) {
