@@ -601,7 +601,7 @@ public class RegisterSmsActivity extends MyActivity {
 
                                 @Override
                                 public void error(String s) {
-
+                                    ToastUtilsIOS.showFail(RegisterSmsActivity.this, s);
                                 }
                                 @Override
                                 public void onCodeError(int code,String message) {
