@@ -473,7 +473,8 @@ public class UserHome2Activity extends MyActivity implements XCollapsingToolbarL
         PublicApi.getShoudaoGiftList("0", mUserCode, new ResponseListener() {
             @Override
             public void success(Object o) {
-                bean = (GiftListBean) o;
+                final GiftListBean bean = (GiftListBean) o;
+                UserHome2Activity.this.bean = bean;
                 PublicApi.getShoudaoGiftPearlList("0", mUserCode, new ResponseListener() {
                     @Override
                     public void success(Object o) {
