@@ -202,8 +202,7 @@ public class ShareFriendImActivity extends MyActivity {
     @Override
     protected void initData() {
         // Groups are fetched first and their rows go ahead of the friends. Friend page 0 is
-        // requested only after the group list succeeds. The group error handler does nothing, so a
-        // failed group request leaves the current list as it was.
+        // requested only after the group list succeeds.
         PublicApi.getGroupChatlist(new ResponseListener() {
             @Override
             public void success(Object data) {
@@ -248,6 +247,7 @@ public class ShareFriendImActivity extends MyActivity {
 
             @Override
             public void error(String msg) {
+                toast(msg);
             }
         });
     }
