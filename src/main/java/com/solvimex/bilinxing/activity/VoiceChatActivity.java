@@ -2802,14 +2802,18 @@ public class VoiceChatActivity extends MyActivity implements RoomManagerListener
                         WealthRankListBean.ListBean wealth = LevelUtil.getWealth(bean.getWc());
                         bean.setJoinAni(LevelUtil.getCar());
                         bean.setBigCar(true);
-                        bean.setS_small_image(wealth.getS_small_image());
+                        if (wealth != null) {
+                            bean.setS_small_image(wealth.getS_small_image());
+                        }
                     }
                 } else {
                     if (!Utlis.isEmp(bean.getRres()) && "1".equals(bean.getIs_new_mount())) {
                         WealthRankListBean.ListBean wealth = LevelUtil.getWealth(bean.getWc());
                         bean.setJoinAni(bean.getRres());
                         bean.setBigCar(true);
-                        bean.setS_small_image(wealth.getS_small_image());
+                        if (wealth != null) {
+                            bean.setS_small_image(wealth.getS_small_image());
+                        }
                     }
                 }
             }
