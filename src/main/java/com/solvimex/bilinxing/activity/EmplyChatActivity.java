@@ -4743,7 +4743,7 @@ private void queueXD(RoomImMessageBean event, ArrayList<RoomHostInfoBean> allUse
                 String param = uri.getQueryParameter(s);
                 // Empty query values are left out of the map, so a missing and an empty parameter
                 // look the same below. A missing url or an unparsable ratio throws, and the catch
-                // at the end only logs it.
+                // at the end logs it and closes the loading dialog.
                 if (Utlis.isEmp(param)) {
                     continue;
                 } else {
@@ -4783,6 +4783,7 @@ private void queueXD(RoomImMessageBean event, ArrayList<RoomHostInfoBean> allUse
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                LoadingDialog.stop();
             }
         } else {
             // Stores the room id and the banner's is_full value in global Constant fields before
