@@ -4546,6 +4546,7 @@ public class RadioStationActivity extends MyActivity implements RoomManagerListe
 
                 }
             } catch (Exception e) {
+                LoadingDialog.stop();
             }
         }else{
             Constant.CLICK_ROOM_ID = mRoomId;
