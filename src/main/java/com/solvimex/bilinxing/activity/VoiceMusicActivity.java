@@ -332,7 +332,7 @@ public class VoiceMusicActivity extends MyActivity implements RoomManagerListene
                 case REMO_GIFT:
                     long nowM = System.currentTimeMillis();
                     for (int i = 0; i < ov_s.length; i++) {
-                        if (nowM >= tim_s[i]) {
+                        if (ov_s[i] && nowM >= tim_s[i]) {
                             final int slot = i;
                             final RoomItemGIftTangchu roomItemGIftTangchu = tc_s.get(i);
 
@@ -469,6 +469,11 @@ public class VoiceMusicActivity extends MyActivity implements RoomManagerListene
                         });
 
 
+                    } else {
+                        addUs.remove(0);
+                        if (addUs.size() > 0) {
+                            sendEmptyMessage(ADD_USER);
+                        }
                     }
                     break;
                 case REMOVE_WEBVIEW:
@@ -1143,6 +1148,7 @@ public class VoiceMusicActivity extends MyActivity implements RoomManagerListene
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        newUserFirstRechargetimer.cancel();
         if (newChatMoreDialog != null && newChatMoreDialog.isVisible()) {
             newChatMoreDialog.dismiss();
         }
@@ -2134,7 +2140,9 @@ public class VoiceMusicActivity extends MyActivity implements RoomManagerListene
                         WealthRankListBean.ListBean wealth = LevelUtil.getWealth(p.getWc());
                         p.setJoinAni(LevelUtil.getCar());
                         p.setBigCar(true);
-                        p.setS_small_image(wealth.getS_small_image());
+                        if (wealth != null) {
+                            p.setS_small_image(wealth.getS_small_image());
+                        }
                     }
                 } else {
                     //他人的座驾动画
@@ -2142,7 +2150,9 @@ public class VoiceMusicActivity extends MyActivity implements RoomManagerListene
                         WealthRankListBean.ListBean wealth = LevelUtil.getWealth(p.getWc());
                         p.setJoinAni(p.getRres());
                         p.setBigCar(true);
-                        p.setS_small_image(wealth.getS_small_image());
+                        if (wealth != null) {
+                            p.setS_small_image(wealth.getS_small_image());
+                        }
                     }
                 }
             }
