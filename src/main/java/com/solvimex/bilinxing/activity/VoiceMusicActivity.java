@@ -3001,6 +3001,7 @@ public class VoiceMusicActivity extends MyActivity implements RoomManagerListene
                     }
                 }
             } catch (Exception e) {
+                LoadingDialog.stop();
                 Log.e(getActivity().getComponentName().toString(), e.getMessage());
 
             }
