@@ -548,8 +548,8 @@ public class GameChatActivity extends MyActivity implements RoomManagerListener 
                     }
                     break;
                 case ADD_USER://display进场动画
-                    // The head of addUs is the entry now playing. It is removed only in
-                    // complete(), so these early returns leave it at the head.
+                    // The head of addUs is the entry now playing. It is removed in complete(), or
+                    // at once when it has no entry animation.
                     if (addUs.size() == 0) {
                         return;
                     }
@@ -560,6 +560,10 @@ public class GameChatActivity extends MyActivity implements RoomManagerListener 
                     String joinAni = troomImMessageBean.getJoinAni();
                     boolean qiang = troomImMessageBean.isBigCar();
                     if (Utlis.isEmp(joinAni)) {
+                        addUs.remove(0);
+                        if (addUs.size() > 0) {
+                            sendEmptyMessage(ADD_USER);
+                        }
                         return;
                     }
                     SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
@@ -1682,11 +1686,12 @@ public class GameChatActivity extends MyActivity implements RoomManagerListener 
 
     @Override
     protected void onDestroy() {
-        // The timer is cancelled and the dialog closed before super.onDestroy, while the activity
+        // The timers are cancelled and the dialog closed before super.onDestroy, while the activity
         // can still dismiss its own fragments. The dialog is dismissed only if it is visible.
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        newUserFirstRechargetimer.cancel();
         if (newChatMoreDialog != null && newChatMoreDialog.isVisible()) {
             newChatMoreDialog.dismiss();
         }
@@ -2746,14 +2751,18 @@ public class GameChatActivity extends MyActivity implements RoomManagerListener 
                         WealthRankListBean.ListBean info = LevelUtil.getWealth(user.getWc());
                         user.setJoinAni(LevelUtil.getCar());
                         user.setBigCar(true);
-                        user.setS_small_image(info.getS_small_image());
+                        if (info != null) {
+                            user.setS_small_image(info.getS_small_image());
+                        }
                     }
                 } else { //有座驾优先使用座驾
                     if (!Utlis.isEmp(user.getRres()) && "1".equals(user.getIs_new_mount())) {
                         WealthRankListBean.ListBean info = LevelUtil.getWealth(user.getWc());
                         user.setJoinAni(user.getRres());
                         user.setBigCar(true);
-                        user.setS_small_image(info.getS_small_image());
+                        if (info != null) {
+                            user.setS_small_image(info.getS_small_image());
+                        }
                     }
                 }
             }
