@@ -4084,6 +4084,7 @@ public class GameChatActivity extends MyActivity implements RoomManagerListener 
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        LoadingDialog.stop();
                     }
                 } else {
                     // These shared fields are set before the action is dispatched, so they already
@@ -4164,6 +4165,7 @@ public class GameChatActivity extends MyActivity implements RoomManagerListener 
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        LoadingDialog.stop();
                     }
                 } else {
                     Constant.CLICK_ROOM_ID = mRoomId;
