@@ -651,6 +651,9 @@ public class VoiceChatPKActivity extends MyActivity implements RoomManagerListen
                                     mHandler.sendMessage(msg);
                             }
                         });
+                    } else {
+                        addUs.remove(0);
+                        if(addUs.size() > 0) sendEmptyMessage(ADD_USER);
                     }
                     break;
 
@@ -1759,6 +1762,7 @@ public class VoiceChatPKActivity extends MyActivity implements RoomManagerListen
 		if (countDownTimer != null) {
 			countDownTimer.cancel();
 		}
+		newUserFirstRechargetimer.cancel();
 		if (cellDaojishi != null) {
 			cellDaojishi.cancelTime();
 		}
@@ -2772,16 +2776,18 @@ public class VoiceChatPKActivity extends MyActivity implements RoomManagerListen
                         WealthRankListBean.ListBean wealth = LevelUtil.getWealth(messeg.getWc());
                         messeg.setJoinAni(LevelUtil.getCar());
                         messeg.setBigCar(true);
-                        // Assumes getWealth returns a level here; unlike the non-fans branch, it
-                        // is not checked for null.
-                        messeg.setS_small_image(wealth.getS_small_image());
+                        if (wealth != null) {
+                            messeg.setS_small_image(wealth.getS_small_image());
+                        }
                     }
                 }else{
                     if (!Utlis.isEmp(messeg.getRres()) && "1".equals(messeg.getIs_new_mount())) {
                         WealthRankListBean.ListBean wealth = LevelUtil.getWealth(messeg.getWc());
                         messeg.setJoinAni(messeg.getRres());
                         messeg.setBigCar(true);
-                        messeg.setS_small_image(wealth.getS_small_image());
+                        if (wealth != null) {
+                            messeg.setS_small_image(wealth.getS_small_image());
+                        }
                     }
                 }
             }
