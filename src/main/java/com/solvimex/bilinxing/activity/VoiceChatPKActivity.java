@@ -2629,7 +2629,7 @@ public class VoiceChatPKActivity extends MyActivity implements RoomManagerListen
 
         }else {//不拉起本地语音
             RoomManager.getInstance().isPlayAni=true;
-                cellRoomBottom.setIvMkfVisible(true);
+                cellRoomBottom.setIvMkfVisible(false);
                 cellRoomBottom.setIvBqVisible(true);
         }
 
