@@ -5198,7 +5198,7 @@ public class VoiceChatPKActivity extends MyActivity implements RoomManagerListen
 
                 }
             }catch (Exception e){
-
+                LoadingDialog.stop();
             }
 
         } else {
