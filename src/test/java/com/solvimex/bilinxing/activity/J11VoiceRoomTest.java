@@ -241,4 +241,17 @@ public class J11VoiceRoomTest {
         assertTrue(car.getChildCount() > 0);
         Start.settle();
     }
+
+    @Test
+    public void aVisitorOfANestRoomHasNoMicControl() throws Exception {
+        String host = (String) server.state.addAccount("5551107", "pw", "host").get("user_id");
+        Map<String, Object> room = server.state.addRoom(host, "nest");
+        room.put("room_type", Map.of("id", 14, "type_name", ""));
+        EmplyChatActivity activity = BackendRule.enterRoom(EmplyChatActivity.class, (String) room.get("room_id"), "14");
+        View mic = activity.findViewById(R.id.ivMkf);
+        await(() -> mic.getVisibility() == View.GONE);
+        assertFalse(RoomManager.getInstance().isMeOnMic());
+        assertEquals(View.GONE, mic.getVisibility());
+        Start.settle();
+    }
 }
