@@ -4417,7 +4417,7 @@ private void queueXD(RoomImMessageBean event, ArrayList<RoomHostInfoBean> allUse
             for (BannerBean mBean : mlistbean) {
                 // A banner is kept only when the user's wealth balance is at least its
                 // wealth_value. A non-numeric balance throws NumberFormatException.
-                if (Integer.parseInt(UserManager.getInstance().getUserBean().getWealth_balance()) >= mBean.getWealth_value()) {
+                if (Long.parseLong(UserManager.getInstance().getUserBean().getWealth_balance()) >= mBean.getWealth_value()) {
                     bannerList.add(mBean);
                 }
             }
