@@ -3714,7 +3714,7 @@ public class GameChatActivity extends MyActivity implements RoomManagerListener 
         if (result.getType().equals("5")) {
             bannerList.clear();
             for (BannerBean bb : result.getAd_content()) {
-                int currentValue = Integer.parseInt(UserManager.getInstance().getUserBean().getWealth_balance());
+                long currentValue = Long.parseLong(UserManager.getInstance().getUserBean().getWealth_balance());
                 if (currentValue >= bb.getWealth_value()) {
                     bannerList.add(bb);
                 }
