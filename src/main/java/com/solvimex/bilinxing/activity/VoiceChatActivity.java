@@ -3806,7 +3806,7 @@ public class VoiceChatActivity extends MyActivity implements RoomManagerListener
                 (imBeans.getType().equals("5")&&RoomManager.getInstance().getmRoomBean().getBusiness_type()==0) ){
             bannerList.clear();
             for (BannerBean banner : imBeans.getAd_content()) {
-                if(Integer.parseInt(UserManager.getInstance().getUserBean().getWealth_balance())>=banner.getWealth_value()){
+                if(Long.parseLong(UserManager.getInstance().getUserBean().getWealth_balance())>=banner.getWealth_value()){
                     bannerList.add(banner);
                 }
             }
