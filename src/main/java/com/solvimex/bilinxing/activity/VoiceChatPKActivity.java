@@ -4235,7 +4235,7 @@ public class VoiceChatPKActivity extends MyActivity implements RoomManagerListen
                 // A banner is kept when the wealth balance is at least its wealth_value. With a
                 // balance of "500", a banner at 300 is kept and one at 800 is dropped. The balance
                 // must parse as an int.
-                if (Integer.parseInt(UserManager.getInstance().getUserBean().getWealth_balance()) >= bean.getWealth_value()) {
+                if (Long.parseLong(UserManager.getInstance().getUserBean().getWealth_balance()) >= bean.getWealth_value()) {
                     bannerList.add(bean);
                 }
             }
