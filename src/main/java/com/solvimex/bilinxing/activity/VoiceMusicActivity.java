@@ -1834,7 +1834,7 @@ public class VoiceMusicActivity extends MyActivity implements RoomManagerListene
         if (item.getType().equals("5")) {
             bannerList.clear();
             for (BannerBean bb : item.getAd_content()) {
-                if (Integer.parseInt(UserManager.getInstance().getUserBean().getWealth_balance()) >= bb.getWealth_value()) {
+                if (Long.parseLong(UserManager.getInstance().getUserBean().getWealth_balance()) >= bb.getWealth_value()) {
                     bannerList.add(bb);
                 }
             }
