@@ -3470,6 +3470,12 @@ public class VoiceChatHeatActivity extends MyActivity implements RoomManagerList
                         }
                     });
                 }
+
+                @Override
+                public void onError() {
+                    fls.removeView(animationView);
+                    onAniUtilLister.onAniEnd();
+                }
             });
             // The empty view is added at once. It shows nothing until packageSvgaData sets the
             // drawable.
