@@ -442,7 +442,7 @@ public class GameChatActivity extends MyActivity implements RoomManagerListener 
                             message.what = GO_GIFT;
                             message.obj = bean;
                             message.arg1 = i;
-                            sendMessage(message);
+                            handleMessage(message);
                             return;
                         }
                     }
