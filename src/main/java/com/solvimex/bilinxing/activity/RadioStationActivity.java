@@ -425,7 +425,7 @@ public class RadioStationActivity extends MyActivity implements RoomManagerListe
                             m.what = GO_GIFT;
                             m.obj = bean;
                             m.arg1 = i;
-                            sendMessage(m);
+                            handleMessage(m);
                             return;
                         }
                     }
