@@ -410,15 +410,15 @@ public class EmplyChatActivity extends MyActivity implements RoomManagerListener
                         }
                     }
 
-                    // Takes the lowest-numbered free slot; showing happens in GO_GIFT on a later
-                    // pass of the queue.
+                    // Takes the lowest-numbered free slot; GO_GIFT fills it at once, so a gift
+                    // queued right behind this one sees it busy.
                     for (int i = 0; i < ov_s.length; i++) {
                         if (!ov_s[i]) {
                             Message goMsg = new Message();
                             goMsg.what = GO_GIFT;
                             goMsg.obj = bannerBean;
                             goMsg.arg1 = i;
-                            sendMessage(goMsg);
+                            handleMessage(goMsg);
                             return;
                         }
                     }
