@@ -321,7 +321,7 @@ public class VoiceMusicActivity extends MyActivity implements RoomManagerListene
                             msg1.what = GO_GIFT;
                             msg1.obj = remGiftB;
                             msg1.arg1 = i;
-                            sendMessage(msg1);
+                            handleMessage(msg1);
                             return;
                         }
                     }
