@@ -452,7 +452,7 @@ public class VoiceChatPKActivity extends MyActivity implements RoomManagerListen
                             message.what = GO_GIFT;
                             message.obj = bean;
                             message.arg1 = i;
-                            mHandler.sendMessage(message);
+                            handleMessage(message);
                             return;
                         }
                     }
