@@ -401,7 +401,7 @@ public class VoiceChatActivity extends MyActivity implements RoomManagerListener
                             msg2.what = GO_GIFT;
                             msg2.obj = bean;
                             msg2.arg1 = i;
-                            sendMessage(msg2);
+                            handleMessage(msg2);
                             return;
                         }
                     }
