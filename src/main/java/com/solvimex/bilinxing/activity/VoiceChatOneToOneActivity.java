@@ -352,7 +352,7 @@ public class VoiceChatOneToOneActivity extends MyActivity implements RoomManager
                 case REMO_GIFT:
                     long currentTime = System.currentTimeMillis();
                     for (int i = 0; i < ov_s.length; i++) {
-                        if (currentTime >= tim_s[i]) {
+                        if (ov_s[i] && currentTime >= tim_s[i]) {
                             int s = i;
                             AniUtil.outTangchuGift(tc_s.get(i), new AniUtil.OnAniUtilLister() {
                                 @Override
