@@ -2579,7 +2579,7 @@ public class VoiceCPChatActivity extends MyActivity implements RoomManagerListen
                 case REMO_GIFT:
                     long v = System.currentTimeMillis();
                     for (int i = 0; i < ov_s.length; i++) {
-                        if (v < tim_s[i]) {
+                        if (!ov_s[i] || v < tim_s[i]) {
                             continue;
                         }
                         int outs = i;
