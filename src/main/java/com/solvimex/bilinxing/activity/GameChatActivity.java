@@ -389,7 +389,7 @@ public class GameChatActivity extends MyActivity implements RoomManagerListener 
                 case REMO_GIFT://移除gift
                     long curr = System.currentTimeMillis();
                     for (int i = 0; i < ov_s.length; i++) {
-                        if (curr >= tim_s[i]) {
+                        if (ov_s[i] && curr >= tim_s[i]) {
                             // Copy of the loop index so the listener can use it, since i is not
                             // effectively final.
                             int s = i;
