@@ -429,7 +429,7 @@ public class VoiceChatActivity extends MyActivity implements RoomManagerListener
                     // posted this message. A slot whose deadline was pushed later by ADD_NUM_GIFT
                     // is skipped and waits for its own later REMO_GIFT.
                     for (int i = 0; i < ov_s.length; i++) {
-                        if (s1 >= tim_s[i]) {
+                        if (ov_s[i] && s1 >= tim_s[i]) {
                             int s = i;
                             AniUtil.outTangchuGift(tc_s.get(s), new AniUtil.OnAniUtilLister() {
                                 @Override
