@@ -502,7 +502,7 @@ public class VoiceChatPKActivity extends MyActivity implements RoomManagerListen
                     // ADD_NUM_GIFT has pushed that slot's deadline later. The tim_s check then
                     // keeps the slot up, and the later REMO_GIFT takes it down.
                     for(int i = 0;i < ov_s.length;i++){
-                        if(endTime1 >= tim_s[i]){
+                        if(ov_s[i] && endTime1 >= tim_s[i]){
                             final int index = i;
                             AniUtil.outTangchuGift(tc_s.get(i), new AniUtil.OnAniUtilLister() {
                                 @Override
