@@ -282,7 +282,7 @@ public class VoiceChatHeatActivity extends MyActivity implements RoomManagerList
                 for (int i = 0; i < ov_s.length; i++) {
                     // Every slot whose time has passed is checked, not just the one for this
                     // message. A slot extended by ADD_NUM_GIFT fails this test and stays up.
-                    if(nowTime >= tim_s[i]){
+                    if(ov_s[i] && nowTime >= tim_s[i]){
                         // A copy is needed because the anonymous listener can capture only
                         // effectively final locals.
                         int s = i;
