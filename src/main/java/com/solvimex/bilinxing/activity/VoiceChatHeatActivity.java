@@ -5257,7 +5257,7 @@ public class VoiceChatHeatActivity extends MyActivity implements RoomManagerList
                     }
                 }
             } catch (Exception e) {
-
+                LoadingDialog.stop();
             }
         } else {
             // The room id and full-screen flag are written to globals before the action is
