@@ -1601,6 +1601,7 @@ public class VoiceChatOneToOneActivity extends MyActivity implements RoomManager
                         break;
                 }
             } catch (Exception e) {
+                LoadingDialog.stop();
             }
         } else {
             Constant.CLICK_ROOM_ID = mRoomId;
