@@ -3085,6 +3085,7 @@ public class VoiceCPChatActivity extends MyActivity implements RoomManagerListen
                     }
                 }
             } catch (Exception e) {
+                LoadingDialog.stop();
             }
 
 
