@@ -230,6 +230,7 @@ public class J11VoiceRoomTest {
         room.put("room_type", Map.of("id", 3, "type_name", ""));
         String roomId = (String) room.get("room_id");
         VoiceChatActivity activity = BackendRule.enterRoom(VoiceChatActivity.class, roomId, "3");
+        Start.settle();
         ViewGroup car = activity.findViewById(R.id.fl_car);
 
         // ann's level has no entrance animation; bob, of the fan club, comes in next on his new mount,
