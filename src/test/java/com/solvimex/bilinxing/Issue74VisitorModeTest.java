@@ -46,6 +46,8 @@ public class Issue74VisitorModeTest {
 
     private String hana;
     private String roomId;
+    /** When Leo's app last entered the room (a tap or a re-entry): it takes one more entry only half a second later. */
+    private long entered;
 
     @After
     public void stop() {
@@ -67,6 +69,7 @@ public class Issue74VisitorModeTest {
         // Leo, the visitor, is the app: from the home's hot row, the music screen with five seats, Mia on seat 2
         server.signInForRoom("13800074003", "Leo");
         Intent entry = BackendRule.fromHotRow("Music74", 3000);
+        entered = System.currentTimeMillis();
         assertNotNull(entry);
         Activity music = Start.open(entry);
         assertEquals(VoiceMusicActivity.class, music.getClass());
@@ -80,10 +83,14 @@ public class Issue74VisitorModeTest {
     }
 
     /** Hana sets the mode with the query her settings send (RoomManagerActivity.changeRoomType): Leo's screen finishes
-        and the mode's screen opens with its seats, Mia on seat 2; then one sits down on a seat and shows there. */
+        and the mode's screen opens with its seats, Mia on seat 2; then one sits down on a seat and shows there. Her changes
+        come no faster than a person makes them on her settings, past the half second in which Leo's app takes a second
+        entry for a repeated tap (NoDoubleClickUtils). */
     private Activity follow(Activity from, int mode, Class<? extends Activity> screen, int seats, String phone, String nick, int seat) throws Exception {
+        Start.await(() -> System.currentTimeMillis() - entered > 500);
         server.call(hana, "api/getRoomEdit", "room_id=" + roomId + "&name=&p3=&image_url=&tag_id=0&chose_room_type=" + mode);
         Intent next = Start.waitNext(from, 10000);
+        entered = System.currentTimeMillis();
         assertNotNull(next);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         Start.await(from::isFinishing);
