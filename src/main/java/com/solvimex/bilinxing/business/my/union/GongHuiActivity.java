@@ -123,8 +123,8 @@ public class GongHuiActivity extends MyActivity {
         webSettings.setUseWideViewPort(true); //将图片调整到适合webview的大小
         webSettings.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
 
-        // 允许混合内容加载
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // 兼容模式加载混合内容
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         // 开启 DOM storage API 功能
         webSettings.setDomStorageEnabled(true);
@@ -329,6 +329,7 @@ public class GongHuiActivity extends MyActivity {
                     Message message = new Message();
                     message.obj = data.toString();
                     message.what = ANDROIDH5_SUCCENT;
+                    message.getData().putString("name", webviewH5Bean1.getResponse());
                     handler.sendMessage(message);
                 }
 
@@ -336,6 +337,7 @@ public class GongHuiActivity extends MyActivity {
                 public void error(String msg) {
                     Message message = new Message();
                     message.what = ANDROIDH5_ERROR;
+                    message.getData().putString("name", webviewH5Bean1.getResponse());
                     handler.sendMessage(message);
                 }
             });
@@ -381,13 +383,13 @@ public class GongHuiActivity extends MyActivity {
                         String basic = Base64.encodeToString(s.getBytes(), Base64.DEFAULT);
                         try {
                             Log.e("@@@@@@", basic);
-                            mWebView.loadUrl("javascript:" + name + "('" + basic + "','BaseEncodeUrl')");
+                            mWebView.loadUrl("javascript:" + msg.getData().getString("name") + "('" + basic + "','BaseEncodeUrl')");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         break;
                     case ANDROIDH5_ERROR:
-                        mWebView.loadUrl("javascript:" + name + "({ code:-1})");
+                        mWebView.loadUrl("javascript:" + msg.getData().getString("name") + "({ code:-1})");
                         break;
                 }
             }
