@@ -459,8 +459,8 @@ public class UnionDetailsActivity extends MyActivity {
             TextView tvRole= holder.find(R.id.tvRole);
             TextView tvNickName= holder.find(R.id.tvNickName);
            if("1".equals(bean.getIs_room())){
-               vOnLineYes.setVisibility(View.INVISIBLE);
-               vOnLineNo.setVisibility(View.VISIBLE);
+               vOnLineYes.setVisibility(View.VISIBLE);
+               vOnLineNo.setVisibility(View.INVISIBLE);
            }else {
                vOnLineYes.setVisibility(View.INVISIBLE);
                vOnLineNo.setVisibility(View.VISIBLE);
