@@ -100,7 +100,10 @@ public class UnionLevelDialog extends BaseBottomDialog {
             m_endValue = Double.parseDouble(end_value);
         }
         // Arc percent is total / end_value * 100. For example, "300" and "1200" give 25.
-        semicircleProgressBar.setProgress((m_total / m_endValue) * 100);
+        // A zero target leaves the arc at its default progress.
+        if (m_endValue != 0) {
+            semicircleProgressBar.setProgress((m_total / m_endValue) * 100);
+        }
 
         ivLevel = v.findViewById(R.id.ivLevel);
         tvLevel = v.findViewById(R.id.tvLevel);
