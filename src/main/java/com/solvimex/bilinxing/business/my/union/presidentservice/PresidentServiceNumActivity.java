@@ -126,8 +126,8 @@ public class PresidentServiceNumActivity extends MyActivity {
             @Override
             public void onClick(View v) {
 
-                // Checks run in order: start missing, end missing, then start after end. Equal
-                // timestamps pass, so a one-day range is allowed.
+                // Checks run in order: start missing, end missing, then start after end. Dates on
+                // the same day pass, so a one-day range is allowed.
                 if (startDate == null) {
                     ToastUtils.show(getString(R.string.common_union_qxzkssj));
                     return;
@@ -136,7 +136,8 @@ public class PresidentServiceNumActivity extends MyActivity {
                     ToastUtils.show(getString(R.string.common_union_qxzksjssj));
                     return;
                 }
-                if (startDate.getTime() > endDate.getTime()) {
+                SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
+                if (dayFormat.format(startDate).compareTo(dayFormat.format(endDate)) > 0) {
                     ToastUtils.show(getString(R.string.common_union_jssjydykssj));
                     return;
                 }
