@@ -135,10 +135,12 @@ public class RoomConsumerActivity  extends MyActivity {
             TextView tvRoomId=holder.find(R.id.tvRoomId);
             TextView tvDiamondNum=holder.find(R.id.tvDiamondNum);
             String create_timestamp=bean.getCreate_timestamp();
-            // An empty timestamp leaves tvTime unset for this bind. A non-empty value must be a
+            // An empty timestamp clears tvTime for this bind. A non-empty value must be a
             // plain long, or Long.parseLong throws NumberFormatException.
             if(!TextUtils.isEmpty(create_timestamp)){
                 tvTime.setText(TimeUtil.getDate(9,Long.parseLong(create_timestamp)));
+            }else{
+                tvTime.setText("");
             }
             tvMemberName.setText(bean.getNickname());
             tvMemberId.setText("ID:"+bean.getUser_uid());
