@@ -133,12 +133,20 @@ public class UnionRoomActivity extends MyActivity {
             TextView tvRoomName = holder.find(R.id.tvRoomName);
             TextView tvRoomId = holder.find(R.id.tvRoomId);
             // Only the row at adapter position 0 gets 14, 10, 14 and 5 dp margins (left, top,
-            // right, bottom), converted to px through dip2px. Other rows keep the params their
-            // holder already has.
+            // right, bottom), converted to px through dip2px. Other rows get back the margins
+            // their view was inflated with.
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) rootItem.getLayoutParams();
+            int[] defaultMargins = (int[]) rootItem.getTag(R.id.rootItem);
+            if (defaultMargins == null) {
+                defaultMargins = new int[]{layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, layoutParams.bottomMargin};
+                rootItem.setTag(R.id.rootItem, defaultMargins);
+            }
             if (holder.getAdapterPosition() == 0) {
 
-                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) rootItem.getLayoutParams();
                 layoutParams.setMargins(DensityUtil.dip2px(rootItem.getContext(), 14), DensityUtil.dip2px(rootItem.getContext(), 10), DensityUtil.dip2px(rootItem.getContext(), 14), DensityUtil.dip2px(rootItem.getContext(), 5));
+                rootItem.setLayoutParams(layoutParams);
+            } else {
+                layoutParams.setMargins(defaultMargins[0], defaultMargins[1], defaultMargins[2], defaultMargins[3]);
                 rootItem.setLayoutParams(layoutParams);
             }
             // The corner radius is the qb_px_12 dimension, read as a pixel offset.
