@@ -171,6 +171,7 @@ public class OpenHallLogActivity extends MyActivity {
 
             @Override
             public void error(String message) {
+                swipeRefreshLayout.setRefreshing(false);
                 swiRcyAdapter.loadFailed();
                 toast(message);
             }
