@@ -42,8 +42,8 @@ public class OpenHallLogWeekFragment extends MyLazyFragment {
     private List<OpenHallLogBean> mData;
     private boolean mIsRefreshing = false;
     /**
-     * Reset to 0 on pull-to-refresh and raised by one on each adapter load-more, so it always
-     * holds the last page requested.
+     * Reset to 0 on pull-to-refresh and raised by one on each adapter load-more, then lowered
+     * again if that load-more request fails, so it holds the last page loaded.
      */
     private int pageIndex = 0;
     private int pageSize = 10;
@@ -194,6 +194,9 @@ public class OpenHallLogWeekFragment extends MyLazyFragment {
                 }
                 LoadingDialog.stop();
 
+                if (isLoadMore) {
+                    pageIndex--;
+                }
                 adapter.loadFailed();
                 mIsRefreshing = false;
             }
