@@ -55,6 +55,9 @@ public class RoomManagerActivity extends MyActivity {
      */
     private List<UnionShowRoomBean.RoleUserListBean> tempList = new ArrayList<>();
 
+    // Margins the row layout is inflated with, read once before any row is changed.
+    private int[] rowMargins;
+
     @Override
     protected int getTitleBarId() {
         return R.id.titleBar;
@@ -99,8 +102,8 @@ public class RoomManagerActivity extends MyActivity {
 
     private void requestData() {
         // The current user's own entry is left out of both the rows and tempList. The add row is
-        // appended only when the list is non-empty; otherwise the failed state shows with no add
-        // row.
+        // always appended when a bean arrived, even if it has no managers; with no bean the
+        // failed state shows with no add row.
         if (unionShowRoomBean != null && CommonUtils.hasList(unionShowRoomBean.getRole_user_list())) {
             List<UnionShowRoomBean.RoleUserListBean> role_user_list = unionShowRoomBean.getRole_user_list();
             List<IMultiItem> data = new ArrayList<>();
@@ -110,6 +113,10 @@ public class RoomManagerActivity extends MyActivity {
                     data.add(new UnionUserItem(bean));
                 }
             }
+            data.add(new AddLayoutItem());
+            adapter.setData(data);
+        } else if (unionShowRoomBean != null) {
+            List<IMultiItem> data = new ArrayList<>();
             data.add(new AddLayoutItem());
             adapter.setData(data);
         } else {
@@ -174,14 +181,21 @@ public class RoomManagerActivity extends MyActivity {
             TextView tvUserId = viewHolder.find(R.id.tvUserId);
             TextView tvStatus = viewHolder.find(R.id.tvStatus);
 
-            // Only the row at adapter position 0 gets a 10dp top margin.
+            // Only the row at adapter position 0 gets a 10dp top margin; other rows get back the
+            // layout's own margins.
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) viewHolder.itemView.getLayoutParams();
+            if (rowMargins == null) {
+                rowMargins = new int[]{layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, layoutParams.bottomMargin};
+            }
             if (viewHolder.getAdapterPosition() == 0) {
-                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) viewHolder.itemView.getLayoutParams();
                 layoutParams.setMargins(
                         DensityUtil.dip2px(viewHolder.itemView.getContext(), 0),
                         DensityUtil.dip2px(viewHolder.itemView.getContext(), 10),
                         DensityUtil.dip2px(viewHolder.itemView.getContext(), 0),
                         DensityUtil.dip2px(viewHolder.itemView.getContext(), 0));
+                viewHolder.itemView.setLayoutParams(layoutParams);
+            } else {
+                layoutParams.setMargins(rowMargins[0], rowMargins[1], rowMargins[2], rowMargins[3]);
                 viewHolder.itemView.setLayoutParams(layoutParams);
             }
 
