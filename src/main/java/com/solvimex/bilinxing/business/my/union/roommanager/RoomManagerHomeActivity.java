@@ -37,6 +37,9 @@ public class RoomManagerHomeActivity extends MyActivity {
 
     private boolean isFirstLoad = true;
 
+    // Margins the row layout is inflated with, read once before any row is changed.
+    private int[] rowMargins;
+
     @Override
     protected int getTitleBarId() {
         return R.id.titleBar;
@@ -144,13 +147,19 @@ public class RoomManagerHomeActivity extends MyActivity {
             TextView tvOpenHallLog = viewHolder.find(R.id.tvOpenHallLog);
 
             // Only the first row gets 14dp margins on left, top and right and 7dp at the bottom.
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) viewHolder.itemView.getLayoutParams();
+            if (rowMargins == null) {
+                rowMargins = new int[]{layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, layoutParams.bottomMargin};
+            }
             if (viewHolder.getAdapterPosition() == 0) {
-                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) viewHolder.itemView.getLayoutParams();
                 layoutParams.setMargins(
                         DensityUtil.dip2px(viewHolder.itemView.getContext(), 14),
                         DensityUtil.dip2px(viewHolder.itemView.getContext(), 14),
                         DensityUtil.dip2px(viewHolder.itemView.getContext(), 14),
                         DensityUtil.dip2px(viewHolder.itemView.getContext(), 7));
+                viewHolder.itemView.setLayoutParams(layoutParams);
+            } else {
+                layoutParams.setMargins(rowMargins[0], rowMargins[1], rowMargins[2], rowMargins[3]);
                 viewHolder.itemView.setLayoutParams(layoutParams);
             }
 
