@@ -118,12 +118,16 @@ public class GiftDetailsFragment extends MyLazyFragment {
 
             @Override
             public void error(String error) {
-                // Only a replacing load has refresh state to reset.
+                // A replacing load resets refresh state; an appending load steps the page back so
+                // the same page is requested again.
                 if (!isAdd) {
                     if (smartRefreshLayout.isRefreshing()) {
                         smartRefreshLayout.finishRefresh();
                     }
                     mIsRefreshing = false;
+                } else {
+                    page--;
+                    adapter.loadCompleted();
                 }
             }
         });
