@@ -124,6 +124,9 @@ public class RedDetailsFragment extends MyLazyFragment {
                         smartRefreshLayout.finishRefresh();
                     }
                     mIsRefreshing = false;
+                } else {
+                    page--;
+                    adapter.loadCompleted();
                 }
             }
         });
