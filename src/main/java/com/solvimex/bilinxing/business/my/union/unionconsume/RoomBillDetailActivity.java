@@ -160,6 +160,7 @@ public class RoomBillDetailActivity extends MyActivity {
                     return;
                 }
                 String path = null;
+                type = viewPager.getCurrentItem();
                 // type picks the export path: 0 gives gift records, 1 gives red packet records.
                 switch (type) {
                     case 0:
