@@ -160,9 +160,9 @@ public class UnionBillActivity extends MyActivity {
     long threshold=30 * 24 * 60 * 60 * 1000L;
     // The span is checked on the Date fields, which keep seconds, while the request uses the
     // minute labels. 30*24*60*60 is 2,592,000 as an int, and the 1000L factor makes the product
-    // the long 2,592,000,000 ms, which is too large for an int. An end before the start gives a
-    // negative span and passes this check.
-    if (endDate.getTime()-startDate.getTime()>threshold){
+    // the long 2,592,000,000 ms, which is too large for an int. An end label before the start
+    // label is rejected with the same message.
+    if (endDate.getTime()-startDate.getTime()>threshold || TimeUtil.dateToStampMinute(tvEndTime.getText().toString())<TimeUtil.dateToStampMinute(tvStartTime.getText().toString())){
       toast(getResources().getString(R.string.common_union_jncxzjliushui));
       return;
     }
@@ -201,10 +201,12 @@ public class UnionBillActivity extends MyActivity {
                 swiRcyAdapter.setData(roomItems);
               }
 
-              // Failures are ignored, so the tiles and rooms from the previous load stay on
+              // Failures show the message; the tiles and rooms from the previous load stay on
               // screen.
               @Override
-              public void error(String msg) {}
+              public void error(String msg) {
+                toast(msg);
+              }
             });
   }
 
@@ -231,12 +233,19 @@ public class UnionBillActivity extends MyActivity {
     @Override
     public void convert(BaseViewHolder holder) {
       CardView itemRoot = (CardView) holder.find(R.id.itemRoot);
-      // Only position 0 gets its margins set here: 10dp on the top and sides and 5dp below.
-      if (holder.getAbsoluteAdapterPosition()==0){
-        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) itemRoot.getLayoutParams();
-        layoutParams.setMargins(DensityUtil.dip2px(itemRoot.getContext(),10),DensityUtil.dip2px(itemRoot.getContext(),10),DensityUtil.dip2px(itemRoot.getContext(),10),DensityUtil.dip2px(itemRoot.getContext(),5));
-        itemRoot.setLayoutParams(layoutParams);
+      // Position 0 gets 10dp on the top and sides and 5dp below; other rows get back the layout's
+      // own margins.
+      RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) itemRoot.getLayoutParams();
+      if (itemRoot.getTag(R.id.itemRoot)==null){
+        itemRoot.setTag(R.id.itemRoot, new int[]{layoutParams.leftMargin,layoutParams.topMargin,layoutParams.rightMargin,layoutParams.bottomMargin});
       }
+      int[] margins = (int[]) itemRoot.getTag(R.id.itemRoot);
+      if (holder.getAbsoluteAdapterPosition()==0){
+        layoutParams.setMargins(DensityUtil.dip2px(itemRoot.getContext(),10),DensityUtil.dip2px(itemRoot.getContext(),10),DensityUtil.dip2px(itemRoot.getContext(),10),DensityUtil.dip2px(itemRoot.getContext(),5));
+      } else {
+        layoutParams.setMargins(margins[0],margins[1],margins[2],margins[3]);
+      }
+      itemRoot.setLayoutParams(layoutParams);
       GlideUtil.getInstance().loadCornerImage(ErBanApp.instance,holder.findImage(R.id.iv_head), guildRoomBillBean.getImage(), holder.findImage(R.id.iv_head).getContext().getResources().getDimensionPixelOffset(R.dimen.qb_px_12));
       holder.findText(R.id.tv_name).setText(guildRoomBillBean.getName());
       holder.findText(R.id.tv_id).setText(getString(R.string.id_, guildRoomBillBean.getRoom_uid()));
