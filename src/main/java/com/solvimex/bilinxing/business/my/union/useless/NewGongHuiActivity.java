@@ -68,9 +68,9 @@ public class NewGongHuiActivity extends MyActivity {
                 showDialog(false);
                 break;
             case R.id.iv_chose:
-                // The CheckBox has already toggled itself before this runs, so setChecked fixes
-                // the final state from is_chose.
-                if (is_chose) {
+                // The CheckBox has already toggled itself before this runs, so its new state is
+                // kept and copied into is_chose.
+                if (!ivChose.isChecked()) {
                     is_chose = false;
                     ivChose.setChecked(false);
                 } else {
