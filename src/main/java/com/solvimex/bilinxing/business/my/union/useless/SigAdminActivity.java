@@ -54,6 +54,10 @@ public class SigAdminActivity extends MyActivity {
      * before requesting.
      */
     private int page = 0;
+    /**
+     * Raised by each initData; a response whose number no longer matches is dropped.
+     */
+    private int requestSeq = 0;
     @Override
     protected int getLayoutId() {
         return R.layout.activity_sig_admin;
@@ -79,14 +83,22 @@ public class SigAdminActivity extends MyActivity {
         swiRcyAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The counter moves before the request is sent, and error() leaves it as it is.
+                // The counter moves before the request is sent, and error() moves it back.
                 page = page + 1;
+                final int seq = requestSeq;
                 // Uses the current search text, so paging continues whatever query is in the box
                 // now.
                 PublicApi.getUnisionList(ed.getText().toString(), page + "", new ResponseListener() {
                     @Override
                     public void success(Object object) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         ArrayList<UnionSignBean> beans = (ArrayList<UnionSignBean>) object;
+                        if (!CommonUtils.hasList(beans)) {
+                            swiRcyAdapter.openAutoLoadMore(false);
+                            return;
+                        }
                         if (CommonUtils.hasList(beans)) {
                             ArrayList<USinItem> uSinItems = new ArrayList<>();
                             for (UnionSignBean unionSignBean : beans) {
@@ -105,7 +117,10 @@ public class SigAdminActivity extends MyActivity {
 
                     @Override
                     public void error(String msg) {
-
+                        if (seq == requestSeq) {
+                            page = page - 1;
+                            swiRcyAdapter.loadCompleted();
+                        }
                     }
                 });
             }
@@ -138,9 +153,13 @@ public class SigAdminActivity extends MyActivity {
     protected void initData() {
         // Restarts paging; setData below replaces the list rather than appending.
         page = 0;
+        final int seq = ++requestSeq;
         PublicApi.getUnisionList(ed.getText().toString(), page + "", new ResponseListener() {
             @Override
             public void success(Object object) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // The object must be a non-null ArrayList<UnionSignBean>; the loop has no null
                 // check.
                 ArrayList<UnionSignBean> beans = (ArrayList<UnionSignBean>) object;
