@@ -336,6 +336,8 @@ public class VipHomeActivity extends MyActivity {
                 layoutParams.setMargins(screenWidth_30dp,0,margins_20dp,0);
             }else if (position == size-1 ){//最后一个
                 layoutParams.setMargins(margins_20dp,0,screenWidth_30dp,0);
+            }else if (position > 0){//中间
+                layoutParams.setMargins(margins_20dp,0,margins_20dp,0);
             }
         }
     }
