@@ -94,6 +94,7 @@ public class HuozZsListActivity extends MyActivity {
 
                     @Override
                     public void error(String error) {
+                        page--;
                         swiRcyAdapter.loadFailed();
                     }
                 });
