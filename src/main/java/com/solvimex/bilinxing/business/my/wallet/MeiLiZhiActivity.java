@@ -87,7 +87,7 @@ public class MeiLiZhiActivity extends MyActivity {
         if (ErBanApp.initBean.getAudit_switch() == 1) {
             tv_tx.setVisibility(View.GONE);
         } else {
-            if (userBean.isIs_withdraw()) {
+            if (userBean != null && userBean.isIs_withdraw()) {
                 tv_tx.setVisibility(View.VISIBLE);
             } else {
                 tv_tx.setVisibility(View.GONE);
@@ -135,6 +135,7 @@ public class MeiLiZhiActivity extends MyActivity {
                     @Override
                     public void error(String err) {
 
+                        page--;
                         swiRcyAdapter.loadFailed();
 
                     }
@@ -230,7 +231,8 @@ public class MeiLiZhiActivity extends MyActivity {
                         // dialog's result string is not used.
                         UserBean user = UserManager.getInstance().getUserBean();
                         if (user != null) {
-                            tvMlzNum.setText(user.getKk_balance());
+                            kk_balance = user.getKk_balance();
+                            tvMlzNum.setText(kk_balance);
                         }
                     }
                 });
