@@ -54,6 +54,7 @@ public class RunningWaterActivity extends MyActivity {
     @BindView(R.id.rcy)
     RecyclerView rcy;
     private SwiRcyAdapter swiRcyAdapter;
+    private int requestSeq;
 
     @Override
     protected void initView() {
@@ -124,11 +125,15 @@ public class RunningWaterActivity extends MyActivity {
             end_time = (new Long(sj) / 1000) + "";
         }
 
-        // Every tab click sends a fresh request. The error branch does nothing, so a failure
-        // leaves the previous total and list on screen.
+        // Every tab click sends a fresh request. Only the latest request's reply is shown, and a
+        // failure clears the total and list.
+        final int seq = ++requestSeq;
         PublicApi.getWealthDetai(room_id, end_time, new ResponseListener() {
             @Override
             public void success(Object o) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 WealthDetailListBean bean = (WealthDetailListBean) o;
                 tvNumLs.setText(bean.getTotal());
                 List<IMultiItem> list = new ArrayList<>();
@@ -141,7 +146,11 @@ public class RunningWaterActivity extends MyActivity {
 
             @Override
             public void error(String msg) {
-
+                if (seq != requestSeq) {
+                    return;
+                }
+                tvNumLs.setText("");
+                swiRcyAdapter.setData(new ArrayList<IMultiItem>());
             }
         });
     }
