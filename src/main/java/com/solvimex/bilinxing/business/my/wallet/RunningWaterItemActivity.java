@@ -70,13 +70,13 @@ public class RunningWaterItemActivity extends MyActivity {
         swiRcyAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page is not rolled back on error, so the next load-more asks for the
-                // following page.
+                // The page is rolled back on error, so the next load-more asks for the same page
+                // again.
                 page++;
-                // Later pages use the same query as the first page, filtered or not, with the same
-                // kais and jies.
+                // Later pages use the same query as the first page, filtered or not, with the
+                // bounds the filter was applied with.
                 if (is_saix) {
-                    PublicApi.getFinanceRoomWealthDetailLIst(roomId, time, page + "", kais + "", jies + "", new ResponseListener() {
+                    PublicApi.getFinanceRoomWealthDetailLIst(roomId, time, page + "", saixKais + "", saixJies + "", new ResponseListener() {
                         @Override
                         public void success(Object o) {
                             RunningWaterbean waterbean = (RunningWaterbean) o;
@@ -96,6 +96,7 @@ public class RunningWaterItemActivity extends MyActivity {
 
                         @Override
                         public void error(String msg) {
+                            page--;
                             swiRcyAdapter.loadFailed();
                         }
                     });
@@ -120,6 +121,7 @@ public class RunningWaterItemActivity extends MyActivity {
 
                         @Override
                         public void error(String msg) {
+                            page--;
                             swiRcyAdapter.loadFailed();
                         }
                     });
@@ -209,6 +211,8 @@ public class RunningWaterItemActivity extends MyActivity {
                     return;
                 }
                 is_saix = true;
+                saixKais = kais;
+                saixJies = jies;
                 page = 0;
                 PublicApi.getFinanceRoomWealthDetailLIst(roomId, time, page + "", kais + "", jies + "", new ResponseListener() {
                     @Override
@@ -285,6 +289,8 @@ public class RunningWaterItemActivity extends MyActivity {
      */
     private long kais = -1;
     private long jies = -1;
+    private long saixKais = -1;
+    private long saixJies = -1;
 
     // Combines the listed day with the picked hour, minute and second into seconds since the epoch
     public long getTimeChange(int[] date) {
@@ -336,9 +342,11 @@ public class RunningWaterItemActivity extends MyActivity {
             holder.setText(R.id.tv_name_2, wealthItem.getUser_name());
             TextView tvDes = (TextView) holder.find(R.id.tvDes);
             tvDes.setText(wealthItem.getWealth_type_desc());
-            // An empty change time skips the seconds parse and leaves tv_day untouched.
+            // An empty change time skips the seconds parse and clears tv_day.
             if (!TextUtils.isEmpty(wealthItem.getChange_time())) {
                 holder.setText(R.id.tv_day, TimeUtil.getDate(12, (new Long(wealthItem.getChange_time()) * 1000) + ""));
+            } else {
+                holder.setText(R.id.tv_day, "");
             }
             // Always prefixed with "+", unlike the day list, which picks the sign from the value.
             holder.setText(R.id.tv_add_num, "+" + wealthItem.getRoom_wealth_value());
