@@ -62,10 +62,11 @@ public class ZhuanshiMinXiActivity extends MyActivity {
         swiRcyAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                page++;
-                PublicApi.getFinancediamondDetailList(page + "", new ResponseListener() {
+                final int next = page + 1;
+                PublicApi.getFinancediamondDetailList(next + "", new ResponseListener() {
                     @Override
                     public void success(Object o) {
+                        page = next;
                         List<IMultiItem> items = items((MIngXIBean) o);
                         if (items.isEmpty()) {
                             swiRcyAdapter.loadCompleted();
