@@ -56,11 +56,10 @@ public class JaZhangMiMaActivity extends MyActivity {
         verificationcodeview.setOnCodeFinishListener(new VerificationCodeView.OnCodeFinishListener() {
             @Override
             public void onComplete(String content) {
-                if(is){
+                if(type==0){
                     is=false;
                     passwordOne =content;
                 }else{
-                    type=1;
                     passwordTwo=content;
                 }
                 tvXiayibu.setEnabled(true);
@@ -112,6 +111,7 @@ public class JaZhangMiMaActivity extends MyActivity {
     @OnClick(R.id.tv_xiayibu)
     public void onViewClicked() {
         if(type==0){
+            type=1;
             tvShow.setText(getString(R.string.keke_create_pwd2));
             verificationcodeview.clear();
             tvXiayibu.setEnabled(false);
