@@ -128,6 +128,7 @@ public class JiaZhangWjmmActivity extends MyActivity {
 
                     @Override
                     public void error(String message) {
+                        ToastUtils.show(message);
                     }
 
                     @Override
