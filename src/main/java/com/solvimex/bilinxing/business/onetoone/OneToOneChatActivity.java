@@ -95,7 +95,7 @@ public class OneToOneChatActivity extends MyActivity implements OneToOneListener
     FrameLayout fra;
 
     private ArrayList<RankGiftBean.ListBean.GiftBean> giftBeans;
-    private ArrayList<RankGiftBean.ListBean.GiftBean> giftBeans_yb;
+    private ArrayList<RankGiftBean.ListBean.GiftBean> giftBeans_yb = new ArrayList<>();
 
     private RankGiftBean.ListBean.GiftBean chose_gift;
 
