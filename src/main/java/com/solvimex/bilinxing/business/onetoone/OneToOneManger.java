@@ -75,6 +75,7 @@ public class OneToOneManger {
     /** 从推送进入：只有房间号 */
     public void joinMeet(Context context, String meet_id) {
         this.mRoomId = meet_id;
+        this.token = null;
         openChat(context);
     }
 
@@ -122,6 +123,7 @@ public class OneToOneManger {
 
             @Override
             public void error(String msg) {
+                leaveRoom(5);
             }
         });
     }
