@@ -885,7 +885,7 @@ public class OrderDetailsActivity extends MyActivity {
         switch (user_type) {
             case "1":
             case "2":
-                switch (status) {
+                switch (TextUtils.isEmpty(status) ? "" : status) {
                     case "1":
                         //填充备注
                         if (!TextUtils.isEmpty(remark)) {
