@@ -202,7 +202,9 @@ public class OrderEvaluateDetailsActivity extends MyActivity {
                     mIsRefreshing = false;
                     LoadingDialog.stop();
                     adapter.loadFailed();
+                    finishRefresh();
                 } else {
+                    pageIndex--;
                     adapter.loadFailed();
                 }
             }
