@@ -589,6 +589,7 @@ public class SkillAuthFalseAddInfoActivity extends MyActivity {
                             if (!TextUtils.isEmpty(voiceRemoteUrl))
                                 StarrySkyUtil.getInstance().removePlayerEventListener(voiceRemoteUrl);
                         }
+                        MusicPlayerUtil.getInstance().stopMusic();
                         // Clearing both fields moves this page from remote-voice mode to
                         // local-recording mode. This changes what the submit and play buttons do.
                         voiceRemoteUrl = "";
@@ -609,6 +610,7 @@ public class SkillAuthFalseAddInfoActivity extends MyActivity {
                     clAudioYes.setVisibility(View.GONE);
                     clAudioNo.setVisibility(View.VISIBLE);
                 }
+                setCommitBtnStatus();
             }
         });
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -1130,6 +1132,7 @@ public class SkillAuthFalseAddInfoActivity extends MyActivity {
         if (isPlaying) {
             VoideFielUtil.getInstance().stopPlay();
             isPlaying = false;
+            mHandler.removeCallbacksAndMessages(null);
             setBtnStatus(3, false);
         } else {
             VoideFielUtil.getInstance().playVoide(new VoideFielUtil.VoidePlayLister() {
@@ -1236,6 +1239,7 @@ public class SkillAuthFalseAddInfoActivity extends MyActivity {
      */
     private void playLottie(LottieAnimationView animationView, String lottiePath) {
         animationView.setAnimation(lottiePath);
+        animationView.removeAllAnimatorListeners();
         animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -1297,6 +1301,7 @@ public class SkillAuthFalseAddInfoActivity extends MyActivity {
         if (audioIsPlaying) {
             VoideFielUtil.getInstance().stopPlay();
             audioIsPlaying = false;
+            mHandler.removeCallbacksAndMessages(null);
             lottiePlayingAudio.pauseAnimation();
             // Stopping, finishing or failing playback all reset the card to the full recorded
             // length.
