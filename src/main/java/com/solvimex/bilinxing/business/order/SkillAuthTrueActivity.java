@@ -216,6 +216,10 @@ public class SkillAuthTrueActivity extends MyActivity {
                         DensityUtil.dip2px(rootView.getContext(), 12f)
                 );
                 rootView.setLayoutParams(constraintParams);
+            }else{
+                RecyclerView.LayoutParams constraintParams = (RecyclerView.LayoutParams) rootView.getLayoutParams();
+                constraintParams.setMargins(0, 0, 0, 0);
+                rootView.setLayoutParams(constraintParams);
             }
 
             GlideUtil.getInstance().loadCornerImage(ivIcon.getContext(), ivIcon, bean.getItem_img(),
