@@ -391,6 +391,7 @@ public class SkillDetailsActivity extends MyActivity {
 
             @Override
             public void error(String msg) {
+                ToastUtils.show(msg);
             }
         });
     }
