@@ -203,7 +203,8 @@ public class PlaceOrderDialog extends BaseBottomDialog {
         tv_jia.setOnClickListener(view -> {
             String editText = edit_number.getText().toString();
             if (TextUtils.isEmpty(editText) || "0".equals(editText)) {
-                ToastUtils.show(Utils.getContext().getString(R.string.common_zuixiaogoumaishuliangbixudayuling));tvTotalNum.setText("1");
+                number = "1"; tvTotalNum.setText(computeTotal(price, number));
+                edit_number.setText("1");ToastUtils.show(Utils.getContext().getString(R.string.common_zuixiaogoumaishuliangbixudayuling));
             }else{
                 int num = CovertUtil.stringToInt(editText) + 1;
                 // Going past maxCount writes maxCount into the field, e.g. 5 + 1 gives 5, not 6.
@@ -218,6 +219,7 @@ public class PlaceOrderDialog extends BaseBottomDialog {
                 // Drops fast repeat taps so one tap sends one order request.
                 if (NoDoubleClickUtils.isDoubleClick()) return;
                 if (TextUtils.isEmpty(edit_number.getText().toString())) {ToastUtils.show(edit_number.getContext().getString(R.string.radio_wish_slbnwk));return;}
+                if (CovertUtil.stringToInt(edit_number.getText().toString()) < 1) {ToastUtils.show(Utils.getContext().getString(R.string.common_zuixiaogoumaishuliangbixudayuling));return;}
                 if (CovertUtil.stringToInt(edit_number.getText().toString()) > 5) {ToastUtils.show(edit_number.getContext().getString(R.string.shuliangzuidaweiwu));return;}
                 LoadingDialog.show(mContext);
                 // The quantity sent is the field text as typed, not the stored number.
