@@ -128,7 +128,7 @@ public class GengDuoActivity extends MyActivity {
                     // came back. The count is of returned rooms, which can be lower than the 15
                     // IDs sent.
                     if (IsFirs) {
-                        swiRcyAdapter.addData(itemList);
+                        swiRcyAdapter.setData(itemList);
                         if (list.size()>10){
                             swiRcyAdapter.openAutoLoadMore(true);
                         }
