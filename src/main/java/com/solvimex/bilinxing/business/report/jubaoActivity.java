@@ -365,9 +365,9 @@ public class jubaoActivity extends MyActivity {
                     ed.setText(s);
                     ed.setSelection(tempSelection);
                 }
-                // Unlike the other button checks, this text is not trimmed, so spaces alone count
+                // Like the other button checks, this text is trimmed, so spaces alone do not count
                 // as entered text here.
-                if (TextUtils.isEmpty(string)) {
+                if (TextUtils.isEmpty(string.trim())) {
                     if (selectList.size() > 0 && choese != null) { // 先判断有无选择图片
                         if (choese.type.equals(da.get(da.size() - 1))) { //判断是否选择的其他举报
                             setBtnStatus(false);
