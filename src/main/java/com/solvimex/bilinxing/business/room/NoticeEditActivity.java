@@ -92,12 +92,13 @@ public class NoticeEditActivity extends MyActivity {
                 tvCount.setText(num + "/1000");
                 selectionStart = ed.getSelectionStart();
                 selectionEnd = ed.getSelectionEnd();
-                // Past 1000 characters, the character before the cursor is removed together with
-                // any selection. For example, 1001 characters with the cursor at 1001 become 1000.
+                // Past 1000 characters, the excess characters before the cursor are removed together
+                // with any selection. For example, 1001 characters with the cursor at 1001 become 1000.
                 // setText runs this watcher again with the shorter text.
                 if (text.length() > 1000) {
-                    s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int deleteStart = Math.min(selectionStart - 1, selectionEnd - (text.length() - 1000));
+                    s.delete(deleteStart, selectionEnd);
+                    int tempSelection = deleteStart;
                     ed.setText(s);
                     ed.setSelection(tempSelection);
                 }
