@@ -278,9 +278,12 @@ public class OpenLineRoomActivity extends MyActivity implements PhotoDialog.Phot
                 selectionEnd = edGg.getSelectionEnd();
                 // this.wordNum is the CharSequence field set in onTextChanged. The int declared
                 // above with the same name only feeds the counter.
+                // The excess characters before the cursor are removed in one pass, so a long paste
+                // does not recurse once per extra character.
                 if (this.wordNum.length() > etMaxNum) {
-                    s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int deleteStart = Math.min(selectionStart - 1, selectionEnd - (this.wordNum.length() - etMaxNum));
+                    s.delete(deleteStart, selectionEnd);
+                    int tempSelection = deleteStart;
                     // setText re-enters this watcher, so the counter and the length check run
                     // again on the shortened text.
                     edGg.setText(s);
