@@ -132,18 +132,17 @@ public class RoomBlackListActivity extends MyActivity {
                         adapter.loadCompleted();
                     }
                 } else {
-                    // On refresh, an empty result leaves the old rows in place, because setData is
-                    // called only with at least one item.
+                    // On refresh, the old rows are replaced by the result, even when it is empty.
+                    List<IMultiItem> iMultiItemList = new ArrayList<>();
                     if (blackListBean != null && blackListBean.getList() != null && blackListBean.getList().size() > 0) {
-                        List<IMultiItem> iMultiItemList = new ArrayList<>();
                         for (RoomBlackListBean.ListBean listBean : blackListBean.getList()) {
                             iMultiItemList.add(new RoomBlackListItem(listBean));
                         }
-                        adapter.setData(iMultiItemList);
                     }
-                    // The threshold is the literal 10, not pageSize. With pageSize 10, a page of
-                    // exactly 10 items turns auto load-more off, while 11 or more turns it on.
-                    if (blackListBean != null && blackListBean.getList() != null && blackListBean.getList().size() > 10) {
+                    adapter.setData(iMultiItemList);
+                    // A full page of pageSize items or more turns auto load-more on, a shorter
+                    // page turns it off.
+                    if (blackListBean != null && blackListBean.getList() != null && blackListBean.getList().size() >= pageSize) {
                         adapter.openAutoLoadMore(true);
                     } else {
                         adapter.openAutoLoadMore(false);
@@ -193,9 +192,11 @@ public class RoomBlackListActivity extends MyActivity {
             TextView tvTime = (TextView) holder.find(R.id.tvTime);
             TextView tvCancel = (TextView) holder.find(R.id.tvCancel);
             String time = bean.getCreate_time();
-            // An empty time leaves the TextView's text unchanged.
+            // An empty time clears the TextView's text.
             if (!TextUtils.isEmpty(time)) {
                 tvTime.setText(time);
+            } else {
+                tvTime.setText("");
             }
             // With a gender, the avatar loader receives it converted to an int. Without one, a
             // plain circular load is used.
