@@ -299,14 +299,17 @@ public class AlphaProjectOpenActivity extends MyActivity {
                 roomLuckDrawBalanceBean = (RoomLuckDrawBalanceBean) object;
                 if (roomLuckDrawBalanceBean != null) {
                     // The server value replaces the local count, undoing any drift from local
-                    // deductions. getProp() must parse as an int.
-                    currentAmount = Integer.parseInt(roomLuckDrawBalanceBean.getProp());
+                    // deductions. An empty prop, which openBox refuses, leaves the count as is.
+                    if (!TextUtils.isEmpty(roomLuckDrawBalanceBean.getProp())) {
+                        currentAmount = Integer.parseInt(roomLuckDrawBalanceBean.getProp());
+                    }
                     tvBallNum.setText(getString(R.string.energy_ball_, currentAmount));
                 }
             }
 
             @Override
             public void error(String msg) {
+                ToastUtils.show(msg);
             }
         });
     }
@@ -561,6 +564,7 @@ public class AlphaProjectOpenActivity extends MyActivity {
         if ((number == 10 || number == 100) && handler.hasMessages(1)) {
             // 还在播放一次抽奖动画中，优先播10次或者100次
             handler.removeCallbacksAndMessages(null);
+            isStartAnime = true;
             initBox();
         }
 
@@ -571,8 +575,8 @@ public class AlphaProjectOpenActivity extends MyActivity {
                 @Override
                 public void success(Object object) {
                     resultList = (List<RoomLuckDrawBean>) object;
-                    // Only the 100 draw locks the open buttons. onFinished unlocks them again.
-                    if (number == 100) {
+                    // The 10 and 100 draws lock the open buttons. onFinished unlocks them again.
+                    if (number == 10 || number == 100) {
                         doWithButton(false);
                     }
                     // The count is reduced locally rather than fetched again. For example, 25
