@@ -149,10 +149,11 @@ public class BreakSilverEggsActivity extends MyActivity {
                                 imgBj.setBackgroundResource(R.drawable.small);
                             }
                         } else {
-                            // Any other colour clears only the image drawable. A background set
-                            // for an earlier item is left in place.
+                            // Any other colour clears the image drawable and any background set
+                            // for an earlier item.
                             if (imgBj != null) {
                                 imgBj.setImageDrawable(null);
+                                imgBj.setBackgroundResource(0);
                             }
                         }
 
@@ -393,6 +394,7 @@ public class BreakSilverEggsActivity extends MyActivity {
 
     // 砸蛋幸运礼物
     private void fillView() {
+        tvGun.removeAllViews();
         for (int i = 0; i < listname.size(); i++) {
             View view = View.inflate(this, R.layout.item_flipper, null);
             TextView textView = view.findViewById(R.id.tv_name);
@@ -511,12 +513,14 @@ public class BreakSilverEggsActivity extends MyActivity {
                             }
                         }
                         // The round starts 500 ms after the result arrives.
-                        handler.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                initAnimation();
-                            }
-                        }, 500);
+                        if (handler != null) {
+                            handler.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    initAnimation();
+                                }
+                            }, 500);
+                        }
                     }
 
                     @Override
