@@ -156,6 +156,7 @@ public class BuyHammerDialog extends BaseBottomDialog {
             @Override
             public void success(Object o) {
                 hammerBeans = (List<HammerBean>) o;
+                if (tvType1 == null) return;
                 if (!Utlis.hasList(hammerBeans)) return;
                 if (hammerBeans.size() > 0)
                     tvType1.setText(hammerBeans.get(0).getName());
@@ -191,7 +192,8 @@ public class BuyHammerDialog extends BaseBottomDialog {
             public void success(Object o) {
                 zanDanBean = (ZanDanBean) o;
                 hammerNum = Integer.parseInt(zanDanBean.getHammer_number());
-                tvHammerMineNum.setText(zanDanBean.getHammer_number());
+                if (tvHammerMineNum != null)
+                    tvHammerMineNum.setText(zanDanBean.getHammer_number());
             }
 
             @Override
