@@ -221,6 +221,7 @@ public class ZSEggsActivity extends MyActivity {
     }
 
     private void fillView() {
+        tvGun.removeAllViews();
         for (int i = 0; i < listname.size(); i++) {
             View inflate = View.inflate(this, R.layout.item_flipper, null);
             TextView tv_name = inflate.findViewById(R.id.tv_name);
@@ -289,7 +290,7 @@ public class ZSEggsActivity extends MyActivity {
 
     }
 
-    @OnClick({R.id.img_jianchi, R.id.img_guize, R.id.img_zjjl, R.id.img_xyb, R.id.cellOne, R.id.cellTen, R.id.cellOneHundred, R.id.img_shishi, R.id.tv_tioachu, R.id.tv_tioachu})
+    @OnClick({R.id.img_jianchi, R.id.img_guize, R.id.img_zjjl, R.id.img_xyb, R.id.cellOne, R.id.cellTen, R.id.cellOneHundred, R.id.img_shishi, R.id.tv_tioachu})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_jianchi:
