@@ -158,7 +158,7 @@ public class ZaEggsActivity extends MyActivity {
                                     } else if ("1".equals(zandanBean.getAperture_color())) {
                                         imgBj.setBackgroundResource(R.drawable.small);
                                     } else {
-                                        imgBj.setImageDrawable(null);
+                                        imgBj.setBackgroundResource(0);
                                     }
                                     imgLiwu.setAlpha(1.0f);
                                     imgLiwu.setAnimation(alphaAnimation);
@@ -322,6 +322,7 @@ public class ZaEggsActivity extends MyActivity {
             rl.setVisibility(View.GONE);
         }
         shuliang = 0;
+        isRunning = false;
         if (number != 1) {
             initZdjc(list);
         }
@@ -399,6 +400,9 @@ public class ZaEggsActivity extends MyActivity {
                 if (zanDanBean == null) {
                     return;
                 }
+                if (isRunning) {
+                    return;
+                }
                 LoadingDialog.show(this);
                 // Loading is shown until one of the three callbacks stops it.
                 PublicApi.getZaDanShiYongCurrent(getContext(), String.valueOf(number), 0, "", new ResponseListener() {
@@ -410,6 +414,7 @@ public class ZaEggsActivity extends MyActivity {
                             if (list.size() > 0) {
                                 // This local hides the field only inside the if. The luck update
                                 // below works on the field.
+                                isRunning = true;
                                 ZanDanBean zanDanBean = list.get(shuliang);
                                 GlideUtil.getInstance().loadImage(getContext(), img_liwu_copy, zanDanBean.getImage());
                             }
@@ -475,6 +480,11 @@ public class ZaEggsActivity extends MyActivity {
      * Set when tv_tioachu is tapped with a list present. It is consumed by the next finished step.
      */
     private boolean isShowZDDialog = false;
+
+    /**
+     * True from a successful hit request until messge1 ends the run.
+     */
+    private boolean isRunning = false;
 
     private void findView() {
         imgAni = findViewById(R.id.img_ani);
@@ -563,6 +573,7 @@ public class ZaEggsActivity extends MyActivity {
 
             @Override
             public void error(String msg) {
+                ToastUtils.show(msg);
             }
         });
 
@@ -591,9 +602,10 @@ public class ZaEggsActivity extends MyActivity {
     }
 
     /**
-     * Adds a flipper row for every entry in listname on each call. Rows flip every 3000 ms.
+     * Rebuilds the flipper with one row for every entry in listname. Rows flip every 3000 ms.
      */
     private void fillView() {
+        tvGun.removeAllViews();
         for (int i = 0; i < listname.size(); i++) {
             View view = View.inflate(this, R.layout.item_flipper, null);
             TextView tv_1 = view.findViewById(R.id.tv_name);
