@@ -80,6 +80,7 @@ public class AlphaRankingDialog extends BaseBottomDialog {
 
             @Override
             public void error(String msg) {
+                srl.setRefreshing(false);
                 swiRcyAdapter.loadFailed();
             }
 
