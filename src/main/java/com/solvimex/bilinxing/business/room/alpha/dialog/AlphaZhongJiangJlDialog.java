@@ -105,9 +105,11 @@ public class AlphaZhongJiangJlDialog extends BaseBottomDialog {
                         swiRcyAdapter.openAutoLoadMore(false);
                     }
                 } else {
-                    // Only a later page of 20 or more records goes to addData. A shorter page
-                    // calls loadCompleted instead.
+                    // Every later page goes to addData. A page of fewer than 20 records is the
+                    // last one, so it also switches load-more off.
                     if (mRoomLuckDrawRecordListBean.size() < 20) {
+                        swiRcyAdapter.openAutoLoadMore(false);
+                        swiRcyAdapter.addData(roomListItems);
                         swiRcyAdapter.loadCompleted();
                     } else {
                         swiRcyAdapter.addData(roomListItems);
@@ -117,6 +119,10 @@ public class AlphaZhongJiangJlDialog extends BaseBottomDialog {
 
             @Override
             public void error(String err) {
+                if (!IsFirs) {
+                    page--;
+                }
+                srl.setRefreshing(false);
                 swiRcyAdapter.loadFailed();
             }
 
