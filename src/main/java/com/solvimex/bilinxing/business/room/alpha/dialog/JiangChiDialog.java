@@ -85,8 +85,9 @@ public class JiangChiDialog extends BaseBottomDialog {
 
             @Override
             public void error(String error) {
-                // This path only marks the adapter load as failed. The refresh indicator is
-                // cleared only in success and onCodeError.
+                // This path marks the adapter load as failed. The refresh indicator is
+                // cleared here as well as in success and onCodeError.
+                srl.setRefreshing(false);
                 swiRcyAdapter.loadFailed();
             }
 
