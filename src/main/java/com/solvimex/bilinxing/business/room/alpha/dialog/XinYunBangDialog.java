@@ -87,6 +87,7 @@ public class XinYunBangDialog extends BaseBottomDialog {
 
                 @Override
                 public void error(String error) {
+                    srl.setRefreshing(false);
                     swiRcyAdapter.loadFailed();
                 }
 
@@ -118,6 +119,7 @@ public class XinYunBangDialog extends BaseBottomDialog {
 
             @Override
             public void error(String error) {
+                srl.setRefreshing(false);
                 swiRcyAdapter.loadFailed();
             }
 
