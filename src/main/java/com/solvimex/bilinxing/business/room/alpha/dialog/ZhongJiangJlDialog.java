@@ -118,6 +118,7 @@ public class ZhongJiangJlDialog extends BaseBottomDialog {
 
             @Override
             public void error(String error) {
+                srl.setRefreshing(false);
                 swiRcyAdapter.loadFailed();
             }
 
