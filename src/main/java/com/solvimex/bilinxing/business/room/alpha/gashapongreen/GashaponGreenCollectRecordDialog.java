@@ -115,9 +115,10 @@ public class GashaponGreenCollectRecordDialog extends BaseBottomDialog {
                         swiRcyAdapter.openAutoLoadMore(false);
                     }
                 } else {
-                    // A later page shorter than 20 rows is the last one, so loadCompleted is
-                    // called after appending it; a full page leaves load-more open.
+                    // A later page shorter than 20 rows is the last one, so load-more is switched
+                    // off before appending it; a full page leaves load-more open.
                     if (list.size() < 20) {
+                        swiRcyAdapter.openAutoLoadMore(false);
                         swiRcyAdapter.addData(aa);
                         swiRcyAdapter.loadCompleted();
                     } else {
@@ -129,6 +130,7 @@ public class GashaponGreenCollectRecordDialog extends BaseBottomDialog {
 
             @Override
             public void error(String msg) {
+                srl.setRefreshing(false);
                 swiRcyAdapter.loadFailed();
             }
         });
