@@ -95,6 +95,7 @@ public class GashaponGreenDailyListDialog extends BaseBottomDialog {
 
                     @Override
                     public void error(String msg) {
+                        srl.setRefreshing(false);
                         swiRcyAdapter.loadFailed();
                     }
                 });
