@@ -212,7 +212,9 @@ public class GashaponGreenHomeActivity extends MyActivity {
                 if (roomLuckDrawBalanceBean != null) {
                     // prop must be a decimal integer string, because Integer.parseInt throws on
                     // anything else.
-                    currentAmount = Integer.parseInt(roomLuckDrawBalanceBean.getProp());
+                    if (!TextUtils.isEmpty(roomLuckDrawBalanceBean.getProp())) {
+                        currentAmount = Integer.parseInt(roomLuckDrawBalanceBean.getProp());
+                    }
                     tvNumber.setText(getString(R.string.gashapon_purple_niubi, currentAmount + ""));
                     svga_default_url = roomLuckDrawBalanceBean.getSvga_default_url();
                     svga_ing_url = roomLuckDrawBalanceBean.getSvga_ing_url();
@@ -222,7 +224,8 @@ public class GashaponGreenHomeActivity extends MyActivity {
 
             @Override
             public void error(String throwable) {
-
+                LoadingDialog.stop();
+                ToastUtils.show(throwable);
             }
         });
     }
@@ -346,9 +349,16 @@ public class GashaponGreenHomeActivity extends MyActivity {
     }
 
     private void playSvga(String fromType, String url, List<RoomLuckDrawBean> data, int number) {
-        // Only non-empty URLs ending in .svga are decoded. Anything else returns without changing
-        // the views.
-        if (TextUtils.isEmpty(url) || !url.endsWith(".svga")) return;
+        // Only non-empty URLs ending in .svga are decoded. Anything else closes the loading dialog
+        // (idle) or shows the result dialog (draw) without changing the views.
+        if (TextUtils.isEmpty(url) || !url.endsWith(".svga")) {
+            if ("1".equals(fromType)) {
+                LoadingDialog.stop();
+            } else if ("2".equals(fromType)) {
+                showResultDialog(data, number);
+            }
+            return;
+        }
         try {
             SVGAParser.Companion.shareParser().decodeFromURL(new URL(url), new SVGAParser.ParseCompletion() {
                 @Override
@@ -422,11 +432,14 @@ public class GashaponGreenHomeActivity extends MyActivity {
 
                 @Override
                 public void onError() {
-                    // Only the idle type closes the loading dialog here. For a draw it was already
-                    // closed when the draw request returned.
+                    // The idle type closes the loading dialog. A draw still shows its result
+                    // dialog; its loading dialog was closed when the draw request returned.
                     switch (fromType) {
                         case "1":
                             LoadingDialog.stop();
+                            break;
+                        case "2":
+                            showResultDialog(data, number);
                             break;
                     }
                 }
