@@ -262,8 +262,11 @@ public class ApolloPlanActivity extends MyActivity {
             public void success(Object data) {
                 roomLuckDrawBalanceBean = (RoomLuckDrawBalanceBean) data;
                 if (roomLuckDrawBalanceBean != null) {
-                    // prop arrives as a string and must parse as an int.
-                    currentAmount = Integer.parseInt(roomLuckDrawBalanceBean.getProp());
+                    // prop arrives as a string and must parse as an int. An empty prop, which
+                    // openBox refuses, leaves the count as is.
+                    if (!TextUtils.isEmpty(roomLuckDrawBalanceBean.getProp())) {
+                        currentAmount = Integer.parseInt(roomLuckDrawBalanceBean.getProp());
+                    }
                     tvBallNum.setText(getString(R.string.energy_ball_, currentAmount));
                 }
             }
@@ -548,6 +551,10 @@ public class ApolloPlanActivity extends MyActivity {
             return;
         }
         if (TextUtils.isEmpty(roomLuckDrawBalanceBean.getProp())) {
+            return;
+        }
+
+        if (number == 1 && isPlaying10Or100) {
             return;
         }
 
