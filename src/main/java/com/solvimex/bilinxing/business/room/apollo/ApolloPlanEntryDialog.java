@@ -166,9 +166,13 @@ public class ApolloPlanEntryDialog extends BaseBottomDialog {
         PublicApi.getHammerAdInit("1", new ResponseListener() {
             @Override
             public void success(Object object) {
-                        hammerBeans =(List<HammerBean>) object;
+                        hammerBeans =object==null ? new ArrayList<HammerBean>() : (List<HammerBean>) object;
                 // A null or empty result leaves the labels as they are and selects no offer.
                 if(!Utlis.hasList(hammerBeans)){
+                    return;
+                }
+                // The response can arrive after unbind has set the views to null.
+                if(tvType1==null){
                     return;
                 }
                 if(hammerBeans.size()>0){
@@ -197,7 +201,9 @@ public class ApolloPlanEntryDialog extends BaseBottomDialog {
             public void success(Object object) {
                 zanDanBean=(ZanDanBean)object;
                 hammerNum=Integer.parseInt(zanDanBean.getHammer_number());
-                tvHammerMineNum.setText(zanDanBean.getHammer_number());
+                if (tvHammerMineNum!=null) {
+                    tvHammerMineNum.setText(zanDanBean.getHammer_number());
+                }
             }
 
             @Override
