@@ -109,6 +109,7 @@ public class CollectRecordDialog extends BaseBottomDialog {
                 } else {
                     // A later page shorter than 20 marks loading as completed.
                     if (list.size() < 20) {
+                        swiRcyAdapter.addData(datas);
                         swiRcyAdapter.loadCompleted();
                     } else {
                         swiRcyAdapter.addData(datas);
@@ -119,7 +120,8 @@ public class CollectRecordDialog extends BaseBottomDialog {
 
             @Override
             public void error(String msg) {
-                // Only the load-more state reports the failure.
+                // Stops the refresh spinner and marks the load-more state failed.
+                srl.setRefreshing(false);
                 swiRcyAdapter.loadFailed();
             }
 
