@@ -81,6 +81,7 @@ public class DailyListDialog extends BaseBottomDialog {
 
             @Override
             public void error(String msg) {
+                srl.setRefreshing(false);
                 swiRcyAdapter.loadFailed();
             }
 
