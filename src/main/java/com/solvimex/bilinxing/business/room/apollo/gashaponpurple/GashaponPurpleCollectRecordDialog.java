@@ -122,8 +122,11 @@ public class GashaponPurpleCollectRecordDialog extends BaseBottomDialog {
 
             @Override
             public void error(String msg) {
-                // Only the load-more footer is marked failed here; the refresh indicator is not
-                // touched.
+                // The load-more footer is marked failed and the refresh indicator is stopped.
+                srl.setRefreshing(false);
+                if (!IsFirs) {
+                    page--;
+                }
                 swiRcyAdapter.loadFailed();
             }
 
