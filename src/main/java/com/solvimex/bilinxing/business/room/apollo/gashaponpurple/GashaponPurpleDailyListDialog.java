@@ -84,8 +84,9 @@ public class GashaponPurpleDailyListDialog extends BaseBottomDialog {
 
             @Override
             public void error(String msg) {
-                // On error only the footer is marked failed. onCodeError below only stops the
-                // refresh indicator.
+                // On error the refresh indicator is stopped and the footer is marked failed.
+                // onCodeError below only stops the refresh indicator.
+                srl.setRefreshing(false);
                 swiRcyAdapter.loadFailed();
             }
 
