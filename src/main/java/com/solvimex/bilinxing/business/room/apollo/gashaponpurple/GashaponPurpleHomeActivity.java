@@ -72,7 +72,8 @@ public class GashaponPurpleHomeActivity extends MyActivity {
      */
     @Override
     protected void initData() {
-        // Only playSvga stops this dialog, once the idle animation decodes or fails to decode.
+        // playSvga stops this dialog once the idle animation decodes, fails to decode or has no
+        // URL; a failed balance request stops it too.
         LoadingDialog.show(this);
         requestBalance();
     }
@@ -203,7 +204,9 @@ public class GashaponPurpleHomeActivity extends MyActivity {
             public void success(Object data) {
                 roomLuckDrawBalanceBean = (RoomLuckDrawBalanceBean) data;
                 if (roomLuckDrawBalanceBean != null) {
-                    currentAmount = Integer.parseInt(roomLuckDrawBalanceBean.getProp());
+                    if (!TextUtils.isEmpty(roomLuckDrawBalanceBean.getProp())) {
+                        currentAmount = Integer.parseInt(roomLuckDrawBalanceBean.getProp());
+                    }
                     tvNumber.setText(getString(R.string.gashapon_purple_niubi, currentAmount));
 
                     svga_default_url = roomLuckDrawBalanceBean.getSvga_default_url();
@@ -217,7 +220,8 @@ public class GashaponPurpleHomeActivity extends MyActivity {
 
             @Override
             public void error(String msg) {
-
+                LoadingDialog.stop();
+                ToastUtils.show(msg);
             }
         });
     }
@@ -275,8 +279,11 @@ public class GashaponPurpleHomeActivity extends MyActivity {
             PublicApi.getRoomLuckDrawExchangeProp(luck_id, String.valueOf(currentNumber), new ResponseListener() {
                 @Override
                 public void success(Object data) {
+                    if (data == null) {
+                        LoadingDialog.stop();
+                        return;
+                    }
                     roomLuckDrawBalanceBean = (RoomLuckDrawBalanceBean) data;
-                    if (roomLuckDrawBalanceBean == null) return;
                     if (!TextUtils.isEmpty(roomLuckDrawBalanceBean.getDiamond())) {
                         // Keeps the cached user diamond balance in step with the server after
                         // diamonds are spent.
@@ -327,10 +334,15 @@ public class GashaponPurpleHomeActivity extends MyActivity {
      */
     private void playSvga(String svgality, String url,
                           List<RoomLuckDrawBean> lists, int current_number) {
-        // An empty or non-.svga URL returns silently. For "2" the result dialog then does not
-        // appear, since it opens only from the finish callback.
-        if (TextUtils.isEmpty(url)) return;
-        if (!url.endsWith(".svga")) return;
+        // An empty or non-.svga URL plays nothing: the loader stops, and for "2" the result dialog
+        // opens at once.
+        if (TextUtils.isEmpty(url) || !url.endsWith(".svga")) {
+            LoadingDialog.stop();
+            if ("2".equals(svgality)) {
+                showResultDialog(lists, current_number);
+            }
+            return;
+        }
 
         try {
             SVGAParser.Companion.shareParser().decodeFromURL(new URL(url),
@@ -414,6 +426,9 @@ public class GashaponPurpleHomeActivity extends MyActivity {
                             switch (svgality) {
                                 case "1":
                                     LoadingDialog.stop();
+                                    break;
+                                case "2":
+                                    showResultDialog(lists, current_number);
                                     break;
                             }
                         }
