@@ -98,8 +98,11 @@ public class GuardFragment extends BaseLazyFragment {
         btOpen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The host cannot open a guard for themselves. This reads the host and current
-                // user without null checks, so both must be loaded before the tap.
+                // The host cannot open a guard for themselves. The tap does nothing until the host
+                // and the host user are loaded.
+                if (RoomManager.getInstance().getRoomHostInfoBean() == null || RoomManager.getInstance().getRoomHostInfoBean().getUser() == null) {
+                    return;
+                }
                 if (RoomManager.getInstance().getRoomHostInfoBean().getUser().getUser_id().equals(UserManager.getInstance().getUserBean().getUser_id())) {
                     ToastUtils.show(getResources().getString(R.string.guard_not_for_me));
                 } else {
