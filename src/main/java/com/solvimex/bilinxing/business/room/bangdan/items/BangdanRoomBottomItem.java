@@ -60,21 +60,27 @@ public class BangdanRoomBottomItem implements IMultiItem {
                     LauncherActivity.goToUserHomeActivity(img_paiming_icon.getContext(), userBean.getUser_id());
                 }
             });
-            // An empty nickname leaves the name text unchanged.
+            // An empty nickname clears the name text.
             if (!TextUtils.isEmpty(userBean.getNick_name())){
                 holder.setText(R.id.tv_pm_name,userBean.getNick_name()+"");
+            }else {
+                holder.setText(R.id.tv_pm_name,"");
             }
             ImageView ivWealth = holder.find(R.id.ivWealth);
             ImageView ivCharm = holder.find(R.id.ivCharm);
             WealthRankListBean.ListBean wealth = LevelUtil.getWealth(userBean.getWealth_balance());
-            // No wealth level found for the balance means no image is loaded. Charm below works
+            // No wealth level found for the balance means the image is cleared. Charm below works
             // the same way.
             if (wealth != null){
                 GlideUtil.getInstance().loadImage(ivWealth.getContext(), ivWealth, wealth.getImage());
+            }else {
+                ivWealth.setImageDrawable(null);
             }
             WealthRankListBean.ListBean charm = LevelUtil.getCharm(userBean.getCharm_balance());
             if (charm != null){
                 GlideUtil.getInstance().loadImage(ivCharm.getContext(), ivCharm, charm.getImage());
+            }else {
+                ivCharm.setImageDrawable(null);
             }
             ImageView ivGender = holder.find(R.id.ivGender);
             // Only values above 1 get the girl icon. 0, 1 and negative values all get the boy
@@ -109,12 +115,14 @@ public class BangdanRoomBottomItem implements IMultiItem {
 
 
         }
-        // Only the row ranked 4 gets a 12dp top margin. The margin is not changed for any other
-        // rank.
+        // Only the row ranked 4 gets a 12dp top margin. Every other rank gets no top margin.
         if (ranking == 4){
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) itemRootView.getLayoutParams();
             layoutParams.setMargins(0, DensityUtil.dip2px(itemRootView.getContext(),12),0, 0);
 
+        }else {
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) itemRootView.getLayoutParams();
+            layoutParams.setMargins(0, 0, 0, 0);
         }
 
     }
