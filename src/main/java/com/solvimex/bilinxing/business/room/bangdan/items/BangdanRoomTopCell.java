@@ -101,8 +101,13 @@ public class BangdanRoomTopCell extends LinearLayout {
     public void setData(final List<UserBean> listBeanTop, int type) {
         if (listBeanTop != null && listBeanTop.size() > 0) {
 
-            // Slots beyond the list size are not cleared. With one entry, the yin and tong slots
-            // keep whatever an earlier call put there.
+            // Slots beyond the list size are hidden, so with one entry the yin and tong slots do
+            // not show what an earlier call put there.
+            if (listBeanTop.size() <= 3) {
+                ll_jin.setVisibility(VISIBLE);
+                rl_ys.setVisibility(listBeanTop.size() > 1 ? VISIBLE : INVISIBLE);
+                rl_ts.setVisibility(listBeanTop.size() > 2 ? VISIBLE : INVISIBLE);
+            }
             if (listBeanTop.size() == 1) {
                 // This branch also skips an empty portrait string, while the branches for 2 and 3
                 // entries check only for null. When skipped, the old image stays and no click
@@ -352,9 +357,9 @@ public class BangdanRoomTopCell extends LinearLayout {
 
             }
         } else {
-            // An empty or null list hides all three slots and disables avatar clicks. No branch
-            // above sets these views back to VISIBLE. A later call with data re-enables clicks,
-            // because setOnClickListener makes a view clickable, but the slots stay invisible.
+            // An empty or null list hides all three slots and disables avatar clicks. A later call
+            // with data sets the filled slots back to VISIBLE and re-enables clicks, because
+            // setOnClickListener makes a view clickable.
             rl_ys.setVisibility(INVISIBLE);
             img_yin_icon.setClickable(false);
             ll_jin.setVisibility(INVISIBLE);
