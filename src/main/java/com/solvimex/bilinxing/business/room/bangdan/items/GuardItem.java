@@ -42,11 +42,14 @@ public class GuardItem implements IMultiItem {
         TextView tv_name = (TextView) holder.find(R.id.tv_name);
         TextView tv_desc = (TextView) holder.find(R.id.tv_desc);
         LinearLayout ll_badge = (LinearLayout) holder.find(R.id.ll_badge);
-        // Only the row at position 0 gets a 2dp top margin, and no other position resets it. A
-        // recycled holder keeps whatever margin its params already carry.
+        // Only the row at position 0 gets a 2dp top margin; every other position resets it to 0,
+        // so a recycled holder does not keep a margin from an earlier bind.
         if (holder.getAdapterPosition() == 0) {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
             layoutParams.setMargins(0, DensityUtil.dip2px(holder.itemView.getContext(), 2), 0, 0);
+        } else {
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
+            layoutParams.setMargins(0, 0, 0, 0);
         }
         //头像
         GlideUtil.getInstance().loadCircleImageForHeadPortrait(iv_head.getContext(), iv_head, userBean.gethead(), userBean.getGender());
@@ -54,6 +57,7 @@ public class GuardItem implements IMultiItem {
         // Holders are recycled, so old badges are cleared first. Without this, each bind would
         // append another set of badges.
         ll_badge.removeAllViews();
+        tv_desc.setText("");
         List<UserBean.GuardAttributeBean> guardlist = userBean.getGuard_attribute();
         if (CommonUtils.hasList(guardlist)) {
             int mCount = guardlist.size();
@@ -68,7 +72,7 @@ public class GuardItem implements IMultiItem {
                 GlideUtil.getInstance().loadImage(iv.getContext(), iv, guardBean.getGuard_img());
                 ll_badge.addView(iv);
                 // Only the first guard entry drives the remaining-days text. An empty list leaves
-                // tv_desc with its previous text.
+                // tv_desc blank.
                 if (i == 0) {
                     // expire_time is in seconds and is scaled to millis. The difference truncates
                     // to whole days, then 1 is added. For example, 36 hours left gives 1 + 1 = 2
