@@ -336,6 +336,7 @@ public class BottomRightCell extends LinearLayout {
             bannerContainerLl.setVisibility(GONE);
             return;
         }
+        bannerContainerLl.setVisibility(VISIBLE);
         final ImageView[] ivPointArray = new ImageView[bannerList.size()];
 
         //将点点加入到ViewGroup中
