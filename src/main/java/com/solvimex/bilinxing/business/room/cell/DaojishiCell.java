@@ -81,7 +81,10 @@ public class DaojishiCell extends LinearLayout {
 
         // A remainder of zero or less finishes at once and hides the cell. endCountTime * 1000 is
         // int arithmetic, so remainders above 2,147,483 s overflow. A new timer is created on
-        // every call and earlier ones keep running unless cancelTime is called.
+        // every call; an earlier one is cancelled first.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(endCountTime * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
