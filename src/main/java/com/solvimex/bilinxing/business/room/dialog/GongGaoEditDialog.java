@@ -63,12 +63,13 @@ public class GongGaoEditDialog extends BaseBottomDialog {
                 if(tvContent==null){
                     return;
                 }
-                PublicApi.getRoomEdit(rId, null, tvContent.getText().toString(), null, null, new ResponseListener() {
+                final String notice = tvContent.getText().toString();
+                PublicApi.getRoomEdit(rId, null, notice, null, null, new ResponseListener() {
                     @Override
                     public void success(Object o) {
                         // Keeps the local room bean in step with the server once the save
                         // succeeds, before listeners run.
-                        RoomManager.getInstance().getmRoomBean().setNotice(tvContent.getText().toString());
+                        RoomManager.getInstance().getmRoomBean().setNotice(notice);
                         dismiss();
                         // Runs only on success. A failed save leaves the dialog open with no
                         // message.
