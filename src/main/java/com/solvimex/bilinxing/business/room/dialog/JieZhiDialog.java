@@ -81,6 +81,11 @@ public class JieZhiDialog extends BaseBottomDialog {
      */
     private String uid;
 
+    /**
+     * Type of the most recently requested tab.
+     */
+    private int selectedType;
+
     public String getUid() {
         return uid;
     }
@@ -120,6 +125,7 @@ public class JieZhiDialog extends BaseBottomDialog {
      * shown.
      */
     public void changeJiez(int type) {
+        selectedType = type;
         PublicApi.getJieZhiLIst(uid, type + "", new ResponseListener() {
             @Override
             public void success(Object o) {
@@ -128,18 +134,22 @@ public class JieZhiDialog extends BaseBottomDialog {
                 // the loop rely on it.
                 ArrayList<JieZhiLIstBean> list = (ArrayList<JieZhiLIstBean>) o;
 
-                // Only the list being filled is visible; the other one is hidden.
+                // Only the most recently requested tab's list is visible; the other one is hidden.
                 if (type == 1) {
-                    srvRongyu.setVisibility(View.VISIBLE);
-                    srv.setVisibility(View.GONE);
+                    if (type == selectedType) {
+                        srvRongyu.setVisibility(View.VISIBLE);
+                        srv.setVisibility(View.GONE);
+                    }
                     ArrayList<IMultiItem> swiBeanArrayList = new ArrayList<>();
                     for (JieZhiLIstBean jieZhiLIstBean : list) {
                         swiBeanArrayList.add(new JieZhiItem(jieZhiLIstBean));
                     }
                     swiRcyAdapterRongyu.setData(swiBeanArrayList);
                 } else {
-                    srvRongyu.setVisibility(View.GONE);
-                    srv.setVisibility(View.VISIBLE);
+                    if (type == selectedType) {
+                        srvRongyu.setVisibility(View.GONE);
+                        srv.setVisibility(View.VISIBLE);
+                    }
                     ArrayList<IMultiItem> swiBeanArrayList = new ArrayList<>();
                     for (JieZhiLIstBean jieZhiLIstBean : list) {
                         swiBeanArrayList.add(new JieZhiItem(jieZhiLIstBean));
@@ -196,6 +206,9 @@ public class JieZhiDialog extends BaseBottomDialog {
 
             ImageView view = (ImageView) holder.find(R.id.ivContent);
             SVGAImageView iv_svg = (SVGAImageView) holder.find(R.id.iv_svg);
+            iv_svg.stopAnimation();
+            iv_svg.setImageDrawable(null);
+            iv_svg.setTag(R.id.iv_svg, JieZhiItem.this);
             // is_enabled 1 shows the normal art. Any other value shows the gray art of a ring the
             // user does not own.
             if (jieZhiLIstBean.getIs_enabled() == 1) {
@@ -212,6 +225,7 @@ public class JieZhiDialog extends BaseBottomDialog {
                                 new SVGAParser.ParseCompletion() {
                                     @Override
                                     public void onComplete(SVGAVideoEntity svgaVideoEntity) {
+                                        if (iv_svg.getTag(R.id.iv_svg) != JieZhiItem.this) return;
                                         SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                                         iv_svg.setImageDrawable(drawable);
                                         iv_svg.startAnimation();
@@ -236,6 +250,7 @@ public class JieZhiDialog extends BaseBottomDialog {
                                 new SVGAParser.ParseCompletion() {
                                     @Override
                                     public void onComplete(SVGAVideoEntity svgaVideoEntity) {
+                                        if (iv_svg.getTag(R.id.iv_svg) != JieZhiItem.this) return;
                                         SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                                         iv_svg.setImageDrawable(drawable);
                                         iv_svg.startAnimation();
