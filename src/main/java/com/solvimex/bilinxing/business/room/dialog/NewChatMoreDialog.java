@@ -113,8 +113,8 @@ public class NewChatMoreDialog extends BaseBottomDialog {
     }
 
     /**
-     * The server switch decides whether item "3" is offered. The grid is first filled only when
-     * this request succeeds. On error it stays empty until some other path calls reload.
+     * The server switch decides whether item "3" is offered. The grid is first filled when this
+     * request returns. On error it is built without item "3".
      */
     private void getLootingSwitch() {
         PublicApi.getLootingSwitch(new ResponseListener() {
@@ -127,7 +127,7 @@ public class NewChatMoreDialog extends BaseBottomDialog {
 
             @Override
             public void error(String error) {
-
+                reload();
             }
         });
     }
