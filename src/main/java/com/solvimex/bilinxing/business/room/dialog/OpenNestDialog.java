@@ -204,8 +204,7 @@ public class OpenNestDialog extends BaseBottomDialog {
 
     private void getRoomOpen() {
         // Entries A and B give "A,B," and the trailing comma is cut to "A,B". An empty builder
-        // would make substring(0, -1) throw. So a selection must be non-empty whenever its list is
-        // sent.
+        // would make substring(0, -1) throw. So an empty area selection is sent as null.
         StringBuilder sbArea = new StringBuilder();
         StringBuilder sbLevel = new StringBuilder();
         for (String area : chooseArea) {
@@ -219,7 +218,7 @@ public class OpenNestDialog extends BaseBottomDialog {
         PublicApi.getRoomOpen(Utlis.hasList(itemBean.getArea()) && Utlis.hasList(itemBean.getLevel()) ? "3" : "1", roomBean.getRoom_id()
                 , et.getText().toString(), "", roomBean.getImage()
                 , "", "" + itemBean.getId(), "1", "0"
-                , 0, Utlis.hasList(itemBean.getArea()) ? sbArea.substring(0, sbArea.length() - 1) : null
+                , 0, Utlis.hasList(itemBean.getArea()) && sbArea.length() > 0 ? sbArea.substring(0, sbArea.length() - 1) : null
                 , Utlis.hasList(itemBean.getLevel()) ? sbLevel.substring(0, sbLevel.length() - 1) : null
                 , new ResponseListener() {
             @Override
@@ -250,7 +249,7 @@ public class OpenNestDialog extends BaseBottomDialog {
 
             @Override
             public void error(String msg) {
-
+                ToastUtils.show(msg);
             }
         });
     }
