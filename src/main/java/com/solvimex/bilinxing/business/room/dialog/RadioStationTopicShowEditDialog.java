@@ -91,14 +91,15 @@ public class RadioStationTopicShowEditDialog extends BaseBottomDialog {
                 if (tvContent == null) {
                     return;
                 }
+                final String text = tvContent.getText().toString();
                 if (is_ht) {
 
                     PublicApi.setRoomTopicSet(rId, tvContent.getText().toString(), new ResponseListener() {
                         @Override
                         public void success(Object object) {
                             // The local room bean changes only after the server accepts the text.
-                            // The text is read again from tvContent at callback time.
-                            RoomManager.getInstance().getmRoomBean().setTopic(tvContent.getText().toString());
+                            // The text stored is the one read when the request was sent.
+                            RoomManager.getInstance().getmRoomBean().setTopic(text);
                             dismiss();
                             // The listener always gets a null view, so it must not rely on its
                             // argument.
@@ -117,7 +118,7 @@ public class RadioStationTopicShowEditDialog extends BaseBottomDialog {
                             tvContent.getText().toString(), null, null, new ResponseListener() {
                                 @Override
                                 public void success(Object object) {
-                                    RoomManager.getInstance().getmRoomBean().setNotice(tvContent.getText().toString());
+                                    RoomManager.getInstance().getmRoomBean().setNotice(text);
                                     dismiss();
                                     clickListener.onClick(null);
                                 }
