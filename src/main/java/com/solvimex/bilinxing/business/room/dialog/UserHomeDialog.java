@@ -264,6 +264,8 @@ public class UserHomeDialog extends BaseBottomDialog {
             PublicApi.getRoomHeartinfo(roomid, new ResponseListener() {
                 @Override
                 public void success(Object o) {
+                    if (!isAdded()) return;
+                    if (getContext() == null) return;
                     List<HeartMoShiBean.SelectDataBean> select_data = ((HeartMoShiBean) o).getSelect_data();
                     for (int i = 0; i < select_data.size(); i++) {
                         // isXd means the viewer already picked this user. isHaveXd, set below,
@@ -574,6 +576,9 @@ public class UserHomeDialog extends BaseBottomDialog {
                                     @Override
                                     public void onclick(JieZhiLIstBean bean) {
                                         userBean.setCp_ring(bean);
+                                        ivJzSvg.stopAnimation();
+                                        ivJzSvg.setVisibility(View.GONE);
+                                        ivJz.setVisibility(View.VISIBLE);
                                         GlideUtil.getInstance().loadImage(ErBanApp.instance, ivJz, bean.getImage());
                                     }
                                 });
@@ -856,8 +861,9 @@ public class UserHomeDialog extends BaseBottomDialog {
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (userBean!=null && userBean.getIs_cp() == 1 && userBean.getUser_id().equals(UserManager.user_id)) {
-            if (tvCpSign!=null && !tvCpSign.getText().toString().equals(userBean.getCp_autograph())){
+        if (userBean!=null && userBean.getIs_cp() == 1 && userBean.getCp_status() == 0 && userBean.getUser_id().equals(UserManager.user_id)) {
+            if (tvCpSign!=null && !tvCpSign.getText().toString().equals(userBean.getCp_autograph())
+                    && !(Utlis.isEmp(userBean.getCp_autograph()) && tvCpSign.getText().toString().equals(tvCpSign.getContext().getString(R.string.zuichangqingdegaobai)))){
                 PublicApi.getCouplingUpdate(tvCpSign.getText().toString(), new ResponseListener() {
                     @Override
                     public void error(String msg) {
@@ -995,6 +1001,8 @@ public class UserHomeDialog extends BaseBottomDialog {
 
                     @Override
                     public void success(Object result) {
+                        if (!isAdded()) return;
+                        if (getContext() == null) return;
                         tvXd.setText(getString(R.string.yixuanz));
                         tvXd.setTextColor(0xFF9B9B9B);
                         isXd = true;
@@ -1197,7 +1205,7 @@ public class UserHomeDialog extends BaseBottomDialog {
 
                             @Override
                             public void success(Object result) {
-                                ToastUtils.show(getString(R.string.regieter_chenggong));
+                                ToastUtils.show(ErBanApp.instance.getString(R.string.regieter_chenggong));
                                 dismiss();
                             }
                         });
