@@ -588,7 +588,7 @@ public class UserHomeFixDialog extends BaseBottomDialog{
 
                 }
                 // 边框
-                if (Utlis.hasList(userHomeBean.getAttires())) {
+                if (userHomeBean != null && Utlis.hasList(userHomeBean.getAttires())) {
                     for (DiyMallBean.DiyItemBean i : userHomeBean.getAttires()) {
                         if (i.getGoods_type() == 1) {
                             if (i.getAnimate_resource().contains(".svga")) {
@@ -1097,7 +1097,7 @@ public class UserHomeFixDialog extends BaseBottomDialog{
                         }
                         @Override
                         public void success(Object o) {
-                            ToastUtils.show(getString(R.string.regieter_chenggong));
+                            ToastUtils.show(ErBanApp.instance.getString(R.string.regieter_chenggong));
                             dismiss();
                         }
                     });
@@ -1328,9 +1328,11 @@ public class UserHomeFixDialog extends BaseBottomDialog{
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (userBean != null && userBean.getIs_cp() == 1 && Objects.equals(UserManager.user_id, userBean.getUser_id())) {
+        if (userBean != null && userBean.getIs_cp() == 1 && userBean.getCp_status() == 0 && Objects.equals(UserManager.user_id, userBean.getUser_id())) {
             if (et_cp_sign != null) {
-                if (!Objects.equals(userBean.getCp_autograph(), et_cp_sign.getText().toString())) {
+                String sign = et_cp_sign.getText().toString();
+                boolean isPlaceholder = Utlis.isEmp(userBean.getCp_autograph()) && sign.equals(et_cp_sign.getContext().getString(R.string.zuichangqingdegaobai));
+                if (!isPlaceholder && !Objects.equals(userBean.getCp_autograph(), sign)) {
                     PublicApi.getCouplingUpdate(et_cp_sign.getText().toString(), new ResponseListener() {
                         @Override
                         public void error(String error) {
