@@ -149,7 +149,7 @@ public class AnonymousActionDialog extends BaseBottomDialog {
                 type, anonymousChatMicBean.getUser_id(), new ResponseListener() {
                     @Override
                     public void error(String msg) {
-
+                        ToastUtils.show(msg);
                     }
 
                     @Override
