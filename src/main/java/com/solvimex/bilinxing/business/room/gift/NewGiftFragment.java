@@ -48,6 +48,7 @@ public class NewGiftFragment extends MyLazyFragment implements NewGiftItemFragme
     private String mRoom_id;
     private String cunId;
     private RoomBean roomBean;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public NewGiftFragment(boolean isBag, boolean isCard, String cunId, NewGiftItemFragment.OnGiftClicklis clicklis, String fromType, RoomBean roomBean, OrderRoomBean orderRoomBean) {
         this.isBag = isBag;
@@ -201,8 +202,10 @@ public class NewGiftFragment extends MyLazyFragment implements NewGiftItemFragme
                         fra.setChose(ngb);
                     }
                 }
-                // Assumes the pager's current index is still within gift_list.
-                clicklis.onclick(gift_list.get(vp.getCurrentItem()), isBag);
+                // The pager's current index is clamped to the last index of gift_list.
+                if (vp != null) {
+                    clicklis.onclick(gift_list.get(Math.min(vp.getCurrentItem(), gift_list.size() - 1)), isBag);
+                }
             }
         } else {
             List<NewGoodsBean> list = new ArrayList<>();
@@ -254,7 +257,10 @@ public class NewGiftFragment extends MyLazyFragment implements NewGiftItemFragme
             ll.removeView(im);
             ll.addView(im, params);
         }
-        vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            vp.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -281,7 +287,8 @@ public class NewGiftFragment extends MyLazyFragment implements NewGiftItemFragme
             public void onPageScrollStateChanged(int i) {
 
             }
-        });
+        };
+        vp.addOnPageChangeListener(pageChangeListener);
         // The adapter is given an empty list first, then the new pages.
         baseFragmentPagerAdapter.updateRes(new ArrayList<>());
         baseFragmentPagerAdapter.updateRes(fras);
