@@ -53,6 +53,7 @@ public class NewGiftItemFragment extends MyLazyFragment {
     private boolean is_card;
     private boolean has_card;
     private List<NewGoodsBean> gifs;
+    private final List<ErBanAppTimeListener> timeListeners = new ArrayList<>();
     /**
      * The single selected item for this page. Cells compare it with equals(), so highlighting
      * depends on NewGoodsBean.equals.
@@ -229,6 +230,15 @@ public class NewGiftItemFragment extends MyLazyFragment {
         return 0;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        for (ErBanAppTimeListener l : timeListeners) {
+            ErBanApp.instance.removeListener(l);
+        }
+        timeListeners.clear();
+    }
+
     /**
      * Privilege card cell. Clicking reports the card through both callbacks, then selects it,
      * though this cell draws no selection highlight.
@@ -303,6 +313,7 @@ public class NewGiftItemFragment extends MyLazyFragment {
             // background below replaces it only for `chose`.
             cl_root.setBackground(cl_root.getContext().getDrawable(R.drawable.shape_solid_0ad8d8d8_cors_8));
             String imgUrl = bean.getImage();
+            iv_gift.setTag(R.id.iv_gift, imgUrl);
             // Any URL containing ".svga" is decoded as an SVGA animation; everything else goes
             // through Glide.
             if (!TextUtils.isEmpty(imgUrl) && imgUrl.contains(".svga")) {
@@ -313,7 +324,7 @@ public class NewGiftItemFragment extends MyLazyFragment {
                         @Override
                         public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                             SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
-                            if (iv_gift == null) return;
+                            if (iv_gift == null || !imgUrl.equals(iv_gift.getTag(R.id.iv_gift))) return;
                             iv_gift.setImageDrawable(drawable);
                             iv_gift.startAnimation();
 
@@ -392,7 +403,7 @@ public class NewGiftItemFragment extends MyLazyFragment {
             holder.findText(R.id.tv_gift_name).setTextColor(getResources().getColor(R.color.white));
 
             // Only types 1, 2 and 5 reach this cell, so the parse gets digits. Only 1 and 2 set an
-            // icon; type 5 leaves iv_type untouched.
+            // icon; type 5 clears iv_type.
             int type = Integer.parseInt(bean.getGoods_type());
             switch (type) {
                 case 1:
@@ -400,6 +411,9 @@ public class NewGiftItemFragment extends MyLazyFragment {
                     break;
                 case 2://金豆
                     iv_type.setImageResource(R.drawable.jindou);
+                    break;
+                default:
+                    iv_type.setImageDrawable(null);
                     break;
             }
 
@@ -451,6 +465,7 @@ public class NewGiftItemFragment extends MyLazyFragment {
         }
 
         private ErBanAppTimeListener listener;
+        private BaseViewHolder boundHolder;
 
         @Override
         public int getLayoutRes() {
@@ -475,20 +490,27 @@ public class NewGiftItemFragment extends MyLazyFragment {
                     ll.setBackgroundResource(R.drawable.shape_333a3749_8);
                 }
             }
-            // The listener is created once per item instance. Later binds only refresh name, image
-            // and highlight; the ticks keep writing to the tv_djs and holder captured at the first
-            // bind.
+            // The listener is created once per item instance. Later binds refresh name, image
+            // and highlight; the ticks write to the holder that last bound this item.
+            boundHolder = holder;
+            holder.itemView.setTag(R.id.tv_djs, this);
             if (listener != null) {
+                listener.changTime();
                 return;
             }
             listener = new ErBanAppTimeListener() {
                 @Override
                 public void changTime() {
+                    BaseViewHolder holder = boundHolder;
                     // Stops the ticks once the captured holder no longer holds the name view.
                     if (holder == null || (holder != null && holder.find(R.id.tv_gift_name) == null)) {
                         ErBanApp.instance.removeListener(listener);
                         return;
                     }
+                    if (holder.itemView.getTag(R.id.tv_djs) != GiftFreeListItem.this) {
+                        return;
+                    }
+                    TextView tv_djs = holder.findText(R.id.tv_djs);
                     // reckon_time is in seconds and is turned into milliseconds, for example 90
                     // gives 90000.
                     String time = TimeUtil.getDJSTime(bean.getReckon_time() * 1000L);
@@ -517,6 +539,7 @@ public class NewGiftItemFragment extends MyLazyFragment {
                 }
             };
             ErBanApp.instance.addTimeListener(listener);
+            timeListeners.add(listener);
             // Runs one update right away so the countdown or click state is correct before the
             // first app tick.
             listener.changTime();
@@ -600,6 +623,10 @@ public class NewGiftItemFragment extends MyLazyFragment {
             TextView tv_djs = (TextView) holder.find(R.id.tvDaojishi);
             ImageView iv_type = holder.findImage(R.id.iv_type);
             ImageView iv_gift_exp = holder.findImage(R.id.iv_gift_exp);
+            holder.find(R.id.iv_mxzs).setVisibility(View.GONE);
+            iv_type.setVisibility(View.VISIBLE);
+            holder.find(R.id.tv_git_money).setVisibility(View.VISIBLE);
+            holder.find(R.id.ll).setBackgroundColor(0);
             ConstraintLayout cl_root = (ConstraintLayout) holder.find(R.id.cl_root);
 
             GlideUtil.getInstance().loadImage(getContext(), iv_gift, bean.getImage());
@@ -660,6 +687,9 @@ public class NewGiftItemFragment extends MyLazyFragment {
                     break;
                 case 2://金豆
                     iv_type.setImageResource(R.drawable.jindou);
+                    break;
+                default:
+                    iv_type.setImageDrawable(null);
                     break;
             }
             holder.setText(R.id.tv_gift_name, bean.getName());
