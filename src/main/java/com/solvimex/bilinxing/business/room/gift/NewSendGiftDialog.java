@@ -679,7 +679,7 @@ public class NewSendGiftDialog extends BaseBottomDialog implements NewGiftItemFr
         // This is the total cost for every selected recipient. For example a price of 100, 3
         // recipients and choNUM 10 give 3000. choNUM is never -1 here, because onclick resets it
         // to 1 whenever a non-backpack gift is picked.
-        long gifPrice = integer * userNum * choNUM;
+        long gifPrice = (long) integer * userNum * choNUM;
         Long zuanshi = new Long(UserManager.getInstance().getUserBean().getDiamond_balance());
 
         // Goods type "2" is checked against the pearl balance and every other type against
@@ -994,9 +994,16 @@ public class NewSendGiftDialog extends BaseBottomDialog implements NewGiftItemFr
         @Override
         public void convert(BaseViewHolder viewHolder) {
             TextView tv_num = (TextView) viewHolder.find(R.id.tv_num);
-            // The row at adapter position 0 gets extra top padding.
+            if (tv_num.getTag() == null) {
+                tv_num.setTag(new int[]{tv_num.getPaddingLeft(), tv_num.getPaddingTop(), tv_num.getPaddingRight(), tv_num.getPaddingBottom()});
+            }
+            int[] pad = (int[]) tv_num.getTag();
+            // The row at adapter position 0 gets extra top padding. Other rows get the original
+            // padding back.
             if (viewHolder.getAdapterPosition()==0){
                 tv_num.setPadding(0, DensityUtil.dip2px(viewHolder.itemView.getContext(),20),0,DensityUtil.dip2px(viewHolder.itemView.getContext(),10));
+            } else {
+                tv_num.setPadding(pad[0], pad[1], pad[2], pad[3]);
             }
             if (type==0){
                 tv_num.setText(name+" "+num);
