@@ -59,9 +59,10 @@ public class FullServerScreenItem implements IMultiItem {
                     textContent += textFloatBean.getWords();
                 }
             }
-            // Reached only when text_float has entries. Otherwise tvContent keeps its previous
-            // content.
+            // Reached only when text_float has entries. Otherwise tvContent is cleared.
             tvContent.setText(textContent);
+        } else {
+            tvContent.setText("");
         }
     }
 
