@@ -69,6 +69,17 @@ public class RoomAddUserSysItem implements IMultiItem {
         tvTag.setVisibility(View.GONE);
         tvZhanwei2.setVisibility(View.GONE);
         tv_wel.setVisibility(View.GONE);
+        tvTag.setOnClickListener(null);
+        tvTag.setOnLongClickListener(null);
+        ivWealth.setImageDrawable(null);
+        ivCharm.setImageDrawable(null);
+        LinearLayout.LayoutParams nickParams = (LinearLayout.LayoutParams) tvNickName1.getLayoutParams();
+        if (tvNickName1.getTag(R.id.tvNickName1) == null) {
+            tvNickName1.setTag(R.id.tvNickName1, new int[]{nickParams.leftMargin, nickParams.topMargin, nickParams.rightMargin, nickParams.bottomMargin});
+        }
+        int[] nickMargins = (int[]) tvNickName1.getTag(R.id.tvNickName1);
+        nickParams.setMargins(nickMargins[0], nickMargins[1], nickMargins[2], nickMargins[3]);
+        tvNickName1.setLayoutParams(nickParams);
 
 
         // xin is true only for exactly "1". Null or any other value gives false.
@@ -417,6 +428,7 @@ public class RoomAddUserSysItem implements IMultiItem {
         }
         // The listener is attached even while tv_wel is hidden. Taps that NoDoubleClickUtils
         // reports as repeated are dropped, and so are taps when the room id or uid is empty.
+        tv_wel.setTag(R.id.tv_wel, ben);
         tv_wel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -435,7 +447,9 @@ public class RoomAddUserSysItem implements IMultiItem {
                         // Marking ben as welcomed keeps the button hidden when this message is
                         // bound again.
                         ben.setWel(true);
-                        tv_wel.setVisibility(View.GONE);
+                        if (tv_wel.getTag(R.id.tv_wel) == ben) {
+                            tv_wel.setVisibility(View.GONE);
+                        }
                     }
 
                     // Failures are ignored, so the button stays visible and can be tapped again.
