@@ -215,6 +215,7 @@ public class RoomImChatItem implements IMultiItem {
                         layout.setVisibility(View.GONE);
                         // Only pic1 is used here, as the single id whose name follows the prefix.
                         String aid = ben.getPic1();
+                        tvMess.setText(tvMess.getContext().getString(R.string.common_caiquancaichule));
                         for (DownExprBean.ResBean resBean : res) {
                             if (Objects.equals(resBean.getId() + "", aid)) {
                                 tvMess.setText(tvMess.getContext().getString(R.string.common_caiquancaichule) + resBean.getName());
@@ -238,6 +239,10 @@ public class RoomImChatItem implements IMultiItem {
                         }
                         break;
                 }
+            } else {
+                tvMess.setVisibility(View.GONE);
+                ivImage.setVisibility(View.GONE);
+                layout.setVisibility(View.GONE);
             }
         } else {
             ivImage.setVisibility(View.GONE);
