@@ -46,7 +46,7 @@ public class RoomImSysItem implements IMultiItem {
             text.setText(Html.fromHtml(ben.getT()));
         }
 
-        // A null or empty uid leaves both listeners unset.
+        // A null or empty uid clears both listeners.
         if (!Utlis.isEmp(ben.getUid())) {
             text.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -77,6 +77,9 @@ public class RoomImSysItem implements IMultiItem {
                     return true;
                 }
             });
+        } else {
+            text.setOnClickListener(null);
+            text.setOnLongClickListener(null);
         }
 
 
