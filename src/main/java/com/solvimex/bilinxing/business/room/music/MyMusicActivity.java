@@ -207,6 +207,7 @@ public class MyMusicActivity extends MyActivity implements SearchMusicItem.OnIte
             } else musicPublisher.setVisibility(View.GONE);
         } else {
             musicTitile.setText(getString(R.string.zanwubofangyyue));
+            musicPublisher.setVisibility(View.GONE);
         }
         int musicWV = RoomManager.getInstance().musicVolume;
         seekBar.setProgress(musicWV);
@@ -465,6 +466,9 @@ public class MyMusicActivity extends MyActivity implements SearchMusicItem.OnIte
 
             @Override
             public void error(String error) {
+                ToastUtils.show(error);
+                if (pageByMusic > 0) pageByMusic--;
+                musicAdapter.loadCompleted();
             }
         });
     }
