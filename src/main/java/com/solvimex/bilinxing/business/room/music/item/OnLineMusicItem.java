@@ -52,6 +52,7 @@ public class OnLineMusicItem implements IMultiItem {
         TextView tvState = holder.findText(R.id.tv_state);
         tvState.setText(R.string.common_xiazaizhong);
         tvState.setVisibility(View.GONE);
+        tvState.setTag(itemBean);
         ImageView ivUpload = holder.findImage(R.id.iv_upload);
         ImageView ivPlay = holder.findImage(R.id.playbtn_upload);
 
@@ -94,8 +95,8 @@ public class OnLineMusicItem implements IMultiItem {
                     return;
                 }
                 // The bean is flagged before the download starts, and complete() clears the flag.
-                // The play button is not shown on completion. It appears only when the row is
-                // bound again and finds the stored song.
+                // On completion the play button is shown only if the row's views still belong to
+                // this item; complete() runs before the song is stored.
                 itemBean.setIng(true);
                 tvState.setVisibility(View.VISIBLE);
                 ivUpload.setVisibility(View.GONE);
@@ -103,7 +104,11 @@ public class OnLineMusicItem implements IMultiItem {
                     @Override
                     public void complete() {
                         itemBean.setIng(false);
-                        tvState.setVisibility(View.GONE);
+                        if (tvState.getTag() == itemBean) {
+                            tvState.setVisibility(View.GONE);
+                            ivPlay.setVisibility(View.VISIBLE);
+                            ivPlay.setImageResource(R.drawable.playbtn_enable);
+                        }
                         ToastUtils.show(context.getString(R.string.common_yichenggongtianjiadaowodeyinyueliebiao));
                     }
                 });
