@@ -163,7 +163,7 @@ public class ChatMorePopup extends BasePopupWindow {
                             return;
                         }
                         // The room id is sent as a string. leaveRoom(4) runs only after the server
-                        // confirms; on error the user stays in the room and sees no message.
+                        // confirms; on error the user stays in the room and sees the error message.
                         PublicApi.getCLoseRoom(roomBean.getRoom_id()+"", new ResponseListener() {
                             @Override
                             public void success(Object mData) {
@@ -171,7 +171,7 @@ public class ChatMorePopup extends BasePopupWindow {
                             }
                             @Override
                             public void error(String msg) {
-                            
+                                ToastUtils.show(msg);
                             }
                         });
                         // The dialog closes right away, without waiting for the close request to
