@@ -255,10 +255,11 @@ public class FanClubDialog extends BaseBottomDialog {
                 fansClubDetailsBean.getJoin_gift_id(), "1", flag ? "0" : "1", new ResponseListener() {
                     @Override
                     public void success(Object o) {
+                        LoadingDialog.stop();
                         ToastUtils.show(R.string.kaitongchenggongo);
-                        // The deduction starts from the balance captured in bindView, not from the
-                        // value re-read above. The result is written back to the shared user bean.
-                        diamond_balance = diamond_balance - price;
+                        // The deduction starts from the current balance on the shared user bean.
+                        // The result is written back to the shared user bean.
+                        diamond_balance = new Long(UserManager.getInstance().getUserBean().getDiamond_balance()) - price;
                         UserManager.getInstance().getUserBean().setDiamond_balance(diamond_balance);
                         // Both "1" and "2" post message code 86; any other fromType posts no
                         // event.
