@@ -211,12 +211,11 @@ public class WeekTaskFragment extends MyLazyFragment {
     }
 
     /**
-     * The list replaces all adapter items in one call. It must not be null, because the loop
-     * iterates it directly.
+     * The list replaces all adapter items in one call. A null list is treated as empty.
      */
     private void setAdapterData(List<WeekTaskBean.ListBeanX.ListBean> list) {
         List<IMultiItem> items = new ArrayList<>();
-        for (WeekTaskBean.ListBeanX.ListBean bean : list) {
+        for (WeekTaskBean.ListBeanX.ListBean bean : list != null ? list : new ArrayList<WeekTaskBean.ListBeanX.ListBean>()) {
             TaskContentItem item = new TaskContentItem(bean);
             items.add(item);
         }
