@@ -66,8 +66,8 @@ public class RadioStationWishActivity extends MyActivity {
     private Bundle bundle;
     private String roomId;
     /**
-     * Size of the list last returned by the server. It picks the slot layout in fillData and the
-     * cell widths in AddItem and WishItem.
+     * Size of the list last returned by the server. It picks the cell widths in AddItem and
+     * WishItem.
      */
     private int wishSize;
     private TextView tvTotalNum;
@@ -285,8 +285,7 @@ public class RadioStationWishActivity extends MyActivity {
         }
         List<RadioStationWishGiftListBean.ListBean> list = radioStationWishGiftListBean.getList();
         wishSize = list.size();
-        // The switch below keys on wishSize, not on tempList's size, and has cases only for 1, 2
-        // and 3.
+        // The switch below keys on tempList's size and has cases only for 1, 2 and 3.
         if (wishSize > 0) {
 
             List<RadioStationWishGiftListBean.ListBean> tempList = new ArrayList<>();
@@ -296,7 +295,7 @@ public class RadioStationWishActivity extends MyActivity {
             } else {
                 tempList.addAll(list);
             }
-            switch (wishSize) {
+            switch (tempList.size()) {
                 case 1:
                     clGift1.setVisibility(View.VISIBLE);
                     clGift2.setVisibility(View.GONE);
@@ -321,7 +320,7 @@ public class RadioStationWishActivity extends MyActivity {
                         tvGiftName1.setText(listBean.getName());
                         // The finished count is wrapped in white font markup and followed by
                         // "/need", for example " 3/4".
-                        tvNumber1.setText(Html.fromHtml("<font color=#FFFFFF> " + listBean.getFinish_num() + "</font>") + "/" + listBean.getNeed_num());
+                        tvNumber1.setText(Html.fromHtml("<font color=#FFFFFF> " + listBean.getFinish_num() + "</font>/" + listBean.getNeed_num()));
                         // Progress percentage = finish/need, divided to 2 decimal places and then
                         // scaled by 100. Example: finish 3, need 4 gives 0.75, so progress is 75.
                         double value2 = BigDecimalUtil.divide(CovertUtil.convertToDouble("" + listBean.getFinish_num(), 0), CovertUtil.convertToDouble("" + listBean.getNeed_num(), 0), 2) * 100;
@@ -362,7 +361,7 @@ public class RadioStationWishActivity extends MyActivity {
                         this.radioStationWishGiftListBean_1 = listBean_a;
                         GlideUtil.getInstance().loadImage(ivGiftImage1.getContext(), ivGiftImage1, listBean_a.getImage());
                         tvGiftName1.setText(listBean_a.getName());
-                        tvNumber1.setText(Html.fromHtml("<font color=#FFFFFF> " + listBean_a.getFinish_num() + "</font>") + "/" + listBean_a.getNeed_num());
+                        tvNumber1.setText(Html.fromHtml("<font color=#FFFFFF> " + listBean_a.getFinish_num() + "</font>/" + listBean_a.getNeed_num()));
                         double value2 = BigDecimalUtil.divide(CovertUtil.convertToDouble("" + listBean_a.getFinish_num(), 0), CovertUtil.convertToDouble("" + listBean_a.getNeed_num(), 0), 2) * 100;
                         progressBar1.setProgress(CovertUtil.doubleToInt(value2));
                         giftPrice_1_a = listBean_a.getPrice() * listBean_a.getNeed_num();
@@ -374,7 +373,7 @@ public class RadioStationWishActivity extends MyActivity {
                         this.radioStationWishGiftListBean_2 = listBean_b;
                         GlideUtil.getInstance().loadImage(ivGiftImage2.getContext(), ivGiftImage2, listBean_b.getImage());
                         tvGiftName2.setText(listBean_b.getName());
-                        tvNumber2.setText(Html.fromHtml("<font color=#FFFFFF> " + listBean_b.getFinish_num() + "</font>") + "/" + listBean_b.getNeed_num());
+                        tvNumber2.setText(Html.fromHtml("<font color=#FFFFFF> " + listBean_b.getFinish_num() + "</font>/" + listBean_b.getNeed_num()));
                         double value2 = BigDecimalUtil.divide(CovertUtil.convertToDouble("" + listBean_b.getFinish_num(), 0), CovertUtil.convertToDouble("" + listBean_b.getNeed_num(), 0), 2) * 100;
                         progressBar2.setProgress(CovertUtil.doubleToInt(value2));
                         giftPrice_1_b = listBean_b.getPrice() * listBean_b.getNeed_num();
@@ -409,7 +408,7 @@ public class RadioStationWishActivity extends MyActivity {
                         this.radioStationWishGiftListBean_1 = listBean_1;
                         GlideUtil.getInstance().loadImage(ivGiftImage1.getContext(), ivGiftImage1, listBean_1.getImage());
                         tvGiftName1.setText(listBean_1.getName());
-                        tvNumber1.setText(Html.fromHtml("<font color=#FFFFFF> " + listBean_1.getFinish_num() + "</font>") + "/" + listBean_1.getNeed_num());
+                        tvNumber1.setText(Html.fromHtml("<font color=#FFFFFF> " + listBean_1.getFinish_num() + "</font>/" + listBean_1.getNeed_num()));
                         double value1 = BigDecimalUtil.divide(CovertUtil.convertToDouble("" + listBean_1.getFinish_num(), 0), CovertUtil.convertToDouble("" + listBean_1.getNeed_num(), 0), 2) * 100;
                         progressBar1.setProgress(CovertUtil.doubleToInt(value1));
                         giftPrice_1 = listBean_1.getPrice() * listBean_1.getNeed_num();
@@ -421,7 +420,7 @@ public class RadioStationWishActivity extends MyActivity {
                         this.radioStationWishGiftListBean_2 = listBean_2;
                         GlideUtil.getInstance().loadImage(ivGiftImage2.getContext(), ivGiftImage2, listBean_2.getImage());
                         tvGiftName2.setText(listBean_2.getName());
-                        tvNumber2.setText(Html.fromHtml("<font color=#FFFFFF> " + listBean_2.getFinish_num() + "</font>") + "/" + listBean_2.getNeed_num());
+                        tvNumber2.setText(Html.fromHtml("<font color=#FFFFFF> " + listBean_2.getFinish_num() + "</font>/" + listBean_2.getNeed_num()));
                         double value2 = BigDecimalUtil.divide(CovertUtil.convertToDouble("" + listBean_2.getFinish_num(), 0), CovertUtil.convertToDouble("" + listBean_2.getNeed_num(), 0), 2) * 100;
                         progressBar2.setProgress(CovertUtil.doubleToInt(value2));
                         giftPrice_2 = listBean_2.getPrice() * listBean_2.getNeed_num();
@@ -433,7 +432,7 @@ public class RadioStationWishActivity extends MyActivity {
                         this.radioStationWishGiftListBean_3 = listBean_3;
                         GlideUtil.getInstance().loadImage(ivGiftImage3.getContext(), ivGiftImage3, listBean_3.getImage());
                         tvGiftName3.setText(listBean_3.getName());
-                        tvNumber3.setText(Html.fromHtml("<font color=#FFFFFF> " + listBean_3.getFinish_num() + "</font>") + "/" + listBean_3.getNeed_num());
+                        tvNumber3.setText(Html.fromHtml("<font color=#FFFFFF> " + listBean_3.getFinish_num() + "</font>/" + listBean_3.getNeed_num()));
                         double value3 = BigDecimalUtil.divide(CovertUtil.convertToDouble("" + listBean_3.getFinish_num(), 0), CovertUtil.convertToDouble("" + listBean_3.getNeed_num(), 0), 2) * 100;
                         progressBar3.setProgress(CovertUtil.doubleToInt(value3));
                         giftPrice_3 = listBean_3.getPrice() * listBean_3.getNeed_num();
@@ -593,7 +592,7 @@ public class RadioStationWishActivity extends MyActivity {
                 tvGiftName.setText(radioStationWishBean.getName());
                 // Integer percentage, truncated. Example: finish 3, need 8 gives 300 / 8 = 37.
                 progressBar.setProgress(radioStationWishBean.getFinish_num() * 100 / radioStationWishBean.getNeed_num());
-                tvNumber.setText(Html.fromHtml("<font color=#FFFFFF> " + radioStationWishBean.getFinish_num() + "</font>") + "/" + radioStationWishBean.getNeed_num());
+                tvNumber.setText(Html.fromHtml("<font color=#FFFFFF> " + radioStationWishBean.getFinish_num() + "</font>/" + radioStationWishBean.getNeed_num()));
                 ivClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
