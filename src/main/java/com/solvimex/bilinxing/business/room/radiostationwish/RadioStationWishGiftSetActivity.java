@@ -194,7 +194,7 @@ public class RadioStationWishGiftSetActivity extends MyActivity implements WishG
                         imgLp.rightMargin = (int) getContext().getResources().getDimension(R.dimen.qb_px_7);
                     }
                     if (i == 0) {
-                        imageView.setBackgroundResource(R.drawable.baoxiang_check_bg);
+                        imageView.setBackgroundResource(R.drawable.icon_dot_xuanzhe);
                     } else {
                         imageView.setBackgroundResource(R.drawable.icon_dot_unxuanzhe);
                     }
