@@ -36,13 +36,14 @@ public class RadioStationWishInputNumDialog extends AlertDialog {
     private TextView tvConfirm;
 
     public RadioStationWishInputNumDialog(Context context) {
-        // The toasts and setBtnStatus read context, which only this constructor assigns.
+        // The toasts and setBtnStatus read context.
         this(context, R.style.RadioStationWishInputNumDialog);
         this.context = context;
     }
 
     public RadioStationWishInputNumDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     @Override
