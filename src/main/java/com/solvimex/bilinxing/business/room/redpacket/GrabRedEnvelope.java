@@ -89,8 +89,8 @@ public class GrabRedEnvelope extends BaseBottomDialog {
 
     @Override
     public void bindView(View v) {
-        // The timer map and the EventBus registration are created here. onDismiss unregisters, and
-        // dismiss cancels the timers.
+        // The timer map and the EventBus registration are created here. onDismiss unregisters and
+        // cancels the timers.
         countDownMap = new SparseArray<>();
         eventBus = EventBus.getDefault();
         eventBus.register(this);
@@ -129,7 +129,7 @@ public class GrabRedEnvelope extends BaseBottomDialog {
 
             @Override
             public void error(String err) {
-
+                ToastUtils.show(err);
             }
         });
     }
@@ -331,6 +331,7 @@ public class GrabRedEnvelope extends BaseBottomDialog {
         if (eventBus.isRegistered(this)) {
             eventBus.unregister(this);
         }
+        cancelAllTimers();
     }
 
     @Override
