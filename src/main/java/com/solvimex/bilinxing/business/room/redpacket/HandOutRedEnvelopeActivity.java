@@ -200,9 +200,9 @@ public class HandOutRedEnvelopeActivity extends MyActivity {
                         toast(getResources().getString(R.string.please_print_money));
                         return;
                     }
-                    // Conditions 0 and 1 both need speak text, so an empty speak field is rejected
+                    // Conditions 1 and 2 both show the speak field, so an empty speak field is rejected
                     // for them only.
-                    if (conditionPos < 2) {
+                    if (conditionPos == 1 || conditionPos == 2) {
                         if (Utlis.isEmp(speakEt.getText().toString())) {
                             toast(getResources().getString(R.string.speak_not_emp));
                             return;
@@ -212,9 +212,8 @@ public class HandOutRedEnvelopeActivity extends MyActivity {
                         toast("请填写红包数量");
                         return;
                     }
-                    // Bounds depend on moneyPos: 0 allows 3 to 520, 1 allows 600 to 104000. Any
-                    // other moneyPos skips the range check.
-                    if (moneyPos == 0 && (Integer.parseInt(moneyEt.getText().toString()) < 3 || Integer.parseInt(moneyEt.getText().toString()) > 520)
+                    // Bounds depend on moneyPos: 1 allows 600 to 104000, any other value 3 to 520.
+                    if (moneyPos != 1 && (Integer.parseInt(moneyEt.getText().toString()) < 3 || Integer.parseInt(moneyEt.getText().toString()) > 520)
                             || (moneyPos == 1 && (Integer.parseInt(moneyEt.getText().toString()) < 600 || Integer.parseInt(moneyEt.getText().toString()) > 104000))) {
                         toast(getResources().getString(R.string.out_of_range));
                         return;
@@ -224,6 +223,8 @@ public class HandOutRedEnvelopeActivity extends MyActivity {
                         toast("红包数量不能超过50个");
                         return;
                     }
+                } else if (!Utlis.hasList(redConfigBeans)) {
+                    return;
                 }
 
 
@@ -239,7 +240,7 @@ public class HandOutRedEnvelopeActivity extends MyActivity {
                 LauncherActivity.goToChongZhiActivity(getApplicationContext());
                 break;
             case R.id.view_3:
-                addPicker(2, moneyPos, new String[]{getString(R.string.speak_and_collect_room), getString(R.string.speak_and_follow)});
+                addPicker(2, conditionPos - 1, new String[]{getString(R.string.speak_and_collect_room), getString(R.string.speak_and_follow)});
                 break;
             case R.id.tv_cancel:
                 finish();
