@@ -124,7 +124,7 @@ public class NewHandOutRedActivity extends MyActivity {
                 isShowHelp = !isShowHelp;
                 break;
             case R.id.llJoinCondition:
-                addPicker(2, moneyPos, new String[]{getString(R.string.speak_and_collect_room), getString(R.string.speak_and_follow)});
+                addPicker(2, conditionPos - 1, new String[]{getString(R.string.speak_and_collect_room), getString(R.string.speak_and_follow)});
                 break;
             case R.id.tv_all_red:
                 change(1);
@@ -147,8 +147,8 @@ public class NewHandOutRedActivity extends MyActivity {
                         ToastUtils.show(getResources().getString(R.string.please_print_money));
                         return;
                     }
-                    // A speak text is required only for conditions 0 and 1.
-                    if (conditionPos < 2)
+                    // A speak text is required only for conditions 1 and 2, which show the field.
+                    if (conditionPos == 1 || conditionPos == 2)
                         if (Utlis.isEmp(speakEt.getText().toString())) {
                             ToastUtils.show(getResources().getString(R.string.speak_not_emp));
                             return;
@@ -157,10 +157,9 @@ public class NewHandOutRedActivity extends MyActivity {
                         ToastUtils.show(getResources().getString(R.string.qingtianxiehongbaoshuliang));
                         return;
                     }
-                    // && binds tighter than ||, so this reads as (moneyPos 0 and outside 3..520)
-                    // or (moneyPos 1 and outside 600..104000). Any other moneyPos passes this
-                    // check.
-                    if (moneyPos == 0 && (Integer.parseInt(moneyEt.getText().toString()) < 3 || Integer.parseInt(moneyEt.getText().toString()) > 520) || moneyPos == 1 && (Integer.parseInt(moneyEt.getText().toString()) < 600 || Integer.parseInt(moneyEt.getText().toString()) > 104000)) {
+                    // && binds tighter than ||, so this reads as (moneyPos other than 1 and outside
+                    // 3..520) or (moneyPos 1 and outside 600..104000).
+                    if (moneyPos != 1 && (Integer.parseInt(moneyEt.getText().toString()) < 3 || Integer.parseInt(moneyEt.getText().toString()) > 520) || moneyPos == 1 && (Integer.parseInt(moneyEt.getText().toString()) < 600 || Integer.parseInt(moneyEt.getText().toString()) > 104000)) {
                         ToastUtils.show(getResources().getString(R.string.qingshuruzhengquedehongbaojine));
                         return;
                     }
@@ -172,6 +171,7 @@ public class NewHandOutRedActivity extends MyActivity {
                 }
                 // Disabled until the request returns, so a second tap cannot send a second packet.
                 // error and onCodeError enable it again; success closes the screen instead.
+                if (type == 1 && !Utlis.hasList(redConfigBeans)) return;
                 confirmBt.setClickable(false);
                 commit();
                 break;
