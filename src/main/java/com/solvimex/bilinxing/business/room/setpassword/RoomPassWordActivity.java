@@ -125,10 +125,10 @@ public class RoomPassWordActivity extends MyActivity {
                         EventBus.getDefault().post(messageBean);
                     }
 
-                    // A failed request shows nothing and leaves the screen open.
+                    // A failed request shows the error message and leaves the screen open.
                     @Override
                     public void error(String message) {
-
+                        toast(message);
                     }
                 });
                 break;
