@@ -90,7 +90,6 @@ public class AdminActivity extends MyActivity implements AdminYcFragment.MyListe
 
     @OnClick({R.id.tv_sz, R.id.tv_yichu})
     public void onViewClicked(View view) {
-        colorType(0);
         switch (view.getId()) {
             case R.id.tv_sz:
                 colorType(0);
