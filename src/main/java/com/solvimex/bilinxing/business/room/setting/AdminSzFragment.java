@@ -292,7 +292,7 @@ public class AdminSzFragment extends MyLazyFragment {
                     holder.setText(R.id.tv_title, UserBean.getSign());
                 }
                 if (!TextUtils.isEmpty(String.valueOf(UserBean.getGender()))) {
-                    ageMoneyView.setUserSmar(userBean);
+                    ageMoneyView.setUserSmar(UserBean);
                     ageMoneyView.setVisibility(View.GONE);
                 }
             }
