@@ -99,11 +99,13 @@ public class AdminYcFragment extends MyLazyFragment {
 
                     @Override
                     public void error(String msg) {
+                        page--;
                         swiRcyAdapter.loadFailed();
                     }
 
                     @Override
                     public void onCodeError(int code) {
+                        page--;
                         swiRcyAdapter.loadFailed();
                     }
                 });
