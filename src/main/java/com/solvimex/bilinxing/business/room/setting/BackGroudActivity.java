@@ -185,7 +185,7 @@ public class BackGroudActivity extends MyActivity {
                 public void onClick(View v) {
                     // Order on success: show the toast, broadcast the new background URL with the
                     // room id through the room IM manager, then reload the list. Errors are
-                    // ignored.
+                    // shown as a toast.
                     PublicApi.getRoomBackground(RoomManager.getInstance().getmRoomBean().getRoom_id(), backGroundBean.getPic_url(), new ResponseListener() {
                         @Override
                         public void success(Object response) {
@@ -196,7 +196,7 @@ public class BackGroudActivity extends MyActivity {
 
                         @Override
                         public void error(String msg) {
-
+                            ToastUtils.show(msg);
                         }
                     });
                 }
