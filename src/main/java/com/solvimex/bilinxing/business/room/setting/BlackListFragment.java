@@ -60,6 +60,9 @@ public class BlackListFragment extends MyLazyFragment {
         this.mListener = mListener;
     }
 
+    public BlackListFragment() {
+    }
+
     @Override
     protected void initView() {
         linearLayoutManager = new LinearLayoutManager(getContext());
@@ -98,11 +101,13 @@ public class BlackListFragment extends MyLazyFragment {
 
                     @Override
                     public void error(String msg) {
+                        page = page - 1;
                         swiRcyAdapter.loadFailed();
                     }
 
                     @Override
                     public void onCodeError(int code) {
+                        page = page - 1;
                         swiRcyAdapter.loadFailed();
                     }
                 });
@@ -140,6 +145,7 @@ public class BlackListFragment extends MyLazyFragment {
 
             @Override
             public void error(String msg) {
+                srl.setRefreshing(false);
                 swiRcyAdapter.loadFailed();
             }
 
@@ -203,7 +209,8 @@ public class BlackListFragment extends MyLazyFragment {
                 // row before.
                 holder.find(R.id.tv_bt_sure).setClickable(true);
                 // The avatar and its link to the user's home page are set only when getImages() is
-                // non-null. The image itself comes from gethead() and gender.
+                // non-null; otherwise the default avatar is shown with no link. The image itself
+                // comes from gethead() and gender.
                 if (blackListBean.getImages() != null) {
                     GlideUtil.getInstance().loadCircleImageForHeadPortrait(getContext(),holder.findImage(R.id.img_face_room),blackListBean.gethead(), blackListBean.getGender());
                     holder.findImage(R.id.img_face_room).setOnClickListener(new View.OnClickListener() {
@@ -212,6 +219,9 @@ public class BlackListFragment extends MyLazyFragment {
                             LauncherActivity.goToUserHomeActivity(getContext(), blackListBean.getUser_id());
                         }
                     });
+                } else {
+                    GlideUtil.getInstance().loadCircleImage(getContext(), holder.findImage(R.id.img_face_room), R.drawable.iv_user_smr);
+                    holder.findImage(R.id.img_face_room).setOnClickListener(null);
                 }
                 // An empty nick name or sign leaves the text view as it was; only the exact empty
                 // string is skipped.
@@ -239,7 +249,9 @@ public class BlackListFragment extends MyLazyFragment {
                         @Override
                         public void success(Object obj) {
                             ToastUtils.show(getString(R.string.cancel_success));
-                            mListener.showMessage(1);
+                            if (mListener != null) {
+                                mListener.showMessage(1);
+                            }
                             // After the server accepts the change, the room IM message carries the
                             // user's uid. The list is then reloaded from page 0, so the removed
                             // user drops out.
