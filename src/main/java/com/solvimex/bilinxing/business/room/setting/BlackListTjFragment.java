@@ -153,14 +153,9 @@ public class BlackListTjFragment extends MyLazyFragment {
                                 }
 
                                 swiRcyAdapter.setData(blackItems);
-                                // The load-more switch uses the raw room user count, not the rows
-                                // left after filtering. For example, 12 room users with 5 excluded
-                                // leaves 7 rows and still turns it on.
-                                if (list1.size() > 10) {
-                                    swiRcyAdapter.openAutoLoadMore(true);
-                                } else {
-                                    swiRcyAdapter.openAutoLoadMore(false);
-                                }
+                                // The whole room user list arrives in one request, so auto
+                                // load-more stays off whatever the room user count.
+                                swiRcyAdapter.openAutoLoadMore(false);
                             }
 
                             @Override
@@ -172,7 +167,8 @@ public class BlackListTjFragment extends MyLazyFragment {
 
                     @Override
                     public void error(String msg) {
-
+                        swiRcyAdapter.loadFailed();
+                        ToastUtils.show(msg);
                     }
                 });
 
@@ -180,6 +176,8 @@ public class BlackListTjFragment extends MyLazyFragment {
 
             @Override
             public void error(String msg) {
+                swiRcyAdapter.loadFailed();
+                ToastUtils.show(msg);
             }
         });
     }
