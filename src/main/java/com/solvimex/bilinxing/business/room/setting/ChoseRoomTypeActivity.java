@@ -170,6 +170,7 @@ public class ChoseRoomTypeActivity extends MyActivity {
 
                         @Override
                         public void error(String msg) {
+                            toast(msg);
                         }
                     });
                 }
