@@ -43,6 +43,8 @@ public class SetConsortiumFragment extends MyLazyFragment {
      * ends.
      */
     int page = 0;
+    /** Accumulator of the chain that is currently allowed to advance the page and fill the adapter. */
+    private List<UserBean> blackListChain;
 
     @Override
     protected int getLayoutId() {
@@ -85,7 +87,8 @@ public class SetConsortiumFragment extends MyLazyFragment {
      */
     private void getBlackList(int page) {
         // Starts a new chain with an empty accumulator.
-        getBlackList(page, new ArrayList<>());
+        blackListChain = new ArrayList<>();
+        getBlackList(page, blackListChain);
     }
 
     /**
@@ -99,6 +102,9 @@ public class SetConsortiumFragment extends MyLazyFragment {
         PublicApi.getRoomBlacklist(RoomManager.getInstance().getmRoomBean().getRoom_id(), page, new ResponseListener() {
             @Override
             public void success(Object data) {
+                if (list != blackListChain) {
+                    return;
+                }
                 FollowBlackBean getBlackListBean = (FollowBlackBean) data;
                 if (Utlis.hasList(getBlackListBean.getList())) {
                     list.addAll(getBlackListBean.getList());
@@ -113,7 +119,11 @@ public class SetConsortiumFragment extends MyLazyFragment {
 
             @Override
             public void error(String msg) {
-
+                if (list != blackListChain) {
+                    return;
+                }
+                SetConsortiumFragment.this.page = 0;
+                ToastUtils.show(msg);
             }
         });
     }
@@ -147,6 +157,9 @@ public class SetConsortiumFragment extends MyLazyFragment {
         PublicApi.getRoomUserList(RoomManager.getInstance().getmRoomBean().getRoom_id(), new ResponseListener() {
             @Override
             public void success(Object data) {
+                if (userBeanList != blackListChain) {
+                    return;
+                }
                 List<UserBean> roomUserList = (List<UserBean>) data;
                 List<IMultiItem> listAll = new ArrayList<>();
                 // Users whose id is among the blacklisted or management users are skipped.
