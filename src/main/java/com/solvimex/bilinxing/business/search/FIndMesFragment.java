@@ -50,6 +50,9 @@ public class FIndMesFragment extends MyLazyFragment {
         this.clickListener = clickListener;
     }
 
+    public FIndMesFragment() {
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.fra_find_mes;
@@ -118,6 +121,7 @@ public class FIndMesFragment extends MyLazyFragment {
 
                     @Override
                     public void error(String e) {
+                        page--;
                     }
                 });
             }
@@ -189,6 +193,9 @@ public class FIndMesFragment extends MyLazyFragment {
 
             @Override
             public void error(String e) {
+                if (swiRcyAdapter != null) {
+                    swiRcyAdapter.setData(new ArrayList<>());
+                }
             }
         });
     }
