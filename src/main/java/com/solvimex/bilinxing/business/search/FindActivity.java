@@ -275,7 +275,7 @@ public class FindActivity extends MyActivity implements View.OnClickListener {
             flow.addView(tet);
         }
         // Drops the trailing comma added by the loop.
-        SharedPreferenceUtil.put(getContext(), FIND_USER_INFO_LIST, result_str.substring(0, result_str.length() - 1));
+        SharedPreferenceUtil.put(getContext(), FIND_USER_INFO_LIST, result_str.isEmpty() ? "" : result_str.substring(0, result_str.length() - 1));
 
     }
 
