@@ -177,6 +177,7 @@ public class DongTaiXQActivity extends MyActivity {
         // The post bean is required. The activity is closed when it is missing from the intent.
         if (dongTaiBean == null) {
             finish();
+            return;
         }
         linearLayoutManager = new LinearLayoutManager(getContext());
         srl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -383,7 +384,7 @@ public class DongTaiXQActivity extends MyActivity {
 
                     @Override
                     public void error(String message) {
-
+                        page--;
                     }
                 });
     }
@@ -471,6 +472,7 @@ public class DongTaiXQActivity extends MyActivity {
                 // reports that it has started.
                 isPlaying = true;
                 numV = -1;
+                mHandler.removeMessages(2);
                 mHandler.sendEmptyMessage(2);
                 ivPlay.setImageResource(R.drawable.ly_zt);
                 animationDrawable.start();
@@ -508,7 +510,7 @@ public class DongTaiXQActivity extends MyActivity {
 
                                         @Override
                                         public void onFail(String errorCode, String errorMsg) {
-
+                                            toast(errorMsg);
                                         }
 
                                         @Override
@@ -587,6 +589,9 @@ public class DongTaiXQActivity extends MyActivity {
      */
     @Override
     protected void initData() {
+        if (dongTaiBean == null) {
+            return;
+        }
         page = 0;
         Location location =
                 LoactionUtil.getInstance().getmLocation(getApplicationContext());
@@ -894,6 +899,7 @@ public class DongTaiXQActivity extends MyActivity {
                         if (item.getmData() instanceof PingLunBean) {
                             if (((PingLunBean) item.getmData()).getComment_id().equals(disid)) {
                                 rAdapter.removeItem(item);
+                                break;
                             }
                         }
                     }
