@@ -151,6 +151,7 @@ public class HuiFuXQActivity extends MyActivity {
         pingLunBean = (PingLunBean) getIntent().getSerializableExtra(PINGLUN);
         if (pingLunBean == null) {
             finish();
+            return;
         }
         linearLayoutManager = new LinearLayoutManager(getContext());
         srl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -183,6 +184,7 @@ public class HuiFuXQActivity extends MyActivity {
                         "" + page, new ResponseListener() {
                             @Override
                             public void error(String message) {
+                                page--;
                                 swiRcyAdapter.loadFailed();
                             }
 
@@ -195,6 +197,7 @@ public class HuiFuXQActivity extends MyActivity {
                                 // on this device. The ids are stored as JSON under
                                 // "user_pingbi_pinglun_xiangqing".
                                 List<HuiFuBean> beans = huiFuListBean.getList();
+                                int serverCount = beans.size();
                                 List<HuiFuBean> beans2 = new ArrayList<>();
 
                                 // 处理屏蔽信息
@@ -243,12 +246,13 @@ public class HuiFuXQActivity extends MyActivity {
                                     huiFuXQItem huiFuXQItem = new huiFuXQItem(fuBean);
                                     data.add(huiFuXQItem);
                                 }
-                                // An empty page after filtering ends auto load-more. A page whose
-                                // replies were all blocked counts as the end too.
+                                // An empty server page ends auto load-more. A page whose replies
+                                // were all blocked is skipped and the next page is requested.
                                 if
-                                (beans2
-                                        .size() == 0) {
+                                (serverCount == 0) {
                                     swiRcyAdapter.loadCompleted();
+                                } else if (beans2.size() == 0) {
+                                    onLoadMore();
                                 } else {
                                     swiRcyAdapter.addData(data);
                                 }
@@ -387,6 +391,9 @@ public class HuiFuXQActivity extends MyActivity {
 
     @Override
     protected void initData() {
+        if (pingLunBean == null) {
+            return;
+        }
         page = 0;
         Location location = LoactionUtil.getInstance().getmLocation(getApplicationContext());
         String longitude = null;
@@ -580,8 +587,7 @@ public class HuiFuXQActivity extends MyActivity {
 
                                 @Override
                                 public void onFail(String errorCode, String errorMessage) {
-
-
+                                    ToastUtils.show(errorMessage);
                                 }
 
                                 @Override
@@ -675,7 +681,7 @@ public class HuiFuXQActivity extends MyActivity {
                 latitude, trim, vociow, voiSec + "", new ResponseListener() {
                     @Override
                     public void error(String message) {
-
+                        ToastUtils.show(message);
                     }
 
                     @Override
@@ -715,6 +721,8 @@ public class HuiFuXQActivity extends MyActivity {
                         swiRcyAdapter.addData(new huiFuXQItem(huiFuBean));
                         swiRcyAdapter.notifyDataSetChanged();
                         edFb.setText("");
+                        voiFile = null;
+                        voiSec = 0;
                         KeyboardUtils.hideKeyboard(edFb);
                         // Resets the input area to text mode after a successful post.
                         rlLy.setVisibility(View.GONE);
@@ -1219,7 +1227,7 @@ public class HuiFuXQActivity extends MyActivity {
                     // Sends "0" to remove a like and "1" to add one. The local state and count
                     // change only on success.
                     PublicApi.getREPLYLike(huiFuBean.isIs_like() ? "0" : "" + 1, "" + huiFuBean
-                                    .getComment_id(),
+                                    .getReply_id(),
                             new ResponseListener() {
                                 @Override
                                 public void error(String message) {
