@@ -156,13 +156,14 @@ public class LoactionActivity extends MyActivity implements LoactionUtil.ShowLoa
                 for (LocationBean locationBean : list) {
                     objects.add(new LoactionItem(locationBean));
                 }
-                // A failed request leaves the rows from the previous search in place.
+                // A failed request clears the rows from the previous search.
                 swiRcyAdapter.setData(objects);
             }
 
             @Override
             public void error(String error) {
-
+                swiRcyAdapter.setData(new ArrayList<IMultiItem>());
+                toast(error);
             }
         });
     }
