@@ -300,16 +300,19 @@ public class PublishTrendActivity extends MyActivity {
                 int editEnd = messEt.getSelectionEnd();
                 // Only the raw text length is compared here, not etBeginNum plus the length. At
                 // the 301st character with the limit at 300, the character just before the cursor
-                // is deleted. That keeps the text at 300.
+                // is deleted. A longer overflow removes as many characters just before the cursor,
+                // which keeps the text at 300.
                 if (temp.length() > etMaxNum) {
-                    s.delete(editStart - 1, editEnd);
-                    int tempSelection = editEnd;
+                    int excess = temp.length() - etMaxNum;
+                    int deleteStart = Math.max(0, editEnd - excess);
+                    s.delete(deleteStart, Math.max(editEnd, excess));
+                    int tempSelection = deleteStart;
                     // Resetting the text fires this watcher again. That second pass sees a length
                     // within the limit and only refreshes the counter and the button.
                     messEt.setText(s);
                     messEt.setSelection(tempSelection);
                 }
-                if (!TextUtils.isEmpty(s.toString())) {//改变输入框的状态
+                if (!TextUtils.isEmpty(s.toString()) || selectList.size() > 0 || audioFile != null) {//改变输入框的状态
                     setBtnStatus(true);
                 }else {
                     setBtnStatus(false);
@@ -578,7 +581,8 @@ public class PublishTrendActivity extends MyActivity {
 
                             @Override
                             public void onFail(String error, String filePath) {
-
+                                LoadingDialog.stop();
+                                toast(getResources().getString(R.string.send_fail));
                             }
 
                             @Override
@@ -599,7 +603,8 @@ public class PublishTrendActivity extends MyActivity {
 
                             @Override
                             public void onFail(String error, String filePath) {
-
+                                LoadingDialog.stop();
+                                toast(getResources().getString(R.string.send_fail));
                             }
 
                             @Override
@@ -648,7 +653,8 @@ public class PublishTrendActivity extends MyActivity {
 
                             @Override
                             public void onFail(String error, String filePath) {
-
+                                LoadingDialog.stop();
+                                toast(getResources().getString(R.string.send_fail));
                             }
 
                             @Override
@@ -726,7 +732,7 @@ public class PublishTrendActivity extends MyActivity {
         // A city cached in ERBanConstant is reused without asking the location service.
         if (!Utlis.isEmp(ERBanConstant.city)) {
             city = ERBanConstant.city;
-            tvLocation.setText(ERBanConstant.city);
+            tvLocation.setText(positionState == 2 ? getString(R.string.trends_publish_button_dkwz) : ERBanConstant.city);
             tvLocation.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.trends_release_location), null, null, null);
         } else {
             LoactionUtil.getInstance().getGDLocation(new AMapLocationListener() {
@@ -812,6 +818,7 @@ public class PublishTrendActivity extends MyActivity {
         if (audioIsPlaying) {
             VoideFielUtil.getInstance().stopPlay();
             audioIsPlaying = false;
+            mHandler.removeCallbacksAndMessages(null);
             lottiePlayingAudio.pauseAnimation();
             // Stopping resets the label to the full length, so the next play counts down from the
             // start again.
