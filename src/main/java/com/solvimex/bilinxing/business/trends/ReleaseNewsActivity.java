@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
@@ -214,12 +215,12 @@ public class ReleaseNewsActivity extends MyActivity implements PhotoDialog.Photo
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Fires when a change starts past 500 characters or inserts more than 500 at once.
-                // The text is then cut back to what came before the change. Example: pasting 600
-                // characters at position 10 leaves only the first 10.
-                if (start>MAX_EDIT_MUN||count>MAX_EDIT_MUN){
-                    edMess.setText(s.subSequence(0,start));
-                    edMess.setSelection(edMess.length());
+                // Fires when a change adds text and leaves more than 500 characters. The inserted
+                // text is then taken out again and the rest is kept. Example: pasting 600
+                // characters at position 10 leaves the text as it was.
+                if (count>before&&s.length()>MAX_EDIT_MUN){
+                    edMess.setText(TextUtils.concat(s.subSequence(0,start),s.subSequence(start+count,s.length())));
+                    edMess.setSelection(start);
                     toast(getString(R.string.zishuchaoguoxianzhi));
                 }
 
@@ -525,7 +526,7 @@ public class ReleaseNewsActivity extends MyActivity implements PhotoDialog.Photo
             if (voideFie !=null){
                 tpe=4;
             }
-            // The loading dialog is stopped in the success callback of bufaDOngtai.
+            // The loading dialog is stopped by the callbacks of bufaDOngtai and of the uploads.
             if (tpe!=0){
                 LoadingDialog.show(this);
             }
@@ -544,7 +545,8 @@ public class ReleaseNewsActivity extends MyActivity implements PhotoDialog.Photo
 
                         @Override
                         public void onFail(String code, String msg) {
-
+                            LoadingDialog.stop();
+                            toast(msg);
                         }
 
                         @Override
@@ -568,7 +570,8 @@ public class ReleaseNewsActivity extends MyActivity implements PhotoDialog.Photo
 
                         @Override
                         public void onFail(String code, String msg) {
-
+                            LoadingDialog.stop();
+                            toast(msg);
                         }
 
                         @Override
@@ -608,7 +611,8 @@ public class ReleaseNewsActivity extends MyActivity implements PhotoDialog.Photo
 
                         @Override
                         public void onFail(String code, String msg) {
-
+                            LoadingDialog.stop();
+                            toast(msg);
                         }
 
                         @Override
@@ -650,7 +654,8 @@ public class ReleaseNewsActivity extends MyActivity implements PhotoDialog.Photo
 
             @Override
             public void error(String msg) {
-
+                LoadingDialog.stop();
+                toast(msg);
             }
         });
     }
@@ -1030,9 +1035,11 @@ public class ReleaseNewsActivity extends MyActivity implements PhotoDialog.Photo
                     }
                 }
                 if (!is){
-                    // Once the text exceeds 500 characters, the return leaves the whole method.
-                    // Users picked after that point are neither inserted nor recorded.
-                    if(edMess.getText().length()>MAX_EDIT_MUN){
+                    // Once a mention would take the text past 500 characters, the return leaves
+                    // the whole method. Users picked after that point are neither inserted nor
+                    // recorded.
+                    if(edMess.getText().length()+(" @" + bean.getNick_name()+" ").length()>MAX_EDIT_MUN){
+                        choda.addAll(list);
                         return;
                     }
                     // The mention is inserted as " @nick " with the user id as the span's custom
@@ -1087,6 +1094,7 @@ public class ReleaseNewsActivity extends MyActivity implements PhotoDialog.Photo
         super.onDestroy();
         // The static hand-off list is cleared, so a later screen starts empty.
         ChoseUserActivity.Choda=null;
+        VoideFielUtil.getInstance().stopPlay();
         // Pending ticks are removed before the handler is nulled. A tick that ran afterwards would
         // call sendEmptyMessageDelayed on null.
         mHandler.removeCallbacksAndMessages(null);
@@ -1102,10 +1110,10 @@ public class ReleaseNewsActivity extends MyActivity implements PhotoDialog.Photo
                 TopicListBean topicListBean=(TopicListBean)bean;
                 if(topicBean!=null){
                     chosenTagViewGroup.addView(getChosenTagView(topicBean,0));
-                    // Exactly the first three topics from the response become hot tags, so the
-                    // list must hold at least three. A topic passed in is counted and stored only
-                    // if it matches one of them.
-                    for (int i=0;i<3;i++){
+                    // At most the first three topics from the response become hot tags. A topic
+                    // passed in is always counted and stored, and marks a hot tag only if it
+                    // matches one of them.
+                    for (int i=0;i<3&&i<topicListBean.getList().size();i++){
                         TagView hotTag = (TagView) getHotTagView(topicListBean.getList().get(i),i);
 
                         if (topicListBean.getList().get(i).getTopic_id()==topicBean.getTopic_id()){
@@ -1117,8 +1125,12 @@ public class ReleaseNewsActivity extends MyActivity implements PhotoDialog.Photo
                         }
                         hotTagViewGroup.addView(hotTag);
                     }
+                    if (!list.contains(topicBean)){
+                        count++;
+                        list.add(topicBean);
+                    }
                 }else {
-                    for (int i=0;i<3;i++){
+                    for (int i=0;i<3&&i<topicListBean.getList().size();i++){
                         hotTagViewGroup.addView(getHotTagView(topicListBean.getList().get(i), i));
                     }
                 }
@@ -1265,7 +1277,7 @@ public class ReleaseNewsActivity extends MyActivity implements PhotoDialog.Photo
                 public void onClick(View v) {
                     // The emoji is appended at the end regardless of the cursor, and the cursor
                     // then moves to the end.
-                    edMess.setText(edMess.getText().toString()+emoji);
+                    edMess.getText().append(emoji);
                     edMess.setSelection(edMess.getText().length());
 
                 }
