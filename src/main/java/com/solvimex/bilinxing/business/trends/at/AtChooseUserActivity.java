@@ -70,11 +70,13 @@ public class AtChooseUserActivity extends MyActivity {
     @Override
     protected void initData() {
         Bundle bundle = getIntent().getBundleExtra("bundleAt");
-        // Replaces the empty default list. If the extra has no "list" entry, this becomes null and
-        // count stays 0.
+        // Replaces the empty default list. If the extra has no "list" entry, an empty list is used
+        // and count stays 0.
         atList = (ArrayList<UserBean>) bundle.getSerializable("list");
         if (atList != null) {
             count = atList.size();
+        } else {
+            atList = new ArrayList<>();
         }
         getData(true);
     }
@@ -166,7 +168,11 @@ public class AtChooseUserActivity extends MyActivity {
 
             @Override
             public void error(String msg) {
-
+                srl.setRefreshing(false);
+                if (!isRef) {
+                    page--;
+                }
+                toast(msg);
             }
         });
     }
