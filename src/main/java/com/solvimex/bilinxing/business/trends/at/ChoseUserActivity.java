@@ -53,6 +53,7 @@ public class ChoseUserActivity extends MyActivity {
     EditText tvCx;
     private SwiRcyAdapter swiRcyAdapter;
     private int page = 0;
+    private List<IMultiItem> allItems = new ArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -110,6 +111,7 @@ public class ChoseUserActivity extends MyActivity {
                         if (list.size() == 0) {
                            swiRcyAdapter.loadCompleted();
                         }else{
+                            allItems.addAll(lim);
                             swiRcyAdapter.addData(lim);
                         }
 
@@ -117,6 +119,7 @@ public class ChoseUserActivity extends MyActivity {
 
                     @Override
                     public void error(String msg) {
+                        page--;
                         swiRcyAdapter.loadFailed();
                     }
                 });
@@ -143,7 +146,7 @@ public class ChoseUserActivity extends MyActivity {
 
 
                 for (IMultiItem item :
-                        swiRcyAdapter.getData()) {
+                        allItems) {
                     ChoseUserItem itemt = (ChoseUserItem) item;
 
                     // Keeps only exact, case-sensitive nickname matches among rows already loaded.
@@ -151,8 +154,7 @@ public class ChoseUserActivity extends MyActivity {
                     if (s.toString().equals(itemt.userBean.getNick_name()))
                         but.add(itemt);
                 }
-                // Replaces the adapter data with the matches, so each further keystroke filters
-                // the already filtered set.
+                // Replaces the adapter data with the matches found among all loaded rows.
                 swiRcyAdapter.setData((List) but);
 
             }
@@ -193,6 +195,7 @@ public class ChoseUserActivity extends MyActivity {
                     }
                 }
 
+                allItems = new ArrayList<>(lim);
                 swiRcyAdapter.setData(lim);
                 // More than 10 results turns auto load-more on. Ten or fewer are treated as the
                 // whole list.
@@ -214,9 +217,9 @@ public class ChoseUserActivity extends MyActivity {
     @Override
     public void onRightClick(View view) {
         super.onRightClick(view);
-        // Only rows currently in the adapter are collected. Checked users hidden by a search
-        // filter, or not yet loaded, are not returned.
-        List<IMultiItem> lim = swiRcyAdapter.getData();
+        // All loaded rows are collected, including those hidden by a search filter. Checked
+        // users not yet loaded are not returned.
+        List<IMultiItem> lim = allItems;
         // A fresh list, so the previous selection is fully replaced.
         Choda = new ArrayList<>();
         for (IMultiItem item :
