@@ -215,6 +215,9 @@ public class DongTaiItem implements IMultiItem {
         }
         // Only attires with goods_type 6 drive the taillight. When several match, the last one
         // processed wins.
+        ivTaillight.setVisibility(View.GONE);
+        ivTaillightSvga.setVisibility(View.GONE);
+        ivTaillightSvga.setTag(R.id.ivTaillightSvga, null);
         if (dongTaiBean.getUser() != null && CommonUtils.hasList(dongTaiBean.getUser().getAttires())) {
             for (int i = 0; i < dongTaiBean.getUser().getAttires().size(); i++) {
                 if (((DiyMallBean.DiyItemBean) dongTaiBean.getUser().getAttires().get(i)).getGoods_type() == 6) {
@@ -222,14 +225,15 @@ public class DongTaiItem implements IMultiItem {
                     // SVGA resources decode asynchronously from their URL, while the SVGA view is
                     // shown straight away. Other resources load small_img as a plain image.
                     if (diyItemBean.getAnimate_resource().contains(".svga")) {
+                        ivTaillightSvga.setTag(R.id.ivTaillightSvga, diyItemBean.getAnimate_resource());
                         try {
                             SVGAParser.Companion.shareParser().decodeFromURL(new URL(diyItemBean.getAnimate_resource()), new SVGAParser.ParseCompletion() {
                                 @Override
                                 public void onComplete(SVGAVideoEntity videoItem) {
                                     SVGADrawable drawable = new SVGADrawable(videoItem);
                                     // The decode can finish after the row is rebound, so the view
-                                    // reference is checked before use.
-                                    if (null == ivTaillightSvga) {
+                                    // tag is checked before use.
+                                    if (!diyItemBean.getAnimate_resource().equals(ivTaillightSvga.getTag(R.id.ivTaillightSvga))) {
                                         return;
                                     }
                                     ivTaillightSvga.setImageDrawable(drawable);
@@ -938,14 +942,14 @@ public class DongTaiItem implements IMultiItem {
                 });
             }
 
-            if (dongTaiBean.getC_type() == 2) {
+            imageGrid: if (dongTaiBean.getC_type() == 2) {
                 // c_imgs holds the full images and c_thumbnails_imgs the thumbnails,
                 // comma-separated and matched by index. The thumbnail list needs at least as many
                 // entries as the image list.
                 String[] split = dongTaiBean.getC_imgs().split(",");
                 if (dongTaiBean.getC_thumbnails_imgs() == null) {
-                    // Returning here also skips the topic binding at the end of convert.
-                    return;
+                    // Leaving here skips only the image grid, not the topic binding.
+                    break imageGrid;
                 }
                 String[] split1 = dongTaiBean.getC_thumbnails_imgs().split(",");
                 int length = split.length;
