@@ -268,6 +268,7 @@ public class RecordAudioDialog extends BaseBottomDialog {
             VoideFielUtil voideFielUtil = VoideFielUtil.getInstance();
             voideFielUtil.stopPlay();
             isPlaying = false;
+            mHandler.removeCallbacksAndMessages(null);
             // isDirect false puts the countdown back to the full length for the next playback.
             setBtnStatus(BTN_STATUS_THREE, false);
             return;
@@ -405,6 +406,7 @@ public class RecordAudioDialog extends BaseBottomDialog {
 
     private void playLottie(LottieAnimationView lottieAnimationView, String playLottiePath) {
         lottieAnimationView.setAnimation(playLottiePath);
+        lottieAnimationView.removeAllAnimatorListeners();
         lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
