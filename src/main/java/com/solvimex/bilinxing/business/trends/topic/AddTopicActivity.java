@@ -104,6 +104,7 @@ public class AddTopicActivity extends MyActivity {
 
             @Override
             public void error(String msg) {
+                toast(msg);
 
             }
         });
