@@ -1,6 +1,7 @@
 package com.solvimex.bilinxing.business.trends.topic;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,7 +36,7 @@ public class HotTopicActivity extends MyActivity {
     SwipeRefreshLayout swipeRefreshLayout;
     private SwiRcyAdapter swiRcyAdapter;
     private int page;
-    private int limit;
+    private int limit = 10;
 
     @Override
     protected int getLayoutId() {
@@ -93,7 +94,7 @@ public class HotTopicActivity extends MyActivity {
     }
 
     private void getData(final boolean isRefresh) {
-        // limit is the field's default 0 here, since nothing in this class assigns it.
+        // limit matches the 10-topic page size used to detect the last page.
         PublicApi.getTrendsTopicList(page, limit, new ResponseListener<TopicListBean>() {
             @Override
             public void success(TopicListBean topicBeanList) {
@@ -119,7 +120,11 @@ public class HotTopicActivity extends MyActivity {
 
             @Override
             public void error(String msg) {
-
+                swipeRefreshLayout.setRefreshing(false);
+                if (!isRefresh) {
+                    page--;
+                }
+                Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
