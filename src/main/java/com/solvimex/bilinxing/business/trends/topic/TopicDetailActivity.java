@@ -2,6 +2,7 @@ package com.solvimex.bilinxing.business.trends.topic;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -235,7 +236,11 @@ public class TopicDetailActivity extends MyActivity {
 
             @Override
             public void error(String msg) {
-
+                if (!isRefresh && page > 0) {
+                    page--;
+                }
+                swiRcyAdapter.loadFailed();
+                Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
             }
         });
 
