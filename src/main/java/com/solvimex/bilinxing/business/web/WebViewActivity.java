@@ -178,7 +178,7 @@ public class WebViewActivity extends MyActivity {
         setting.setPluginState(WebSettings.PluginState.ON);
         setting.setSupportZoom(true);
         setting.setAllowFileAccessFromFileURLs(true);
-        setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        setting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -395,8 +395,8 @@ public class WebViewActivity extends MyActivity {
                        String toshows = Base64.encodeToString(b64str.getBytes(), Base64.DEFAULT);
                        try {
                            if (mWebView != null) {
-                               String testsfffff =  name;
-                               mWebView.loadUrl("javascript:" + name+ "('"+toshows+"','BaseEncodeUrl')");
+                               String testsfffff =  msg.getData().getString("name");
+                               mWebView.loadUrl("javascript:" + testsfffff+ "('"+toshows+"','BaseEncodeUrl')");
                            }
                        } catch (Exception e) {
                            e.printStackTrace();
@@ -405,7 +405,7 @@ public class WebViewActivity extends MyActivity {
                    case ANDROIDH5_ERROR:
                        try {
                            if (mWebView != null) {
-                               mWebView.loadUrl("javascript:" + name + "({ code:-1}')");
+                               mWebView.loadUrl("javascript:" + msg.getData().getString("name") + "({ code:-1})");
                            }
                        } catch (Exception e) {
                            e.printStackTrace();
@@ -413,7 +413,7 @@ public class WebViewActivity extends MyActivity {
                        break;
                    case DATA_TOOKEN:
                        try {
-                           if (mWebView != null) {
+                           if (mWebView != null && isTrustedPage()) {
                                String formurl = msg.obj.toString();
                                mWebView.loadUrl("javascript:userCookieToken('" + formurl + "','BaseEncodeUrl')");
 
@@ -425,7 +425,7 @@ public class WebViewActivity extends MyActivity {
                    case DATA_ERROR:
                        try {
                            if (mWebView != null) {
-                               mWebView.loadUrl("javascript:userCookieToken(')");
+                               mWebView.loadUrl("javascript:userCookieToken('')");
                            }
                        } catch (Exception e) {
                            e.printStackTrace();
@@ -523,6 +523,7 @@ public class WebViewActivity extends MyActivity {
                 public void success(Object result) {
                     name = bean.getResponse();
                     Message message = new Message();
+                    message.getData().putString("name", bean.getResponse());
                     message.obj = result.toString();
                     message.what = ANDROIDH5_SUCCENT;
                     handler.sendMessage(message);
@@ -531,6 +532,7 @@ public class WebViewActivity extends MyActivity {
                 @Override
                 public void error(String message) {
                     Message message1 = new Message();
+                    message1.getData().putString("name", bean.getResponse());
                     message1.what = ANDROIDH5_ERROR;
                     handler.sendMessage(message1);
                 }
@@ -583,6 +585,12 @@ public class WebViewActivity extends MyActivity {
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    private boolean isTrustedPage() {
+        String current = mWebView.getUrl();
+        String host = web_url == null ? null : Uri.parse(web_url).getHost();
+        return host != null && current != null && host.equalsIgnoreCase(Uri.parse(current).getHost());
     }
 
     @Override
