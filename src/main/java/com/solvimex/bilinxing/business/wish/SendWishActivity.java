@@ -299,7 +299,7 @@ public class SendWishActivity extends MyActivity {
 
             @Override
             public void error(String errorString) {
-
+                ToastUtils.show(errorString);
             }
         });
     }
