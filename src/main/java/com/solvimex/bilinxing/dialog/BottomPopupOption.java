@@ -256,13 +256,14 @@ public class BottomPopupOption implements View.OnClickListener {
                     lng = location.getLongitude() + "";
                     lat = location.getLatitude() + "";
                 }
-                // page is advanced before the request and is not rolled back on error. An empty
+                // page is advanced before the request and is rolled back on error. An empty
                 // page calls loadCompleted instead of adding data.
                 page++;
                 PublicApi.getCommentList(dongTaiBean.getContent_id() + "", lng, lat, page + "", new ResponseListener() {
 
                     @Override
                     public void error(String message) {
+                        page--;
                         swiRcyAdapter.loadFailed();
                     }
 
@@ -343,7 +344,7 @@ public class BottomPopupOption implements View.OnClickListener {
         PublicApi.getDongtai(dongTaiBean.getContent_id(), lng, lat, new ResponseListener() {
             @Override
             public void error(String message) {
-
+                swiRcyAdapter.loadFailed();
             }
 
             @Override
@@ -416,6 +417,7 @@ public class BottomPopupOption implements View.OnClickListener {
                 llLy2.setVisibility(View.GONE);
                 ivLy.setImageResource(R.drawable.dt_yypl);
                 edFb.setEnabled(true);
+                voiFile = null;
             }
         });
     }
