@@ -216,6 +216,28 @@ public class BulletChatChooseDialog extends BaseBottomDialog {
                     adapter.setData(listPos);
                 }
                 List<RoomBulletChatBean> styleList = roomBulletChatSpBean.getStyleList();
+                // Styles passed in the arguments take precedence; only the saved pick is restored.
+                if (mData != null && mData.size() > 0) {
+                    String savedId = "";
+                    if (Utlis.hasList(styleList)) {
+                        for (RoomBulletChatBean saved : styleList) {
+                            if (saved.isSelectStyle()) {
+                                savedId = saved.getId() + "";
+                            }
+                        }
+                    }
+                    boolean found = false;
+                    for (RoomBulletChatBean data : mData) {
+                        data.setSelectStyle(!found && savedId.equals(data.getId() + ""));
+                        if (data.isSelectStyle()) {
+                            found = true;
+                        }
+                    }
+                    if (!found) {
+                        mData.get(0).setSelectStyle(true);
+                    }
+                    styleList = mData;
+                }
                 if (Utlis.hasList(styleList)) {
                     for (int i = 0; i < styleList.size(); i++) {
                         StyleItem styleItem = new StyleItem(styleList.get(i));
