@@ -70,7 +70,9 @@ public class ConfirmWithCountDownDialog extends BaseBottomDialog {
             public void onTick(long l) {
                 // yTi is a string resource with one format argument. l/1000 rounds down to whole
                 // seconds, e.g. 4999 ms shows 4.
-                tvY.setText(getString(yTi, l/1000));
+                if (yTi != 0) {
+                    tvY.setText(getString(yTi, l/1000));
+                }
             }
 
             @Override
