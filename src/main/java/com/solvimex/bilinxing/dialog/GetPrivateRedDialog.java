@@ -82,7 +82,7 @@ public class GetPrivateRedDialog extends BaseBottomDialog {
 
             @Override
             public void error(final String error) {
-
+                ToastUtils.show(error);
             }
         });
     }
