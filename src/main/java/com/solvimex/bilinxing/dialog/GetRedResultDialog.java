@@ -204,7 +204,7 @@ public class GetRedResultDialog extends BaseBottomDialog {
     /**
      * Requests participation for this envelope in its room. On success the button switches to its
      * done state, and a MessageBean with code 38 goes to the default bus. Plain errors are
-     * ignored.
+     * shown as a toast.
      */
     private void getParticipate() {
         PublicApi.getRedPacketOneKey(redEnvelopBean.getRoom_id() + "", redEnvelopBean.getId() + "", new ResponseListener() {
@@ -237,15 +237,17 @@ public class GetRedResultDialog extends BaseBottomDialog {
 
             @Override
             public void error(String msg) {
+                ToastUtils.show(msg);
             }
 
             @Override
             public void onCodeError(int code) {
-                super.onCodeError(code);
                 // Only 4001 gets its own insufficient-balance dialog; other codes get just the
-                // base handling.
+                // base handling, which shows their message.
                 if (code == 4001) {
                     new ToastDialog(getResources().getString(R.string.money_not_enough)).show(getFragmentManager());
+                } else {
+                    super.onCodeError(code);
                 }
             }
         });
