@@ -132,7 +132,7 @@ public class GuardSelectDialog extends BaseBottomDialog {
 
     /**
      * Success closes the dialog. Code 1024 opens OpenGuardDialog for the tapped type and then
-     * closes this one. Plain errors are ignored.
+     * closes this one. Plain errors are shown as a toast.
      */
     private void lineTO(String guard_type,final int type) {
         PublicApi.getPTMaiApply(roomId, guard_type + "", new ResponseListener() {
@@ -143,15 +143,16 @@ public class GuardSelectDialog extends BaseBottomDialog {
 
             @Override
             public void error(String msg) {
-
+                ToastUtils.show(msg);
             }
 
             @Override
             public void onCodeError(int code) {
-                super.onCodeError(code);
                 if (code == 1024) {
                     new OpenGuardDialog(type).show(getFragmentManager());
                      dismiss();
+                } else {
+                    super.onCodeError(code);
                 }
             }
         });
