@@ -109,7 +109,8 @@ public class KkbDuihuanDialog extends BaseBottomDialog {
                 // text.
                 editDuihuan.setSelection(s.length());
                 // Empty input or zero clears the preview instead of showing a product.
-                if (s == null || s.toString().length() == 0 || Long.valueOf(s.toString()) == 0) {
+                if (s == null || s.toString().length() == 0 || Long.valueOf(s.toString()) == 0
+                        || TextUtils.isEmpty(initBean.getKk_to_diamond())) {
                     tvShowNumber.setText("");
                 } else {
                     // Example at rate 2: with balance "12.5", the cap is 12. Typing 5 shows 10.0;
@@ -133,7 +134,7 @@ public class KkbDuihuanDialog extends BaseBottomDialog {
                                 Long.valueOf(number)) {
                              // BigDecimal.toPlainString avoids the exponent notation that
                              // float-to-string produces for large products.
-                             BigDecimal decimal = new BigDecimal((Long.valueOf(s.toString()) * (Float.parseFloat(initBean.getKk_to_diamond()))));
+                             BigDecimal decimal = new BigDecimal(Long.valueOf(s.toString())).multiply(new BigDecimal(initBean.getKk_to_diamond()));
                              String d = "" + decimal.toPlainString();
                             tvShowNumber.setText(d);
                         } else {
@@ -184,7 +185,11 @@ public class KkbDuihuanDialog extends BaseBottomDialog {
                     } else {
                         if (Long.valueOf(editDuihuan.getText().toString()) <=
                                 Long.valueOf(number)) {
-                            initShow(editDuihuan.getText().toString());
+                            if (Long.valueOf(editDuihuan.getText().toString()) != 0) {
+                                initShow(editDuihuan.getText().toString());
+                            } else {
+                                ToastUtils.show(getString(R.string.diamond_cont_equals_zero));
+                            }
                         } else {
                             ToastUtils.show(getString(R.string.nishurudekekebichaochuniyongyoude));
                         }
