@@ -28,6 +28,9 @@ public class LoadingAniDialog extends BaseBottomDialog {
     private Animation animationExitBottom;
     private String imaUri;
 
+    public LoadingAniDialog() {
+    }
+
     /**
      * A null or empty imaUri falls back to the launcher icon.
      */
@@ -44,6 +47,15 @@ public class LoadingAniDialog extends BaseBottomDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imaUri = savedInstanceState.getString("imaUri");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imaUri", imaUri);
     }
 
     @Override
