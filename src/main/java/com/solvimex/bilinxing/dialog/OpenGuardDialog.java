@@ -65,7 +65,9 @@ public class OpenGuardDialog extends BaseBottomDialog {
     @Override
     public void bindView(View v) {
         getData();
-        tvTitle.setText(getString(R.string.kaitong)+ RoomManager.getInstance().getRoomHostInfoBean().getUser().getNick_name()+getString(R.string.shouhu));
+        RoomHostInfoBean roomHostInfoBean = RoomManager.getInstance().getRoomHostInfoBean();
+        if(roomHostInfoBean==null|| roomHostInfoBean.getUser()==null)return;
+        tvTitle.setText(getString(R.string.kaitong)+ roomHostInfoBean.getUser().getNick_name()+getString(R.string.shouhu));
     }
 
     /**
