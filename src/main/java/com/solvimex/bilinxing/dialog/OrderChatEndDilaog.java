@@ -189,10 +189,10 @@ public class OrderChatEndDilaog extends BaseBottomDialog {
                 adapter.setData(list);
             }
 
-            // Errors are ignored, which leaves the dialog's fields empty.
+            // Errors are shown to the user as a toast.
             @Override
             public void error(String msg) {
-
+                ToastUtils.show(msg);
             }
         });
     }
