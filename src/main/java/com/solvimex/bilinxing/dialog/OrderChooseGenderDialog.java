@@ -66,17 +66,17 @@ public class OrderChooseGenderDialog extends BaseBottomDialog {
 
     @OnClick(R.id.tv_confirm)
     public void onViewClicked() {
-        // Without a tap, fall back to the item matching the initial id
+        // Without a tap, fall back to the item highlighted for the initial id
         if (skillBean == null) {
             for (SkillBean bean : skillBeans) {
-                if (bean.getId().equals(id)) {
+                if (bean.isChoose()) {
                     skillBean = bean;
                     break;
                 }
             }
         }
-        // Reached when nothing was tapped and no item's id equals id, e.g. when id is null. The
-        // dialog then closes without calling the listener.
+        // Reached when nothing was tapped and no item is highlighted, e.g. when id matches no
+        // choice. The dialog then closes without calling the listener.
         if (skillBean == null) {
             dismiss();
             return;
