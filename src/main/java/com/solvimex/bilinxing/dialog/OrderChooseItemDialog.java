@@ -63,7 +63,7 @@ public class OrderChooseItemDialog extends BaseBottomDialog {
         // Without a tap, fall back to the item matching the initial tag id
         if (skillBean == null) {
             for (SkillBean bean : skillBeans) {
-                if (bean.getId().equals(tagId)) {
+                if (bean.getId().equals(tagId == null ? "" : tagId)) {
                     skillBean = bean;
                     break;
                 }
@@ -83,8 +83,8 @@ public class OrderChooseItemDialog extends BaseBottomDialog {
         List<IMultiItem> list = new ArrayList<>();
         for (SkillBean bean : skillBeans) {
             // Recomputes every flag from tagId and replaces the flag set in getAllSkill. A null
-            // tagId matches no item.
-            list.add(new TypeItem(bean.setChoose(bean.getId().equals(tagId))));
+            // tagId matches the unlimited item.
+            list.add(new TypeItem(bean.setChoose(bean.getId().equals(tagId == null ? "" : tagId))));
         }
         adapter.setData(list);
     }
@@ -148,7 +148,7 @@ public class OrderChooseItemDialog extends BaseBottomDialog {
                 List<SkillBean> bean = (List<SkillBean>) o;
                 skillBeans.addAll(bean);
                 // Appended last so it shows after the server skills. dealWithData replaces its
-                // flag with "".equals(tagId).
+                // flag, setting it when tagId is null or "".
                 skillBeans.add(new SkillBean().setId("").setTag_name(getString(R.string.unlimited)).setChoose(Utlis.isEmp(tagId)));
                 dealWithData();
             }
