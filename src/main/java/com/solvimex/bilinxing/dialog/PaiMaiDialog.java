@@ -152,6 +152,7 @@ public class PaiMaiDialog extends BaseBottomDialog {
 
 //加载数据
     private void refData() {
+        if (swiRcyAdapter == null) return;
         // Rebuilds the whole row list from beans on each call. data is replaced, not appended to.
         data = new ArrayList<>();
         int position = 0;
@@ -193,6 +194,7 @@ public class PaiMaiDialog extends BaseBottomDialog {
             if (is_pm) {//在排麦队列
                 tvTitle.setText(String.format(tvTitle.getContext().getString(R.string.nzdlzdwz), position + ""));
                 tvCancel.setText(tvCancel.getContext().getString(R.string.qxpd));
+                tvBtn.setVisibility(View.GONE);
                 tvCancel.setVisibility(View.VISIBLE);
 
             } else {//不在排麦队列
@@ -215,8 +217,8 @@ public class PaiMaiDialog extends BaseBottomDialog {
         // The action depends only on isZC and is_pm, never on which of the two views was tapped.
         if (!isZC) {
             if (!is_pm) {
-                // The account request must succeed before any apply is sent. Only its failure is
-                // shown to the user.
+                // The account request must succeed before any apply is sent. Its failure and the
+                // apply's are shown to the user.
                 PublicApi.getAccountInit(new ResponseListener() {
                     @Override
                     public void success(Object data) {
@@ -238,7 +240,7 @@ public class PaiMaiDialog extends BaseBottomDialog {
 
                                 @Override
                                 public void error(String msg) {
-
+                                    ToastUtils.show(msg);
                                 }
                             });
                         }
@@ -260,7 +262,7 @@ public class PaiMaiDialog extends BaseBottomDialog {
 
                     @Override
                     public void error(String msg) {
-
+                        ToastUtils.show(msg);
                     }
                 });
             }
@@ -274,7 +276,7 @@ public class PaiMaiDialog extends BaseBottomDialog {
 
                 @Override
                 public void error(String msg) {
-
+                    ToastUtils.show(msg);
                 }
             });
         }
@@ -287,6 +289,7 @@ public class PaiMaiDialog extends BaseBottomDialog {
         // Ignored in user-list mode and once dismiss() has nulled rcv.
         if (mid != null) return;
         if (rcv == null) return;
+        if (beans == null) return;
         beans.add(userBean);
         refData();
     }
@@ -297,6 +300,7 @@ public class PaiMaiDialog extends BaseBottomDialog {
     public void removeUs(UserBean userBean) {  //移除排麦人员
         if (mid != null) return;
         if (rcv == null) return;
+        if (beans == null) return;
         // Iterator removal avoids a ConcurrentModificationException. Every entry with the same
         // user id is dropped, not just the first.
         for (Iterator<UserBean> iterator = beans.iterator(); iterator.hasNext(); ) {
@@ -418,7 +422,7 @@ public class PaiMaiDialog extends BaseBottomDialog {
 
                                 @Override
                                 public void error(String msg) {
-
+                                    ToastUtils.show(msg);
                                 }
                             });
                         else ToastUtils.show(getString(R.string.room_xbbf));
@@ -431,7 +435,7 @@ public class PaiMaiDialog extends BaseBottomDialog {
 
                             @Override
                             public void error(String msg) {
-
+                                ToastUtils.show(msg);
                             }
                         });
                     }
@@ -482,6 +486,8 @@ public class PaiMaiDialog extends BaseBottomDialog {
             // Hidden first so hidden-info users never show the level view. The non-hidden branch
             // turns it back on.
             amv.setVisibility(View.GONE);
+            ll_badge.setVisibility(View.GONE);
+            holder.findText(R.id.tv_surplus).setVisibility(View.GONE);
             // Same numbering as PaiMaiItem: index in beans, plus 1 when mid is empty.
             holder.setText(R.id.tv_pos, (beans.indexOf(us) + (Utlis.isEmp(mid) ? 1 : 0)) + "");
 
@@ -582,7 +588,7 @@ public class PaiMaiDialog extends BaseBottomDialog {
 
                             @Override
                             public void error(String msg) {
-
+                                ToastUtils.show(msg);
                             }
                         });
                     } else {
@@ -594,7 +600,7 @@ public class PaiMaiDialog extends BaseBottomDialog {
 
                             @Override
                             public void error(String msg) {
-
+                                ToastUtils.show(msg);
                             }
                         });
                     }
