@@ -2,6 +2,7 @@ package com.solvimex.bilinxing.dialog;
 
 import android.view.Gravity;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -168,7 +169,11 @@ public class PickStarsRecordDialog extends BaseBottomDialog {
 
             @Override
             public void error(String msg) {
-
+                if (nextPage) {
+                    page--;
+                    adapter.loadFailed();
+                }
+                Toast.makeText(ErBanApp.instance, msg, Toast.LENGTH_SHORT).show();
             }
         });
 
