@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.hjq.toast.ToastUtils;
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.adapter.SwiRcyAdapter;
 import com.solvimex.bilinxing.api.PublicApi;
@@ -133,6 +134,8 @@ public class RadioMicDialog extends BaseBottomDialog {
                 GlideUtil.getInstance().loadCircleImage(getContext(), imageView, us.gethead());
                 btAccept.setClickable(true);
             }
+            ll_badge.removeAllViews();
+            tv_surplus.setText("");
             if (us.getGuard_attribute()!=null){
                 for (int i = 0; i < us.getGuard_attribute().size(); i++) {
                     ImageView badge = new ImageView(getContext());
@@ -164,7 +167,7 @@ public class RadioMicDialog extends BaseBottomDialog {
 
                             @Override
                             public void error(String exception) {
-
+                                ToastUtils.show(exception);
                             }
 
 
@@ -172,6 +175,7 @@ public class RadioMicDialog extends BaseBottomDialog {
                     }
                 }
             });
+            btAccept.setClickable(!(us.getUser_prop()!=null&&us.getUser_prop().isHide_info()));
         }
 
         @Override
