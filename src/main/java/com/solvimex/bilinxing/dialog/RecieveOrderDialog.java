@@ -6,6 +6,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.Group;
 
@@ -179,7 +180,7 @@ public class RecieveOrderDialog extends BaseBottomDialog {
 
             @Override
             public void error(String s) {
-
+                Toast.makeText(ErBanApp.instance, s, Toast.LENGTH_SHORT).show();
             }
         });
     }
