@@ -103,6 +103,9 @@ public class RecommendDialog extends BaseBottomDialog {
                 if (isChecked) {
                     SharedPreferenceUtil.put(getContext(), "recommend_closetime", CalendarUtil.getCurrentData());
                 }
+                if (listener != null) {
+                    listener.recommend(isChecked);
+                }
             }
         });
         recommendLayout.setOnClickListener(new View.OnClickListener() {
