@@ -163,7 +163,7 @@ public class RoomChatMoreDialog extends BaseBottomDialog {
             case R.id.tv_qh:
                 //扬声器
                 RoomManager.getInstance().setOutputToSpeaker(!RoomManager.getInstance().isSpeakerphoneEnabled());
-                if (!RoomManager.getInstance().isSpeakerphoneEnabled()) {
+                if (RoomManager.getInstance().isSpeakerphoneEnabled()) {
                     tvQh.setText(getString(R.string.qhztt));
                 } else {
 
