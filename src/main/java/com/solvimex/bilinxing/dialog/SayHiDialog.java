@@ -41,7 +41,7 @@ public class SayHiDialog extends BaseBottomDialog {
 
     private SwiRcyAdapter adapter;
     /**
-     * Number of selected users. It is set to 9 on each load, when every loaded user is marked
+     * Number of selected users. It is set to the number of loaded users on each load, when every loaded user is marked
      * selected. Each toggle adds or subtracts one.
      */
     private int count = 9;
@@ -87,8 +87,8 @@ public class SayHiDialog extends BaseBottomDialog {
         PublicApi.getCallUserRecommend(new ResponseListener() {
             @Override
             public void success(Object data) {
-                count = 9;
                 sayHiBean = (SayHiBean) data;
+                count = sayHiBean.getUser_info().size();
                 List<IMultiItem> dataList = new ArrayList<>();
                 for (UserBean user : sayHiBean.getUser_info()) {
                     user.setChooseLocal(true);
@@ -109,6 +109,9 @@ public class SayHiDialog extends BaseBottomDialog {
      * otherwise parseInt throws.
      */
     private void chat() {
+        if (sayHiBean == null) {
+            return;
+        }
         if (count == 0) {
             ToastUtils.show("请选择打招呼的对象哟");
             return;
@@ -116,10 +119,10 @@ public class SayHiDialog extends BaseBottomDialog {
         for (UserBean user : sayHiBean.getUser_info()) {
             if (user.isChooseLocal()) {
                 RoogYunIMManager.getInstance().sendTextMess(Integer.parseInt(user.getUser_id()), sayHiBean.getGreet());
-                ToastUtils.show(getString(R.string.regieter_chenggong));
-                dismiss();
             }
         }
+        ToastUtils.show(getString(R.string.regieter_chenggong));
+        dismiss();
     }
 
     class UserItem implements IMultiItem {
