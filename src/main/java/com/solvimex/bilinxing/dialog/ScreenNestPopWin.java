@@ -125,6 +125,9 @@ public class ScreenNestPopWin extends BasePopupWindow {
         btConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (item == null){
+                    return;
+                }
                 String area = null;
                 String level = null;
                 // Area and level are only required and sent while the area/level list is shown;
@@ -134,7 +137,7 @@ public class ScreenNestPopWin extends BasePopupWindow {
                         ToastUtils.show(R.string.room_open_hut_toast_qufu);
                         return;
                     }
-                    if (chooseLevel.size() == 0){
+                    if (chooseLevel.size() == 0 && Utlis.hasList(item.getLevel())){
                         ToastUtils.show(R.string.please_choose_level);
                         return;
                     }
@@ -144,8 +147,8 @@ public class ScreenNestPopWin extends BasePopupWindow {
                         levelStr.append(s).append(",");
                     }
                     // Drops the trailing comma, e.g. ["A","B"] gives "A,B,", which becomes "A,B".
-                    // The size check above keeps the builder non-empty.
-                    level = levelStr.substring(0,levelStr.length()-1);
+                    // A type without levels leaves the builder empty and level null.
+                    level = levelStr.length() == 0 ? null : levelStr.substring(0,levelStr.length()-1);
                 }
                 // item is only set when a chosen type is bound or clicked.
                 completeListener.complete(item.getId()+"",item.getType_name(),area,level);
@@ -356,12 +359,16 @@ public class ScreenNestPopWin extends BasePopupWindow {
     }
 
     /**
-     * Chooses the first type of the first group, which must be non-empty, and clears every later
-     * group. The area is left unset and the levels are cleared before the type list is rebuilt.
+     * Chooses the first type of the first group, which must be non-empty, and clears every other
+     * type. The area goes back to "unlimited" and the levels are cleared before the type list is
+     * rebuilt.
      */
     private void reset(){
          for (int i = 0 ; i < newOpenNestBeans.size(); i++){
             if (i == 0){
+                for (NewOpenNestBean.NewOpenNestItemBean itemBean : newOpenNestBeans.get(i).getData()) {
+                    itemBean.setChosed(false);
+                }
                 newOpenNestBeans.get(i).getData().get(0).setChosed(true);
             }else {
                 for (NewOpenNestBean.NewOpenNestItemBean itemBean : newOpenNestBeans.get(i).getData()) {
@@ -369,7 +376,7 @@ public class ScreenNestPopWin extends BasePopupWindow {
                 }
             }
         }
-        chooseArea = null;
+        chooseArea = Utils.getContext().getString(R.string.unlimited);
         chooseLevel.clear();
         dealWithData();
     }
