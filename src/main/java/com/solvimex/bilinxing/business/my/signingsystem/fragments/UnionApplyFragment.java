@@ -263,13 +263,17 @@ public class UnionApplyFragment extends MyLazyFragment {
                             btnTongyiController.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    handleStatus(true, userInfoBean.getUser_id());
+                                    if (userInfoBean != null) {
+                                        handleStatus(true, userInfoBean.getUser_id());
+                                    }
                                 }
                             });
                             btnJujueController.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    handleStatus(false, userInfoBean.getUser_id());
+                                    if (userInfoBean != null) {
+                                        handleStatus(false, userInfoBean.getUser_id());
+                                    }
                                 }
                             });
                             break;
@@ -322,6 +326,7 @@ public class UnionApplyFragment extends MyLazyFragment {
 
             @Override
             public void success(Object data) {
+                pageIndex = 0;
                 requestData(false);
             }
 
