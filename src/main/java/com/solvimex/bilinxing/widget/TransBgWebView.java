@@ -155,7 +155,7 @@ public class TransBgWebView extends WebView {
         webSettings.setSupportZoom(true);
         webSettings.setAllowFileAccessFromFileURLs(true);
         // 设置该项后可允许http或https图文混排
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 
     @Override
@@ -297,6 +297,7 @@ public class TransBgWebView extends WebView {
                     Message message = new Message();
                     message.obj = data.toString();
                     message.what = ANDROIDH5_SUCCENT;
+                    message.getData().putString("name", bean.getResponse());
                     handler.sendMessage(message);
 
                 }
@@ -306,6 +307,7 @@ public class TransBgWebView extends WebView {
                     name = bean.getResponse();
                     Message message = new Message();
                     message.what = ANDROIDH5_ERROR;
+                    message.getData().putString("name", bean.getResponse());
                     handler.sendMessage(message);
                 }
             });
@@ -367,7 +369,7 @@ public class TransBgWebView extends WebView {
             super.handleMessage(msg);
             switch (msg.what) {
                 case ANDROIDH5_ERROR:
-                    loadUrl("javascript:" + name + "({ code:-1})");
+                    loadUrl("javascript:" + msg.getData().getString("name") + "({ code:-1})");
                     break;
                 case ANDROIDH5_SUCCENT:
                     String str = "";
@@ -379,7 +381,7 @@ public class TransBgWebView extends WebView {
                     byte[] encode = str.getBytes();
                     String base64 = Base64.encodeToString(encode, android.util.Base64.DEFAULT);
                     try {
-                        loadUrl("javascript:" + name + "('" + base64 + "','BaseEncodeUrl')");
+                        loadUrl("javascript:" + msg.getData().getString("name") + "('" + base64 + "','BaseEncodeUrl')");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
