@@ -49,6 +49,8 @@ public class ShouQiBangFragment extends MyLazyFragment {
      */
     private int pageIndex = 0;
     private int pageSize = 10;
+    // Margins the row layout is inflated with, read once before any row is changed.
+    private int[] rowMargins;
 
     private boolean is_Type_bg;
 
@@ -222,11 +224,16 @@ public class ShouQiBangFragment extends MyLazyFragment {
             ImageView ivGift = holder.find(R.id.ivGift);
 
             //第一个item
-            if (holder.getAdapterPosition() == 0) {
-                RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
-                lp.setMargins(0, DensityUtil.dip2px(holder.itemView.getContext(), 14), 0, 0);
-                holder.itemView.setLayoutParams(lp);
+            RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
+            if (rowMargins == null) {
+                rowMargins = new int[]{lp.leftMargin, lp.topMargin, lp.rightMargin, lp.bottomMargin};
             }
+            if (holder.getAdapterPosition() == 0) {
+                lp.setMargins(0, DensityUtil.dip2px(holder.itemView.getContext(), 14), 0, 0);
+            } else {
+                lp.setMargins(rowMargins[0], rowMargins[1], rowMargins[2], rowMargins[3]);
+            }
+            holder.itemView.setLayoutParams(lp);
 
             //赠送对象信息
             ShouQiListBean.ListBean.ToUserInfoBean toUserInfoBean = bean.getTo_user_info();
