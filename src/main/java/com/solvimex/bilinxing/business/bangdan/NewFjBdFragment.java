@@ -360,11 +360,17 @@ public class NewFjBdFragment extends MyLazyFragment{
             RelativeLayout rlRoot = holder.find(R.id.rlRoot);
             // Only the first adapter position gets these margins: 18 dp on top and 8 px at the
             // bottom.
-            if (holder.getAdapterPosition() == 0) {
-                RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) rlRoot.getLayoutParams();
-                p.setMargins(0, DensityUtil.dip2px(rlRoot.getContext(), 18), 0, 8);
-                rlRoot.setLayoutParams(p);
+            RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) rlRoot.getLayoutParams();
+            if (rlRoot.getTag(R.id.rlRoot) == null) {
+                rlRoot.setTag(R.id.rlRoot, new int[]{p.leftMargin, p.topMargin, p.rightMargin, p.bottomMargin});
             }
+            if (holder.getAdapterPosition() == 0) {
+                p.setMargins(0, DensityUtil.dip2px(rlRoot.getContext(), 18), 0, 8);
+            } else {
+                int[] defaultMargins = (int[]) rlRoot.getTag(R.id.rlRoot);
+                p.setMargins(defaultMargins[0], defaultMargins[1], defaultMargins[2], defaultMargins[3]);
+            }
+            rlRoot.setLayoutParams(p);
             TypefaceUtil typefaceUtil=new TypefaceUtil(getContext(), "font/DINPro-Bold.ttf");
             typefaceUtil.setTypeface(holder.findText(R.id.tv_num),false);
 
