@@ -119,12 +119,17 @@ public class NewMlBdFragment extends MyLazyFragment {
             RelativeLayout relativeLayout = holder.find(R.id.rlRoot);
             // Only the first row gets an 18dp top margin. The bottom margin of 8 is raw pixels,
             // not dp.
-            if (holder.getAdapterPosition() == 0) {
-
-                RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) relativeLayout.getLayoutParams();
-                param.setMargins(0, DensityUtil.dip2px(relativeLayout.getContext(), 18), 0, 8);
-                relativeLayout.setLayoutParams(param);
+            RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) relativeLayout.getLayoutParams();
+            if (relativeLayout.getTag(R.id.rlRoot) == null) {
+                relativeLayout.setTag(R.id.rlRoot, new int[]{param.leftMargin, param.topMargin, param.rightMargin, param.bottomMargin});
             }
+            if (holder.getAdapterPosition() == 0) {
+                param.setMargins(0, DensityUtil.dip2px(relativeLayout.getContext(), 18), 0, 8);
+            } else {
+                int[] defaultMargins = (int[]) relativeLayout.getTag(R.id.rlRoot);
+                param.setMargins(defaultMargins[0], defaultMargins[1], defaultMargins[2], defaultMargins[3]);
+            }
+            relativeLayout.setLayoutParams(param);
 
             //设置字体
             TypefaceUtil ft = new TypefaceUtil(getContext(), "font/DINPro-Bold.ttf");
