@@ -271,11 +271,17 @@ public class NewCfBdFragment extends MyLazyFragment {
 
             // Only the first row gets the extra top margin: 18dp, converted from dp. The bottom 8
             // is raw pixels.
-            if (holder.getAdapterPosition() == 0) {
-                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rlRoot.getLayoutParams();
-                params.setMargins(0, DensityUtil.dip2px(rlRoot.getContext(), 18), 0, 8);
-                rlRoot.setLayoutParams(params);
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rlRoot.getLayoutParams();
+            if (rlRoot.getTag(R.id.rlRoot) == null) {
+                rlRoot.setTag(R.id.rlRoot, new int[]{params.leftMargin, params.topMargin, params.rightMargin, params.bottomMargin});
             }
+            if (holder.getAdapterPosition() == 0) {
+                params.setMargins(0, DensityUtil.dip2px(rlRoot.getContext(), 18), 0, 8);
+            } else {
+                int[] defaultMargins = (int[]) rlRoot.getTag(R.id.rlRoot);
+                params.setMargins(defaultMargins[0], defaultMargins[1], defaultMargins[2], defaultMargins[3]);
+            }
+            rlRoot.setLayoutParams(params);
             TypefaceUtil typefaceUtil = new TypefaceUtil(getContext(), "font/DINPro-Bold.ttf");
             typefaceUtil.setTypeface(holder.findText(R.id.tv_num), false);
 
