@@ -321,9 +321,15 @@ public class HomeHuodongFragment extends MyLazyFragment {
             GlideUtil.getInstance().loadCornerImage(imageView.getContext(), imageView, bean.getImg(), getResources().getDimensionPixelSize(R.dimen.qb_px_12));
             // The margin cast assumes the image is the row's root view. A hot item takes position
             // 0 whenever hot data exists, so this margin applies only to lists without hot data.
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) imageView.getLayoutParams();
+            if (imageView.getTag(R.id.ivHuodongCommon) == null) {
+                imageView.setTag(R.id.ivHuodongCommon, new int[]{layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, layoutParams.bottomMargin});
+            }
             if (holder.getAbsoluteAdapterPosition() == 0) {
-                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) imageView.getLayoutParams();
                 layoutParams.setMargins(DensityUtil.dip2px(imageView.getContext(), 3.5f), DensityUtil.dip2px(imageView.getContext(), 6.5f), DensityUtil.dip2px(imageView.getContext(), 3.5f), DensityUtil.dip2px(imageView.getContext(), 5));
+            } else {
+                int[] defaultMargins = (int[]) imageView.getTag(R.id.ivHuodongCommon);
+                layoutParams.setMargins(defaultMargins[0], defaultMargins[1], defaultMargins[2], defaultMargins[3]);
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
