@@ -71,12 +71,17 @@ public class HomeItem implements IMultiItem {
 
             // Only the item at adapter position 0 gets these margins: 14dp left and right, 10dp
             // top, 5dp bottom. The cast requires the card's parent to be a RecyclerView.
-            if (helper.getBindingAdapterPosition() == 0) {
-                ViewGroup.LayoutParams layoutParams = cvRoot.getLayoutParams();
-                RecyclerView.LayoutParams layoutParams1 = (RecyclerView.LayoutParams) layoutParams;
-                layoutParams1.setMargins(DensityUtil.dip2px(cvRoot.getContext(), 14), DensityUtil.dip2px(cvRoot.getContext(), 10), DensityUtil.dip2px(cvRoot.getContext(), 14), DensityUtil.dip2px(cvRoot.getContext(), 5));
-                cvRoot.setLayoutParams(layoutParams1);
+            RecyclerView.LayoutParams layoutParams1 = (RecyclerView.LayoutParams) cvRoot.getLayoutParams();
+            if (cvRoot.getTag(R.id.cvRoot) == null) {
+                cvRoot.setTag(R.id.cvRoot, new int[]{layoutParams1.leftMargin, layoutParams1.topMargin, layoutParams1.rightMargin, layoutParams1.bottomMargin});
             }
+            if (helper.getBindingAdapterPosition() == 0) {
+                layoutParams1.setMargins(DensityUtil.dip2px(cvRoot.getContext(), 14), DensityUtil.dip2px(cvRoot.getContext(), 10), DensityUtil.dip2px(cvRoot.getContext(), 14), DensityUtil.dip2px(cvRoot.getContext(), 5));
+            } else {
+                int[] defaultMargins = (int[]) cvRoot.getTag(R.id.cvRoot);
+                layoutParams1.setMargins(defaultMargins[0], defaultMargins[1], defaultMargins[2], defaultMargins[3]);
+            }
+            cvRoot.setLayoutParams(layoutParams1);
 
             GlideUtil.getInstance().loadCircleImage(ivGameHead.getContext(), ivGameHead, roomBean.getImage());
 
