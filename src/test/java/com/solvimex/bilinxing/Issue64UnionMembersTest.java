@@ -110,6 +110,29 @@ public class Issue64UnionMembersTest {
     }
 
     @Test
+    public void roomWithoutSuperManagersStillOffersTheAddRow() throws Exception {
+        String me = server.signIn("13800064201", "president64b");
+        String union = server.state.addUnion("union_64b", me);
+        server.state.addRoom(me, "room_64b");
+        Bundle bundle = new Bundle();
+        bundle.putString("union_id", union);
+        Activity home = Start.open(new Intent(RuntimeEnvironment.getApplication(), RoomManagerHomeActivity.class).putExtra("bundle", bundle));
+        RecyclerView rooms = home.findViewById(R.id.rvRoomList);
+        Start.await(() -> rooms.getChildCount() > 0 && rooms.getChildAt(0).findViewById(R.id.tvRoomManager) != null
+                && rooms.getChildAt(0).findViewById(R.id.tvRoomManager).isShown());
+        Start.settle();
+        Start.touchInWindow(rooms.getChildAt(0).findViewById(R.id.tvRoomManager));
+        FragmentActivity managers = (FragmentActivity) Start.open(Start.waitNext(home, 5000));
+        RecyclerView list = managers.findViewById(R.id.rvContent);
+        Start.await(() -> list.getChildCount() == 1);
+        Start.settle();
+        Start.touchInWindow(list.getChildAt(0)); // the add row, though no one holds the role yet
+        Start.await(() -> Start.find(managers.getSupportFragmentManager().getFragments(), SelectMemberDialog.class) != null);
+        assertTrue(Start.find(managers.getSupportFragmentManager().getFragments(), SelectMemberDialog.class) != null);
+        Start.settle();
+    }
+
+    @Test
     public void groupMembersPageHasItsTitleBarAtTheTop() throws Exception {
         String me = server.signIn("13800064401", "me64");
         String ava = (String) server.state.addAccount("13800064402", "pw", "Ava").get("user_id");
