@@ -93,4 +93,29 @@ public class Issue4TitleToastTabsTest {
         assertEquals(View.VISIBLE, marks.get(1).getVisibility());
         assertTrue(marks.get(0).getVisibility() != View.VISIBLE);
     }
+
+    @Test
+    public void reportOnTheRedPacketTabAsksForRedPacketRecords() {
+        GuildBillBean.GuildRoomBillBean room = new GuildBillBean().new GuildRoomBillBean();
+        room.setName("Room");
+        room.setRoom_id("3");
+        room.setTotal_val("5");
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("GuildRoomBillBean", room);
+        bundle.putString("down_token", "t");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomBillDetailActivity.class).putExtra("bundle", bundle);
+        RoomBillDetailActivity screen = Robolectric.buildActivity(RoomBillDetailActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> names = new ArrayList<>();
+        collect(screen.findViewById(R.id.magicIndicator), R.id.tvIndicatorName, names);
+        View tab = names.get(1);
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.tvReport).performClick();
+        String url = shadowOf(screen).getNextStartedActivity().getDataString();
+        assertTrue(url, url.contains("red/packet/room/log/down"));
+    }
 }
