@@ -356,7 +356,8 @@ final class MeArea implements BackendState.Area {
                 List<Object> people = new ArrayList<>();
                 for (Object id : members) {
                     Map<String, Object> u = s.users.getOrDefault(id, map());
-                    people.add(map("user_id", id, "nickname", u.get("nick_name"), "portrait", "", "gender", u.get("gender"), "is_room", "0", "role_name", ""));
+                    people.add(map("user_id", id, "nickname", u.get("nick_name"), "portrait", "", "gender", u.get("gender"),
+                            "is_room", s.roomMembers.values().stream().anyMatch(m -> m.contains(id)) ? "1" : "0", "role_name", ""));
                 }
                 return ok(map("union_status", members.contains(caller) ? "1" : "0", "role_id", role(g, caller), "level_icon", "", "count_user", String.valueOf(members.size()),
                         "union_info", map("name", g.get("name"), "portrait", "", "uuid", g.get("uuid")), "room_list", unionRooms(g), "user_list", people));

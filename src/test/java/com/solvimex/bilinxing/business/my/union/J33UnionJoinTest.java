@@ -61,6 +61,19 @@ public class J33UnionJoinTest {
     }
 
     @Test
+    public void aMemberInARoomShowsOnline() throws Exception {
+        String boss = rig.addUser("5551001", "boss");
+        String id = rig.backend.state.addUnion("union_a", boss);
+        rig.backend.state.roomMembers.computeIfAbsent("9", k -> new LinkedHashSet<>()).add(boss);
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), UnionDetailsActivity.class).putExtra("union_id_key", id);
+        UnionDetailsActivity details = JMeRig.open(UnionDetailsActivity.class, in);
+        RecyclerView members = details.findViewById(R.id.rvUnionMember);
+        assertTrue(JMeRig.waitFor(() -> members.getChildCount() == 1 && members.getChildAt(0).findViewById(R.id.vOnLineYes) != null));
+        assertEquals(View.VISIBLE, members.getChildAt(0).findViewById(R.id.vOnLineYes).getVisibility());
+        assertEquals(View.INVISIBLE, members.getChildAt(0).findViewById(R.id.vOnLineNo).getVisibility());
+    }
+
+    @Test
     public void anAcceptedAskLeavesTheAsks() throws Exception {
         String joiner = rig.addUser("5551001", "joiner");
         rig.backend.state.addUnion("union_a", rig.me);
