@@ -48,20 +48,9 @@ public class J35SkillOrderTest {
     @Test
     public void orderPlacedAcceptedAndCompleted() throws Exception {
         String owner = rig.addUser("5551020", "owner_user");
-        rig.backend.state.userSkills.add(Map.of("user_item_id", "11", "user_id", owner, "item_id", "1", "item_name", "skill_one",
-                "price", "50", "single_spec", "hour", "status", "1", "item_img", "", "label_name", ""));
         rig.backend.state.setBalance(rig.me, 1000);
         rig.backend.state.users.get(rig.me).put("accompany", "0");
-        rig.signIn();
-        Bundle b = new Bundle();
-        b.putString("item_id", "1");
-        b.putString("accompany_user_id", owner);
-        b.putString("user_item_id", "11");
-        SkillDetailsActivity skill = JMeRig.open(SkillDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SkillDetailsActivity.class).putExtra("bundle", b));
-        assertTrue(JMeRig.waitFor(() -> text(skill.getWindow().getDecorView(), "owner_user") != null));
-        skill.findViewById(R.id.tvBottomPlaceOrder).performClick();
-        assertTrue(JMeRig.waitFor(() -> dialogView(skill.getSupportFragmentManager(), R.id.tvPlaceOrder) != null));
+        SkillDetailsActivity skill = openOrderDialog(owner);
         dialogView(skill.getSupportFragmentManager(), R.id.tvPlaceOrder).performClick();
         Intent[] next = new Intent[1];
         assertTrue(JMeRig.waitFor(() -> (next[0] = next[0] != null ? next[0] : JMeRig.started(skill)) != null));
@@ -101,6 +90,35 @@ public class J35SkillOrderTest {
         assertTrue(JMeRig.waitFor(() -> "3".equals(((Map<?, ?>) rig.backend.state.skillOrders.get(order).get("detail")).get("status"))));
         assertTrue(JMeRig.waitFor(() -> text(root, "yiwancheng") != null));
         assertEquals(50L, ((Number) rig.backend.state.users.get(owner).get("kk_balance")).longValue());
+    }
+
+    @Test
+    public void plusOnAClearedQuantityShowsOneUnitsPrice() throws Exception {
+        SkillDetailsActivity skill = openOrderDialog(rig.addUser("5551020", "owner_user"));
+        TextView number = (TextView) dialogView(skill.getSupportFragmentManager(), R.id.edit_number);
+        TextView total = (TextView) dialogView(skill.getSupportFragmentManager(), R.id.tvTotalNum);
+        String oneUnit = total.getText().toString();
+        number.setText("");
+        dialogView(skill.getSupportFragmentManager(), R.id.tv_jia).performClick();
+        assertEquals("1", number.getText().toString());
+        assertEquals(oneUnit, total.getText().toString());
+    }
+
+    /** Signs in, opens the owner's skill page and taps its order button, up to the place-order dialog. */
+    private SkillDetailsActivity openOrderDialog(String owner) throws Exception {
+        rig.backend.state.userSkills.add(Map.of("user_item_id", "11", "user_id", owner, "item_id", "1", "item_name", "skill_one",
+                "price", "50", "single_spec", "hour", "status", "1", "item_img", "", "label_name", ""));
+        rig.signIn();
+        Bundle b = new Bundle();
+        b.putString("item_id", "1");
+        b.putString("accompany_user_id", owner);
+        b.putString("user_item_id", "11");
+        SkillDetailsActivity skill = JMeRig.open(SkillDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SkillDetailsActivity.class).putExtra("bundle", b));
+        assertTrue(JMeRig.waitFor(() -> text(skill.getWindow().getDecorView(), "owner_user") != null));
+        skill.findViewById(R.id.tvBottomPlaceOrder).performClick();
+        assertTrue(JMeRig.waitFor(() -> dialogView(skill.getSupportFragmentManager(), R.id.tvPlaceOrder) != null));
+        return skill;
     }
 
     /** The view with the id in a shown dialog of the manager or of its fragments' child managers. */
