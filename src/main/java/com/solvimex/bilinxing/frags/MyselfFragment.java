@@ -100,6 +100,7 @@ public class MyselfFragment extends MyLazyFragment {
 
                     @Override
                     public void error(String msg) {
+                        page--;
                         swiRcyAdapter.loadFailed();
                         toast(msg);
                     }
