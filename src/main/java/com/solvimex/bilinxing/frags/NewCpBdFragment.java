@@ -149,6 +149,7 @@ public class NewCpBdFragment extends MyLazyFragment {
 
                     @Override
                     public void error(String msg) {
+                        page--;
                         swiRcyAdapter.loadFailed();
                     }
                 });
