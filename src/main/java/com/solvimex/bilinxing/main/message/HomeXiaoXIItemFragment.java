@@ -109,6 +109,7 @@ public class HomeXiaoXIItemFragment extends MyLazyFragment {
 
                     @Override
                     public void error(String errorReason) {
+                        page--;
                         swiRcyAdapter.loadFailed();
 
                     }
