@@ -438,6 +438,7 @@ public class HomeDongTaiItemFragment extends MyLazyFragment {
 
             @Override
             public void error(String msg) {
+                page--;
                 swiRcyAdapter.loadFailed();
             }
         });
