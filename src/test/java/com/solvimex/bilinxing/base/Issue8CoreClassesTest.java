@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -69,5 +71,17 @@ public class Issue8CoreClassesTest {
         dialog.getView().findViewById(R.id.tvIKnow).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void parentCodeRetypedBeforeNextStillAsksForItsConfirmation() {
+        JaZhangMiMaActivity screen = Robolectric.buildActivity(JaZhangMiMaActivity.class).setup().get();
+        EditText digits = (EditText) ((ViewGroup) screen.findViewById(R.id.verificationcodeview)).getChildAt(0);
+        digits.setText("123456");
+        digits.setText("12345"); // the last digit deleted and typed again
+        digits.setText("123456");
+        screen.findViewById(R.id.tv_xiayibu).performClick();
+        assertFalse(screen.isFinishing());
+        assertEquals(screen.getString(R.string.keke_create_pwd2), ((TextView) screen.findViewById(R.id.tv_show)).getText().toString());
     }
 }
