@@ -3,11 +3,14 @@ package com.solvimex.bilinxing;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.solvimex.bilinxing.activity.RadioStationActivity;
 import com.solvimex.bilinxing.business.room.radiostationfanclub.FanClubDialog;
@@ -18,6 +21,7 @@ import com.solvimex.bilinxing.manager.room.RoomManager;
 import com.solvimex.bilinxing.business.room.radiostationweekchallenge.WeekChallengeActivity;
 import com.solvimex.bilinxing.business.room.radiostationwish.RadioStationWishActivity;
 import com.solvimex.bilinxing.business.room.NoticeEditActivity;
+import com.solvimex.bilinxing.business.room.dialog.RadioStationTopicShowEditDialog;
 import com.solvimex.bilinxing.business.room.bangdan.RoomBangdanActivity;
 import com.solvimex.bilinxing.business.room.music.MyMusicActivity;
 
@@ -96,5 +100,32 @@ public class Issue53RadioRoomTest {
         // a line typed and sent shows in the chat list, inside the window
         BackendRule.sendsALine(radio, "hello radio 53");
         Start.png(radio, new File("/tmp/issue53-radio-chat.png"));
+    }
+
+    /** The host saves a topic and closes its dialog before the answer comes: the answer still keeps the topic and closes the editor. */
+    @Test
+    public void topicSavedThenDialogClosedBeforeTheAnswer() throws Exception {
+        Map<String, Object> host = server.state.addAccount("13800053102", "pw", "host53t");
+        Map<String, Object> room = server.state.addRoom((String) host.get("user_id"), "Radio topic 53");
+        server.state.roomMembers.get((String) room.get("room_id")).add((String) host.get("user_id"));
+        BackendRule.signInForRoom(host);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        RoogYunIMManager.getInstance().setOnReceiveMessageListener();
+        RadioStationActivity radio = (RadioStationActivity) Start.open(BackendRule.fromHotRow("Radio topic 53", 10000));
+        Start.await(() -> RoomManager.getInstance().isLiveRoom);
+        Start.settle();
+        NoticeEditActivity edit = (NoticeEditActivity) Start.tap(radio, radio.findViewById(R.id.tv_ht));
+        ((EditText) edit.findViewById(R.id.ed)).setText("topic 53");
+        Start.touchInWindow(edit.findViewById(R.id.tvPublish));
+        Start.await(() -> Start.find(edit.getSupportFragmentManager().getFragments(), RadioStationTopicShowEditDialog.class) != null);
+        Start.settle();
+        View dialog = Start.find(edit.getSupportFragmentManager().getFragments(), RadioStationTopicShowEditDialog.class).getView();
+        Start.click(dialog.findViewById(R.id.tv_no)); // save, and close at once (the taps' guard lets the next tap in on the next turn)
+        shadowOf(Looper.getMainLooper()).idle();
+        Start.click(dialog.findViewById(R.id.iv_close));
+        Start.settle();
+        assertEquals("topic 53", room.get("topic"));
+        assertEquals("topic 53", RoomManager.getInstance().getmRoomBean().getTopic());
+        assertTrue(edit.isFinishing());
     }
 }
