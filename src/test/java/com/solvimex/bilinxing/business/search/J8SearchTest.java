@@ -67,6 +67,17 @@ public class J8SearchTest {
     }
 
     @Test
+    public void aCommaOnlyQueryOpensTheTappedUser() throws Exception {
+        String comma = (String) backend.state.addAccount("13800000023", "pw", "a,b").get("user_id");
+        FindActivity find = Robolectric.buildActivity(FindActivity.class).setup().get();
+        ((EditText) find.findViewById(R.id.ed)).setText(",");
+        Start.click(Start.find(find.findViewById(R.id.mag_title), find.getString(R.string.main_home_yh)));
+        Start.click(waitFor(find, "a,b"));
+        assertEquals(comma, shadowOf(find).getNextStartedActivity().getStringExtra("user_code"));
+        Start.settle();
+    }
+
+    @Test
     public void historyChipsAreUniqueSearchAgainAndCanBeCleared() throws Exception {
         SharedPreferenceUtil.put(RuntimeEnvironment.getApplication(), FindActivity.FIND_USER_INFO_LIST, "zeta,a,zeta");
         FindActivity find = Robolectric.buildActivity(FindActivity.class).setup().get();
