@@ -2,6 +2,7 @@ package com.solvimex.bilinxing.business.room.redpacket;
 
 import static start.Start.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,6 +80,18 @@ public class J15RedPacketTest {
         assertEquals(form.getString(R.string.send_success), ShadowToast.getTextOfLatestToast());
         assertEquals(2000L, server.state.users.get(me).get("diamond_balance"));
         assertEquals(roomId, server.state.redPackets.get(0).get("room_id"));
+    }
+
+    @Test
+    public void tierModeWithNoTiersSendsNothing() throws Exception {
+        HandOutRedEnvelopeActivity form = Robolectric.buildActivity(HandOutRedEnvelopeActivity.class).setup().get();
+        Start.settle();
+        form.findViewById(R.id.tv2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.bt_confirm).performClick();
+        Start.settle();
+        assertFalse(form.isFinishing());
+        assertTrue(server.state.redPackets.isEmpty());
     }
 
     @Test
