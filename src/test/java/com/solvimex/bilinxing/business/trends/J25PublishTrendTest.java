@@ -75,6 +75,17 @@ public class J25PublishTrendTest {
         assertEquals(me, ((Map<?, ?>) post.get("user")).get("user_id"));
     }
 
+    /** Pasting text that runs several characters past the 300 limit keeps the text at 300. */
+    @Test
+    public void pasteOverLimitKeepsThreeHundred() throws Exception {
+        PublishTrendActivity activity = Robolectric.buildActivity(PublishTrendActivity.class).setup().get();
+        activity.messEt.setText(new String(new char[295]).replace('\0', 'a'));
+        activity.messEt.setSelection(295);
+        activity.messEt.getText().insert(295, "bbbbbbbbbb");
+        assertEquals(300, activity.messEt.getText().length());
+        assertTrue(activity.messEt.getText().toString().endsWith("abbbbb"));
+    }
+
     /** A picked image is uploaded through the upload form the server hands out, then posted as an image post. */
     @Test
     public void imagePostUploadsThenPublishes() throws Exception {
