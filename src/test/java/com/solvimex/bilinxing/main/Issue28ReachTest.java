@@ -49,6 +49,7 @@ import com.solvimex.bilinxing.widget.BaisTitleDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
@@ -62,6 +63,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import start.BackendRule;
 import start.Start;
@@ -261,6 +263,24 @@ public class Issue28ReachTest {
         // The new user's profile screen found users to recommend: the say-hi dialog lists them.
         c.newIntent(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", "ShowRecommendUser"));
         assertNotNull(find(c.get().getSupportFragmentManager(), SayHiDialog.class));
+    }
+
+    /** The say-hi dialog with its one recommended user unticked: confirm asks to choose someone. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void sayHiWithNobodyTickedAsksToChoose() throws Exception {
+        Map<String, Object> linked = backend.state.users.get(other);
+        ((List<Object>) linked.get("images")).add(linked.get("head"));
+        start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", "ShowRecommendUser")).setup().get();
+        SayHiDialog hi = find(main.getSupportFragmentManager(), SayHiDialog.class);
+        RecyclerView users = hi.getView().findViewById(R.id.recyclerview);
+        Start.await(() -> users.getAdapter().getItemCount() == 1 && users.findViewHolderForAdapterPosition(0) != null);
+        users.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Start.resetStatics();
+        hi.getView().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请选择打招呼的对象哟", ShadowToast.getTextOfLatestToast());
     }
 
     /** The room banners' actions for the room games (as a room's banner hands them to Utlis.dealWithAction). */
