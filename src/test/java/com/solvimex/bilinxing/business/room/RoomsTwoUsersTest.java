@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 import start.BackendRule;
+import start.Start;
 
 /**
  * Two users in one room: the host uses the app, the other user ("guest") calls the server as the app would.
@@ -162,6 +163,26 @@ public class RoomsTwoUsersTest {
         RecyclerView rows = queue.getView().findViewById(R.id.rcv);
         await(() -> rows.getAdapter().getItemCount() == 1);
         assertTrue(rows(rows).contains("guest"));
+    }
+
+    /** In the guest's room, I queue from the queue dialog: it then offers only to cancel, not to queue again. */
+    @Test
+    public void aQueuedListenerIsOfferedOnlyToCancel() throws Exception {
+        RoomManager.getInstance().leaveRoom(0);
+        Map<String, Object> r = server.state.addRoom(guest, "theirs");
+        r.put("room_type", Map.of("id", 3, "type_name", ""));
+        VoiceChatActivity theirs = BackendRule.enterRoom(VoiceChatActivity.class, (String) r.get("room_id"), "3");
+        RoomManager.getInstance().showPMdialog(theirs.getSupportFragmentManager());
+        await(() -> find(theirs.getSupportFragmentManager().getFragments(), PaiMaiDialog.class) != null
+                && find(theirs.getSupportFragmentManager().getFragments(), PaiMaiDialog.class).getView() != null);
+        View queue = find(theirs.getSupportFragmentManager().getFragments(), PaiMaiDialog.class).getView();
+        await(() -> queue.findViewById(R.id.tv_cancel).getVisibility() == View.GONE); // the queue came, without me
+        Start.settle();
+        Start.resetStatics();
+        queue.findViewById(R.id.tv_btn).performClick();
+        await(() -> queue.findViewById(R.id.tv_cancel).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, queue.findViewById(R.id.tv_btn).getVisibility());
+        Start.settle();
     }
 
     @Test
