@@ -165,6 +165,7 @@ public class IncomeStatisticsActivity extends MyActivity {
                     page -= 1;
                     adapter.loadCompleted();
                 } else {
+                    stopRefresh();
                     LoadingDialog.stop();
                     ToastUtils.show(error);
                     setEmpty();
@@ -177,6 +178,7 @@ public class IncomeStatisticsActivity extends MyActivity {
                     page -= 1;
                     adapter.loadCompleted();
                 } else {
+                    stopRefresh();
                     LoadingDialog.stop();
                     ToastUtils.show(error);
                     setEmpty();
@@ -253,11 +255,14 @@ public class IncomeStatisticsActivity extends MyActivity {
             TextView tvContentTime = (TextView) holder.find(R.id.tvContentTime);
             TextView tvContentNum = (TextView) holder.find(R.id.tvContentNum);
             IncomeBean.ListBean.UserBean userBean = bean.getUser();
-            // Name and ID are written only when the row has a user. Amount and time are always
+            // Name and ID are cleared when the row has no user. Amount and time are always
             // written.
             if (userBean != null) {
                 tvNickName.setText(userBean.getNickname());
                 tvID.setText("ID:" + userBean.getUser_uid());
+            } else {
+                tvNickName.setText("");
+                tvID.setText("");
             }
             tvContentNum.setText(bean.getDiamond_total());
             tvContentTime.setText(bean.getTime_desc());
