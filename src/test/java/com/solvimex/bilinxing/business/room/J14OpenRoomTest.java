@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -74,6 +77,21 @@ public class J14OpenRoomTest {
         assertEquals("new name", room.get("name"));
         assertEquals("notice", room.get("notice"));
         assertEquals("about", room.get("desc"));
+    }
+
+    /** A notice pasted far over the 300 limit is cut to its first 300 characters, and the form stays open. */
+    @Test
+    public void aLongPastedNoticeIsCutTo300() throws Exception {
+        Map<String, Object> room = server.state.addRoom(me, "old");
+        room.put("room_tag_list", List.of(Map.of("tag_id", 5, "tag_name", "chat", "is_used", 1)));
+        RoomBean bean = GsonUtil.fromJson(GsonUtil.toJson(room), RoomBean.class);
+        OpenLineRoomActivity form = Robolectric.buildActivity(OpenLineRoomActivity.class,
+                new Intent().putExtra(OpenLineRoomActivity.ROOM_DATA, bean)).setup().get();
+        EditText notice = form.findViewById(R.id.ed_gg);
+        ((ClipboardManager) form.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("notice", "ab".repeat(5000)));
+        notice.requestFocus();
+        notice.onTextContextMenuItem(android.R.id.paste);
+        assertEquals("ab".repeat(150), notice.getText().toString());
     }
 
     /** Renaming one's room in its settings changes only the name: the room's text stays, not its tag's name. */
