@@ -10,17 +10,22 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.solvimex.bilinxing.activity.GameChatActivity;
 import com.solvimex.bilinxing.activity.RadioStationActivity;
+import com.solvimex.bilinxing.base.LauncherActivity;
 import com.solvimex.bilinxing.business.room.apollo.ApolloPlanActivity;
 import com.solvimex.bilinxing.business.room.apollo.ApolloPlanEntryDialog;
 import com.solvimex.bilinxing.business.room.apollo.BuyPropDialog;
+import com.solvimex.bilinxing.business.room.apollo.CollectRecordDialog;
 import com.solvimex.bilinxing.business.search.FindActivity;
 import com.solvimex.bilinxing.dialog.ConfirmWithCountDownDialog;
 import com.solvimex.bilinxing.helper.loading.LoadingDialog;
@@ -164,5 +169,31 @@ public class Issue54SlipsTest {
         assertEquals(plan.getString(R.string.energy_ball_, 9), balls.getText().toString());
         assertNull(Start.find(plan.getSupportFragmentManager().getFragments(), BuyPropDialog.class));
         assertNotNull(server.state.backpacks.get(me)); // the prize went into the backpack
+    }
+
+    @Test
+    public void theApolloRecordListsTheWinsOfItsLastPage() throws Exception {
+        Map<String, Object> user = server.state.addAccount("13800054401", "pw", "me54");
+        String me = (String) user.get("user_id");
+        for (int i = 0; i < 25; i++) { // 25 wins: a full page of 20, then 5
+            server.state.gameWins.add(Map.of("game", "luck1", "user_id", me, "gift_id", "1", "num", 1, "time", 1700000000L + i));
+        }
+        BackendRule.signInForRoom(user);
+        String roomId = (String) server.state.addRoom(me, "room54").get("room_id");
+        RadioStationActivity room = BackendRule.enterRoom(RadioStationActivity.class, roomId, "1");
+        Bundle b = new Bundle();
+        b.putString("fromType", "1");
+        b.putString("type", "1");
+        LauncherActivity.startActivity(room, ApolloPlanActivity.class, b); // as the entry dialog's "use" opens it
+        ApolloPlanActivity plan = (ApolloPlanActivity) Start.open(Start.waitNext(room, 3000));
+        Start.settle();
+        Start.click(plan.findViewById(R.id.tv_record)); // the placeholder layout puts it below the window
+        Start.await(() -> Start.find(plan.getSupportFragmentManager().getFragments(), CollectRecordDialog.class) != null);
+        RecyclerView list = Start.find(plan.getSupportFragmentManager().getFragments(), CollectRecordDialog.class).getView().findViewById(R.id.list);
+        Start.await(() -> list.getAdapter().getItemCount() == 20);
+        list.scrollToPosition(19); // to the end: the next page loads
+        Start.await(() -> list.getAdapter().getItemCount() == 25);
+        Start.settle();
+        assertEquals(25, list.getAdapter().getItemCount());
     }
 }
