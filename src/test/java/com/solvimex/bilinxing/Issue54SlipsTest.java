@@ -1,6 +1,7 @@
 package com.solvimex.bilinxing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,12 +27,16 @@ import com.solvimex.bilinxing.business.room.apollo.ApolloPlanActivity;
 import com.solvimex.bilinxing.business.room.apollo.ApolloPlanEntryDialog;
 import com.solvimex.bilinxing.business.room.apollo.BuyPropDialog;
 import com.solvimex.bilinxing.business.room.apollo.CollectRecordDialog;
+import com.solvimex.bilinxing.business.room.apollo.gashaponpurple.GashaponPurpleHomeActivity;
+import com.solvimex.bilinxing.business.room.apollo.gashaponpurple.GashaponPurpleResultDialog;
 import com.solvimex.bilinxing.business.search.FindActivity;
 import com.solvimex.bilinxing.dialog.ConfirmWithCountDownDialog;
+import com.solvimex.bilinxing.dialog.LoadingContextDialog;
 import com.solvimex.bilinxing.helper.loading.LoadingDialog;
 import com.solvimex.bilinxing.main.MainActivity;
 import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.manager.room.RoomManager;
+import com.solvimex.bilinxing.util.Utlis;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -47,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import start.BackendRule;
 import start.Start;
@@ -195,5 +201,22 @@ public class Issue54SlipsTest {
         Start.await(() -> list.getAdapter().getItemCount() == 25);
         Start.settle();
         assertEquals(25, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aGashaponDrawShowsItsPrizesAndLeavesNoLoader() throws Exception {
+        Map<String, Object> user = server.state.addAccount("13800054501", "pw", "me54");
+        server.state.setBalance((String) user.get("user_id"), 1000);
+        BackendRule.signInForRoom(user);
+        String roomId = (String) server.state.addRoom((String) user.get("user_id"), "room54").get("room_id");
+        RadioStationActivity room = BackendRule.enterRoom(RadioStationActivity.class, roomId, "1");
+        Utlis.dealWithAction(room, "kkaudio://gashapon?id=1", room.getSupportFragmentManager()); // as a room banner hands it on
+        GashaponPurpleHomeActivity home = (GashaponPurpleHomeActivity) Start.open(Start.waitNext(room, 3000));
+        Start.settle();
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingContextDialog && d.isShowing()));
+        Start.touchInWindow(home.findViewById(R.id.ivOne)); // no balls yet: 10 diamonds buy one, then it draws
+        Start.await(() -> Start.find(home.getSupportFragmentManager().getFragments(), GashaponPurpleResultDialog.class) != null);
+        Start.settle();
+        assertNotNull(Start.find(home.getSupportFragmentManager().getFragments(), GashaponPurpleResultDialog.class));
     }
 }
