@@ -25,6 +25,7 @@ import com.solvimex.bilinxing.activity.RadioStationActivity;
 import com.solvimex.bilinxing.base.LauncherActivity;
 import com.solvimex.bilinxing.business.room.apollo.ApolloPlanActivity;
 import com.solvimex.bilinxing.business.room.apollo.ApolloPlanEntryDialog;
+import com.solvimex.bilinxing.business.room.apollo.ApolloPlanResultActivity;
 import com.solvimex.bilinxing.business.room.apollo.BuyPropDialog;
 import com.solvimex.bilinxing.business.room.apollo.CollectRecordDialog;
 import com.solvimex.bilinxing.business.room.apollo.gashaponpurple.GashaponPurpleHomeActivity;
@@ -184,14 +185,7 @@ public class Issue54SlipsTest {
         for (int i = 0; i < 25; i++) { // 25 wins: a full page of 20, then 5
             server.state.gameWins.add(Map.of("game", "luck1", "user_id", me, "gift_id", "1", "num", 1, "time", 1700000000L + i));
         }
-        BackendRule.signInForRoom(user);
-        String roomId = (String) server.state.addRoom(me, "room54").get("room_id");
-        RadioStationActivity room = BackendRule.enterRoom(RadioStationActivity.class, roomId, "1");
-        Bundle b = new Bundle();
-        b.putString("fromType", "1");
-        b.putString("type", "1");
-        LauncherActivity.startActivity(room, ApolloPlanActivity.class, b); // as the entry dialog's "use" opens it
-        ApolloPlanActivity plan = (ApolloPlanActivity) Start.open(Start.waitNext(room, 3000));
+        ApolloPlanActivity plan = openPlan(user);
         Start.settle();
         Start.click(plan.findViewById(R.id.tv_record)); // the placeholder layout puts it below the window
         Start.await(() -> Start.find(plan.getSupportFragmentManager().getFragments(), CollectRecordDialog.class) != null);
@@ -218,5 +212,36 @@ public class Issue54SlipsTest {
         Start.await(() -> Start.find(home.getSupportFragmentManager().getFragments(), GashaponPurpleResultDialog.class) != null);
         Start.settle();
         assertNotNull(Start.find(home.getSupportFragmentManager().getFragments(), GashaponPurpleResultDialog.class));
+    }
+
+    @Test
+    public void aSingleDrawTappedDuringTheTenDrawLeavesItsResultsToShow() throws Exception {
+        Map<String, Object> user = server.state.addAccount("13800054601", "pw", "me54");
+        String me = (String) user.get("user_id");
+        server.state.gameTickets.computeIfAbsent(me, k -> new java.util.HashMap<>()).put("luck1", 11);
+        ApolloPlanActivity plan = openPlan(user);
+        TextView balls = plan.findViewById(R.id.tv_ball_num);
+        Start.await(() -> plan.getString(R.string.energy_ball_, 11).contentEquals(balls.getText()));
+        Start.settle();
+        Start.touchInWindow(plan.findViewById(R.id.iv_open_10));
+        Start.await(() -> plan.getString(R.string.energy_ball_, 1).contentEquals(balls.getText()));
+        long tapped = System.currentTimeMillis(); // the next tap past the double-tap guard, while the box still opens
+        Start.await(() -> System.currentTimeMillis() > tapped + 600);
+        Start.touchInWindow(plan.findViewById(R.id.iv_open_1));
+        Start.settle();
+        Intent next = Start.waitNext(plan, 3000);
+        assertEquals(ApolloPlanResultActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+    }
+
+    /** Signs the user in, enters their radio room and opens the apollo plan, as the entry dialog's "use" does. */
+    private ApolloPlanActivity openPlan(Map<String, Object> user) throws Exception {
+        BackendRule.signInForRoom(user);
+        String roomId = (String) server.state.addRoom((String) user.get("user_id"), "room54").get("room_id");
+        RadioStationActivity room = BackendRule.enterRoom(RadioStationActivity.class, roomId, "1");
+        Bundle b = new Bundle();
+        b.putString("fromType", "1");
+        b.putString("type", "1");
+        LauncherActivity.startActivity(room, ApolloPlanActivity.class, b);
+        return (ApolloPlanActivity) Start.open(Start.waitNext(room, 3000));
     }
 }
