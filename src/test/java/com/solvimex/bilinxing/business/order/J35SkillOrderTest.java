@@ -104,6 +104,16 @@ public class J35SkillOrderTest {
         assertEquals(oneUnit, total.getText().toString());
     }
 
+    @Test
+    public void myAuthorizedSkillsListTheirRows() throws Exception {
+        rig.backend.state.userSkills.add(Map.of("user_item_id", "12", "user_id", rig.me, "item_id", "1", "item_name", "skill_one",
+                "price", "50", "single_spec", "hour", "status", "1", "item_img", "", "label_name", ""));
+        rig.signIn();
+        SkillAuthTrueActivity mine = JMeRig.open(SkillAuthTrueActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SkillAuthTrueActivity.class).putExtra("data", ""));
+        assertTrue(JMeRig.waitFor(() -> text(mine.getWindow().getDecorView(), "skill_one") != null));
+    }
+
     /** Signs in, opens the owner's skill page and taps its order button, up to the place-order dialog. */
     private SkillDetailsActivity openOrderDialog(String owner) throws Exception {
         rig.backend.state.userSkills.add(Map.of("user_item_id", "11", "user_id", owner, "item_id", "1", "item_name", "skill_one",
