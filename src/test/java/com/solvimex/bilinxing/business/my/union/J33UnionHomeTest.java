@@ -12,6 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.business.my.JMeRig;
+import com.solvimex.bilinxing.business.my.union.presidentservice.UnionRoomActivity;
+
+import java.util.LinkedHashSet;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,5 +59,17 @@ public class J33UnionHomeTest {
         Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UnionDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(mine, details.getStringExtra("union_id_key"));
+    }
+
+    @Test
+    public void theUnionsRoomsListTheirRows() throws Exception {
+        String mine = rig.backend.state.addUnion("union_b", rig.me);
+        String room = (String) rig.backend.state.addRoom(rig.me, "room_33").get("room_id");
+        rig.backend.state.unions.get(0).put("rooms", new LinkedHashSet<>(List.of(room)));
+        UnionRoomActivity rooms = JMeRig.open(UnionRoomActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UnionRoomActivity.class).putExtra("union_id_key", mine));
+        RecyclerView list = rooms.findViewById(R.id.rvAllRoom);
+        assertTrue(JMeRig.waitFor(() -> list.getChildCount() == 1));
+        assertEquals("room_33", ((TextView) list.getChildAt(0).findViewById(R.id.tvRoomName)).getText().toString());
     }
 }
