@@ -67,15 +67,7 @@ public class Issue64UnionMembersTest {
         String union = server.state.addUnion("union_64", me, ava, bo, cy);
         String roomId = (String) server.state.addRoom(me, "room_64").get("room_id");
         server.state.roomAdmins.put(roomId, new LinkedHashSet<>(List.of(ava))); // the add row follows the managers
-        Bundle bundle = new Bundle();
-        bundle.putString("union_id", union); // as the union's page opens the rooms' page
-        Activity home = Start.open(new Intent(RuntimeEnvironment.getApplication(), RoomManagerHomeActivity.class).putExtra("bundle", bundle));
-        RecyclerView rooms = home.findViewById(R.id.rvRoomList);
-        Start.await(() -> rooms.getChildCount() > 0 && rooms.getChildAt(0).findViewById(R.id.tvRoomManager) != null
-                && rooms.getChildAt(0).findViewById(R.id.tvRoomManager).isShown());
-        Start.settle();
-        Start.touchInWindow(rooms.getChildAt(0).findViewById(R.id.tvRoomManager));
-        FragmentActivity managers = (FragmentActivity) Start.open(Start.waitNext(home, 5000));
+        FragmentActivity managers = openManagers(union);
         RecyclerView list = managers.findViewById(R.id.rvContent);
         Start.await(() -> Start.find(list, "Ava") != null && list.getChildCount() == 2);
         Start.settle();
@@ -114,15 +106,7 @@ public class Issue64UnionMembersTest {
         String me = server.signIn("13800064201", "president64b");
         String union = server.state.addUnion("union_64b", me);
         server.state.addRoom(me, "room_64b");
-        Bundle bundle = new Bundle();
-        bundle.putString("union_id", union);
-        Activity home = Start.open(new Intent(RuntimeEnvironment.getApplication(), RoomManagerHomeActivity.class).putExtra("bundle", bundle));
-        RecyclerView rooms = home.findViewById(R.id.rvRoomList);
-        Start.await(() -> rooms.getChildCount() > 0 && rooms.getChildAt(0).findViewById(R.id.tvRoomManager) != null
-                && rooms.getChildAt(0).findViewById(R.id.tvRoomManager).isShown());
-        Start.settle();
-        Start.touchInWindow(rooms.getChildAt(0).findViewById(R.id.tvRoomManager));
-        FragmentActivity managers = (FragmentActivity) Start.open(Start.waitNext(home, 5000));
+        FragmentActivity managers = openManagers(union);
         RecyclerView list = managers.findViewById(R.id.rvContent);
         Start.await(() -> list.getChildCount() == 1);
         Start.settle();
@@ -153,5 +137,19 @@ public class Issue64UnionMembersTest {
         Start.inWindow(title);
         assertEquals((Start.at(root).top + root.getPaddingTop()) + " " + root.getWidth(), Start.at(title).top + " " + title.getWidth());
         Start.inOrder(true, title, Start.find(grid, "Ava"));
+    }
+
+    /** The union's rooms page, as the union's page opens it, then its first room's managers, by touch. */
+    private static FragmentActivity openManagers(String union) throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("union_id", union);
+        Activity home = Start.open(new Intent(RuntimeEnvironment.getApplication(), RoomManagerHomeActivity.class).putExtra("bundle", bundle));
+        RecyclerView rooms = home.findViewById(R.id.rvRoomList);
+        Start.await(() -> rooms.getChildCount() > 0 && rooms.getChildAt(0).findViewById(R.id.tvRoomManager) != null
+                && rooms.getChildAt(0).findViewById(R.id.tvRoomManager).isShown());
+        Start.settle();
+        Start.touchInWindow(rooms.getChildAt(0).findViewById(R.id.tvRoomManager));
+        FragmentActivity managers = (FragmentActivity) Start.open(Start.waitNext(home, 5000));
+        return managers;
     }
 }
