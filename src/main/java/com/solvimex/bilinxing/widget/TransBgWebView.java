@@ -43,10 +43,6 @@ public class TransBgWebView extends WebView {
     private String url;
     private Context context;
     private CompleteListener completeListener;//完成任务的回调
-    /**
-     * H5 回调的 JS 函数名
-     */
-    private String name;
 
     public TransBgWebView(Context ctx) {
         this(ctx, null);
@@ -293,7 +289,6 @@ public class TransBgWebView extends WebView {
             PublicApi.getStringH5Data(bean, new ResponseListener() {
                 @Override
                 public void success(Object data) {
-                    name = bean.getResponse();
                     Message message = new Message();
                     message.obj = data.toString();
                     message.what = ANDROIDH5_SUCCENT;
@@ -304,7 +299,6 @@ public class TransBgWebView extends WebView {
 
                 @Override
                 public void error(String errorMsg) {
-                    name = bean.getResponse();
                     Message message = new Message();
                     message.what = ANDROIDH5_ERROR;
                     message.getData().putString("name", bean.getResponse());

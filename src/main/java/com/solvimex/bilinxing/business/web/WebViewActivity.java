@@ -285,7 +285,6 @@ public class WebViewActivity extends MyActivity {
      * JS互调Android
      */
     class AndroidAndJSInterface {
-        private String name;
         /**
          * 注解用来标识 JS 中调用的 函数 谁调用 申明一遍就可以了
          */
@@ -521,7 +520,6 @@ public class WebViewActivity extends MyActivity {
 
                 @Override
                 public void success(Object result) {
-                    name = bean.getResponse();
                     Message message = new Message();
                     message.getData().putString("name", bean.getResponse());
                     message.obj = result.toString();

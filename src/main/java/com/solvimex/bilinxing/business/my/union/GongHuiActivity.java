@@ -206,9 +206,6 @@ public class GongHuiActivity extends MyActivity {
 
     public class AndroidAndJSInterface {
 
-        // H5 回调的 JS 方法名
-        private String name;
-
         @JavascriptInterface
         public void closeViewClicked() {//关闭activity
             finish();
@@ -325,7 +322,6 @@ public class GongHuiActivity extends MyActivity {
             PublicApi.getStringH5Data(webviewH5Bean1, new ResponseListener() {
                 @Override
                 public void success(Object data) {
-                    name = webviewH5Bean1.getResponse();
                     Message message = new Message();
                     message.obj = data.toString();
                     message.what = ANDROIDH5_SUCCENT;
