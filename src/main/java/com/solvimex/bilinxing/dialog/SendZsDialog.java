@@ -92,7 +92,7 @@ public class SendZsDialog extends BaseBottomDialog {
                         @Override
                         public void success(Object data) {
                             // The outer listener receives null. The dialog closes only on success;
-                            // on error it stays open and shows nothing.
+                            // on error it stays open, shows the message and passes it to the listener.
                             listener.success(null);
                             ToastUtils.show("赠送订单已生成");
                             dismiss();
@@ -100,7 +100,8 @@ public class SendZsDialog extends BaseBottomDialog {
 
                         @Override
                         public void error(String msg) {
-
+                            ToastUtils.show(msg);
+                            listener.error(msg);
                         }
                     });
                 } else {
@@ -115,7 +116,8 @@ public class SendZsDialog extends BaseBottomDialog {
 
                         @Override
                         public void error(String msg) {
-
+                            ToastUtils.show(msg);
+                            listener.error(msg);
                         }
                     });
                 }
