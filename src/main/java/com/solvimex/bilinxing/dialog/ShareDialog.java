@@ -82,7 +82,7 @@ public class ShareDialog extends BaseBottomDialog {
         //个人分享内容
         if (TextUtils.isEmpty(ErBanApp.initBean.getShare_user_img()) || TextUtils.isEmpty(ErBanApp.initBean.getShare_user_url())) {
             // The fields ending in _sf are filled only when this request returns. If it fails they
-            // stay null, and Facebook, Line and copy link get no link.
+            // fall back to the current init data and the avatar.
             PublicApi.getInit(new ResponseListener() {
                 @Override
                 public void success(Object o) {
@@ -100,12 +100,16 @@ public class ShareDialog extends BaseBottomDialog {
                     } else {
                         WebUrl_sf = ErBanApp.initBean.getShare_user_url();
                     }
-
+                    WebUrl_sf = fillPlaceholders(WebUrl_sf, "uid", uid);
                 }
 
                 @Override
                 public void error(String msg) {
-
+                    img_sf = Utlis.isEmp(ErBanApp.initBean.getShare_user_img()) ? userImg : ErBanApp.initBean.getShare_user_img();
+                    title_sf = nickName;
+                    description = signature;
+                    WebUrl_sf = fillPlaceholders(Utlis.isEmp(ErBanApp.initBean.getShare_user_url()) ? "" : ErBanApp.initBean.getShare_user_url(), "uid", uid);
+                    ToastUtils.show(msg);
                 }
             });
         } else {
@@ -125,8 +129,8 @@ public class ShareDialog extends BaseBottomDialog {
         kk_type = "90002";
         this.share_id = uid;
         is_us = true;
-        // This runs before an async init reply, so in that case WebUrl_sf is still empty and the
-        // placeholders are not filled. Substitution needs a logged-in user with a non-empty code.
+        // This runs before an async init reply, so in that case WebUrl_sf is still empty here and
+        // the reply fills the placeholders. Substitution needs a logged-in user with a non-empty code.
         if (UserManager.getInstance().getUserBean() != null) {
             String code = UserManager.getInstance().getUserBean().getCode();
             if (!TextUtils.isEmpty(code)) {
@@ -177,6 +181,7 @@ public class ShareDialog extends BaseBottomDialog {
                     }
                     title_sf = roomName;
                     description = des;
+                    WebUrl_sf = fillPlaceholders(WebUrl_sf, "rid", roomid);
                 }
 
                 @Override
@@ -201,7 +206,7 @@ public class ShareDialog extends BaseBottomDialog {
         // Passed to the in-app friend share as the item type. The share id is the room id.
         kk_type = "90001";
         this.share_id = mCode;
-        // the link is only known here when the init data was already loaded
+        // the link is only known here when the init data was already loaded; else the reply fills it
         if (!TextUtils.isEmpty(WebUrl_sf)) {
             // Unlike the user constructor, this has no null check and expects a current user bean
             // to exist.
@@ -252,6 +257,7 @@ public class ShareDialog extends BaseBottomDialog {
                     }
                     title_sf = roomName;
                     description = des;
+                    WebUrl_sf = fillPlaceholders(WebUrl_sf, "tid", trendId);
                 }
 
                 @Override
@@ -278,7 +284,7 @@ public class ShareDialog extends BaseBottomDialog {
         // Only post shares set ct. The other constructors pass "" to the friend share.
         this.ct = ct;
 
-        // the link is only known here when the init data was already loaded
+        // the link is only known here when the init data was already loaded; else the reply fills it
         if (!TextUtils.isEmpty(WebUrl_sf)) {
             WebUrl_sf = WebUrl_sf.replaceAll("\\{c\\}", UserManager.getInstance().getUserBean().getCode());
             WebUrl_sf = WebUrl_sf.replaceAll("\\{tid\\}", trendId);
@@ -286,6 +292,17 @@ public class ShareDialog extends BaseBottomDialog {
         }
     }
 
+
+    /** Fills {c}, {suid} and the given id placeholder ({uid}, {rid} or {tid}) of a link fetched after the constructor. */
+    private static String fillPlaceholders(String url, String idName, String id) {
+        if (TextUtils.isEmpty(url) || UserManager.getInstance().getUserBean() == null
+                || TextUtils.isEmpty(UserManager.getInstance().getUserBean().getCode())) {
+            return url;
+        }
+        url = url.replaceAll("\\{c\\}", UserManager.getInstance().getUserBean().getCode());
+        url = url.replaceAll("\\{" + idName + "\\}", id);
+        return url.replaceAll("\\{suid\\}", UserManager.user_id);
+    }
 
     @Override
     public int getLayoutRes() {
@@ -505,7 +522,7 @@ public class ShareDialog extends BaseBottomDialog {
 
                                         @Override
                                         public void error(String msg) {
-
+                                            ToastUtils.show(msg);
                                         }
                                     });
                                     baseSystemTitleDialog1.dismiss();
@@ -544,7 +561,7 @@ public class ShareDialog extends BaseBottomDialog {
 
                                     @Override
                                     public void error(String msg) {
-
+                                        ToastUtils.show(msg);
                                     }
                                 });
                                 baseSystemTitleDialog1.dismiss();
