@@ -175,6 +175,10 @@ public class SigInviUsDialog extends BaseBottomDialog {
                             // On success the chosen count is written back to the bean.
                             // clickListener gets a null view and must not read it, then this
                             // dialog closes. On error it stays open.
+                            if (month == null) {
+                                titleDialog.dismiss();
+                                return;
+                            }
                             PublicApi.getRenewSign(unionSignBean.getUser_id(), (isSelcetMo ? month.get(0) : month.get(1)) + "", new ResponseListener() {
                                 @Override
                                 public void success(Object data) {
