@@ -48,6 +48,7 @@ class UnionVipConsumeDialog : BaseBottomDialog(), OnScrollStateChangeListener {
         val roomBean = RoomManager.getInstance()!!.getmRoomBean()
         PublicApi.fetchUnionVipConsume(roomBean.room_id, roomBean.union_id, object : ResponseListener<Any>() {
             override fun success(o: Any?) {
+                if (!isAdded || view == null) return
                 unionConsumeBean = o as UnionConsumeBean
                 unionConsumeBean?.let { bean ->
                     view!!.findViewById<TextView>(R.id.unionname_unionvip).text = "[${bean.user.union_name}]${resources.getString(R.string.common_room_gonghuiguibin)}"
