@@ -39,7 +39,7 @@ class UnionVipExplainDialog : BaseBottomDialog() {
             webSettings.cacheMode = WebSettings.LOAD_DEFAULT
             webSettings.setSupportZoom(false)
             webSettings.allowFileAccessFromFileURLs = true
-            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
             wbView.webChromeClient = object : WebChromeClient() {
                 override fun onProgressChanged(view: WebView?, newProgress: Int) {
