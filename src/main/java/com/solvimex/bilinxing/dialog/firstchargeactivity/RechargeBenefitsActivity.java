@@ -95,6 +95,8 @@ public class RechargeBenefitsActivity extends MyActivity {
                 // For example, with 3 welfare rows they sit at positions 1 to 3, and only position
                 // 3 hides its divider.
                 vLine.setVisibility(View.GONE);
+            } else {
+                vLine.setVisibility(View.VISIBLE);
             }
             if (null != bean){
                 // Only status "1" shows common_weilingqu. Any other value, an empty status or a
