@@ -80,6 +80,9 @@ public class pictureVerificationDialog extends BaseBottomDialog {
         PublicApi.getCaptchaCode(photo, new ResponseListener() {
             @Override
             public void success(Object o) {
+                if (getContext() == null) {
+                    return;
+                }
                 captchaCodeBean loginBean = (captchaCodeBean) o;
                 byte[] bytes = stringtoBitmap(loginBean.getStream_data());
                 Glide.with(getContext())
