@@ -107,6 +107,7 @@ public class CbdItemFragment extends MyLazyFragment {
     private void getRoomData(boolean IsFirs) {
         String ids="";
         int num=15;
+        final int start=mRoomNum;
         // The cursor moves forward when ids are taken, before the request answers.
         for (int i=0;mRoomNum<hotRoomIds.size()&&i<num;i++){
             ids+=hotRoomIds.get(mRoomNum)+",";
@@ -158,6 +159,7 @@ public class CbdItemFragment extends MyLazyFragment {
 
                 @Override
                 public void error(String msg) {
+                    mRoomNum=start;
                     mTuiJianAdapter.loadFailed();
                     ToastUtils.show(msg);
                 }
@@ -203,6 +205,7 @@ public class CbdItemFragment extends MyLazyFragment {
 
                     @Override
                     public void error(String msg) {
+                        ToastUtils.show(msg);
                     }
                 });
 
@@ -210,6 +213,7 @@ public class CbdItemFragment extends MyLazyFragment {
 
             @Override
             public void error(String msg) {
+                ToastUtils.show(msg);
             }
         });
     }
