@@ -179,7 +179,7 @@ public class ExpListFragment extends MyLazyFragment {
                                         "0");
 
                             }else {
-                                PublicApi.getRoomExpSpecial(RoomManager.getInstance().getmRoomBean().getRoom_id(), bean.getSend_server(), new ResponseListener() {
+                                PublicApi.getRoomExpSpecial(OrderChatManager.getInstance().getOrderRoomBean().getRoom_id(), bean.getSend_server(), new ResponseListener() {
                                     @Override
                                     public void success(Object responseBean) {
 
