@@ -296,6 +296,9 @@ public class GiftListFragment extends MyLazyFragment {
             // The icon is changed only outside chat and only when a room bean exists; otherwise
             // the layout's own icon stays.
             if (!is_chat){
+                holder.find(R.id.iv_mxzs).setVisibility(View.GONE);
+                iv_type.setVisibility(View.VISIBLE);
+                holder.find(R.id.tv_git_money).setVisibility(View.VISIBLE);
                 if (RoomManager.getInstance().getmRoomBean()!=null&&RoomManager.getInstance().getmRoomBean().getCertified()!=1){//房间未认证时显示小金豆图标
                     iv_type.setImageResource(R.drawable.xiaojindou);
                 }
