@@ -116,6 +116,10 @@ public class GuardBillboarFragment extends MyLazyFragment {
         PublicApi.getGuardRank(RoomManager.getInstance().getRoomHostInfoBean().getUser().getUser_id(), page, new ResponseListener() {
             @Override
             public void error(String msg) {
+                if (auto) {
+                    page--;
+                    swiRcyAdapter.loadFailed();
+                }
             }
 
             @Override
@@ -162,6 +166,10 @@ public class GuardBillboarFragment extends MyLazyFragment {
             case R.id.bt_open:
                 // The host cannot open a guard for themselves. If the current user is the room
                 // host, only a toast is shown.
+                if (RoomManager.getInstance().getRoomHostInfoBean() == null ||
+                        RoomManager.getInstance().getRoomHostInfoBean().getUser() == null) {
+                    break;
+                }
                 if (RoomManager.getInstance().getRoomHostInfoBean().getUser().getUser_id().equals(UserManager.getInstance().getUserBean().getUser_id())) {
                     ToastUtils.show(getResources().getString(R.string.guard_not_for_me));
                 } else {
@@ -214,6 +222,7 @@ public class GuardBillboarFragment extends MyLazyFragment {
             // Holders are recycled, so the old badges are removed first. Without this, badges from
             // earlier rows would build up.
             llBadge.removeAllViews();
+            tv_desc.setText("");
             for (int i = 0; i < userBean.getGuard_attribute().size(); i++) {
                 ImageView ivGuard = new ImageView(getContext());
                 ivGuard.setLayoutParams(new LinearLayout.LayoutParams((int) getResources().getDimension(R.dimen.qb_px_24), (int) getResources().getDimension(R.dimen.qb_px_18)));
@@ -223,7 +232,7 @@ public class GuardBillboarFragment extends MyLazyFragment {
                     // expire_time is in seconds and is turned into milliseconds, then the time
                     // left is cut down to whole days. For example, 36 hours left gives s = 1, and
                     // the text shows s+1 = 2. Only the first badge sets the description, so a user
-                    // with no badges leaves it untouched here.
+                    // with no badges keeps the empty text set above.
                     int s = (int) ((((UserBean.GuardAttributeBean) userBean.getGuard_attribute().get(0)).getExpire_time() * 1000L - System.currentTimeMillis()) / (1000L * 60 * 60 * 24));
                     tv_desc.setText(getResources().getString(R.string.surplus_days, ((UserBean.GuardAttributeBean) userBean.getGuard_attribute().get(i)).getName(), "" + (s + 1)));
                 }
