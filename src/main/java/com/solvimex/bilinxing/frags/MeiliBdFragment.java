@@ -122,7 +122,6 @@ public class MeiliBdFragment extends MyLazyFragment {
 
     @OnClick({R.id.tv_mlbd_rb, R.id.tv_mlbd_zb, R.id.tv_mlbd_zbs})
     public void onViewClicked(View view) {
-        colorType(0);
         switch (view.getId()) {
             case R.id.tv_mlbd_rb:
                 colorType(0);
