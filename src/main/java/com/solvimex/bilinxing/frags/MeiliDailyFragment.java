@@ -80,13 +80,12 @@ public class MeiliDailyFragment extends MyLazyFragment {
     }
 
     /**
-     * Fetches the ranking and rebuilds the list from scratch. `listBeanTop` is cleared first so a
-     * refresh does not append to the previous podium.
+     * Fetches the ranking and rebuilds the list from scratch. `listBeanTop` is cleared when the
+     * response arrives so a refresh does not append to the previous podium.
      */
     @Override
     protected void initData() {
         page = 0;
-        listBeanTop.clear();
         PublicApi.getCharmCharts(type, page, new ResponseListener() {
             @Override
             public void success(Object data) {
@@ -94,6 +93,7 @@ public class MeiliDailyFragment extends MyLazyFragment {
                 // the fourth onward. An empty response leaves `Items` empty, so the list shows
                 // nothing.
                 listBean = ((FollowRoomBanDanBean) data).getList();
+                listBeanTop.clear();
                 srl.setRefreshing(false);
                 List<IMultiItem> Items = new ArrayList<>();
                 listBeanBotton = new ArrayList<>();
@@ -180,7 +180,7 @@ public class MeiliDailyFragment extends MyLazyFragment {
         public void convert(BaseViewHolder helper) {
             if (listBeanTop != null) {
                 if (listBeanTop.size() == 1) {
-                    if (listBeanTop.get(0).getPortrait() != null || listBeanTop.get(0).getPortrait().length() == 0 ) {
+                    if (listBeanTop.get(0).getPortrait() != null) {
                         GlideUtil.getInstance().loadCircleImage(getActivity(), helper.findImage(R.id.img_jin_icon), listBeanTop.get(0).getPortrait());
                         helper.findImage(R.id.img_jin_icon).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -189,7 +189,7 @@ public class MeiliDailyFragment extends MyLazyFragment {
                             }
                         });
                     }
-                    if (listBeanTop.get(0).getNick_name() != null || listBeanTop.get(0).getNick_name().length() == 0 ) {
+                    if (listBeanTop.get(0).getNick_name() != null) {
                         helper.setText(R.id.tv_jin_name, listBeanTop.get(0).getNick_name());
                     }
                     if (listBeanTop.get(0) != null) {
@@ -201,7 +201,8 @@ public class MeiliDailyFragment extends MyLazyFragment {
                     helper.find(R.id.rl_yin).setVisibility(View.INVISIBLE);
                     helper.find(R.id.rl_tong).setVisibility(View.INVISIBLE);
                 } else if (listBeanTop.size() == 2) {
-                    if (listBeanTop.get(0).getPortrait() != null || listBeanTop.get(0).getPortrait().length() == 0 ) {
+                    helper.find(R.id.rl_yin).setVisibility(View.VISIBLE);
+                    if (listBeanTop.get(0).getPortrait() != null) {
                         GlideUtil.getInstance().loadCircleImage(getActivity(), helper.findImage(R.id.img_jin_icon), listBeanTop.get(0).getPortrait());
                         helper.findImage(R.id.img_jin_icon).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -210,14 +211,14 @@ public class MeiliDailyFragment extends MyLazyFragment {
                             }
                         });
                     }
-                    if (listBeanTop.get(0).getNick_name() != null || listBeanTop.get(0).getNick_name().length() == 0 ) {
+                    if (listBeanTop.get(0).getNick_name() != null) {
                         helper.setText(R.id.tv_jin_name, listBeanTop.get(0).getNick_name());
                     }
                     if (listBeanTop.get(0) != null) {
                         ((NewAgeMoneyView) helper.find(R.id.age_jin)).setOnlySex(listBeanTop.get(0));
                     }
                     helper.setText(R.id.tv_jin_ml, type == 1 ? getString(R.string.jrzx) : type == 2 ? getString(R.string.benzzx) : getString(R.string.benyzx));
-                    if (listBeanTop.get(1).getPortrait() != null || listBeanTop.get(1).getPortrait().length() == 0 ) {
+                    if (listBeanTop.get(1).getPortrait() != null) {
                         GlideUtil.getInstance().loadCircleImage(getActivity(), helper.findImage(R.id.img_yin_icon), listBeanTop.get(1).getPortrait());
                         helper.findImage(R.id.img_yin_icon).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -226,7 +227,7 @@ public class MeiliDailyFragment extends MyLazyFragment {
                             }
                         });
                     }
-                    if (listBeanTop.get(1).getNick_name() != null || listBeanTop.get(1).getNick_name().length() == 0 ) {
+                    if (listBeanTop.get(1).getNick_name() != null) {
                         helper.setText(R.id.tv_yin_name, listBeanTop.get(1).getNick_name());
                     }
                     if (listBeanTop.get(1) != null) {
@@ -238,7 +239,9 @@ public class MeiliDailyFragment extends MyLazyFragment {
                     }
                     helper.find(R.id.rl_tong).setVisibility(View.INVISIBLE);
                 } else if (listBeanTop.size() == 3) {
-                    if (listBeanTop.get(0).getPortrait() != null || listBeanTop.get(0).getPortrait().length() == 0 ) {
+                    helper.find(R.id.rl_yin).setVisibility(View.VISIBLE);
+                    helper.find(R.id.rl_tong).setVisibility(View.VISIBLE);
+                    if (listBeanTop.get(0).getPortrait() != null) {
                         GlideUtil.getInstance().loadCircleImage(getActivity(), helper.findImage(R.id.img_jin_icon), listBeanTop.get(0).getPortrait());
                         helper.findImage(R.id.img_jin_icon).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -247,14 +250,14 @@ public class MeiliDailyFragment extends MyLazyFragment {
                             }
                         });
                     }
-                    if (listBeanTop.get(0).getNick_name() != null || listBeanTop.get(0).getNick_name().length() == 0 ) {
+                    if (listBeanTop.get(0).getNick_name() != null) {
                         helper.setText(R.id.tv_jin_name, listBeanTop.get(0).getNick_name());
                     }
                     if (listBeanTop.get(0) != null) {
                         ((NewAgeMoneyView) helper.find(R.id.age_jin)).setOnlySex(listBeanTop.get(0));
                     }
                     helper.setText(R.id.tv_jin_ml, type == 1 ? getString(R.string.jrzx) : type == 2 ? getString(R.string.benzzx) : getString(R.string.benyzx));
-                    if (listBeanTop.get(1).getPortrait() != null || listBeanTop.get(1).getPortrait().length() == 0 ) {
+                    if (listBeanTop.get(1).getPortrait() != null) {
                         GlideUtil.getInstance().loadCircleImage(getActivity(), helper.findImage(R.id.img_yin_icon), listBeanTop.get(1).getPortrait());
                         helper.findImage(R.id.img_yin_icon).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -263,7 +266,7 @@ public class MeiliDailyFragment extends MyLazyFragment {
                             }
                         });
                     }
-                    if (listBeanTop.get(1).getNick_name() != null || listBeanTop.get(1).getNick_name().length() == 0 ) {
+                    if (listBeanTop.get(1).getNick_name() != null) {
                         helper.setText(R.id.tv_yin_name, listBeanTop.get(1).getNick_name());
                     }
                     if (listBeanTop.get(1) != null) {
@@ -272,7 +275,7 @@ public class MeiliDailyFragment extends MyLazyFragment {
                     if (String.valueOf(listBeanTop.get(1).getTotal_charm_value()) != null || String.valueOf(listBeanTop.get(1).getTotal_charm_value()).length() == 0 ) {
                         helper.setText(R.id.tv_yin_ml, ""+Math.abs(listBeanTop.get(0).getTotal_charm_value() - listBeanTop.get(1).getTotal_charm_value()));
                     }
-                    if (listBeanTop.get(2).getPortrait() != null || listBeanTop.get(2).getPortrait().length() == 0 ) {
+                    if (listBeanTop.get(2).getPortrait() != null) {
                         GlideUtil.getInstance().loadCircleImage(getActivity(), helper.findImage(R.id.img_tong_icon), listBeanTop.get(2).getPortrait());
                         helper.findImage(R.id.img_tong_icon).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -281,7 +284,7 @@ public class MeiliDailyFragment extends MyLazyFragment {
                             }
                         });
                     }
-                    if (listBeanTop.get(2).getNick_name() != null || listBeanTop.get(2).getNick_name().length() == 0 ) {
+                    if (listBeanTop.get(2).getNick_name() != null) {
                         helper.setText(R.id.tv_tong_name, listBeanTop.get(2).getNick_name());
                     }
                     if (listBeanTop.get(2) != null) {
@@ -335,7 +338,7 @@ public class MeiliDailyFragment extends MyLazyFragment {
                     helper.setText(R.id.tv_paiming, i + 3 + "");
                 }
             }
-            if (userBean.getPortrait() != null || userBean.getPortrait().length() == 0) {
+            if (userBean.getPortrait() != null) {
                 GlideUtil.getInstance().loadCircleImage(getActivity(), (ImageView) helper.find(R.id.img_paiming_icon), userBean.getPortrait());
                 helper.findImage(R.id.img_paiming_icon).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -344,7 +347,7 @@ public class MeiliDailyFragment extends MyLazyFragment {
                     }
                 });
             }
-            if (userBean.getNick_name() != null || userBean.getNick_name().length() == 0) {
+            if (userBean.getNick_name() != null) {
                 helper.setText(R.id.tv_pm_name, userBean.getNick_name() + "");
             }
             if (listBeanTop != null) {
