@@ -81,7 +81,6 @@ public class MoneyBdFragment extends MyLazyFragment {
 
     @OnClick({R.id.tv_fhbd_rb, R.id.tv_fhbd_zb, R.id.tv_fhbd_zbs})
     public void onViewClicked(View view) {
-        colorType(0);
         switch (view.getId()) {
             case R.id.tv_fhbd_rb:
                 colorType(0);
