@@ -195,6 +195,7 @@ public class MoneyDailyFragment extends MyLazyFragment{
                             ?getString(R.string.benzzx)
                             :getString(R.string.benyzx));
                 }else if (listBeanTop.size() == 2){
+                    holder.find(R.id.rl_yin).setVisibility(View.VISIBLE);
                     holder.find(R.id.rl_tong).setVisibility(View.INVISIBLE);
                     if (listBeanTop.get(0).getPortrait()!=null && listBeanTop.get(0).getPortrait().length()!=0){
                         GlideUtil.getInstance().loadCircleImage(getActivity(),holder.findImage(R.id.img_jin_icon), listBeanTop.get(0).getPortrait());
@@ -239,6 +240,8 @@ public class MoneyDailyFragment extends MyLazyFragment{
                     }
                 }
                 else if (listBeanTop.size() == 3){
+                    holder.find(R.id.rl_yin).setVisibility(View.VISIBLE);
+                    holder.find(R.id.rl_tong).setVisibility(View.VISIBLE);
                     if (listBeanTop.get(0).getPortrait()!=null && listBeanTop.get(0).getPortrait().length()!=0){
                         GlideUtil.getInstance().loadCircleImage(getActivity(),holder.findImage(R.id.img_jin_icon), listBeanTop.get(0).getPortrait());
                         holder.findImage(R.id.img_jin_icon).setOnClickListener(new View.OnClickListener() {
@@ -350,9 +353,14 @@ public class MoneyDailyFragment extends MyLazyFragment{
                         LauncherActivity.goToUserHomeActivity(getContext(), UserBean.getUser_id());
                     }
                 });
+            } else {
+                GlideUtil.getInstance().loadCircleImage(getActivity(),holder.findImage(R.id.img_paiming_icon), null);
+                holder.findImage(R.id.img_paiming_icon).setOnClickListener(null);
             }
             if (UserBean.getNick_name()!=null && UserBean.getNick_name().length()!=0){
                 holder.setText(R.id.tv_pm_name,UserBean.getNick_name()+"");
+            } else {
+                holder.setText(R.id.tv_pm_name,"");
             }//性别
             if (listBeanTop!=null){
                 ((NewAgeMoneyView)holder.find(R.id.age_getder)).setOnlySex(UserBean);
