@@ -190,7 +190,7 @@ public class MrDailyFragment extends MyLazyFragment {
                 if (listBeanTop.size() == 1) {
                     holder.find(R.id.rl_yin).setVisibility(View.INVISIBLE);
                     holder.find(R.id.rl_tong).setVisibility(View.INVISIBLE);
-                    if (listBeanTop.get(0).getPortrait() != null || listBeanTop.get(0).getPortrait().length() == 0) {
+                    if (listBeanTop.get(0).getPortrait() != null) {
                         GlideUtil.getInstance().loadCircleImage(getActivity(), holder.findImage(R.id.img_jin_icon), listBeanTop.get(0).getPortrait());
                         holder.findImage(R.id.img_jin_icon).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -199,7 +199,7 @@ public class MrDailyFragment extends MyLazyFragment {
                             }
                         });
                     }
-                    if (listBeanTop.get(0).getNick_name() != null || listBeanTop.get(0).getNick_name().length() == 0) {
+                    if (listBeanTop.get(0).getNick_name() != null) {
                         holder.setText(R.id.tv_jin_name, listBeanTop.get(0).getNick_name());
                     }
                     if (listBeanTop.get(0) != null) {
@@ -211,7 +211,7 @@ public class MrDailyFragment extends MyLazyFragment {
                 }
                 if (listBeanTop.size() == 2) {
                     holder.find(R.id.rl_tong).setVisibility(View.INVISIBLE);
-                    if (listBeanTop.get(0).getPortrait() != null || listBeanTop.get(0).getPortrait().length() == 0) {
+                    if (listBeanTop.get(0).getPortrait() != null) {
                         GlideUtil.getInstance().loadCircleImage(getActivity(), holder.findImage(R.id.img_jin_icon), listBeanTop.get(0).getPortrait());
                         holder.findImage(R.id.img_jin_icon).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -221,7 +221,7 @@ public class MrDailyFragment extends MyLazyFragment {
                             }
                         });
                     }
-                    if (listBeanTop.get(0).getNick_name() != null || listBeanTop.get(0).getNick_name().length() == 0) {
+                    if (listBeanTop.get(0).getNick_name() != null) {
                         holder.setText(R.id.tv_jin_name, listBeanTop.get(0).getNick_name());
                     }
                     if (listBeanTop.get(0) != null) {
@@ -230,7 +230,7 @@ public class MrDailyFragment extends MyLazyFragment {
                     }
                     holder.setText(R.id.tv_jin_ml, getString(type == 1 ? R.string.jrzx : type == 2 ? R.string.benzzx : R.string.benyzx));
 
-                    if (listBeanTop.get(1).getPortrait() != null || listBeanTop.get(1).getPortrait().length() == 0) {
+                    if (listBeanTop.get(1).getPortrait() != null) {
                         GlideUtil.getInstance().loadCircleImage(getActivity(), holder.findImage(R.id.img_yin_icon), listBeanTop.get(1).getPortrait());
                         holder.findImage(R.id.img_yin_icon).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -239,7 +239,7 @@ public class MrDailyFragment extends MyLazyFragment {
                             }
                         });
                     }
-                    if (listBeanTop.get(1).getNick_name() != null || listBeanTop.get(1).getNick_name().length() == 0) {
+                    if (listBeanTop.get(1).getNick_name() != null) {
                         holder.setText(R.id.tv_yin_name, listBeanTop.get(1).getNick_name());
                     }
                     if (listBeanTop.get(1) != null) {
@@ -255,7 +255,7 @@ public class MrDailyFragment extends MyLazyFragment {
                 }
                 if (listBeanTop.size() == 3) {
                     //金人
-                    if (listBeanTop.get(0).getPortrait() != null || listBeanTop.get(0).getPortrait().length() == 0) {
+                    if (listBeanTop.get(0).getPortrait() != null) {
                         GlideUtil.getInstance().loadCircleImage(getActivity(), holder.findImage(R.id.img_jin_icon), listBeanTop.get(0).getPortrait());
                         holder.findImage(R.id.img_jin_icon).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -264,7 +264,7 @@ public class MrDailyFragment extends MyLazyFragment {
                             }
                         });
                     }
-                    if (listBeanTop.get(0).getNick_name() != null || listBeanTop.get(0).getNick_name().length() == 0) {
+                    if (listBeanTop.get(0).getNick_name() != null) {
                         holder.setText(R.id.tv_jin_name, listBeanTop.get(0).getNick_name());
                     }
                     if (listBeanTop.get(0) != null) {
@@ -273,7 +273,7 @@ public class MrDailyFragment extends MyLazyFragment {
                     }
                     holder.setText(R.id.tv_jin_ml, getString(type == 1 ? R.string.jrzx : type == 2 ? R.string.benzzx : R.string.benyzx));
                     //银人
-                    if (listBeanTop.get(1).getPortrait() != null || listBeanTop.get(1).getPortrait().length() == 0) {
+                    if (listBeanTop.get(1).getPortrait() != null) {
                         GlideUtil.getInstance().loadCircleImage(getActivity(), holder.findImage(R.id.img_yin_icon), listBeanTop.get(1).getPortrait());
                         holder.findImage(R.id.img_yin_icon).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -282,7 +282,7 @@ public class MrDailyFragment extends MyLazyFragment {
                             }
                         });
                     }
-                    if (listBeanTop.get(1).getNick_name() != null || listBeanTop.get(1).getNick_name().length() == 0) {
+                    if (listBeanTop.get(1).getNick_name() != null) {
                         holder.setText(R.id.tv_yin_name, listBeanTop.get(1).getNick_name());
                     }
                     if (listBeanTop.get(1) != null) {
@@ -294,7 +294,7 @@ public class MrDailyFragment extends MyLazyFragment {
                         holder.setText(R.id.tv_yin_ml, tmz + "");
                     }
                     //铜人
-                    if (listBeanTop.get(2).getPortrait() != null || listBeanTop.get(2).getPortrait().length() == 0) {
+                    if (listBeanTop.get(2).getPortrait() != null) {
                         GlideUtil.getInstance().loadCircleImage(getActivity(), holder.findImage(R.id.img_tong_icon), listBeanTop.get(2).getPortrait());
                         holder.findImage(R.id.img_tong_icon).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -303,7 +303,7 @@ public class MrDailyFragment extends MyLazyFragment {
                             }
                         });
                     }
-                    if (listBeanTop.get(2).getNick_name() != null || listBeanTop.get(2).getNick_name().length() == 0) {
+                    if (listBeanTop.get(2).getNick_name() != null) {
                         holder.setText(R.id.tv_tong_name, listBeanTop.get(2).getNick_name());
                     }
                     if (listBeanTop.get(2) != null) {
@@ -356,7 +356,7 @@ public class MrDailyFragment extends MyLazyFragment {
                     holder.setText(R.id.tv_paiming, (i + 3) + "");
                 }
             }
-            if (userBean.getPortrait() != null || userBean.getPortrait().length() == 0) {
+            if (userBean.getPortrait() != null) {
                 GlideUtil.getInstance().loadCircleImage(getActivity(), (ImageView) holder.find(R.id.img_paiming_icon), userBean.getPortrait());
                 //点击头像释放响应事件
                 holder.findImage(R.id.img_paiming_icon).setOnClickListener(new View.OnClickListener() {
@@ -366,7 +366,7 @@ public class MrDailyFragment extends MyLazyFragment {
                     }
                 });
             }
-            if (userBean.getNick_name() != null || userBean.getNick_name().length() == 0) {
+            if (userBean.getNick_name() != null) {
                 holder.setText(R.id.tv_pm_name, userBean.getNick_name() + "");
             }
             if (listBeanTop != null) {
