@@ -133,8 +133,9 @@ public class NewCpBdFragment extends MyLazyFragment {
                         List<CPRankListBean.ListBean> list = obj.getList();
                         List<IMultiItem> listBean = new ArrayList<>();
                         // The rank passed to each new item is its offset in this page, plus the
-                        // adapter's current item count, plus 3 for the podium entries.
-                        int num = swiRcyAdapter.getData().size() + 3;
+                        // adapter's current item count, plus 3 for the podium entries, plus 1
+                        // because ranks start at one.
+                        int num = swiRcyAdapter.getData().size() + 4;
                         for (int i = 0; i < list.size(); i++) {
                             listBean.add(new CPItem(list.get(i), i + num));
                         }
