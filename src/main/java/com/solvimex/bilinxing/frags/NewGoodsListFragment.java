@@ -192,6 +192,9 @@ public class NewGoodsListFragment extends MyLazyFragment {
             }
             holder.setText(R.id.tv_gift_name, bean.getName());
             holder.setText(R.id.tv_git_money, bean.getPrice() + "");
+            holder.find(R.id.tv_git_money).setVisibility(View.VISIBLE);
+            iv_type.setVisibility(View.VISIBLE);
+            holder.find(R.id.iv_mxzs).setVisibility(View.GONE);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -260,6 +263,7 @@ public class NewGoodsListFragment extends MyLazyFragment {
             // INVISIBLE keeps the space of the price and icon, so cells stay the same size as
             // regular cells.
             holder.findText(R.id.tv_git_money).setVisibility(View.INVISIBLE);
+            holder.find(R.id.iv_mxzs).setVisibility(View.GONE);
             iv_type.setVisibility(View.INVISIBLE);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -280,6 +284,7 @@ public class NewGoodsListFragment extends MyLazyFragment {
     public class GiftFreeListItem implements IMultiItem {
         private NewGoodsBean bean;
         private ErBanAppTimeListener listener;
+        private BaseViewHolder boundHolder;
 
         public GiftFreeListItem(NewGoodsBean bean) {
             this.bean = bean;
@@ -311,17 +316,22 @@ public class NewGoodsListFragment extends MyLazyFragment {
                 ll.setBackgroundResource(R.drawable.shape_solid_fcfef4_stroke_e0ff5a_cors_8);
             }
 
-            // The listener is created once per item object. Later binds skip this block, so the
-            // timer keeps updating the holder and tv_djs captured on the first bind.
+            boundHolder = holder;
+            holder.itemView.setTag(R.id.tv_djs, this);
+            // The listener is created once per item object. It updates the holder from the latest
+            // bind, as long as that holder is still bound to this item.
             if (listener == null) {
                 listener = new ErBanAppTimeListener() {
                     @Override
                     public void changTime() {
-                        // Once the bound view no longer has tv_gift_name, the listener unregisters
-                        // itself.
-                        if (holder == null || (holder != null && holder.find(R.id.tv_gift_name) == null)) {
+                        BaseViewHolder holder = boundHolder;
+                        // Once the fragment view is gone, the listener unregisters itself; a later
+                        // bind registers it again.
+                        if (NewGoodsListFragment.this.getView() == null) {
                             ErBanApp.instance.removeListener(listener);
-                        } else {
+                            listener = null;
+                        } else if (holder != null && holder.itemView.getTag(R.id.tv_djs) == GiftFreeListItem.this) {
+                            TextView tv_djs = holder.findText(R.id.tv_djs);
                             // Seconds to milliseconds, done in long arithmetic: 90 becomes 90000.
                             String djsTime = TimeUtil.getDJSTime(bean.getReckon_time() * 1000l);
                             // When "-1" is returned, the countdown text is hidden and clicks
@@ -352,11 +362,11 @@ public class NewGoodsListFragment extends MyLazyFragment {
                     }
                 };
 
-                // The listener is called once right away so the text appears before the first
-                // tick.
                 ErBanApp.instance.addTimeListener(listener);
-                listener.changTime();
             }
+            // The listener is called on every bind so the text appears before the next
+            // tick.
+            listener.changTime();
         }
     }
 
