@@ -153,6 +153,7 @@ public class NewRoomTuiJianFragment extends MyLazyFragment {
     private void getRoomData(boolean IsFirs){
 
         String rooms = "";
+        final int start = mRoomNum;
         // Takes at most 15 ids and advances mRoomNum. With 20 ids, the first call sends ids 0-14,
         // the next sends 15-19, and a third sends nothing and ends load-more.
         for (int i = 0; mRoomNum < hotRoomIds.size() && i < 15; i++) {
@@ -228,6 +229,7 @@ public class NewRoomTuiJianFragment extends MyLazyFragment {
                 @Override
                 public void error(String m) {
                     // Marks the load as failed so the adapter can retry loading more.
+                    mRoomNum = start;
                     mTuiJianAdapter.loadFailed();
                     toast(m);
                 }
@@ -258,21 +260,24 @@ public class NewRoomTuiJianFragment extends MyLazyFragment {
 
                             @Override
                             public void error(String m) {
-
+                                srl.setRefreshing(false);
+                                toast(m);
                             }
                         });
                     }
 
                     @Override
                     public void error(String m) {
-
+                        srl.setRefreshing(false);
+                        toast(m);
                     }
                 });
             }
 
             @Override
             public void error(String m) {
-
+                srl.setRefreshing(false);
+                toast(m);
             }
         });
     }
