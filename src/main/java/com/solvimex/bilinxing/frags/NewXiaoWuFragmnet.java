@@ -59,7 +59,7 @@ public class NewXiaoWuFragmnet extends MyLazyFragment {
 
     /**
      * Load-more stays off while the list reloads. getRoomData(true) switches it back on only when
-     * the first page holds more than 10 rooms.
+     * ids remain after the first page.
      */
     public void refres() {
         mTuiJianAdapter.openAutoLoadMore(false);
@@ -102,6 +102,7 @@ public class NewXiaoWuFragmnet extends MyLazyFragment {
         // Take up to 15 of the remaining room ids as a comma-separated list
         String repId = "";
         int count = 0;
+        final int pageStart = mRoomNum;
         // Example: 32 ids are sent as pages of 15, 15 and 2. The next call finds nothing left and
         // ends loading.
         while (mRoomNum < hotRoomIds.size() && count < 15) {
@@ -127,9 +128,8 @@ public class NewXiaoWuFragmnet extends MyLazyFragment {
                     }
                     if (IsFirs) {
                         mTuiJianAdapter.setData(items);
-                        // The threshold is 10 although a page can hold 15. A first page of 10 or
-                        // fewer rooms never opens load-more.
-                        if (list.size() > 10) {
+                        // Load-more opens only while ids remain after the first page.
+                        if (mRoomNum < hotRoomIds.size()) {
                             mTuiJianAdapter.openAutoLoadMore(true);
                         } else {
                             mTuiJianAdapter.openAutoLoadMore(false);
@@ -153,8 +153,9 @@ public class NewXiaoWuFragmnet extends MyLazyFragment {
 
                 @Override
                 public void error(String msg) {
-                    // mRoomNum has already moved past this page's ids, so the next load-more asks
-                    // for the following ids, not these.
+                    // mRoomNum is moved back to this page's first id, so the next load-more asks
+                    // for these ids again.
+                    mRoomNum = pageStart;
                     mTuiJianAdapter.loadFailed();
                     toast(msg);
                 }
@@ -179,7 +180,8 @@ public class NewXiaoWuFragmnet extends MyLazyFragment {
 
             @Override
             public void error(String msg) {
-
+                srl.setRefreshing(false);
+                toast(msg);
             }
         });
 
