@@ -1,5 +1,7 @@
 package com.solvimex.bilinxing.frags;
 
+import android.widget.Toast;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -73,7 +75,9 @@ public class PKlistFragment extends MyLazyFragment {
 
             @Override
             public void error(String msg) {
-
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
