@@ -188,7 +188,7 @@ public class RoomDeilyFragment extends MyLazyFragment {
             if(listBeanTop !=null ){
                 if(listBeanTop.size() == 1){// 只有一个人
 
-                    if(listBeanTop.get(0).getImage() != null || listBeanTop.get(0).getImage().length() != 0){
+                    if(listBeanTop.get(0).getImage() != null){
                         GlideUtil.getInstance().loadCircleImage(getActivity(),  baseViewHolder.findImage(R.id.img_jin_icon),listBeanTop.get(0).getImage());
                         baseViewHolder.findImage(R.id.img_jin_icon).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -199,11 +199,11 @@ public class RoomDeilyFragment extends MyLazyFragment {
                     }
 
 
-                    if(listBeanTop.get(0).getName() != null|| listBeanTop.get(0).getName().length() != 0){
+                    if(listBeanTop.get(0).getName() != null){
                         baseViewHolder.setText(R.id.tv_jin_name_r,listBeanTop.get(0).getName());
                     }
 
-                    if(listBeanTop.get(0).getRoom_uid() != null|| listBeanTop.get(0).getRoom_uid().length() != 0){
+                    if(listBeanTop.get(0).getRoom_uid() != null){
                         baseViewHolder.setText(R.id.id_jin,String.format(getResources().getString(R.string.room_id),listBeanTop.get(0).getRoom_uid()+""));
                     }
                     // The first slot shows a label picked by type instead of a number: 1 gives
@@ -214,7 +214,7 @@ public class RoomDeilyFragment extends MyLazyFragment {
                     baseViewHolder.find(R.id.rl_tong).setVisibility(View.INVISIBLE);
                 }else if(listBeanTop.size() == 2){ // 有两个人
 
-                    if(listBeanTop.get(0).getImage() != null || listBeanTop.get(0).getImage().length() != 0){
+                    if(listBeanTop.get(0).getImage() != null){
                         GlideUtil.getInstance().loadCircleImage(getActivity(),  baseViewHolder.findImage(R.id.img_jin_icon),listBeanTop.get(0).getImage());
                         baseViewHolder.findImage(R.id.img_jin_icon).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -225,16 +225,17 @@ public class RoomDeilyFragment extends MyLazyFragment {
                     }
 
 
-                    if(listBeanTop.get(0).getName() != null|| listBeanTop.get(0).getName().length() != 0){
+                    if(listBeanTop.get(0).getName() != null){
                         baseViewHolder.setText(R.id.tv_jin_name_r,listBeanTop.get(0).getName());
                     }
 
-                    if(listBeanTop.get(0).getRoom_uid() != null|| listBeanTop.get(0).getRoom_uid().length() != 0){
+                    if(listBeanTop.get(0).getRoom_uid() != null){
                         baseViewHolder.setText(R.id.id_jin,String.format(getResources().getString(R.string.room_id),listBeanTop.get(0).getRoom_uid()+""));
                     }
                     baseViewHolder.setText(R.id.tv_jin_cfz,getString(type==1?R.string.jrzx:type==2?R.string.benzzx:R.string.benyzx));
 
-                    if(listBeanTop.get(1).getImage() != null || listBeanTop.get(1).getImage().length() != 0){
+                    baseViewHolder.find(R.id.rl_yin).setVisibility(View.VISIBLE);
+                    if(listBeanTop.get(1).getImage() != null){
                         GlideUtil.getInstance().loadCircleImage(getActivity(),  baseViewHolder.findImage(R.id.img_yin_icon),listBeanTop.get(1).getImage());
                         baseViewHolder.findImage(R.id.img_yin_icon).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -245,11 +246,11 @@ public class RoomDeilyFragment extends MyLazyFragment {
                     }
 
 
-                    if(listBeanTop.get(1).getName() != null|| listBeanTop.get(1).getName().length() != 0){
+                    if(listBeanTop.get(1).getName() != null){
                         baseViewHolder.setText(R.id.tv_yin_name_r,listBeanTop.get(1).getName());
                     }
 
-                    if(listBeanTop.get(1).getRoom_uid() != null|| listBeanTop.get(1).getRoom_uid().length() != 0){
+                    if(listBeanTop.get(1).getRoom_uid() != null){
                         baseViewHolder.setText(R.id.id_yin,String.format(getResources().getString(R.string.room_id),listBeanTop.get(1).getRoom_uid()+""));
                     }
 
@@ -263,7 +264,9 @@ public class RoomDeilyFragment extends MyLazyFragment {
                     baseViewHolder.find(R.id.rl_tong).setVisibility(View.INVISIBLE);
                 }else if (listBeanTop.size() == 3){// 有三个人
 
-                    if(listBeanTop.get(0).getImage() != null || listBeanTop.get(0).getImage().length() != 0){
+                    baseViewHolder.find(R.id.rl_yin).setVisibility(View.VISIBLE);
+                    baseViewHolder.find(R.id.rl_tong).setVisibility(View.VISIBLE);
+                    if(listBeanTop.get(0).getImage() != null){
                         GlideUtil.getInstance().loadCircleImage(getActivity(),  baseViewHolder.findImage(R.id.img_jin_icon),listBeanTop.get(0).getImage());
                         baseViewHolder.findImage(R.id.img_jin_icon).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -274,16 +277,16 @@ public class RoomDeilyFragment extends MyLazyFragment {
                     }
 
 
-                    if(listBeanTop.get(0).getName() != null|| listBeanTop.get(0).getName().length() != 0){
+                    if(listBeanTop.get(0).getName() != null){
                         baseViewHolder.setText(R.id.tv_jin_name_r,listBeanTop.get(0).getName());
                     }
 
-                    if(listBeanTop.get(0).getRoom_uid() != null|| listBeanTop.get(0).getRoom_uid().length() != 0){
+                    if(listBeanTop.get(0).getRoom_uid() != null){
                         baseViewHolder.setText(R.id.id_jin,String.format(getResources().getString(R.string.room_id),listBeanTop.get(0).getRoom_uid()+""));
                     }
                     baseViewHolder.setText(R.id.tv_jin_cfz,getString(type==1?R.string.jrzx:type==2?R.string.benzzx:R.string.benyzx));
 
-                    if(listBeanTop.get(1).getImage() != null || listBeanTop.get(1).getImage().length() != 0){
+                    if(listBeanTop.get(1).getImage() != null){
                         GlideUtil.getInstance().loadCircleImage(getActivity(),  baseViewHolder.findImage(R.id.img_yin_icon),listBeanTop.get(1).getImage());
                         baseViewHolder.findImage(R.id.img_yin_icon).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -294,11 +297,11 @@ public class RoomDeilyFragment extends MyLazyFragment {
                     }
 
 
-                    if(listBeanTop.get(1).getName() != null|| listBeanTop.get(1).getName().length() != 0){
+                    if(listBeanTop.get(1).getName() != null){
                         baseViewHolder.setText(R.id.tv_yin_name_r,listBeanTop.get(1).getName());
                     }
 
-                    if(listBeanTop.get(1).getRoom_uid() != null|| listBeanTop.get(1).getRoom_uid().length() != 0){
+                    if(listBeanTop.get(1).getRoom_uid() != null){
                         baseViewHolder.setText(R.id.id_yin,String.format(getResources().getString(R.string.room_id),listBeanTop.get(1).getRoom_uid()+""));
                     }
 
@@ -307,7 +310,7 @@ public class RoomDeilyFragment extends MyLazyFragment {
                         baseViewHolder.setText(R.id.tv_yin_cfz,Math.abs(listBeanTop.get(0).getTotal_wealth_value() - listBeanTop.get(1).getTotal_wealth_value())+"");
                     }
 
-                    if(listBeanTop.get(2).getImage() != null || listBeanTop.get(2).getImage().length() != 0){
+                    if(listBeanTop.get(2).getImage() != null){
                         GlideUtil.getInstance().loadCircleImage(getActivity(),  baseViewHolder.findImage(R.id.img_tong_icon),listBeanTop.get(2).getImage());
                         baseViewHolder.findImage(R.id.img_tong_icon).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -318,11 +321,11 @@ public class RoomDeilyFragment extends MyLazyFragment {
                     }
 
 
-                    if(listBeanTop.get(2).getName() != null|| listBeanTop.get(2).getName().length() != 0){
+                    if(listBeanTop.get(2).getName() != null){
                         baseViewHolder.setText(R.id.tv_tong_name_r,listBeanTop.get(2).getName());
                     }
 
-                    if(listBeanTop.get(2).getRoom_uid() != null|| listBeanTop.get(2).getRoom_uid().length() != 0){
+                    if(listBeanTop.get(2).getRoom_uid() != null){
                         baseViewHolder.setText(R.id.id_tong,String.format(getResources().getString(R.string.room_id),listBeanTop.get(2).getRoom_uid()+""));
                     }
 
@@ -376,7 +379,7 @@ public class RoomDeilyFragment extends MyLazyFragment {
                 }
             }
 
-            if(RoomBean.getImage() != null || RoomBean.getImage().length() == 0){
+            if(RoomBean.getImage() != null){
                 GlideUtil.getInstance().loadCircleImage(getActivity(),  (ImageView) baseViewHolder.find(R.id.img_paiming_icon),RoomBean.getImage());
                 baseViewHolder.findImage(R.id.img_paiming_icon).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -388,11 +391,11 @@ public class RoomDeilyFragment extends MyLazyFragment {
             }
 
 
-            if(RoomBean.getName() != null|| RoomBean.getName().length() == 0){
+            if(RoomBean.getName() != null){
                 baseViewHolder.setText(R.id.tv_pm_name,RoomBean.getName()+"");
             }
 
-            if(RoomBean.getRoom_uid() != null|| RoomBean.getRoom_uid().length() == 0){
+            if(RoomBean.getRoom_uid() != null){
                 baseViewHolder.setText(R.id.room_id,String.format(getResources().getString(R.string.room_id),RoomBean.getRoom_uid()+""));
             }
 
