@@ -2,6 +2,7 @@ package com.solvimex.bilinxing.frags;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -53,8 +54,25 @@ public class RoomItemFragment extends MyLazyFragment {
     private List<String>hotRoomIds;
     private int mRoomNum = 0;
     private int type;
+    public RoomItemFragment() {
+    }
+
     public RoomItemFragment(String us) {
         this.us = us;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && type_id == null) {
+            type_id = savedInstanceState.getString("type_id");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("type_id", type_id);
     }
 
     public void setType_id(String type_id) {
@@ -114,7 +132,7 @@ public class RoomItemFragment extends MyLazyFragment {
 
             @Override
             public void error(String s) {
-
+                ToastUtils.show(s);
             }
         });
     }
@@ -168,6 +186,9 @@ public class RoomItemFragment extends MyLazyFragment {
                 }
             });
         } else {
+            if (IsFirs) {
+                swiRcyAdapter.setData(new ArrayList<IMultiItem>());
+            }
             swiRcyAdapter.loadCompleted();
         }
     }
