@@ -50,6 +50,9 @@ public class RoomOnlineFragment extends MyLazyFragment {
         this.completeListener = completeListener;
     }
 
+    public RoomOnlineFragment() {
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.common_recyclerview_refresh;
@@ -74,7 +77,9 @@ public class RoomOnlineFragment extends MyLazyFragment {
     protected void initData() {
         // The loading dialog is shown only for the first load; pull-to-refresh relies on the swipe
         // gesture instead.
-        LoadingDialog.show(getContext());
+        if (RoomManager.getInstance().getmRoomBean() != null) {
+            LoadingDialog.show(getContext());
+        }
         getUserList();
     }
 
@@ -178,7 +183,9 @@ public class RoomOnlineFragment extends MyLazyFragment {
                 @Override
                 public void onClick(View v) {
                     // Only the user id is passed; the second argument is always null.
-                    completeListener.complete(us.getUser_id(), null);
+                    if (completeListener != null) {
+                        completeListener.complete(us.getUser_id(), null);
+                    }
                 }
             });
 
