@@ -244,21 +244,24 @@ public class RoomTuiJianFragment extends MyLazyFragment{
 
                             @Override
                             public void error(String msg) {
-
+                                srl.setRefreshing(false);
+                                toast(msg);
                             }
                         });
                     }
 
                     @Override
                     public void error(String msg) {
-
+                        srl.setRefreshing(false);
+                        toast(msg);
                     }
                 });
             }
 
             @Override
             public void error(String msg) {
-
+                srl.setRefreshing(false);
+                toast(msg);
             }
         });
 
@@ -274,6 +277,12 @@ public class RoomTuiJianFragment extends MyLazyFragment{
                 ((TuiJianPHBItemFragment)fragment).initView();
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        carouselHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void showDialog(){
