@@ -47,6 +47,7 @@ class RoomUnionVipFragment(var listener: CompleteListener) : MyLazyFragment() {
             RoomManager.getInstance().mRoomBean.union_id,
             object : ResponseListener<Any>() {
                 override fun success(any: Any?) {
+                    if (this@RoomUnionVipFragment.view == null) return
                     // The success payload must be a UnionVipBean; any other type throws
                     // ClassCastException here.
                     val bean: UnionVipBean = any as UnionVipBean
@@ -82,9 +83,9 @@ class RoomUnionVipFragment(var listener: CompleteListener) : MyLazyFragment() {
     }
 
     fun initUnionVipNumList(vipCounts: ArrayList<UnionRankBean>) {
-        // An empty count list hides both the strip and its top line rather than leaving an empty
-        // row.
-        if (vipCounts.size == 0) {
+        // A count list with no rank above zero hides both the strip and its top line rather than
+        // leaving an empty row.
+        if (vipCounts.none { it.num > 0 }) {
             requireView().findViewById<ImageView>(R.id.topline_roomunion).visibility = View.GONE
             requireView().findViewById<RecyclerView>(R.id.vipnumlist_roomunion).visibility =
                 View.GONE
@@ -156,6 +157,17 @@ class RoomUnionVipFragment(var listener: CompleteListener) : MyLazyFragment() {
                             .loadCircleImage(context, holder.findImage(R.id.iv_us), bean.gethead())
                         mAgeMoneyView.visibility = View.VISIBLE
                     }
+                } else {
+                    holder.setText(R.id.tv_us_name, bean.nick_name)
+                    holder.findText(R.id.tv_us_name).setTextColor(
+                        ContextCompat.getColor(
+                            context!!,
+                            R.color.color_ffffffff
+                        )
+                    )
+                    GlideUtil.getInstance()
+                        .loadCircleImage(context, holder.findImage(R.id.iv_us), bean.gethead())
+                    mAgeMoneyView.visibility = View.VISIBLE
                 }
                 // The iv_sf badge is always hidden in this list.
                 imgSf.visibility = View.GONE
