@@ -93,7 +93,7 @@ public class SwDailyFragment extends MyLazyFragment {
     @Override
     protected void initData() {
         page = 0;
-        // Cleared when the request starts, not when the reply arrives. Without this, a refresh
+        // Cleared when the request starts and again when the reply arrives. Without this, a refresh
         // would append a second set of top entries.
         listBeanTop.clear();
         PublicApi.getReputationCharts(type, page, new ResponseListener() {
@@ -118,6 +118,7 @@ public class SwDailyFragment extends MyLazyFragment {
                 srl.setRefreshing(false);
                 List items = new ArrayList();
                 listBeanBotton = new ArrayList<>();
+                listBeanTop.clear();
                 // With an empty list no header is added, so the final setData leaves the adapter
                 // with no rows.
                 if (listBean.size() != 0) {
@@ -187,7 +188,7 @@ public class SwDailyFragment extends MyLazyFragment {
                     // place.
                     holder.find(R.id.rl_yin).setVisibility(View.INVISIBLE);
                     holder.find(R.id.rl_tong).setVisibility(View.INVISIBLE);
-                    if (listBeanTop.get(0).getPortrait() != null || listBeanTop.get(0).getPortrait().length() == 0) {
+                    if (listBeanTop.get(0).getPortrait() != null) {
                         GlideUtil.getInstance().loadCircleImage(getActivity(), holder.findImage(R.id.img_jin_icon), listBeanTop.get(0).getPortrait());
                         holder.findImage(R.id.img_jin_icon).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -196,7 +197,7 @@ public class SwDailyFragment extends MyLazyFragment {
                             }
                         });
                     }
-                    if (listBeanTop.get(0).getNick_name() != null || listBeanTop.get(0).getNick_name().length() == 0) {
+                    if (listBeanTop.get(0).getNick_name() != null) {
                         holder.setText(R.id.tv_jin_name, listBeanTop.get(0).getNick_name());
                     }
                     if (listBeanTop.get(0) != null) {
@@ -206,8 +207,9 @@ public class SwDailyFragment extends MyLazyFragment {
                     // First place shows a period label chosen by type instead of a number.
                     holder.setText(R.id.tv_jin_ml, getString(type == 1 ? R.string.jrzx : (type == 2 ? R.string.benzzx : R.string.benyzx)));
                 } else if (listBeanTop.size() == 2) {
+                    holder.find(R.id.rl_yin).setVisibility(View.VISIBLE);
                     holder.find(R.id.rl_tong).setVisibility(View.INVISIBLE);
-                    if (listBeanTop.get(0).getPortrait() != null || listBeanTop.get(0).getPortrait().length() == 0) {
+                    if (listBeanTop.get(0).getPortrait() != null) {
                         GlideUtil.getInstance().loadCircleImage(getActivity(), holder.findImage(R.id.img_jin_icon), listBeanTop.get(0).getPortrait());
                         holder.findImage(R.id.img_jin_icon).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -216,7 +218,7 @@ public class SwDailyFragment extends MyLazyFragment {
                             }
                         });
                     }
-                    if (listBeanTop.get(0).getNick_name() != null || listBeanTop.get(0).getNick_name().length() == 0) {
+                    if (listBeanTop.get(0).getNick_name() != null) {
                         holder.setText(R.id.tv_jin_name, listBeanTop.get(0).getNick_name());
                     }
                     if (listBeanTop.get(0) != null) {
@@ -225,7 +227,7 @@ public class SwDailyFragment extends MyLazyFragment {
                     }
                     holder.setText(R.id.tv_jin_ml, getString(type == 1 ? R.string.jrzx : (type == 2 ? R.string.benzzx : R.string.benyzx)));
 
-                    if (listBeanTop.get(1).getPortrait() != null || listBeanTop.get(1).getPortrait().length() == 0) {
+                    if (listBeanTop.get(1).getPortrait() != null) {
                         GlideUtil.getInstance().loadCircleImage(getActivity(), holder.findImage(R.id.img_yin_icon), listBeanTop.get(1).getPortrait());
                         holder.findImage(R.id.img_yin_icon).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -234,7 +236,7 @@ public class SwDailyFragment extends MyLazyFragment {
                             }
                         });
                     }
-                    if (listBeanTop.get(1).getNick_name() != null || listBeanTop.get(1).getNick_name().length() == 0) {
+                    if (listBeanTop.get(1).getNick_name() != null) {
                         holder.setText(R.id.tv_yin_name, listBeanTop.get(1).getNick_name());
                     }
                     if (listBeanTop.get(1) != null) {
@@ -251,7 +253,9 @@ public class SwDailyFragment extends MyLazyFragment {
                         holder.setText(R.id.tv_yin_ml, Math.abs(Lnum - Rnum) + "");
                     }
                 } else if (listBeanTop.size() == 3) {
-                    if (listBeanTop.get(0).getPortrait() != null || listBeanTop.get(0).getPortrait().length() == 0) {
+                    holder.find(R.id.rl_yin).setVisibility(View.VISIBLE);
+                    holder.find(R.id.rl_tong).setVisibility(View.VISIBLE);
+                    if (listBeanTop.get(0).getPortrait() != null) {
                         GlideUtil.getInstance().loadCircleImage(getActivity(), holder.findImage(R.id.img_jin_icon), listBeanTop.get(0).getPortrait());
                         holder.findImage(R.id.img_jin_icon).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -260,7 +264,7 @@ public class SwDailyFragment extends MyLazyFragment {
                             }
                         });
                     }
-                    if (listBeanTop.get(0).getNick_name() != null || listBeanTop.get(0).getNick_name().length() == 0) {
+                    if (listBeanTop.get(0).getNick_name() != null) {
                         holder.setText(R.id.tv_jin_name, listBeanTop.get(0).getNick_name());
                     }
                     if (listBeanTop.get(0) != null) {
@@ -269,7 +273,7 @@ public class SwDailyFragment extends MyLazyFragment {
                     }
                     holder.setText(R.id.tv_jin_ml, getString(type == 1 ? R.string.jrzx : (type == 2 ? R.string.benzzx : R.string.benyzx)));
 
-                    if (listBeanTop.get(1).getPortrait() != null || listBeanTop.get(1).getPortrait().length() == 0) {
+                    if (listBeanTop.get(1).getPortrait() != null) {
                         GlideUtil.getInstance().loadCircleImage(getActivity(), holder.findImage(R.id.img_yin_icon), listBeanTop.get(1).getPortrait());
                         holder.findImage(R.id.img_yin_icon).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -278,7 +282,7 @@ public class SwDailyFragment extends MyLazyFragment {
                             }
                         });
                     }
-                    if (listBeanTop.get(1).getNick_name() != null || listBeanTop.get(1).getNick_name().length() == 0) {
+                    if (listBeanTop.get(1).getNick_name() != null) {
                         holder.setText(R.id.tv_yin_name, listBeanTop.get(1).getNick_name());
                     }
                     if (listBeanTop.get(1) != null) {
@@ -292,7 +296,7 @@ public class SwDailyFragment extends MyLazyFragment {
                         long Rnum = new Long(listBeanTop.get(1).getTotal_value());
                         holder.setText(R.id.tv_yin_ml, Math.abs(Lnum - Rnum) + "");
                     }
-                    if (listBeanTop.get(2).getPortrait() != null || listBeanTop.get(2).getPortrait().length() == 0) {
+                    if (listBeanTop.get(2).getPortrait() != null) {
                         GlideUtil.getInstance().loadCircleImage(getActivity(), holder.findImage(R.id.img_tong_icon), listBeanTop.get(2).getPortrait());
                         holder.findImage(R.id.img_tong_icon).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -301,7 +305,7 @@ public class SwDailyFragment extends MyLazyFragment {
                             }
                         });
                     }
-                    if (listBeanTop.get(2).getNick_name() != null || listBeanTop.get(2).getNick_name().length() == 0) {
+                    if (listBeanTop.get(2).getNick_name() != null) {
                         holder.setText(R.id.tv_tong_name, listBeanTop.get(2).getNick_name());
                     }
                     if (listBeanTop.get(2) != null) {
@@ -362,7 +366,7 @@ public class SwDailyFragment extends MyLazyFragment {
                     holder.setText(R.id.tv_paiming, (i + 3) + "");
                 }
             }
-            if (UserBean.getPortrait() != null || UserBean.getPortrait().length() == 0) {
+            if (UserBean.getPortrait() != null) {
                 GlideUtil.getInstance().loadCircleImage(getActivity(), (ImageView) holder.find(R.id.img_paiming_icon), UserBean.getPortrait());
                 holder.findImage(R.id.img_paiming_icon).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -371,7 +375,7 @@ public class SwDailyFragment extends MyLazyFragment {
                     }
                 });
             }
-            if (UserBean.getNick_name() != null || UserBean.getNick_name().length() == 0) {
+            if (UserBean.getNick_name() != null) {
                 holder.setText(R.id.tv_pm_name, UserBean.getNick_name() + "");
             }
             if (listBeanTop != null) {
