@@ -288,7 +288,9 @@ public class UserHomeInfoFragment extends MyLazyFragment    {
 
             @Override
             public void error(String e) {
-
+                srl.setRefreshing(false);
+                ToastUtils.show(e);
+                listener.error(e);
             }
         });
     }
