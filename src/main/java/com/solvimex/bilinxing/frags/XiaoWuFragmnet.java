@@ -214,7 +214,8 @@ public class XiaoWuFragmnet extends MyLazyFragment {
 
                     @Override
                     public void error(String msg) {
-
+                        srl.setRefreshing(false);
+                        toast(msg);
                     }
                 });
 
@@ -222,7 +223,8 @@ public class XiaoWuFragmnet extends MyLazyFragment {
 
             @Override
             public void error(String msg) {
-
+                srl.setRefreshing(false);
+                toast(msg);
             }
         });
 
