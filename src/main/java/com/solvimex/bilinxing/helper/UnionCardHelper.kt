@@ -67,8 +67,9 @@ class UnionCardHelper(var unionCardView: UnionCardView) : BaseHelper() {
 
             override fun onError(t: Throwable?) {
                 // For the message "0", this super call has already reported true through
-                // onSuccess. False is then reported after it for every error.
+                // onSuccess. False is reported for every other error.
                 super.onError(t)
+                if (t?.message == "0") return
                 unionCardView.showMainView()
                 unionCardView.notifyResult(false, status)
 
