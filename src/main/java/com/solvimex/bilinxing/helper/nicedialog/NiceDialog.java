@@ -1,5 +1,7 @@
 package com.solvimex.bilinxing.helper.nicedialog;
 
+import android.os.Bundle;
+
 /**
  * A BaseNiceDialog whose layout and filling are given from outside.
  */
@@ -19,6 +21,20 @@ public class NiceDialog extends BaseNiceDialog {
     public NiceDialog setConvertListener(ViewConvertListener convertListener) {
         this.convertListener = convertListener;
         return this;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            layoutId = savedInstanceState.getInt("nice_dialog_layout_id", layoutId);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("nice_dialog_layout_id", layoutId);
     }
 
     @Override
