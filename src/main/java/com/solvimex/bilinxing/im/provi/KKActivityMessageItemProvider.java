@@ -35,9 +35,11 @@ public class KKActivityMessageItemProvider extends CustomizeMessageItemProvider<
         viewHolder.setText(R.id.tv_mess,mbean.getN());
         ImageView iv_title=viewHolder.getView(R.id.iv_title);
         GlideUtil.getInstance().loadCornerImage(iv_title.getContext(),iv_title,mbean.getImg(),Utils.getContext().getResources().getDimensionPixelSize(R.dimen.qb_px_5));
-        // The go view is hidden when the message has no url. Nothing here sets it back to visible.
+        // The go view is hidden when the message has no url and shown otherwise.
         if( Utlis.isEmp(mbean.getUrl())){
             viewHolder.getView(R.id.tv_go).setVisibility(View.GONE);
+        } else {
+            viewHolder.getView(R.id.tv_go).setVisibility(View.VISIBLE);
         }
     }
 
