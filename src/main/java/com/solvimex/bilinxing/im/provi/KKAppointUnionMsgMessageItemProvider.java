@@ -53,6 +53,7 @@ public class KKAppointUnionMsgMessageItemProvider extends CustomizeMessageItemPr
         TextView btnJujueController = holder.getView(R.id.btnJujueController);
         TextView btnTongyiController = holder.getView(R.id.btnTongyiController);
         TextView tvStatusApply = holder.getView(R.id.tvStatusApply);
+        tvStatusApply.setTag(R.id.tvStatusApply, message.getMessageId());
 
         String auid = mbean.getAuid();
         String status = mbean.getStatus();
@@ -186,6 +187,9 @@ public class KKAppointUnionMsgMessageItemProvider extends CustomizeMessageItemPr
 
                 // Mirrors the "1" and "2" branches of the bind so that the row looks decided
                 // without rebinding.
+                if (!Integer.valueOf(message.getMessageId()).equals(tvStatusApply.getTag(R.id.tvStatusApply))) {
+                    return;
+                }
                 if (ty){
                     btnJujueController.setVisibility(View.GONE);
                     btnTongyiController.setVisibility(View.GONE);
