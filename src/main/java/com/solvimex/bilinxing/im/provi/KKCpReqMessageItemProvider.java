@@ -1,5 +1,6 @@
 package com.solvimex.bilinxing.im.provi;
 
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -54,11 +55,17 @@ public class KKCpReqMessageItemProvider extends CustomizeMessageItemProvider<KKC
 
         int msgId = uiMessage.getMessageId();
 
+        if(cl_bg.getTag(R.id.ll_receive) == null){
+            cl_bg.setTag(R.id.ll_receive, new Drawable[]{cl_bg.getBackground()});
+        }
+        cl_bg.setTag(R.id.cl_bg, msgId);
+
         // The extra is read from the stored message rather than from uiMessage, so an answer
         // written by setMessageExtra below shows up the next time this row is bound.
         RongIMClient.getInstance().getMessage( msgId, new RongIMClient.ResultCallback<Message>() {
             @Override
             public void onSuccess(Message message) {
+                if(!Integer.valueOf(msgId).equals(cl_bg.getTag(R.id.cl_bg))) return;
                 // No answer recorded yet. The sender sees the fixed "sent" text, and the receiver
                 // sees the accept and refuse buttons.
                 if(TextUtils.isEmpty(message.getExtra())){
@@ -69,6 +76,7 @@ public class KKCpReqMessageItemProvider extends CustomizeMessageItemProvider<KKC
                         tv_cont.setText(Html.fromHtml(Utils.getContext().getString(R.string.cpqingqiuyifasong)));
 
                     }else{
+                        cl_bg.setBackground(((Drawable[]) cl_bg.getTag(R.id.ll_receive))[0]);
                         ll_receive.setVisibility(View.VISIBLE);
                         tv_send.setVisibility(View.GONE);
                         tv_status.setVisibility(View.GONE);
@@ -126,7 +134,7 @@ public class KKCpReqMessageItemProvider extends CustomizeMessageItemProvider<KKC
 
                 @Override
                 public void success(Object data) {
-                    if(uiMessage.getMessageDirection() == Message.MessageDirection.RECEIVE){
+                    if(uiMessage.getMessageDirection() == Message.MessageDirection.RECEIVE && Integer.valueOf(msgId).equals(cl_bg.getTag(R.id.cl_bg))){
 
                         ll_receive.setVisibility(View.GONE);
                         tv_send.setVisibility(View.GONE);
@@ -190,7 +198,7 @@ public class KKCpReqMessageItemProvider extends CustomizeMessageItemProvider<KKC
             PublicApi.getcpAccept(iMbean.getUid()+"", new ResponseListener() {
                 @Override
                 public void success(Object data) {
-                    if(uiMessage.getMessageDirection() == Message.MessageDirection.RECEIVE){
+                    if(uiMessage.getMessageDirection() == Message.MessageDirection.RECEIVE && Integer.valueOf(msgId).equals(cl_bg.getTag(R.id.cl_bg))){
 
 
                     ll_receive.setVisibility(View.GONE);
