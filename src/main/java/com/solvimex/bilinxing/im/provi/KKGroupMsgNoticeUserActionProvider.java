@@ -82,7 +82,7 @@ public class KKGroupMsgNoticeUserActionProvider extends CustomizeMessageItemProv
                 familyTv.setText(Utils.getContext().getString(R.string.invite_succent)+"["+bean.getGroup_chat_name()+"]");
             }else if(bean.getK()==110002){
                 jujueLl.setVisibility(View.VISIBLE);
-                familyTv.setText(Html.fromHtml("<font color='#FF881C'>"+bean.getNickname()+"</font>"+Utils.getContext().getString(R.string.invite_refuse)+"["+bean.getGroup_chat_name()+"]"));
+                familyTv.setText(Html.fromHtml("<font color='#FF881C'>"+bean.getNickname()+"</font>"+Utils.getContext().getString(R.string.invite_succent)+"["+bean.getGroup_chat_name()+"]"));
 
             }
         }
