@@ -52,10 +52,9 @@ public class KKGroupUserRankSuccessProvider extends CustomizeMessageItemProvider
             @Override
             public void onClick(View view) {
                 // sends a random greeting text to the group
-                if(iMbean!=null&&iMbean.getRand_text()!=null){
+                if(iMbean!=null&&iMbean.getRand_text()!=null&&iMbean.getRand_text().size()>0){
                     // size()*Math.random() lies in [0, size), and the cast truncates, so size 3
-                    // yields index 0, 1 or 2. An empty list yields 0 and get throws
-                    // IndexOutOfBoundsException.
+                    // yields index 0, 1 or 2. An empty list sends nothing.
                     RoogYunIMManager.getInstance().sendTextGroupMess(uiMessage.getTargetId(),(String) iMbean.getRand_text().get((int) (iMbean.getRand_text().size()*Math.random())));
                 }
             }
