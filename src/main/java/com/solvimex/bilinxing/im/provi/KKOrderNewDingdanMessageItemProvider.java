@@ -45,7 +45,8 @@ public class KKOrderNewDingdanMessageItemProvider extends CustomizeMessageItemPr
     public void baisBindView(ViewHolder holder, int position, KKOrderNewDingdanTextMessage content, UiMessage message) {
         IMbean data = content.getmContent();
         TextView textView = holder.getView(R.id.tv_mes);
-        // With no payload, nothing is written to the TextView.
+        textView.setText("");
+        // With no payload, the TextView is left empty.
         if (data != null) {
 
 
