@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.widget.Toast;
 
 import com.hjq.base.utils.Utils;
 import com.solvimex.bilinxing.R;
@@ -96,7 +97,7 @@ public class KKPrivateChatRedpacketSendItemProvider extends CustomizeMessageItem
 
             @Override
             public void error(String message) {
-
+                Toast.makeText(holder.getContext(), message, Toast.LENGTH_SHORT).show();
             }
         });
 
