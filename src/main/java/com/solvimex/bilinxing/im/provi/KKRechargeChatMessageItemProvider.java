@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.hjq.base.utils.Utils;
 import com.solvimex.bilinxing.R;
@@ -113,7 +114,7 @@ public class KKRechargeChatMessageItemProvider extends CustomizeMessageItemProvi
         }
 
         // Decline sends "0" with the group id, and on success the card is deleted locally by its
-        // message id. Errors from either step are ignored and the card stays.
+        // message id. A failed server call is shown as a toast; a failed delete is ignored, and the card stays.
         holder.getView(R.id.canael_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -138,6 +139,7 @@ public class KKRechargeChatMessageItemProvider extends CustomizeMessageItemProvi
 
                     @Override
                     public void error(String msg) {
+                        Toast.makeText(view.getContext(), msg, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -169,6 +171,7 @@ public class KKRechargeChatMessageItemProvider extends CustomizeMessageItemProvi
 
                     @Override
                     public void error(String msg) {
+                        Toast.makeText(view.getContext(), msg, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
