@@ -32,7 +32,7 @@ public class KKRechargeMessageItemProvider extends CustomizeMessageItemProvider<
         IMbean bean = bean1.getmContent();
         // The price arrives in hundredths and is shown in whole units: 500 becomes "5" and 250
         // becomes "2.5".
-        BigDecimal bigDecimal = new BigDecimal((float) bean.getPrice() / 100f);
+        BigDecimal bigDecimal = BigDecimal.valueOf(bean.getPrice()).movePointLeft(2).stripTrailingZeros();
         String price = bigDecimal.toPlainString();
         // A k of 40002 picks one wording, and every other k falls to the second string. Both
         // strings take the price and the amount as strings.
