@@ -30,7 +30,7 @@ public class KKRoleAddMessageItemProvider extends CustomizeMessageItemProvider<K
         IMbean bean = bean1.getmContent();
         // rn is turned into a string before formatting, so a null rn prints "null" instead of
         // failing.
-        holder.setText(R.id.tv_mes, String.format(Utils.getContext().getString(R.string.im_gxncwsdefjgly, bean.getRn() + "")));
+        holder.setText(R.id.tv_mes, Utils.getContext().getString(R.string.im_gxncwsdefjgly, bean.getRn() + ""));
 
     }
 
