@@ -78,6 +78,8 @@ public class KKShareDynamicMessageItemProvider extends CustomizeMessageItemProvi
         // The cover is loaded only when cv is present.
         if (bean.getCv() != null) {
             GlideUtil.getInstance().loadImage(ivFM.getContext(), ivFM, bean.getCv());
+        } else {
+            ivFM.setImageDrawable(null);
         }
         tvTitle.setText(DongTaiItem.getMess(bean.getCont()));
         tvType.setText(Utils.getContext().getString(R.string.djjrdt));
