@@ -39,8 +39,8 @@ public class KKSysTextMessageItemProvider extends CustomizeMessageItemProvider<K
     public void baisBindView(ViewHolder holder, int position, KKSysTextMessage content, UiMessage uiMessage) {
 
         IMbean mIMbean = content.getmContent();
-        // The bubble shows getN of the payload. No fallback is applied here, unlike the summary.
-        holder.setText(R.id.tv_mes, mIMbean.getN());
+        // The bubble shows getN of the payload, or empty text when the payload is null. No fallback string is applied here, unlike the summary.
+        holder.setText(R.id.tv_mes, mIMbean == null ? "" : mIMbean.getN());
 
 
     }
