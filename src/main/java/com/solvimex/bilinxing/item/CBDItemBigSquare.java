@@ -75,8 +75,7 @@ public class CBDItemBigSquare extends VerMainMultiItem {
         } else {
             ivGreato.setVisibility(View.GONE);
         }
-        // The tag shows only when both color and name are non-empty; otherwise its visibility is
-        // left as the recycled view had it.
+        // The tag shows only when both color and name are non-empty; otherwise it is hidden.
         if (!Utlis.isEmp(roomBean.getTag_color()) && !TextUtils.isEmpty(roomBean.getTag_name())){
             tvTag.setVisibility(View.VISIBLE);
             tvTag.setText(roomBean.getTag_name());
@@ -88,6 +87,8 @@ public class CBDItemBigSquare extends VerMainMultiItem {
             // lacking the leading '#'.
             myGrad.setColor(Color.parseColor(roomBean.getTag_color()));
             tvTag.setBackground(myGrad);
+        } else {
+            tvTag.setVisibility(View.GONE);
         }
         switch (type) {
             case HOT:
