@@ -83,8 +83,7 @@ public class CBDItemList implements IMultiItem {
                 break;
         }
 
-        // The tag needs both a color and a name. Otherwise visibility is untouched, so a recycled
-        // row may keep an earlier tag.
+        // The tag needs both a color and a name. Otherwise the tag is hidden.
         if (!Utlis.isEmp(roomBean.getTag_color()) && !TextUtils.isEmpty(roomBean.getTag_name())){
             tvTag.setVisibility(View.VISIBLE);
             tvTag.setText(roomBean.getTag_name());
@@ -95,6 +94,8 @@ public class CBDItemList implements IMultiItem {
             // parseColor throws IllegalArgumentException when tag_color cannot be parsed.
             myGrad.setColor(Color.parseColor(roomBean.getTag_color()));
             tvTag.setBackground(myGrad);
+        } else {
+            tvTag.setVisibility(View.GONE);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
