@@ -1,5 +1,6 @@
 package com.solvimex.bilinxing.item;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,25 +88,29 @@ public class CBDItemPkBig implements IMultiItem {
         });
 
         final TextView tv_time = holder.findText(R.id.tv_time);
-        // The listener is created only on the first bind. Later binds reuse it, so it keeps
-        // updating the holder and tv_time captured then.
+        tv_time.setTag(R.id.tv_time, this);
+        timeView = tv_time;
+        // The listener is created only when none is registered. It updates the tv_time of the
+        // latest bind while that view still shows this item.
         if (timeListener == null) {
             timeListener = new ErBanAppTimeListener() {
                 @Override
                 public void changTime() {
-                    if (holder != null && (holder == null || holder.findImage(R.id.iv_l_bg) != null)) {
+                    if (timeView.getTag(R.id.tv_time) == CBDItemPkBig.this
+                            && !(context instanceof Activity && ((Activity) context).isFinishing())) {
                         // Start time is multiplied by 1000 before the countdown call. A result of
                         // "-1" switches the label to R.string.okzhong.
                         String time = TimeUtil.getDJSTime(new Long(mainSyntheticalBean.getStart_time()) * 1000);
                         if (time.equals("-1")) {
-                            tv_time.setText(R.string.okzhong);
+                            timeView.setText(R.string.okzhong);
                         } else {
-                            tv_time.setText(String.format(context.getResources().getString(R.string._kais), time));
+                            timeView.setText(String.format(context.getResources().getString(R.string._kais), time));
                         }
                     } else {
-                        // The listener unregisters itself once iv_l_bg can no longer be found in
-                        // the holder.
+                        // The listener unregisters itself once the view shows another item or the
+                        // screen is finishing.
                         ErBanApp.instance.removeListener(timeListener);
+                        timeListener = null;
                     }
                 }
             };
@@ -154,6 +159,7 @@ public class CBDItemPkBig implements IMultiItem {
     }
 
     ErBanAppTimeListener timeListener;
+    TextView timeView;
 
     /**
      * Rounds half-up to two decimals, then back to float, so the text drops trailing zeros; e.g.
