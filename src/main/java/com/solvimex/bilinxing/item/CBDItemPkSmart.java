@@ -87,20 +87,25 @@ public class CBDItemPkSmart implements IMultiItem {
         });
 
         final TextView tv_time = holder.findText(R.id.tv_time);
-        // The timer listener is registered only once per item. Later binds keep the holder and
-        // tv_time from the first bind.
+        timeView = tv_time;
+        tv_time.setTag(R.id.tv_time, this);
+        // The timer listener is registered only once per item. Later binds keep the holder from
+        // the first bind and point the countdown at the current tv_time.
         if(timeListener == null) {
             timeListener = new ErBanAppTimeListener() {
                 @Override
                 public void changTime() {
                     if (holder != null && (holder == null || holder.findImage(R.id.iv_l_bg) != null)) {
+                        if (timeView.getTag(R.id.tv_time) != CBDItemPkSmart.this) {
+                            return;
+                        }
                         // The countdown gets the start time times 1000. A result of "-1" shows
                         // R.string.okzhong instead.
                         String time = TimeUtil.getDJSTime(new Long(mainSyntheticalBean.getStart_time()) * 1000);
                         if (time.equals("-1")) {
-                            tv_time.setText(R.string.okzhong);
+                            timeView.setText(R.string.okzhong);
                         } else {
-                            tv_time.setText(String.format(context.getResources().getString(R.string._kais), time));
+                            timeView.setText(String.format(context.getResources().getString(R.string._kais), time));
                         }
                     } else {
                         // The listener removes itself when iv_l_bg is missing from the holder.
@@ -155,6 +160,7 @@ public class CBDItemPkSmart implements IMultiItem {
     }
 
     ErBanAppTimeListener timeListener;
+    TextView timeView;
 
     /**
      * Half-up rounding to two places, then float output; e.g. 2.0 prints "2.0k".
