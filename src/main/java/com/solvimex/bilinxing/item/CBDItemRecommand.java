@@ -73,8 +73,8 @@ public class CBDItemRecommand implements IMultiItem {
         }
         // tag_text
         if (!Utlis.isEmp(roomBean.getTag_color()) && !TextUtils.isEmpty(roomBean.getTag_name())) {
-            // The tag is set only when both colour and name are present; otherwise tv_tag keeps
-            // its earlier text and background. parseColor throws IllegalArgumentException on an
+            // The tag is set only when both colour and name are present; otherwise tv_tag is
+            // cleared. parseColor throws IllegalArgumentException on an
             // unrecognised colour string.
             tagNameTv.setText(roomBean.getTag_name());
             GradientDrawable gradientDrawable = new GradientDrawable();
@@ -83,6 +83,9 @@ public class CBDItemRecommand implements IMultiItem {
             Utlis.setCornerRadii(gradientDrawable, 7.0f, 0f, 7.0f, 0f);
             gradientDrawable.setColor(Color.parseColor(roomBean.getTag_color()));
             tagNameTv.setBackground(gradientDrawable);
+        } else {
+            tagNameTv.setText("");
+            tagNameTv.setBackground(null);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
