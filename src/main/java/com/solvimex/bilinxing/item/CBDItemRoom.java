@@ -91,6 +91,9 @@ public class CBDItemRoom extends VerMainMultiItem {
             Utlis.setCornerRadii(gradientDrawable, context.getResources().getDimensionPixelSize(R.dimen.qb_px_8), 0f, context.getResources().getDimensionPixelSize(R.dimen.qb_px_8), 0f);
             gradientDrawable.setColor(Color.parseColor(roomBean.getTag_color()));
             tv_tag.setBackground(gradientDrawable);
+        } else {
+            tv_tag.setText("");
+            tv_tag.setBackground(null);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
