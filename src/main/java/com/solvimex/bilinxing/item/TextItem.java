@@ -1,6 +1,8 @@
 package com.solvimex.bilinxing.item;
 
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -50,15 +52,22 @@ public class TextItem implements IMultiItem {
 
         textView = holder.findText(R.id.tv);
         textView.setText(content);
+        Object[] defaults = defaultsOf(textView);
         // Zero means unset for color and size, so a value of 0 is never applied. color is a color
         // resource id, not an ARGB value.
         if (color != 0)
             textView.setTextColor(ErBanApp.instance.getResources().getColor(color));
+        else
+            textView.setTextColor((ColorStateList) defaults[0]);
         if (typeface != null)
             textView.setTypeface(typeface);
+        else
+            textView.setTypeface((Typeface) defaults[2]);
         // TextView.setTextSize(float) reads this value as sp.
         if (textSize != 0)
             textView.setTextSize(textSize);
+        else
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) defaults[1]);
 
         // The tv view's parent must be a LinearLayout, or this cast throws.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) textView.getLayoutParams();
@@ -68,7 +77,24 @@ public class TextItem implements IMultiItem {
             layoutParams.rightMargin = (int) ErBanApp.instance.getResources().getDimensionPixelSize(margin[2]);
             layoutParams.bottomMargin = (int) ErBanApp.instance.getResources().getDimensionPixelSize(margin[3]);
 
+        } else {
+            int[] defaultMargin = (int[]) defaults[3];
+            layoutParams.leftMargin = defaultMargin[0];
+            layoutParams.topMargin = defaultMargin[1];
+            layoutParams.rightMargin = defaultMargin[2];
+            layoutParams.bottomMargin = defaultMargin[3];
         }
+    }
+
+    private static Object[] defaultsOf(TextView view) {
+        Object[] defaults = (Object[]) view.getTag(R.id.tv);
+        if (defaults == null) {
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
+            defaults = new Object[]{view.getTextColors(), view.getTextSize(), view.getTypeface(),
+                    new int[]{params.leftMargin, params.topMargin, params.rightMargin, params.bottomMargin}};
+            view.setTag(R.id.tv, defaults);
+        }
+        return defaults;
     }
 
     public TextItem setTextSize(int size) {
