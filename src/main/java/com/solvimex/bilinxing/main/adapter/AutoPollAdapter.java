@@ -94,8 +94,8 @@ public class AutoPollAdapter extends RecyclerView.Adapter<AutoPollAdapter.ViewHo
 
     @Override
     public int getItemCount() {
-        // Effectively endless so the list can scroll in a loop
-        return ITEMCOUNT;
+        // Effectively endless so the list can scroll in a loop; no rows when there is nothing to show
+        return (listBeans == null || listBeans.isEmpty()) ? 0 : ITEMCOUNT;
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
