@@ -44,8 +44,9 @@ public class HomeFindMengXinAdapter extends BaseQuickAdapter<HomeFindMengXinBean
         NewAgeMoneyView amv = helper.getView(R.id.amv);
         ImageView ivNewStarLabel = helper.getView(R.id.ivNewStarLabel);
         List<String> images = item.getImages();
-        // Only the first image is used. When it is missing or empty, no load is made, so a
-        // recycled row keeps the previous avatar.
+        // Only the first image is used. When it is missing or empty, no load is made and the
+        // avatar is left blank.
+        ivHead.setImageDrawable(null);
         if (images != null && images.size() > 0) {
             String head = images.get(0);
             if (!Utlis.isEmp(head)) {
