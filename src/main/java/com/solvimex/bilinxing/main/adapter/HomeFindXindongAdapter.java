@@ -69,10 +69,11 @@ public class HomeFindXindongAdapter extends BaseQuickAdapter<HomeFindMengXinBean
         try {
             // The birthday is in seconds and Date needs milliseconds; 946684800 becomes
             // 946684800000. A non-numeric value throws, the exception is caught, and the badge
-            // keeps its earlier text.
+            // is cleared.
             tvXingBie.setText("" + AgeUtils.getAge(new Date(Long.parseLong("" + item.getBirthday()) * 1000 )));
         } catch (Exception e) {
             e.printStackTrace();
+            tvXingBie.setText("");
         }
         tvNickName.setText(item.getNickname());
         tvAddress.setText(item.getProvince());
@@ -106,7 +107,9 @@ public class HomeFindXindongAdapter extends BaseQuickAdapter<HomeFindMengXinBean
             @Override
             public void onClick(View v) {
                 // Opens the voice chat for this user's room id.
-                LauncherActivity.goToVoiceChatActivity(context, item.getRoom_id() + "", item.getImages().get(0), null);
+                List<String> roomImages = item.getImages();
+                String roomHead = (roomImages != null && roomImages.size() > 0) ? roomImages.get(0) : "";
+                LauncherActivity.goToVoiceChatActivity(context, item.getRoom_id() + "", roomHead, null);
             }
         });
     }
