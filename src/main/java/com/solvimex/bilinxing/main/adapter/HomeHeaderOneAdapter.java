@@ -37,7 +37,7 @@ public class HomeHeaderOneAdapter extends BaseQuickAdapter<HomeFastEnterRoomBean
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     SVGADrawable drawable = new SVGADrawable(videoItem);
-                    if (ivBg == null) {
+                    if (ivBg == null || !item.getAssetsPath().equals(ivBg.getTag(R.id.ivBg))) {
                         return;
                     }
                     ivBg.setImageDrawable(drawable);
