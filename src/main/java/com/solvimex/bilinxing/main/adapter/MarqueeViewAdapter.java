@@ -54,9 +54,11 @@ public class MarqueeViewAdapter extends XMarqueeViewAdapter<XMarqueePackageBean>
         TextView tvNickName = parent.findViewById(R.id.tvNickName);
         TextView tvContent = parent.findViewById(R.id.tvContent);
         XMarqueePackageBean item = mDatas.get(position);
-        // An empty image skips the load, so a reused view keeps its previous avatar.
+        // An empty image skips the load and clears the avatar left from a reused view.
         if (!Utlis.isEmp(item.getImage())) {
             GlideUtil.getInstance().loadCircleImage(context, ivHead, item.getImage());
+        } else {
+            ivHead.setImageDrawable(null);
         }
         if (item.getGender() == 2) {
             llXingBie.setBackground(ContextCompat.getDrawable(llXingBie.getContext(), R.drawable.shape_gender_female_bg));
@@ -67,10 +69,11 @@ public class MarqueeViewAdapter extends XMarqueeViewAdapter<XMarqueePackageBean>
         }
         try {
             // The birthday is in seconds, so it is multiplied by 1000 for Date; 946684800 becomes
-            // 946684800000. A bad value is caught and the age text stays as it was.
+            // 946684800000. A bad value is caught and the age text is cleared.
             tvXingBie.setText("" + AgeUtils.getAge(new Date(Long.parseLong("" + item.getBirthday()) * 1000 )));
         } catch (Exception e) {
             e.printStackTrace();
+            tvXingBie.setText("");
         }
         tvNickName.setText(item.getNickname());
         tvContent.setText(item.getNote());
