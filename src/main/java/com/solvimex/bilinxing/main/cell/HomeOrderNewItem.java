@@ -78,9 +78,12 @@ public class HomeOrderNewItem implements IMultiItem {
         String price = bean.getPrice();
         tvDiamond.setText(price);
         tvUnit.setText(String.format(tvUnit.getContext().getString(R.string.zanshiunit),bean.getSingle_spec()));
-        // The audio cell is set only when there is both a voice URL and a positive duration.
+        // The audio cell is shown and set only when there is both a voice URL and a positive duration.
         if (!TextUtils.isEmpty(bean.getSkill_voice_url()) && bean.getSkill_voice_time() > 0) {
+            cellAudio.setVisibility(View.VISIBLE);
             cellAudio.setTimeData(bean.getSkill_voice_time(), bean.getSkill_voice_url());
+        } else {
+            cellAudio.setVisibility(View.GONE);
         }
 
         // Any room id other than "0" or "" counts as in a room, and a null id counts too. In that
@@ -180,6 +183,7 @@ public class HomeOrderNewItem implements IMultiItem {
 
     private void playLottie(LottieAnimationView lottieAnimationView, String animationPath) {
         lottieAnimationView.setAnimation(animationPath);
+        lottieAnimationView.removeAllAnimatorListeners();
         lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
