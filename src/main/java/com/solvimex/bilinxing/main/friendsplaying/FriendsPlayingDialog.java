@@ -160,9 +160,9 @@ public class FriendsPlayingDialog extends BaseBottomDialog {
                         }
                         adapter.setData(items);
                     } else {
-                        // An empty first page only turns off auto load-more. setData is not called
-                        // here.
+                        // An empty first page turns off auto load-more and clears the list.
                         adapter.openAutoLoadMore(false);
+                        adapter.setData(new ArrayList<IMultiItem>());
                     }
                     // The flag is cleared after the refresh finishes, so list touches pass through
                     // again.
@@ -174,22 +174,27 @@ public class FriendsPlayingDialog extends BaseBottomDialog {
 
             @Override
             public void error(String msg) {
-                // A failed first page also clears the refresh flag and the loading dialog. A
-                // failed load-more only marks the adapter as failed.
+                // A failed first page also finishes the refresh and clears the refresh flag and the
+                // loading dialog. A failed load-more steps the page back and marks the adapter as
+                // failed.
                 if (!isLoadMore) {
+                    finishRefresh();
                     mIsRefreshing = false;
                     LoadingDialog.stop();
                     adapter.loadFailed();
                 } else {
+                    pageIndex--;
                     adapter.loadFailed();
                 }
             }
 
             @Override
             public void onCodeError(int code, String msg) {
-                // The base handling runs first, then the same cleanup as error().
+                // The base handling runs first, then the same cleanup as error(). Through super,
+                // error() runs as well and steps the page back, so it is not stepped back here.
                 super.onCodeError(code, msg);
                 if (!isLoadMore) {
+                    finishRefresh();
                     mIsRefreshing = false;
                     LoadingDialog.stop();
                     adapter.loadFailed();
@@ -276,6 +281,8 @@ public class FriendsPlayingDialog extends BaseBottomDialog {
                     } else {
                         tvTag.setText(strModel);
                     }
+                } else {
+                    tvTag.setText("");
                 }
                 tvStatus.setText(getString(R.string.zhaota));
                 tvStatus.setOnClickListener(new View.OnClickListener() {
