@@ -103,11 +103,15 @@ public class NewCbdRoomItemFragment extends MyLazyFragment {
     protected void initData() {
         page = 0;
         // A fresh list each time, so a refresh does not append its ids after the previous ones.
-        hotRoomIds = new ArrayList<>();
+        final List<String> requestIds = new ArrayList<>();
+        hotRoomIds = requestIds;
         //根据分类获取热门房间id列表
         PublicApi.getRoomHotCbdType(type_id, new ResponseListener() {
             @Override
             public void success(Object o) {
+                if (requestIds != hotRoomIds) {
+                    return;
+                }
                 List<String> roomIds = (List<String>) o;
                 for (String s : roomIds) {
                     hotRoomIds.add(s);
@@ -120,7 +124,8 @@ public class NewCbdRoomItemFragment extends MyLazyFragment {
 
             @Override
             public void error(String error) {
-
+                swiRcyAdapter.loadFailed();
+                ToastUtils.show(error);
             }
         });
 
