@@ -205,6 +205,10 @@ public class NewMainItemFragment extends MyLazyFragment {
                   adapter.openAutoLoadMore(true);
                   adapter.addData(MainManager.getInstance().getiMultiItem(getContext(),lastTempLateBlock.getStyle_id(),lastTempLateBlock,getFragmentManager(),page1));
               }else{
+                  if(lastTempLateBlock.getResult_data()!=null){
+                      adapter.addData(MainManager.getInstance().getiMultiItem(getContext(),lastTempLateBlock.getStyle_id(),lastTempLateBlock,getFragmentManager(),page1));
+                  }
+                  adapter.openAutoLoadMore(false);
                   adapter.loadCompleted();
               }
 
@@ -213,6 +217,9 @@ public class NewMainItemFragment extends MyLazyFragment {
 
             @Override
             public void error(String message) {
+                if (page == page1) {
+                    page = page1 - 1;
+                }
                 srl.setRefreshing(false);
                 toast(message);
             }
