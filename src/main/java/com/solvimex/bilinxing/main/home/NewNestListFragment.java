@@ -1,5 +1,6 @@
 package com.solvimex.bilinxing.main.home;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -261,7 +262,9 @@ public class NewNestListFragment extends MyLazyFragment {
 
             @Override
             public void error(String errMsg) {
-
+                srl.setRefreshing(false);
+                adapter.openAutoLoadMore(hotRoomIds != null && mRoomNum < hotRoomIds.size());
+                toast(errMsg);
             }
         });
     }
@@ -321,12 +324,17 @@ public class NewNestListFragment extends MyLazyFragment {
             if (userBean.getImages().size() > 0) {
                 GlideUtil.getInstance().loadCircleImage(ErBanApp.instance, holder.findImage(R.id.iv_head), userBean.getImages().get(0));
             }
+            holder.findText(R.id.tv_tag).setVisibility(View.VISIBLE);
+            Object headBg = holder.findImage(R.id.iv_head).getTag(R.id.iv_head);
+            if (headBg != null) {
+                holder.findImage(R.id.iv_head).setBackground((Drawable) headBg);
+            }
             holder.findText(R.id.tv_tag).setText(userBean.getModel_str());
             holder.findText(R.id.tv_name).setText(userBean.getNickname());
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    LauncherActivity.goToVoiceChatActivity(getContext(), userBean.getRoom_id() + "", userBean.getImages().get(0), null);
+                    LauncherActivity.goToVoiceChatActivity(getContext(), userBean.getRoom_id() + "", userBean.getImages().size() > 0 ? userBean.getImages().get(0) : "", null);
                 }
             });
         }
@@ -552,9 +560,8 @@ public class NewNestListFragment extends MyLazyFragment {
                     }
                     if (!isAdd) {
                         adapter.setData(items);
-                        // Auto load-more is opened only when a full batch of 15 came back; a
-                        // shorter first page is taken as the end of the list.
-                        if (list.size() >= 15) {
+                        // Auto load-more is opened only while ids remain after this batch.
+                        if (mRoomNum < hotRoomIds.size()) {
                             adapter.openAutoLoadMore(true);
                         } else {
                             adapter.openAutoLoadMore(false);
@@ -686,6 +693,9 @@ public class NewNestListFragment extends MyLazyFragment {
             // This shares the online-friend layout; for ads the tag is hidden and the avatar
             // background is removed.
             holder.findText(R.id.tv_tag).setVisibility(View.GONE);
+            if (holder.findImage(R.id.iv_head).getTag(R.id.iv_head) == null) {
+                holder.findImage(R.id.iv_head).setTag(R.id.iv_head, holder.findImage(R.id.iv_head).getBackground());
+            }
             holder.findImage(R.id.iv_head).setBackground(null);
             holder.findText(R.id.tv_name).setText(bannerBean.getName());
             holder.itemView.setOnClickListener(new View.OnClickListener() {
