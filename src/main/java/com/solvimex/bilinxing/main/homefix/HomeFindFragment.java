@@ -73,6 +73,7 @@ public class HomeFindFragment extends MyLazyFragment {
     private List<XMarqueePackageBean> packageBeanList;
     private int joinUnion;
     private ViewPagerAdapter viewPagerAdapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override
     protected int getTitleBarId() {
@@ -382,13 +383,14 @@ public class HomeFindFragment extends MyLazyFragment {
             llTabMany.setVisibility(View.GONE);
         }
 
-        // Only the first call creates the adapter, using that call's fragment list; later calls
-        // just notify it. The offscreen limit of 2 keeps both pages alive when switching.
-        if (viewPagerAdapter == null) {
+        // A new adapter is created on the first call and whenever the page count changes; other
+        // calls just notify it. The offscreen limit of 2 keeps both pages alive when switching.
+        if (viewPagerAdapter == null || viewPagerAdapter.getCount() != fragmentList.size()) {
             viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), fragmentList);
             viewPager.setAdapter(viewPagerAdapter);
             viewPager.setScroll(true);
             viewPager.setOffscreenPageLimit(2);
+            setSelect(0);
         } else {
             viewPagerAdapter.notifyDataSetChanged();
         }
@@ -405,7 +407,10 @@ public class HomeFindFragment extends MyLazyFragment {
                 setSelect(1);
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -436,7 +441,8 @@ public class HomeFindFragment extends MyLazyFragment {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     /**
