@@ -32,6 +32,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private LoadMoreView mLoadMoreView;
     private boolean mLoadMoreEnable;
     private boolean mLoading;
+    private boolean mLoadFailed;
     private FrameLayout mEmptyLayout;
     private int mAnimationType;
     private int mLastAnimatedPosition = -1;
@@ -62,6 +63,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<>() : data;
         mLoading = false;
+        mLoadFailed = false;
         notifyDataSetChanged();
     }
 
@@ -107,11 +109,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void loadMoreComplete() {
         mLoading = false;
+        mLoadFailed = false;
+        notifyDataSetChanged();
+    }
+
+    /** The footer shows its failed view and asks for more again only when it is tapped. */
+    public void loadMoreFail() {
+        mLoading = false;
+        mLoadFailed = true;
         notifyDataSetChanged();
     }
 
     public void loadMoreEnd() {
         mLoading = false;
+        mLoadFailed = false;
         mLoadMoreEnable = false;
         notifyDataSetChanged();
     }
@@ -185,6 +196,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (viewType == TYPE_LOAD_MORE) {
             View footer = mLoadMoreView == null ? new View(mContext)
                     : LayoutInflater.from(mContext).inflate(mLoadMoreView.getLayoutId(), parent, false);
+            footer.setOnClickListener(v -> {
+                if (mLoadFailed) {
+                    mLoadFailed = false;
+                    notifyDataSetChanged();
+                }
+            });
             return createBaseViewHolder(footer);
         }
         K holder = createBaseViewHolder(LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false));
@@ -202,9 +219,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (type == TYPE_LOAD_MORE) {
             if (mLoadMoreView != null) {
                 mLoadMoreView.setLoadMoreEndGone(!mLoadMoreEnable);
+                mLoadMoreView.setLoadMoreStatus(mLoadFailed ? LoadMoreView.STATUS_FAIL : LoadMoreView.STATUS_DEFAULT);
                 mLoadMoreView.convert(holder);
             }
-            if (mLoadMoreEnable && !mLoading) {
+            if (mLoadMoreEnable && !mLoading && !mLoadFailed) {
                 mLoading = true;
                 mLoadMoreListener.onLoadMoreRequested();
             }

@@ -5,15 +5,24 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 /** The footer shown under the list: one layout holding a loading, a failed and an end view. */
 public abstract class LoadMoreView {
+    public static final int STATUS_DEFAULT = 1;
+    public static final int STATUS_FAIL = 3;
+
     private boolean mEnd;
+    private int mLoadMoreStatus = STATUS_DEFAULT;
 
     public void setLoadMoreEndGone(boolean end) {
         mEnd = end;
     }
 
+    public void setLoadMoreStatus(int loadMoreStatus) {
+        mLoadMoreStatus = loadMoreStatus;
+    }
+
     public void convert(BaseViewHolder holder) {
-        holder.setGone(getLoadingViewId(), !mEnd)
-                .setGone(getLoadFailViewId(), false)
+        boolean fail = !mEnd && mLoadMoreStatus == STATUS_FAIL;
+        holder.setGone(getLoadingViewId(), !mEnd && !fail)
+                .setGone(getLoadFailViewId(), fail)
                 .setGone(getLoadEndViewId(), mEnd);
     }
 

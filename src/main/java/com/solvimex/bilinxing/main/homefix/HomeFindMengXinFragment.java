@@ -124,6 +124,8 @@ public class HomeFindMengXinFragment extends MyLazyFragment {
                         // does not fire straight away.
                         mengXinAdapter.disableLoadMoreIfNotFullPage(rvHomeFindXindong);
                     } else {
+                        mData.clear();
+                        mengXinAdapter.setNewData(mData);
                         mengXinAdapter.setEmptyView(emptyView);
                     }
                 }
@@ -131,11 +133,15 @@ public class HomeFindMengXinFragment extends MyLazyFragment {
 
             @Override
             public void error(String msg) {
-                // A failed load-more only shows a toast and keeps the rows already shown. A failed
-                // refresh shows the empty view.
+                // A failed load-more shows a toast, marks the footer as failed and keeps the rows
+                // already shown. A failed refresh clears the rows and shows the empty view.
                 if (loadMore) {
+                    page_index--;
                     ToastUtils.show(msg);
+                    mengXinAdapter.loadMoreFail();
                 } else {
+                    mData.clear();
+                    mengXinAdapter.setNewData(mData);
                     mengXinAdapter.setEmptyView(emptyView);
                 }
             }
