@@ -95,6 +95,8 @@ public class HomeFindXinDongFragment extends MyLazyFragment {
                     // If the rows do not fill the list, load-more stays off.
                     xindongAdapter.disableLoadMoreIfNotFullPage(rvHomeFindXindong);
                 } else {
+                    mData.clear();
+                    xindongAdapter.setNewData(mData);
                     xindongAdapter.setEmptyView(emptyView);
                 }
             }
@@ -102,6 +104,8 @@ public class HomeFindXinDongFragment extends MyLazyFragment {
             @Override
             public void error(String msg) {
                 // Any error shows the empty view, the same as an empty result.
+                mData.clear();
+                xindongAdapter.setNewData(mData);
                 xindongAdapter.setEmptyView(emptyView);
             }
         });
