@@ -228,17 +228,22 @@ class HomeOrderNewItemFragment : MyLazyFragment() {
                 // A failed refresh must also release the touch block and the loading dialog, or
                 // the list stays locked.
                 if (!isLoadMore) {
+                    finishRefresh()
                     mIsRefreshing = false
                     LoadingDialog.stop()
                     adapter!!.loadFailed()
                 } else {
+                    pageIndex--
                     adapter!!.loadFailed()
                 }
             }
 
             override fun onCodeError(errCode: Int, errMessage: String) {
+                // Through super, error() runs as well and steps the page back, so it is not
+                // stepped back here.
                 super.onCodeError(errCode, errMessage)
                 if (!isLoadMore) {
+                    finishRefresh()
                     mIsRefreshing = false
                     LoadingDialog.stop()
                     adapter!!.loadFailed()
