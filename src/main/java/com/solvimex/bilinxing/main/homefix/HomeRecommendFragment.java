@@ -165,6 +165,7 @@ public class HomeRecommendFragment extends MyLazyFragment {
                 // HomeEntertainmentItemFragment. The casts below depend on the page order built in
                 // setViewPager.
                 if (baseFragmentPagerAdapter == null) {
+                    requestRoomTypeData();
                     if (smartRefreshLayout != null && smartRefreshLayout.isRefreshing()) {
                         smartRefreshLayout.finishRefresh();
                     }
@@ -238,6 +239,9 @@ public class HomeRecommendFragment extends MyLazyFragment {
         PublicApi.requestFriendsPlayingList("0", "10", new ResponseListener() {
             @Override
             public void success(Object o) {
+                if (!isAdded()) {
+                    return;
+                }
                 FriendsPlayingBean bean = (FriendsPlayingBean) o;
                 if (bean != null && bean.getOnlineCount() > 0) {
                     // The count is passed as a string into the numberhaoyou format, e.g. 5 becomes
@@ -358,9 +362,9 @@ public class HomeRecommendFragment extends MyLazyFragment {
                     List<RoomTypeBean> finishList = new ArrayList<>();
                     for (int i = 0; i < tempList.size(); i++) {
                         RoomTypeBean bean = tempList.get(i);
-                        // Type "3" is dropped before the pager is built. Objects.equals also
-                        // accepts a null type.
-                        if (!Objects.equals(bean.getType(), "3")) {
+                        // Type "3" and the entries setViewPager skips (empty type or name) are
+                        // dropped before the pager is built, so page n stays entry n-1.
+                        if (!Objects.equals(bean.getType(), "3") && !TextUtils.isEmpty(bean.getType()) && !TextUtils.isEmpty(bean.getName())) {
                             finishList.add(bean);//当类型等于3的时候不显示
                         }
                     }
