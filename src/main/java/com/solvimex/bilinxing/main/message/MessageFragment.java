@@ -36,6 +36,7 @@ import io.rong.imlib.model.Conversation;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
@@ -210,9 +211,10 @@ public class MessageFragment extends MyLazyFragment{
         if(TextUtils.isEmpty(mUserBean.getUser_uid())){
             return;
         }
-        // This is a substring test on the raw list text. For example, uid "12" matches the list
-        // "5123".
-        if (sendMsgUserList.contains(mUserBean.getUser_uid())) {
+        // The uid must appear in the raw list text as a whole token, not bounded by other letters
+        // or digits. For example, uid "12" does not match the list "5123".
+        if (Pattern.compile("(?<![A-Za-z0-9])" + Pattern.quote(mUserBean.getUser_uid()) + "(?![A-Za-z0-9])")
+                .matcher(sendMsgUserList).find()) {
             rlMengxin.setVisibility(View.VISIBLE);
         } else {
             rlMengxin.setVisibility(View.GONE);
@@ -268,6 +270,7 @@ public class MessageFragment extends MyLazyFragment{
 
                     @Override
                     public void onDeselected(int index, int totalCount) {
+                        tvIndicatorName.setTypeface(null, Typeface.NORMAL);
                         tvIndicatorName.setTextColor(ContextCompat.getColor(getContext(), R.color.color_9195A1));
                         tvIndicatorName.setTextSize(20);
                         tvIndicatorName.setPadding(0,0,0,5);
