@@ -643,7 +643,7 @@ public class NewMyCenterFragement extends MyLazyFragment {
                 if (tvNewVisNum != null) {
                     // 新访客数，最多显示99
                     if (jsonObject.getBrowse() > 0) {
-                        tvNewVisNum.setVisibility(View.GONE);
+                        tvNewVisNum.setVisibility(View.VISIBLE);
                         // The number shown is capped. 1 to 98 is shown as is, and 99 or more shows
                         // "99".
                         if (jsonObject.getBrowse() < 99) {
@@ -660,7 +660,7 @@ public class NewMyCenterFragement extends MyLazyFragment {
                 if (tvNewFanNum != null) {
                     // 新粉丝数，最多显示99
                     if (jsonObject.getFriends() > 0) {
-                        tvNewFanNum.setVisibility(View.GONE);
+                        tvNewFanNum.setVisibility(View.VISIBLE);
                         // Same cap as the visitor count: 1 to 98 is shown as is, and 99 or more
                         // shows "99".
                         if (jsonObject.getFriends() < 99) {
