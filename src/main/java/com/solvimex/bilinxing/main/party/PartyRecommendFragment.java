@@ -148,9 +148,9 @@ public class PartyRecommendFragment extends MyLazyFragment {
     }
 
     /**
-     * Fetches one more page of blockId. limit is the block's element_number. A page with at least
-     * limit entries is appended and keeps auto load more on; a shorter page or a null response
-     * ends loading.
+     * Fetches one more page of blockId. limit is the block's element_number. Every returned page is
+     * appended; a page with at least limit entries keeps auto load more on, and a shorter page or a
+     * null response ends loading.
      */
     private void requestLoadMoreData(int blockId,int limit){
         PublicApi.getMoreBlock(blockId, "home", page, limit, new ResponseListener() {
@@ -161,8 +161,8 @@ public class PartyRecommendFragment extends MyLazyFragment {
                 adapter.loadCompleted();
                 if (o == null) return;
                 lastTempLateBlock = (TemplateBlockBean)o;
-                if (lastTempLateBlock.getResult_data() != null && lastTempLateBlock.getResult_data().size() >= limit){
-                    adapter.openAutoLoadMore(true);
+                if (lastTempLateBlock.getResult_data() != null){
+                    if (lastTempLateBlock.getResult_data().size() >= limit) adapter.openAutoLoadMore(true);
                     List<IMultiItem> items = new ArrayList<>();
                     for (int j = 0; j < lastTempLateBlock.getResult_data().size(); j++) {
                         MainSyntheticalBean resultBean = lastTempLateBlock.getResult_data().get(j);
@@ -181,6 +181,8 @@ public class PartyRecommendFragment extends MyLazyFragment {
             @Override
             public void error(String s) {
                 partyFragment.setRefresh(false);
+                adapter.loadFailed();
+                page -= 1;
                 toast(s);
             }
         });
@@ -235,6 +237,7 @@ public class PartyRecommendFragment extends MyLazyFragment {
         public void convert(BaseViewHolder helper) {
             ViewFlipper vf_bangdan = (ViewFlipper) helper.find(R.id.vfBangdan);
             LinearLayout lineBangDan = (LinearLayout) helper.find(R.id.llBangdanClick);
+            vf_bangdan.removeAllViews();
             for (int i = 0; i < list.size(); i++) {
                 View view = View.inflate(getContext(), R.layout.item_vf_party_recomment_bangdan, null);
                 ImageView ivSendHead = (ImageView) view.findViewById(R.id.ivSendHead);
