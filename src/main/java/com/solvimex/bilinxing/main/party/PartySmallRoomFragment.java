@@ -111,6 +111,8 @@ public class PartySmallRoomFragment extends MyLazyFragment {
 
             @Override
             public void error(String msg) {
+                partyFragment.setRefresh(false);
+                toast(msg);
             }
         });
     }
