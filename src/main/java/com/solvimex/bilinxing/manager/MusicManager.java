@@ -115,7 +115,7 @@ public class MusicManager {
     }
 
     private void execute(String musicID, String name, String uploader, String downloadUrl, CompleteListener completeListener) {
-        // The id is removed from downLoadings only when the task completes. Until then,
+        // The id is removed from downLoadings when the task ends. Until then,
         // isDownLoading returns true and refreshEnable returns false.
         downLoadings.add(musicID);
         // The millisecond prefix makes every path unique, e.g. musicID "42" at time 123 gives
@@ -173,7 +173,7 @@ public class MusicManager {
 
             @Override
             public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull SpeedCalculator taskSpeed) {
-                // Only a completed task has any effect. Any other end cause does nothing here.
+                // Only a completed task saves the song. Any end cause releases the id.
                 if (cause == EndCause.COMPLETED) {
                     completeListener.complete();
                     // The media-scanner broadcast lets other apps' media queries see the new file.
@@ -184,8 +184,8 @@ public class MusicManager {
                     songEntity.setSongName(name);
                     songEntity.setUploader(uploader);
                     AppDBManager.getInstance().saveDownLoadSong(songEntity);
-                    downLoadings.remove(musicID);
                 }
+                downLoadings.remove(musicID);
             }
         });
     }
@@ -239,7 +239,7 @@ public class MusicManager {
 
             @Override
             public void onFail(String code, String message) {
-
+                finishFailedUpload(songInfo);
             }
 
             @Override
@@ -271,9 +271,17 @@ public class MusicManager {
 
             @Override
             public void error(String error) {
-
+                finishFailedUpload(songInfo);
             }
         });
+    }
+
+    private void finishFailedUpload(SongInfo songInfo) {
+        removeUploading(songInfo.getSongId());
+        upLoadEnable = true;
+        if (!uploadSongs.isEmpty()) {
+            doUpLoadFile(uploadSongs.remove(0));
+        }
     }
 
     public boolean isUploading(String musicId) {
