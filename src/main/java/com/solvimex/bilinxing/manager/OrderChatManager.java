@@ -268,9 +268,9 @@ public class OrderChatManager {
     }
 
     public void userOut() {
-        // Requires orderRoomBean to be set. A call with no room id or call id is treated as
-        // already gone.
-        if (Utlis.isEmp(orderRoomBean.getRoom_id()) || Utlis.isEmp(call_id)) {
+        // Returns early when orderRoomBean is not set. A call with no room id or call id is
+        // treated as already gone.
+        if (orderRoomBean == null || Utlis.isEmp(orderRoomBean.getRoom_id()) || Utlis.isEmp(call_id)) {
             return;
         }
         mChatMessgs = new ArrayList<>();
@@ -359,7 +359,8 @@ public class OrderChatManager {
 
                 @Override
                 public void error(String msg) {
-
+                    is_live = false;
+                    is_loginListener.fail();
                 }
             });
         } else {
