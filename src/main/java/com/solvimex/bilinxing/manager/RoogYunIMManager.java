@@ -1229,7 +1229,7 @@ public class RoogYunIMManager {
             public void onSuccess(List<Conversation> conversations) {
 
                 if (listener != null) {
-                    finalconversations.addAll(conversations);
+                    if (conversations != null) finalconversations.addAll(conversations);
                     listener.onSuccess(finalconversations);
                 }
             }
