@@ -95,6 +95,10 @@ public class RongIM {
         RongIMClient.connect(token, callback);
     }
 
+    public void logout() {
+        RongIMClient.getInstance().logout();
+    }
+
     /**
      * Counts the started activities of the application (once per application: a host may make a new one, whose kit
      * starts with empty user and group caches and no notification waiting, as in a new process).

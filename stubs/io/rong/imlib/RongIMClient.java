@@ -149,6 +149,13 @@ public class RongIMClient {
         if (callback != null) callback.onSuccess(c.userId);
     }
 
+    /** Signs the user out: no message reaches them and they are in no chatroom until the next connect. */
+    public void logout() {
+        userId = null;
+        chatRooms.clear();
+        setStatus(ConnectionStatusListener.ConnectionStatus.SIGN_OUT);
+    }
+
     private void setStatus(ConnectionStatusListener.ConnectionStatus s) {
         status = s;
         if (statusListener != null) statusListener.onChanged(s);

@@ -109,6 +109,7 @@ public class UserManager {
      * 清掉用户并打开登录页
      */
     public void logout(ResponseListener listener) {
+        RongIM.getInstance().logout();
         setUser(new UserBean());
         user_id = "";
         guardCacheBean.clear();
