@@ -418,6 +418,7 @@ public class RoomManager {
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
+                failEnter(roomBean);
             }
         });
         AgoraManager.getInstance().setRoomHandler(engineHandler);
@@ -428,6 +429,10 @@ public class RoomManager {
                 AgoraManager.getInstance().JoinRoom(roomBean.getRoom_id(), 1, token, new DoingThingsListener() {
                     @Override
                     public void succes() {
+                        if (mRoomBean != roomBean) { // 进房已失败并离开
+                            AgoraManager.getInstance().getBinderService().leaveRoom();
+                            return;
+                        }
                         isLiveRoom = true;
                         AgoraManager.getInstance().getBinderService().initNOtification(roomBean.getRoom_id());
                         AgoraManager.getInstance().getBinderService().changeUserRole(1, true);
@@ -447,7 +452,7 @@ public class RoomManager {
 
                     @Override
                     public void fail() {
-                        failJoin("");
+                        failEnter(roomBean);
                     }
                 });
             }
@@ -457,6 +462,17 @@ public class RoomManager {
                 failJoin(msg);
             }
         });
+    }
+
+    /** 已记下房间后进聊天室或频道失败：离开这个房间并关闭界面 */
+    private void failEnter(RoomBean roomBean) {
+        if (mRoomBean != roomBean) {
+            return;
+        }
+        if (listener != null) {
+            listener.onCloseLoading();
+        }
+        leaveRoom(1);
     }
 
     private void failJoin(String msg) {
