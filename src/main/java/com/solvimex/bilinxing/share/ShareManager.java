@@ -111,6 +111,9 @@ public class ShareManager {
             // file path is then passed to Line. An empty string does nothing.
             if(!TextUtils.isEmpty(Constant.SHARE_BITMAP_BASE64)) {
                 String url = MediaStore.Images.Media.insertImage(context.getContentResolver(), CovertUtil.base64ToBitmap(Constant.SHARE_BITMAP_BASE64), "IMG_"+System.currentTimeMillis(), null);
+                if(url == null) {
+                    return;
+                }
                 String filePath = CovertUtil.getFilePathByUri_BELOWAPI11(Uri.parse(url), context);
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("line://msg/image/"+filePath));
                 context.startActivity(intent);
