@@ -72,7 +72,7 @@ public class OtherTask extends Task {
                 + "&deviceId=" + DeviceIdUtil.getDeviceId(mContext)
                 + "&deviceName=" + DeviceIdUtil.getDeviceName()
                 + "&clientVersion=" + DeviceIdUtil.getAppVersionName(mContext) + "&clientName=" + mContext.getResources().getString(R.string.app_name)
-                + " &clientBuild=" + getAppMetaData(mContext, "FC_BUILD") + "&channelValue=" + ChannelUtil.getChannel(mContext));
+                + "&clientBuild=" + getAppMetaData(mContext, "FC_BUILD") + "&channelValue=" + ChannelUtil.getChannel(mContext));
 
         // The fields are separated by ';' in this order: app name, version, "Android", OS release,
         // model, channel, guid, user id ("0" when empty), header language, emulator flag.
