@@ -536,6 +536,9 @@ public class NewDongTaiItem extends RViewHolder<RaAdapterDateItemBean> {
                             b.setThumbnails(UserManager.getInstance().getUserBean().gethead());
                             // The own entry goes in at index 0 so it falls within the first three
                             // avatars that showXD draws.
+                            if (getmData().getLike_list() == null) {
+                                getmData().setLike_list(new ArrayList<>());
+                            }
                             getmData().getLike_list().add(0, b);
                         }
                         getmData().setIs_like(!isLike);
