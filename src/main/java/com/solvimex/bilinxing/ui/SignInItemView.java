@@ -124,14 +124,14 @@ public class SignInItemView extends RelativeLayout {
      * @param type
      */
     private void change(int type){
-        // Type 0 and unknown values change nothing. Visibility is only ever turned on here, never
-        // turned off.
+        // Type 0 and unknown values change nothing. Apart from hiding the signed overlay for
+        // type 2, visibility is only ever turned on here.
         switch (type) {
             case 1:
                 haveRl.setVisibility(VISIBLE);
                 break;
             case 2:
-                haveRl.setVisibility(VISIBLE);
+                haveRl.setVisibility(GONE);
                 bg.setVisibility(VISIBLE);
                 constraintLayout.setBackground(getResources().getDrawable(R.drawable.shape_maincolor2_stk1_8));
                 // Spins bg to 360 degrees every 2 s, repeating forever (-1 means infinite). Each
