@@ -29,11 +29,13 @@ public class TelescopicTextView extends LinearLayout {
 
     public TelescopicTextView(Context context) {
         super(context);
+        LayoutInflater.from(context).inflate(R.layout.view_telescopic, this);
+        findViews();
     }
 
     public TelescopicTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor inflates the children that findViews looks up.
+        // Inflates the children that findViews looks up.
         LayoutInflater.from(context).inflate(R.layout.view_telescopic, this);
     }
 
