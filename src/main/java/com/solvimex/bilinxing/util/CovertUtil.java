@@ -283,9 +283,9 @@ public class CovertUtil
         long r = 0;
         try
         {
-            // Cuts the decimal text at '.', which truncates toward zero: 12.9 gives 12 and -3.7
-            // gives -3. NaN and Infinity have no '.', so substring throws and 0 is returned.
-            r = Long.parseLong(String.valueOf(num).substring(0, String.valueOf(num).lastIndexOf(".")));
+            // Truncates toward zero: 12.9 gives 12 and -3.7 gives -3. NaN and Infinity cannot be
+            // converted, so an exception is thrown and 0 is returned.
+            r = Long.parseLong(BigDecimal.valueOf(num).toBigInteger().toString());
         }
         catch (Exception e)
         {
@@ -300,7 +300,7 @@ public class CovertUtil
         try
         {
             // Truncates the same way as doubleToLong. A result outside the int range gives 0.
-            r = Integer.parseInt(String.valueOf(num).substring(0, String.valueOf(num).lastIndexOf(".")));
+            r = Integer.parseInt(BigDecimal.valueOf(num).toBigInteger().toString());
         }
         catch (Exception e)
         {
