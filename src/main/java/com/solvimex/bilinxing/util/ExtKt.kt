@@ -32,11 +32,13 @@ fun Context.setViewClick(listener: View.OnClickListener, vararg views: View){
 }
 
 fun View.setOnConfirmClick(listener: View.OnClickListener){
-    if ((System.currentTimeMillis() - timeRecord) <= time){
-        return
+    setOnClickListener { v ->
+        if ((System.currentTimeMillis() - timeRecord) <= time){
+            return@setOnClickListener
+        }
+        timeRecord = System.currentTimeMillis()
+        listener.onClick(v)
     }
-    timeRecord = System.currentTimeMillis()
-    setOnClickListener(listener)
 }
 
 /**
