@@ -118,6 +118,7 @@ public class GlideUtil {
             return;
         }
         // The view remembers what it waits for, so a recycled row does not get an older image.
+        imageView.setImageDrawable(null);
         WANTED.put(imageView, source);
         final Object wanted = source;
         fetch(source, new GetBitmapLister() {
