@@ -60,8 +60,10 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.nio.ByteBuffer;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
@@ -405,7 +407,7 @@ public class ImageUtil {
      * still parses.
      */
     private double FormetFileSize(long fileS, int sizeType) {
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         double fileSizeLong = 0;
         switch (sizeType) {
             case SIZETYPE_B:
@@ -458,6 +460,7 @@ public class ImageUtil {
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
 
                 // This PUT counts only a 200 as success.
                 if (response.code() == 200) {
@@ -485,6 +488,8 @@ public class ImageUtil {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    imageListener.onFail(imaUrls, "errorCode=" + response.code());
                 }
             }
         });
@@ -531,6 +536,7 @@ public class ImageUtil {
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
 
                 // A form POST to object storage may answer 201 or 204 instead of 200, so all three
                 // count as done.
@@ -567,6 +573,8 @@ public class ImageUtil {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    imageListener.onFail(imaUrls, "errorCode=" + response.code());
                 }
             }
         });
@@ -609,13 +617,16 @@ public class ImageUtil {
                 }
                 bos.close();
                 fis.close();
+                descriptor.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        buffer = bos.toByteArray();
+        if(bos != null){
+            buffer = bos.toByteArray();
+        }
         return buffer;
     }
 
