@@ -37,6 +37,7 @@ public class LoactionUtil {
         client.setLocationListener(location -> {
             client.stopLocation();
             listener.onLocationChanged(location);
+            client.onDestroy();
         });
         client.startLocation();
     }
