@@ -58,7 +58,7 @@ public class MusicPlayerUtil {
                     entry.getValue().getTime(System.currentTimeMillis() - progressNum);
                 }
                 // The message reposts itself, so ticking goes on until
-                // removeCallbacksAndMessages(null) is called in IDLE or playMusic.
+                // it is removed in IDLE, PAUSE or playMusic.
                 mHandler.sendEmptyMessageDelayed(1, 1000);
             }
         }
@@ -91,12 +91,15 @@ public class MusicPlayerUtil {
                                 }
                                 break;
                             case "PLAYING": //播放
-                                // A start already set by playMusic when resuming is kept, so
+                                // When resuming, the start is backdated by the current position, so
                                 // elapsed time carries on from the resumed position instead of
                                 // restarting at zero.
                                 if (progressNum == -1) {
                                     progressNum = System.currentTimeMillis();
+                                } else {
+                                    progressNum = System.currentTimeMillis() - playerControl.getPlayingPosition();
                                 }
+                                mHandler.removeMessages(1);
                                 mHandler.sendEmptyMessage(1);
                                 for (Map.Entry<Object, BaisMusicListener> entry : timeMap.entrySet()) {
                                     if (entry == null) continue;
@@ -104,6 +107,7 @@ public class MusicPlayerUtil {
                                 }
                                 break;
                             case "PAUSE": //暂停
+                                mHandler.removeMessages(1);
                                 for (Map.Entry<Object, BaisMusicListener> entry : timeMap.entrySet()) {
                                     if (entry == null) continue;
                                     entry.getValue().playMusic(false);
@@ -302,6 +306,11 @@ public class MusicPlayerUtil {
                     @Override
                     public void accept(List<SongInfo> songInfos) throws Exception {
                         listener.complex(songInfos);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Log.e(TAG, "getLocationMusic: ", throwable);
                     }
                 });
     }
