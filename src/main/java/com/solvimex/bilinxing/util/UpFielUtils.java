@@ -105,9 +105,13 @@ public class UpFielUtils {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        listener.onError(e.getMessage());
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        listener.onError(e.getMessage());
                     }
+                } else {
+                    listener.onError("" + response.code());
                 }
             }
 
@@ -172,8 +176,8 @@ public class UpFielUtils {
                 while ((read = in.read(buffer)) != -1) {
                     // Each update captures the counts at this moment, because uploaded keeps
                     // changing on this thread after the post.
-                    handler.post(new ProgressUpdater(uploaded, fileLength));
                     uploaded += read;
+                    handler.post(new ProgressUpdater(uploaded, fileLength));
                     sink.write(buffer, 0, read);
                 }
             } finally {
