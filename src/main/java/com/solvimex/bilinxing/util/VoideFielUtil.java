@@ -76,6 +76,9 @@ public class VoideFielUtil {
             lister.onStart();
             mHandler.post(volumeTick);
         } catch (Exception e) {
+            if (mRecorder != null) {
+                mRecorder.release();
+            }
             mRecorder = null;
             lister.onErro(String.valueOf(e.getMessage()));
         }
