@@ -30,9 +30,9 @@ public class BackEditText extends AppCompatEditText {
     @Override
     public boolean dispatchKeyEventPreIme(KeyEvent event) {
         // This runs before the input method sees the key, so Back is always consumed here. It
-        // fires the callback for both key-down and key-up.
+        // fires the callback once, on key-up.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            if (callBack != null)
+            if (callBack != null && event.getAction() == KeyEvent.ACTION_UP)
                 callBack.callBack();
             return true;
         }
