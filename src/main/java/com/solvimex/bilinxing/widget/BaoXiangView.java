@@ -165,8 +165,8 @@ public class BaoXiangView extends RelativeLayout {
     }
 
     /**
-     * Loads the chest SVGA from bean.getAn(). A malformed URL is only logged and a decode error is
-     * ignored, so onAniEnd is not called in either case.
+     * Loads the chest SVGA from bean.getAn(). A malformed URL is logged and, like a decode error,
+     * reports onAniEnd at once.
      */
     public void startAni(RoomImMessageBean bean, AniUtil.OnAniUtilLister onAniUtilLister) {
         try {
@@ -227,12 +227,17 @@ public class BaoXiangView extends RelativeLayout {
 
                 @Override
                 public void onError() {
-
+                    if (onAniUtilLister != null) {
+                        onAniUtilLister.onAniEnd();
+                    }
                 }
             });
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            if (onAniUtilLister != null) {
+                onAniUtilLister.onAniEnd();
+            }
         }
     }
 
@@ -292,12 +297,17 @@ public class BaoXiangView extends RelativeLayout {
 
                 @Override
                 public void onError() {
-
+                    if (onAniUtilLister != null) {
+                        onAniUtilLister.onAniEnd();
+                    }
                 }
             });
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            if (onAniUtilLister != null) {
+                onAniUtilLister.onAniEnd();
+            }
         }
     }
 
