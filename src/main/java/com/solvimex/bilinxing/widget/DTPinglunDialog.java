@@ -104,6 +104,7 @@ public class DTPinglunDialog extends BaseBottomDialog {
      */
     private File voiFile;
     private int voiSec;
+    private boolean isUploading = false;
     private DongTaiBean dongTaiBean;
     private View.OnClickListener onClickNotifice;
 
@@ -173,6 +174,7 @@ public class DTPinglunDialog extends BaseBottomDialog {
                                 numV = -1;
                                 tvTime.setVisibility(View.VISIBLE);
                                 // Starts the one-second recording timer handled by mHandler.
+                                mHandler.removeMessages(1);
                                 mHandler.sendEmptyMessage(1);
                             }
 
@@ -217,21 +219,25 @@ public class DTPinglunDialog extends BaseBottomDialog {
                 // With no recording, the text is posted directly. Otherwise the clip is uploaded
                 // first, and the name returned by the upload is posted with the comment.
                 if (voiFile == null) fabuPinglun(null);
-                else
+                else if (isUploading) break;
+                else {
+                    isUploading = true;
                     ImageUtil.getInstance().putMusic(voiFile, null, new ImageUtil.UpImageListener() {
                         @Override
                         public void onSuccess(String name) {
+                            isUploading = false;
                             fabuPinglun(name);
                             // Cleared only after fabuPinglun has been called with the uploaded
-                            // name. A second tap during the upload still sees the file and uploads
-                            // it again.
+                            // name. A second tap during the upload is ignored while isUploading
+                            // is set.
                             voiFile = null;
                             tvTime.setVisibility(View.GONE);
                         }
 
                         @Override
                         public void onFail(String files, String erro) {
-
+                            isUploading = false;
+                            ToastUtils.show(erro);
                         }
 
                         @Override
@@ -239,6 +245,7 @@ public class DTPinglunDialog extends BaseBottomDialog {
 
                         }
                     }, "4");
+                }
                 break;
             case R.id.iv_ly:
                 // Toggles between the voice panel and the keyboard. The text field is disabled
@@ -331,6 +338,7 @@ public class DTPinglunDialog extends BaseBottomDialog {
                 numV = -1;
                 // Starts the playback counter, which overwrites the duration shown in tvMiao with
                 // elapsed seconds.
+                mHandler.removeMessages(2);
                 mHandler.sendEmptyMessage(2);
                 ivPlay.setImageResource(R.drawable.ly_zt);
                 animationDrawable.start();
@@ -371,6 +379,16 @@ public class DTPinglunDialog extends BaseBottomDialog {
             }
         }
     };
+
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (isRecord) VoideFielUtil.getInstance().stopRecord();
+        if (isPlaying) VoideFielUtil.getInstance().stopPlay();
+        isRecord = false;
+        isPlaying = false;
+        super.onDestroyView();
+    }
 
     /**
      * erl is the uploaded voice name, or null for a text-only comment.
