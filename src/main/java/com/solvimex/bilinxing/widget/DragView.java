@@ -128,9 +128,12 @@ public class DragView extends RelativeLayout {
                 setPressed(false);
                 changeStateView(0);
                 break;
-            // Cancel only clears the pressed state, so mV keeps its current visibility.
+            // Cancel clears the pressed state and hides mV without treating it as a drop.
             case MotionEvent.ACTION_CANCEL:
                 setPressed(false);
+                if (mV != null) {
+                    mV.setVisibility(View.GONE);
+                }
                 break;
         }
         return true;
