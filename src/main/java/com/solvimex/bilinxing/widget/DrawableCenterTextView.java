@@ -32,13 +32,15 @@ public class DrawableCenterTextView extends AppCompatTextView {
             float textWidth = getPaint().measureText(getText().toString());
             int drawablePadding = getCompoundDrawablePadding();
             int drawableWidth = drawable.getIntrinsicWidth();
-            float bodyWidth = textWidth + drawableWidth + drawablePadding;
+            Drawable right = getCompoundDrawables()[2];
+            float bodyWidth = textWidth + drawableWidth + drawablePadding
+                    + (right != null ? right.getIntrinsicWidth() + drawablePadding : 0);
             // Width 300, text 100, drawable 24, padding 8 gives a body of 132 and a shift of 84.
-            // With drawables on both sides, both shifts add up.
+            // With drawables on both sides, both widths count toward this one shift.
             canvas.translate((getWidth() - bodyWidth) / 2, 0);
         }
         Drawable drawable1 = getCompoundDrawables()[2];
-        if (drawable1 != null) {
+        if (drawable1 != null && drawable == null) {
             float textWidth = getPaint().measureText(getText().toString());
             int drawablePadding = getCompoundDrawablePadding();
             int drawableWidth = drawable1.getIntrinsicWidth();
