@@ -197,6 +197,7 @@ public class GiftAllDialog extends BaseBottomDialog {
             PublicApi.getGoodslist(mRoom_id, new ResponseListener() {
                 @Override
                 public void success(Object o) {
+                    if (!GiftAllDialog.this.type) return;
                     NewGoodsAllbean bean = (NewGoodsAllbean) o;
                     List<NewGoodsBean> gift_list_n = bean.getList();
                     // The shop list is copied, so later edits to gift_list leave the bean's list
@@ -273,6 +274,7 @@ public class GiftAllDialog extends BaseBottomDialog {
                     // The listener reads the ims field rather than a local list, so it lights the
                     // dots of the latest rebuild. position is the index of the page at the left
                     // edge while scrolling.
+                    vp.clearOnPageChangeListeners();
                     vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -316,6 +318,7 @@ public class GiftAllDialog extends BaseBottomDialog {
             PublicApi.getGoodsMylist(mRoom_id, new ResponseListener() {
                 @Override
                 public void success(Object o) {
+                    if (GiftAllDialog.this.type) return;
                     NewGoodsAllbean bean = (NewGoodsAllbean) o;
                     // Unlike the shop branch, this keeps the bean's own list. senBeiBaoGift later
                     // edits counts in it and removes items from it.
@@ -365,6 +368,7 @@ public class GiftAllDialog extends BaseBottomDialog {
                         layoutParams.rightMargin = i == fras.size() - 1 ? 0 : (int) mContext.getResources().getDimension(R.dimen.qb_px_10);
                         ll_xiaoyuand.addView(imageView, layoutParams);
                     }
+                    vp.clearOnPageChangeListeners();
                     vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -653,6 +657,7 @@ public class GiftAllDialog extends BaseBottomDialog {
             layoutParams.rightMargin = i == fras.size() - 1 ? 0 : (int) mContext.getResources().getDimension(R.dimen.qb_px_10);
             ll_xiaoyuand.addView(imageView, layoutParams);
         }
+        vp.clearOnPageChangeListeners();
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -735,6 +740,7 @@ public class GiftAllDialog extends BaseBottomDialog {
         } else {
             user_ids = chose.getUser_id() + "#";
         }
+        final NewGoodsBean paidGift = giftben;
         PublicApi.getGoodsBuy(giftben.getGoods_type(), giftben.getGoods_id(), user_ids, mRoom_id, choNUM+"", full_balance_send_flag ? "0" : "1", 0, new ResponseListener() {
             @Override
             public void success(Object o) {
@@ -756,12 +762,12 @@ public class GiftAllDialog extends BaseBottomDialog {
                     // subtracted locally and written back into the shared user bean, so onResume
                     // and the next check see the new figure. Pay type 1 is diamonds and 2 is
                     // pearls; any other value leaves both unchanged.
-                    if (giftben.getPay_type() == 1) {
+                    if (paidGift.getPay_type() == 1) {
                         diamond_balance = new Long(UserManager.getInstance().getUserBean().getDiamond_balance());
                         diamond_balance = diamond_balance - all;
                         tvZsNum.setText("" + diamond_balance);
                         UserManager.getInstance().getUserBean().setDiamond_balance(diamond_balance);
-                    } else if (giftben.getPay_type() == 2) {
+                    } else if (paidGift.getPay_type() == 2) {
                         pearl_balance = new Long(UserManager.getInstance().getUserBean().getPearl_balance());
                         pearl_balance = pearl_balance - all;
                         tvJdNum.setText("" + pearl_balance);
