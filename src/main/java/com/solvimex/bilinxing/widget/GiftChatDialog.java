@@ -144,6 +144,9 @@ public class GiftChatDialog extends BaseBottomDialog {
             PublicApi.getGiftList("2", null, new ResponseListener() {
                 @Override
                 public void success(Object o) {
+                    if (tvFs == null || getContext() == null) {
+                        return;
+                    }
                     tvFs.setClickable(true);
                     GiftListBean giftListBean = (GiftListBean) o;
                     // The unfiltered shop list is also kept on the application instance.
@@ -256,6 +259,9 @@ public class GiftChatDialog extends BaseBottomDialog {
             PublicApi.getGiftBagList(new ResponseListener() {
                 @Override
                 public void success(Object o) {
+                    if (tvFs == null || getContext() == null) {
+                        return;
+                    }
                     // Like the shop branch, this is the only place the send button is re-enabled
                     // after a switch.
                     tvFs.setClickable(true);
@@ -535,11 +541,10 @@ public class GiftChatDialog extends BaseBottomDialog {
                     @Override
                     public void success(Object o) {
                         ToastUtils.show(R.string.zscg);
+                        // The balance in UserManager is reduced by the cost and written back. The
+                        // shown text is updated only while the view is still bound.
+                        diamond_balance = new Long(UserManager.getInstance().getUserBean().getDiamond_balance()) - all;
                         if (tvZsNum != null) {
-                            // The local balance is only reduced while the view is still bound. The
-                            // value is written back to UserManager either way, so if tvZsNum is
-                            // null the unreduced balance is stored.
-                            diamond_balance = diamond_balance - all;
                             tvZsNum.setText(diamond_balance + "");
                         }
                         UserManager.getInstance().getUserBean().setDiamond_balance(diamond_balance);
