@@ -355,7 +355,10 @@ public class GiftPearlAllDialog extends BaseBottomDialog {
 
                 @Override
                 public void error(String res) {
-
+                    giftben=null;
+                    if(ll_xiaoyuand==null) return;
+                    ll_xiaoyuand.removeAllViews();
+                    baseFragmentPagerAdapter.updateRes(new ArrayList<>());
                 }
             });
         }
@@ -729,7 +732,7 @@ public class GiftPearlAllDialog extends BaseBottomDialog {
 
             @Override
             public void error(String res) {
-
+                ToastUtils.show(res);
             }
         };
         PublicApi. getGiftPearlGive("1",RoomManager.getInstance().getmRoomBean().getRoom_id(),ff,""+giftben.getGift_id(),""+choNUM,responseListener);
