@@ -187,7 +187,7 @@ public class WealthLevelFragment extends MyLazyFragment {
         webSettings.setPluginState(WebSettings.PluginState.ON);
         webSettings.setSupportZoom(true);
         webSettings.setAllowFileAccessFromFileURLs(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
