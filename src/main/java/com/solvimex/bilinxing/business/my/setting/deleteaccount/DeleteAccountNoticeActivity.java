@@ -63,7 +63,7 @@ public class DeleteAccountNoticeActivity extends MyActivity {
         mWebSettings.setPluginState(WebSettings.PluginState.ON);
         mWebSettings.setSupportZoom(false);
         mWebSettings.setAllowFileAccessFromFileURLs(true);
-        mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         // Loads the notice page from the app's init data.
         webView.loadUrl(ErBanApp.initBean.getAccount_cancel_url());
         addListener();
