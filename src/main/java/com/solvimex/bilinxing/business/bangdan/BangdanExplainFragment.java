@@ -73,7 +73,7 @@ public class BangdanExplainFragment extends MyLazyFragment {
         settings.setPluginState(WebSettings.PluginState.ON);
         settings.setSupportZoom(true);// 支持缩放
         settings.setAllowFileAccessFromFileURLs(true); //允许webview对文件可访问
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//加载https中的http内容、兼容模式
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//加载https中的http内容、兼容模式
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
