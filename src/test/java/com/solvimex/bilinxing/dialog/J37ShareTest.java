@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
@@ -12,7 +14,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solvimex.bilinxing.ErBanApp;
 import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.bean.InitBean;
 import com.solvimex.bilinxing.business.homepage.UserHomeActivity;
 import com.solvimex.bilinxing.business.my.JMeRig;
 import com.solvimex.bilinxing.share.BBFacebookActivity;
@@ -27,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import start.BackendRule;
+import start.Start;
 
 /**
  * J37: the share sheet of a user's home page shares the user to friends, and to Facebook only where the
@@ -73,6 +78,25 @@ public class J37ShareTest {
         assertEquals("com.solvimex.bilinxing.share.BBFacebookActivity", share.getComponent().getClassName());
         // the Facebook share shows (here no Facebook screen answers: it ends cancelled) and its screen closes
         assertTrue(JMeRig.open(BBFacebookActivity.class, share).isFinishing());
+    }
+
+    @Test
+    public void userShareLinkFetchedWhenSheetOpensHasItsPlaceholdersFilled() throws Exception {
+        String other = rig.addUser("5551006", "linked_user");
+        rig.backend.state.users.get(rig.me).put("code", "K7");
+        rig.signIn();
+        rig.backend.state.init.put("share_user_url", "https://share.example/u?c={c}&uid={uid}&s={suid}");
+        UserHomeActivity page = JMeRig.open(UserHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserHomeActivity.class)
+                .putExtra(UserHomeActivity.USER_CODE, other));
+        assertTrue(JMeRig.waitFor(() -> "linked_user".equals(JMeRig.text(page, R.id.tv_name))));
+        Start.settle();
+        ErBanApp.initBean = new InitBean(); // the init settings are not loaded: the sheet fetches them
+
+        View copy = option(page, "trends_share_actionbar_fzlj");
+        assertTrue(JMeRig.waitFor(() -> ErBanApp.initBean.getShare_user_url() != null));
+        copy.performClick();
+        ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://share.example/u?c=K7&uid=" + other + "&s=" + rig.me, clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** Opens the page's share sheet (if not open) and returns the option with the given label. */
