@@ -14,6 +14,8 @@ import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.base.LauncherActivity;
 import com.solvimex.bilinxing.business.my.JMeRig;
 import com.solvimex.bilinxing.business.my.bind.SetKekePwdActivity;
+import com.solvimex.bilinxing.business.my.give.SendZsActivity;
+import com.solvimex.bilinxing.dialog.SendZsDialog;
 
 import java.util.Map;
 
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import start.Start;
 
@@ -85,6 +88,29 @@ public class J29WalletTest {
         Start.touch(pwd.findViewById(R.id.bt_confirm));
         assertTrue(JMeRig.waitFor(pwd::isFinishing));
         assertEquals("123456", rig.backend.state.accountPasswords.get(rig.me));
+    }
+
+    @Test
+    public void aTransferOrderTheServerRefusesSaysWhy() throws Exception {
+        String other = rig.addUser("5551007", "receiver");
+        SendZsActivity send = JMeRig.open(SendZsActivity.class, null);
+        assertTrue(JMeRig.waitFor(() -> "1000".equals(JMeRig.text(send, R.id.tv_num_kc))));
+        ((EditText) send.findViewById(R.id.ed_id)).setText(other);
+        ((EditText) send.findViewById(R.id.ed_num_zs)).setText("300");
+        send.findViewById(R.id.tv_zs).performClick();
+        assertTrue(JMeRig.waitFor(() -> confirm(send) != null));
+        rig.backend.state.setBalance(rig.me, 100); // spent elsewhere before the confirm
+        confirm(send).getDialog().findViewById(R.id.tv_qd).performClick();
+        assertTrue(JMeRig.waitFor(() -> "balance".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    private static DialogFragment confirm(SendZsActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SendZsDialog && ((DialogFragment) f).getDialog() != null) {
+                return (DialogFragment) f;
+            }
+        }
+        return null;
     }
 
     private static DialogFragment dialog(MyQianBaoActivity a) {
