@@ -139,7 +139,8 @@ public class RoomItemFragment extends MyLazyFragment {
     // Loads the next batch of at most 15 hot rooms by their ids
     private void getRoomData(boolean IsFirs) {
         String ids = "";
-        // mRoomNum is the shared cursor into hotRoomIds and is never reset here, only in initData.
+        final int start = mRoomNum;
+        // mRoomNum is the shared cursor into hotRoomIds; a failed batch moves it back to start.
         for(int i = 0; mRoomNum < hotRoomIds.size() && i < 15; ++i) {
             ids = ids + (String)hotRoomIds.get(mRoomNum) + ",";
             ++mRoomNum;
@@ -181,6 +182,7 @@ public class RoomItemFragment extends MyLazyFragment {
 
                 @Override
                 public void error(String s) {
+                    mRoomNum = start;
                     swiRcyAdapter.loadFailed();
                     ToastUtils.show(s);
                 }
