@@ -166,10 +166,11 @@ public class RoomTuiJianFragment extends MyLazyFragment{
      * after a reload; it adds the rooms and decides whether load-more is turned on.
      */
     private void getRoomData(boolean IsFirs){
-        // mRoomNum moves forward as ids are taken, before the request returns, so a failed batch
-        // is not sent again. With 40 ids the calls send 15, 15 and 10 ids. The fourth call builds
-        // an empty string and ends with loadCompleted.
+        // mRoomNum moves forward as ids are taken, before the request returns; a failed batch
+        // moves it back to start. With 40 ids the calls send 15, 15 and 10 ids. The fourth call
+        // builds an empty string and ends with loadCompleted.
         String ids = "";
+        final int start = mRoomNum;
         //对数据进行累加
         for (int i = 0; mRoomNum < hotRoomIds.size() && i < 15; i++, mRoomNum++) {
             ids = ids + hotRoomIds.get(mRoomNum) + ",";
@@ -210,6 +211,7 @@ public class RoomTuiJianFragment extends MyLazyFragment{
                 }
                 @Override
                 public void error(String msg) {
+                    mRoomNum = start;
                     mTuiJianAdapter.loadFailed();
                     toast(msg);
                 }
