@@ -121,6 +121,7 @@ public class XiaoWuFragmnet extends MyLazyFragment {
      */
     private void getRoomData(final boolean IsFirs) {
         String room_ids = "";
+        final int start = mRoomNum;
         // Both bounds are needed: i caps the batch at 15, and mRoomNum stops at the end of the
         // list.
         for (int i = 0; mRoomNum < hotRoomIds.size() && i < 15; i++) {
@@ -175,6 +176,7 @@ public class XiaoWuFragmnet extends MyLazyFragment {
 
                 @Override
                 public void error(String msg) {
+                    mRoomNum = start;
                     mTuiJianAdapter.loadFailed();
                     toast(msg);
                 }
