@@ -136,8 +136,8 @@ public class CbdItemFragment extends MyLazyFragment {
                         }else {
                             mTuiJianAdapter.addData(datas);
                         }
-                        // Load-more is switched on only if more than 10 rooms came back.
-                        if (roomBeans.size()>10){
+                        // Load-more is switched on only while ids remain after the first page.
+                        if (mRoomNum<hotRoomIds.size()){
                             mTuiJianAdapter.openAutoLoadMore(true);
                         }else {
                             mTuiJianAdapter.openAutoLoadMore(false);
