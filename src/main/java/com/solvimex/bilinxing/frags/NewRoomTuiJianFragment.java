@@ -205,10 +205,8 @@ public class NewRoomTuiJianFragment extends MyLazyFragment {
 
                     if(IsFirs){
                         mTuiJianAdapter.addData(items);
-                        int itemCount = roomBeans.size();
-                        // Further batches are enabled only when the first batch returned more than
-                        // 10 rooms.
-                        if (itemCount > 10) {
+                        // Further batches are enabled only while ids remain after the first batch.
+                        if (mRoomNum < hotRoomIds.size()) {
                             mTuiJianAdapter.openAutoLoadMore(true);
                         } else {
                             mTuiJianAdapter.openAutoLoadMore(false);
