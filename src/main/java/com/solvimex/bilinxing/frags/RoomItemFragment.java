@@ -165,8 +165,8 @@ public class RoomItemFragment extends MyLazyFragment {
                         } else {
                             swiRcyAdapter.addData(homeTuiJianTopItems);
                         }
-                        // Paging stays on only when the first batch returns more than 10 rooms.
-                        if (roomBeans.size() > 10)
+                        // Paging stays on only while ids remain after the first batch.
+                        if (mRoomNum < hotRoomIds.size())
                             swiRcyAdapter.openAutoLoadMore(true);
                         else
                             swiRcyAdapter.openAutoLoadMore(false);
