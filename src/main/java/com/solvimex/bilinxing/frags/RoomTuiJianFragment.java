@@ -191,10 +191,8 @@ public class RoomTuiJianFragment extends MyLazyFragment{
                     }
                     if (IsFirs){
                         mTuiJianAdapter.addData(datas);
-                        // Load-more is turned on only when the first batch returns more than 10
-                        // rooms. A batch holds at most 15, so a short first page means no more
-                        // pages are fetched.
-                        if (roomBeans.size() > 10){
+                        // Load-more is turned on only while ids remain after the first batch.
+                        if (mRoomNum < hotRoomIds.size()){
                             mTuiJianAdapter.openAutoLoadMore(true);
                         }else{
                             mTuiJianAdapter.openAutoLoadMore(false);
