@@ -149,9 +149,8 @@ public class XiaoWuFragmnet extends MyLazyFragment {
                         } else {
                             mTuiJianAdapter.setData(mtTuiJianItems);
                         }
-                        // Auto load-more is enabled only when the first page returned more than 10
-                        // rooms.
-                        if (roombeans.size() > 10) {
+                        // Auto load-more is enabled only while ids remain after the first page.
+                        if (mRoomNum < hotRoomIds.size()) {
                             mTuiJianAdapter.openAutoLoadMore(true);
                         } else {
                             mTuiJianAdapter.openAutoLoadMore(false);
