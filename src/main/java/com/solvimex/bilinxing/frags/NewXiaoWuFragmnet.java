@@ -161,6 +161,9 @@ public class NewXiaoWuFragmnet extends MyLazyFragment {
                 }
             });
         } else {
+            if (IsFirs) {
+                mTuiJianAdapter.setData(new ArrayList<IMultiItem>());
+            }
             mTuiJianAdapter.loadCompleted();
         }
 
