@@ -5,17 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.activity.RoomClassificationActivity;
 import com.solvimex.bilinxing.main.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -23,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import start.BackendRule;
 import start.Start;
@@ -34,12 +43,15 @@ public class J7PartyTabTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
+    private Map<String, Object> chat;
+
     @Before
     public void startBackend() throws Exception {
         String id = backend.signIn("13800000041", "party_user");
         // the data file's room types: 1, 2, 7 (music) ...
         backend.state.addRoom(id, "room_music").put("room_type", backend.state.roomTypes.get(2));
-        backend.state.addRoom(id, "room_chat").put("room_type", backend.state.roomTypes.get(1));
+        chat = backend.state.addRoom(id, "room_chat");
+        chat.put("room_type", backend.state.roomTypes.get(1));
         backend.state.addRoom(id, "room_small").put("business_type", 2); // a room of no room type: the small rooms' tab
     }
 
@@ -80,6 +92,44 @@ public class J7PartyTabTest {
             return texts.contains("room_small");
         });
         assertTrue(texts.toString(), texts.contains("room_small") && !texts.contains("room_chat"));
+    }
+
+    /** The room kinds screen: once the only room of a kind has moved to another kind, a pull on that kind's page empties it. */
+    @Test
+    public void kindPageEmptiesOnAPullOnceItsRoomLeftTheKind() throws Exception {
+        int kind = ((Number) backend.state.roomTypes.get(1).get("id")).intValue();
+        RoomClassificationActivity screen = Robolectric.buildActivity(RoomClassificationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RoomClassificationActivity.class).putExtra("type", kind)).setup().get();
+        ViewPager pager = screen.findViewById(R.id.vp);
+        View[] page = new View[1];
+        Start.await(() -> pager.getAdapter().getCount() > 0
+                && (page[0] = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView()) != null
+                && Start.find(page[0], "room_chat") != null);
+        Start.settle();
+        RecyclerView list = page[0].findViewById(R.id.list);
+        assertTrue(Start.find(list, "room_chat") != null);
+
+        synchronized (backend.state) {
+            chat.put("room_type", backend.state.roomTypes.get(2)); // its host made it a music room
+        }
+        pull(list);
+        Start.await(() -> Start.find(list, "room_chat") == null);
+        assertEquals(null, Start.find(list, "room_chat"));
+    }
+
+    /** A finger's pull down from near the top of the view by 150 px, dispatched to its window's root. */
+    private static void pull(View v) throws InterruptedException {
+        Rect r = new Rect();
+        v.getGlobalVisibleRect(r);
+        float x = r.exactCenterX(), y = r.top + 10;
+        long t = SystemClock.uptimeMillis();
+        View root = v.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + 30 * i, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + 150, 0));
+        Start.idle(100);
     }
 
     private static void collect(View v, List<String> out) {
