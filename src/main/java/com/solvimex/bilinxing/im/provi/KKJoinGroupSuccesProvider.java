@@ -62,9 +62,9 @@ public class KKJoinGroupSuccesProvider extends CustomizeMessageItemProvider<KKJo
             @Override
             public void onClick(View view) {
                 // sends a random greeting text to the group
-                if(iMbean!=null&&iMbean.getRand_text()!=null){
+                if(iMbean!=null&&iMbean.getRand_text()!=null&&iMbean.getRand_text().size()>0){
                     // The index is truncated from [0, size), e.g. size 4 yields 0 to 3. An empty
-                    // list makes get throw IndexOutOfBoundsException.
+                    // list sends nothing.
                     RoogYunIMManager.getInstance().sendTextGroupMess(uiMessage.getTargetId(),(String) iMbean.getRand_text().get((int) (iMbean.getRand_text().size()*Math.random())));
                 }
             }
