@@ -49,6 +49,7 @@ public class KKApplyJoinUnionMsgMessageItemProvider extends CustomizeMessageItem
         TextView btnJujueController = holder.getView(R.id.btnJujueController);
         TextView btnTongyiController = holder.getView(R.id.btnTongyiController);
         TextView tvStatusController = holder.getView(R.id.tvStatusController);
+        tvStatusController.setTag(R.id.tvStatusController, uiMessage.getMessageId());
         LinearLayout llApplyPeople = holder.getView(R.id.llApplyPeople);
         TextView tvStatus = holder.getView(R.id.tvStatus);
         TextView tvHandlerName = holder.getView(R.id.tvHandlerName);
@@ -157,8 +158,13 @@ public class KKApplyJoinUnionMsgMessageItemProvider extends CustomizeMessageItem
                                         });
 
 
+                                        ToastUtils.show(Utils.getContext().getString(R.string.regieter_chenggong));
                                         // The views are updated whether or not the local delete
-                                        // succeeds, because the delete callbacks are empty.
+                                        // succeeds, because the delete callbacks are empty; not
+                                        // when the row has been rebound to another message.
+                                        if (!Integer.valueOf(uiMessage.getMessageId()).equals(tvStatusController.getTag(R.id.tvStatusController))) {
+                                            return;
+                                        }
                                         vDot.setVisibility(View.GONE);
                                         llApplyPeople.setVisibility(View.GONE);
                                         btnJujueController.setVisibility(View.GONE);
@@ -166,7 +172,6 @@ public class KKApplyJoinUnionMsgMessageItemProvider extends CustomizeMessageItem
                                         tvStatusController.setVisibility(View.VISIBLE);
                                         tvStatusController.setText(tvStatusController.getContext().getString(R.string.yitongyi));
                                         tvStatusController.setTextColor(tvStatusController.getContext().getResources().getColor(R.color.color_02D067));
-                                        ToastUtils.show(Utils.getContext().getString(R.string.regieter_chenggong));
                                     }
 
                                     @Override
@@ -203,6 +208,10 @@ public class KKApplyJoinUnionMsgMessageItemProvider extends CustomizeMessageItem
 
                                             }
                                         });
+                                        ToastUtils.show(Utils.getContext().getString(R.string.regieter_chenggong));
+                                        if (!Integer.valueOf(uiMessage.getMessageId()).equals(tvStatusController.getTag(R.id.tvStatusController))) {
+                                            return;
+                                        }
                                         vDot.setVisibility(View.GONE);
                                         llApplyPeople.setVisibility(View.GONE);
                                         btnJujueController.setVisibility(View.GONE);
@@ -210,8 +219,6 @@ public class KKApplyJoinUnionMsgMessageItemProvider extends CustomizeMessageItem
                                         tvStatusController.setVisibility(View.VISIBLE);
                                         tvStatusController.setText(tvStatusController.getContext().getString(R.string.yijujue));
                                         tvStatusController.setTextColor(tvStatusController.getContext().getResources().getColor(R.color.black_0000));
-
-                                        ToastUtils.show(Utils.getContext().getString(R.string.regieter_chenggong));
                                     }
 
                                     @Override
