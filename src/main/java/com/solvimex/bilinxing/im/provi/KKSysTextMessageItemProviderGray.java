@@ -39,8 +39,9 @@ public class KKSysTextMessageItemProviderGray extends CustomizeMessageItemProvid
     public void baisBindView(ViewHolder holder, int position, KKSysTextMessageGray content, UiMessage uiMessage) {
 
         IMbean mIMbean = content.getmContent();
-        // Unlike the summary, the bubble shows the message's own text from getN.
-        holder.setText(R.id.tv_mes, mIMbean.getN());
+        // Unlike the summary, the bubble shows the message's own text from getN, or empty text
+        // when the payload is null.
+        holder.setText(R.id.tv_mes, mIMbean == null ? "" : mIMbean.getN());
 
     }
 
