@@ -14,9 +14,11 @@ import android.widget.TextView;
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.im.CustomizeMessageItemProvider;
 import com.solvimex.bilinxing.im.mess.KKActivityMessage;
+import com.solvimex.bilinxing.im.mess.KKApplyJoinUnionMsgMessage;
 import com.solvimex.bilinxing.im.mess.KKAppointJoinUnionMsgMessage;
 import com.solvimex.bilinxing.im.mess.KKChatMessage;
 import com.solvimex.bilinxing.im.mess.KKCpReqMessage;
+import com.solvimex.bilinxing.im.mess.KKGroupMsgNoticeUserAction;
 import com.solvimex.bilinxing.im.mess.KKGroupUserRankSuccess;
 import com.solvimex.bilinxing.im.mess.KKOrderNewDingdanTextMessage;
 import com.solvimex.bilinxing.im.mess.KKPrivateChatRedpacketSendMessage;
@@ -130,6 +132,35 @@ public class Issue84MessageRowsTest {
         assertEquals(done, ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, row.getView(R.id.btnTongyiController).getVisibility());
         assertEquals(View.GONE, row.getView(R.id.tvStatusApply).getVisibility());
+    }
+
+    /** The same for a union owner letting an applicant in. */
+    @Test
+    public void joinAnswerAfterTheRowMovedOnLeavesTheOtherMessage() throws Exception {
+        server.state.addUnion("u", me);
+        server.state.unions.get(0).put("applies", new LinkedHashSet<>(Set.of("7")));
+        KKApplyJoinUnionMsgMessageItemProvider provider = new KKApplyJoinUnionMsgMessageItemProvider();
+        ViewHolder row = row(provider);
+        KKApplyJoinUnionMsgMessage first = new KKApplyJoinUnionMsgMessage("{\"status\":\"0\",\"auid\":\"7\",\"apply_user_id\":\"7\",\"timestemp\":\"1\"}".getBytes());
+        KKApplyJoinUnionMsgMessage second = new KKApplyJoinUnionMsgMessage("{\"status\":\"0\",\"auid\":\"8\",\"apply_user_id\":\"8\",\"timestemp\":\"1\"}".getBytes());
+        provider.baisBindView(row, 0, first, received(first));
+        row.getView(R.id.btnTongyiController).performClick();
+        provider.baisBindView(row, 1, second, received(second));
+        String done = RuntimeEnvironment.getApplication().getString(R.string.regieter_chenggong);
+        await(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(done, ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, row.getView(R.id.btnTongyiController).getVisibility());
+        assertEquals(View.GONE, row.getView(R.id.tvStatusController).getVisibility());
+    }
+
+    @Test
+    public void groupJoinedNoticeOfAMemberSaysJoined() {
+        KKGroupMsgNoticeUserActionProvider provider = new KKGroupMsgNoticeUserActionProvider();
+        ViewHolder row = row(provider);
+        KKGroupMsgNoticeUserAction joined = new KKGroupMsgNoticeUserAction(
+                "{\"op_type\":\"success\",\"k\":110002,\"nickname\":\"kay\",\"group_chat_name\":\"fans\"}".getBytes());
+        provider.baisBindView(row, 0, joined, received(joined));
+        assertEquals("kayinvite_succent[fans]", text(row, R.id.family_tv));
     }
 
     @Test
