@@ -10,14 +10,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.bean.DongTaiBean;
 import com.solvimex.bilinxing.business.homepage.MyDongTaiActivity;
 import com.solvimex.bilinxing.business.trends.DongTaiXQActivity;
+import com.solvimex.bilinxing.gson.GsonUtil;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -92,6 +95,29 @@ public class J24TrendsFeedTest {
         assertEquals(7, server.state.comments.get(1).get("content_id"));
         await(() -> comments.getAdapter().getItemCount() > 2);
         assertEquals(3, comments.getAdapter().getItemCount());
+    }
+
+    /** On the detail of a post that came with no like list, a like is counted and shown, and a second tap takes it back. */
+    @Test
+    public void likeAndUnlikeOnAPostWithoutALikeList() throws Exception {
+        String other = (String) server.state.addAccount("5552404", "pw", "other").get("user_id");
+        Map<String, Object> post = new LinkedHashMap<>(Map.of("content_id", 10, "c_type", 1, "c_content", "hi", "user", server.state.users.get(other)));
+        server.state.posts.add(post);
+        DongTaiBean bean = GsonUtil.fromJson(GsonUtil.toJson(post), DongTaiBean.class);
+        bean.setLike_list(null);
+        DongTaiXQActivity xq = Robolectric.buildActivity(DongTaiXQActivity.class, new Intent().putExtra("dongtai", bean)).setup().get();
+        RecyclerView rows = xq.findViewById(R.id.list);
+        await(() -> rows.getAdapter().getItemCount() > 0);
+        View postRow = row(rows, 0);
+        TextView count = postRow.findViewById(R.id.tv_ren_num);
+        postRow.findViewById(R.id.iv_xh).performClick();
+        await(() -> count.getVisibility() == View.VISIBLE && "gongdsdianz 1".equals(count.getText().toString()));
+        assertEquals("gongdsdianz 1", count.getText().toString());
+        assertEquals(Set.of(me), server.state.postLikes.get("10"));
+        postRow.findViewById(R.id.iv_xh).performClick();
+        await(() -> count.getVisibility() == View.GONE);
+        assertEquals(View.GONE, count.getVisibility());
+        assertEquals(Set.of(), server.state.postLikes.get("10"));
     }
 
     /** Taps the first entry of the post's "more" menu (a list in a bottom dialog). */
