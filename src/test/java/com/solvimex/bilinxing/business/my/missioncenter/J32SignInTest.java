@@ -3,6 +3,7 @@ package com.solvimex.bilinxing.business.my.missioncenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -53,6 +54,20 @@ public class J32SignInTest {
         assertTrue(JMeRig.waitFor(() -> ((Number) me.get("pearl_balance")).longValue() == 30));
         assertEquals(3, (int) rig.backend.state.signInDays.get(rig.me));
         assertTrue(JMeRig.waitFor(() -> card(list) != null && "yiqiandao".equals(((TextView) card(list).findViewById(R.id.tv_qd_qd)).getText().toString())));
+    }
+
+    /** In the sign-in dialog, the day to sign next does not look signed; the days signed do. */
+    @Test
+    public void dayToSignNextDoesNotLookSigned() throws Exception {
+        rig.backend.state.signInDays.put(rig.me, 2);
+        MissionActivity missions = JMeRig.open(MissionActivity.class, null);
+        RecyclerView list = missions.findViewById(R.id.list);
+        assertTrue(JMeRig.waitFor(() -> card(list) != null));
+        card(list).findViewById(R.id.tv_qd_qd).performClick();
+        assertTrue(JMeRig.waitFor(() -> dialog(missions) != null));
+        View days = dialog(missions).getView();
+        assertEquals(View.VISIBLE, days.findViewById(R.id.sing_in_item2).findViewById(R.id.rl_have_sign_in).getVisibility());
+        assertEquals(View.GONE, days.findViewById(R.id.sing_in_item3).findViewById(R.id.rl_have_sign_in).getVisibility());
     }
 
     private static android.view.View card(RecyclerView list) {
