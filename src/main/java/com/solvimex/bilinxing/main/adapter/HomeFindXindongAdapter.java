@@ -48,6 +48,7 @@ public class HomeFindXindongAdapter extends BaseQuickAdapter<HomeFindMengXinBean
         RecyclerView rvLabel = helper.getView(R.id.rvLabel);
         TextView tvQuZhaoTa = helper.getView(R.id.tvQuZhaoTa);
         List<String> images = item.getImages();
+        ivHead.setImageDrawable(null);
         if (images != null && images.size() > 0) {
             String head = images.get(0);
             if (!Utlis.isEmp(head)) {
