@@ -34,8 +34,7 @@ public class AutoPollSmallAdapter extends RecyclerView.Adapter<AutoPollSmallAdap
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         if (listBeans != null && listBeans.size() > 0) {
-            // With 4 URLs, position 10 loads index 2. On a null or empty list nothing loads and a
-            // recycled holder keeps its old avatar.
+            // With 4 URLs, position 10 loads index 2.
             int p = position % listBeans.size();
             String homeBean = listBeans.get(p);
 
@@ -54,8 +53,8 @@ public class AutoPollSmallAdapter extends RecyclerView.Adapter<AutoPollSmallAdap
 
     @Override
     public int getItemCount() {
-        // Effectively endless so the list can scroll in a loop
-        return Integer.MAX_VALUE;
+        // Effectively endless so the list can scroll in a loop; no rows when there is nothing to show
+        return (listBeans == null || listBeans.isEmpty()) ? 0 : Integer.MAX_VALUE;
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
