@@ -1,5 +1,6 @@
 package com.solvimex.bilinxing.item;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,16 +90,14 @@ public class CBDItemPkSmart implements IMultiItem {
         final TextView tv_time = holder.findText(R.id.tv_time);
         timeView = tv_time;
         tv_time.setTag(R.id.tv_time, this);
-        // The timer listener is registered only once per item. Later binds keep the holder from
-        // the first bind and point the countdown at the current tv_time.
+        // The timer listener is registered only when none is registered. It points the countdown
+        // at the current tv_time while that view still shows this item.
         if(timeListener == null) {
             timeListener = new ErBanAppTimeListener() {
                 @Override
                 public void changTime() {
-                    if (holder != null && (holder == null || holder.findImage(R.id.iv_l_bg) != null)) {
-                        if (timeView.getTag(R.id.tv_time) != CBDItemPkSmart.this) {
-                            return;
-                        }
+                    if (timeView.getTag(R.id.tv_time) == CBDItemPkSmart.this
+                            && !(context instanceof Activity && ((Activity) context).isFinishing())) {
                         // The countdown gets the start time times 1000. A result of "-1" shows
                         // R.string.okzhong instead.
                         String time = TimeUtil.getDJSTime(new Long(mainSyntheticalBean.getStart_time()) * 1000);
@@ -108,8 +107,10 @@ public class CBDItemPkSmart implements IMultiItem {
                             timeView.setText(String.format(context.getResources().getString(R.string._kais), time));
                         }
                     } else {
-                        // The listener removes itself when iv_l_bg is missing from the holder.
+                        // The listener removes itself once the view shows another item or the
+                        // screen is finishing.
                         ErBanApp.instance.removeListener(timeListener);
+                        timeListener = null;
                     }
                 }
             };
