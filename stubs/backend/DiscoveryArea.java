@@ -160,11 +160,13 @@ final class DiscoveryArea implements BackendState.Area {
                 }
                 return ok(list);
             }
-            case GET_FRIEND_ONLINE_LIST: { // the user's friends (mutual follows) who are in a room
+            case GET_FRIEND_ONLINE_LIST: { // the user's friends (mutual follows) who are in a room, with that room's id
                 List<Object> list = new ArrayList<>();
                 for (String id : friends(orCaller(p.get("user_id"), caller))) {
                     if (inRoom(s.users.get(id)) != null) {
-                        list.add(s.withFollow(s.users.get(id), caller));
+                        Map<String, Object> f = s.withFollow(s.users.get(id), caller);
+                        f.put("room_id", Integer.parseInt(inRoom(s.users.get(id))));
+                        list.add(f);
                     }
                 }
                 return ok(list);
