@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.main.MainActivity;
 
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -30,10 +33,11 @@ public class J6HomeTabTest {
 
     @Rule
     public final BackendRule backend = new BackendRule();
+    private String me;
 
     @Before
     public void startBackend() throws Exception {
-        String me = backend.signIn("13800000011", "home_user");
+        me = backend.signIn("13800000011", "home_user");
         // the entertainment page lists the rooms of type 3
         backend.state.addRoom(me, "room_fun").put("room_type", Map.of("id", 3, "type_name", "fun"));
     }
@@ -57,6 +61,25 @@ public class J6HomeTabTest {
         Start.idle(100);
         main.findViewById(R.id.ivRanking).performClick();
         assertEquals("com.solvimex.bilinxing.business.bangdan.NewFhBangActivity", next(main));
+    }
+
+    @Test
+    public void nestOnlineFriendWithoutPicturesOpensHisRoom() throws Exception {
+        // a friend (mutual follows) in his own room, a new account: no pictures
+        String friend = (String) backend.state.addAccount("13800000012", "pw", "friend_user").get("user_id");
+        String room = (String) backend.state.addRoom(friend, "friend_room").get("room_id");
+        backend.state.roomMembers.get(room).add(friend);
+        backend.state.follows.put(me, new LinkedHashSet<>(List.of(friend)));
+        backend.state.follows.put(friend, new LinkedHashSet<>(List.of(me)));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Start.click(Start.find(main.findViewById(R.id.magicIndicator), main.getString(R.string.yule)));
+        RecyclerView online = main.findViewById(R.id.recyclerview_online);
+        Start.await(() -> Start.shownRow(online, "friend_user") != null);
+        Start.settle();
+        Start.resetStatics();
+        Start.shownRow(online, "friend_user").performClick();
+        Intent open = Start.waitNext(main, 3000);
+        assertEquals(room, open.getStringExtra("room_id"));
     }
 
     private static String next(Activity a) {
