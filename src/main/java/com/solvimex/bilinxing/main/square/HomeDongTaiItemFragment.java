@@ -294,6 +294,7 @@ public class HomeDongTaiItemFragment extends MyLazyFragment {
 
             @Override
             public void error(String msg) {
+                finishRefresh();
                 LoadingDialog.stop();
                 swiRcyAdapter.loadFailed();
                 mIsRefreshing = false;
