@@ -423,12 +423,15 @@ public class FansBadgeFragment extends MyLazyFragment {
             @Override
             public void error(String error) {
                 // Both paths mark the adapter load as failed; only a first-page request also
-                // clears the refresh flag and closes the loading dialog.
+                // finishes the refresh, clears the refresh flag and closes the loading dialog. A
+                // failed load-more steps the page back.
                 if (!isLoadMore) {
+                    finishRefresh();
                     mIsRefreshing = false;
                     LoadingDialog.stop();
                     adapter.loadFailed();
                 } else {
+                    pageIndex--;
                     adapter.loadFailed();
                 }
             }
