@@ -11,6 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.adapter.SwiRcyAdapter;
+import com.solvimex.bilinxing.item.CBDItemRoom;
+import com.solvimex.bilinxing.main.home.NewCbdFragment;
+import com.solvimex.bilinxing.main.home.NewHomeFragment;
+import com.solvimex.bilinxing.main.home.NewMainItemFragment;
 import com.solvimex.bilinxing.main.MainActivity;
 
 import java.util.LinkedHashSet;
@@ -80,6 +85,41 @@ public class J6HomeTabTest {
         Start.shownRow(online, "friend_user").performClick();
         Intent open = Start.waitNext(main, 3000);
         assertEquals(room, open.getStringExtra("room_id"));
+    }
+
+    @Test
+    public void nestRecommendLoadsTheShortLastPageOfRooms() throws Exception {
+        for (int i = 0; i < 24; i++) { // 25 rooms with this class's: the rooms block's page of 20, then a last page of 5
+            backend.state.addRoom(me, "room_" + i);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Start.click(Start.find(main.findViewById(R.id.magicIndicator), main.getString(R.string.yule)));
+        HomeFragment home = Start.find(main.getSupportFragmentManager().getFragments(), HomeFragment.class);
+        Start.await(() -> Start.find(home.getChildFragmentManager().getFragments(), NewHomeFragment.class) != null);
+        NewHomeFragment nest = Start.find(home.getChildFragmentManager().getFragments(), NewHomeFragment.class);
+        Start.click(Start.find(nest.getView(), main.getString(R.string.yule))); // its second page, the recommend page first
+        NewMainItemFragment[] page = new NewMainItemFragment[1];
+        Start.await(() -> {
+            NewCbdFragment cbd = Start.find(nest.getChildFragmentManager().getFragments(), NewCbdFragment.class);
+            page[0] = cbd == null || cbd.getView() == null ? null : Start.find(cbd.getChildFragmentManager().getFragments(), NewMainItemFragment.class);
+            return page[0] != null && page[0].getView() != null && rooms(page[0]) == 20;
+        });
+        Start.settle();
+        RecyclerView list = page[0].getView().findViewById(R.id.list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1); // the last row asks for the next page
+        Start.await(() -> rooms(page[0]) == 25);
+        Start.settle();
+        assertEquals(25, rooms(page[0]));
+    }
+
+    /** The room rows the recommend page's list holds. */
+    private static int rooms(NewMainItemFragment page) {
+        RecyclerView list = page.getView().findViewById(R.id.list);
+        int n = 0;
+        for (Object item : ((SwiRcyAdapter) list.getAdapter()).getData()) {
+            n += item instanceof CBDItemRoom ? 1 : 0;
+        }
+        return n;
     }
 
     private static String next(Activity a) {
