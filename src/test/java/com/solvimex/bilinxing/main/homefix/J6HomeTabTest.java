@@ -1,11 +1,17 @@
 package com.solvimex.bilinxing.main.homefix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -28,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import start.BackendRule;
 import start.Start;
@@ -110,6 +117,54 @@ public class J6HomeTabTest {
         Start.await(() -> rooms(page[0]) == 25);
         Start.settle();
         assertEquals(25, rooms(page[0]));
+    }
+
+    @Test
+    public void friendsPlayingPullDropsTheFriendWhoLeftHisRoom() throws Exception {
+        String friend = (String) backend.state.addAccount("13800000013", "pw", "friend_user").get("user_id");
+        String room = (String) backend.state.addRoom(friend, "friend_room").get("room_id");
+        backend.state.roomMembers.get(room).add(friend);
+        backend.state.follows.put(me, new LinkedHashSet<>(List.of(friend)));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String playing = String.format(main.getString(R.string.numberhaoyou), "1");
+        Start.await(() -> Start.texts(main).contains(playing));
+        Start.settle();
+        main.findViewById(R.id.clFriendsListEnter).performClick();
+        Start.await(() -> friendsDialog("friend_user") != null);
+        Start.settle();
+        Dialog dialog = friendsDialog("friend_user");
+        synchronized (backend.state) { // he leaves his room
+            backend.state.roomMembers.get(room).remove(friend);
+        }
+        pull(dialog.findViewById(R.id.smartRefreshLayout));
+        Start.await(() -> Start.find(dialog.getWindow().getDecorView(), "friend_user") == null);
+        Start.settle();
+        assertNull(Start.find(dialog.getWindow().getDecorView(), "friend_user"));
+    }
+
+    /** The friends-playing dialog shown with a row of that name, or null. */
+    private static Dialog friendsDialog(String name) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.rvFriendsList) != null && Start.find(d.getWindow().getDecorView(), name) != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** A finger's pull down from near the top of the view by 150 px, dispatched to its window's root. */
+    private static void pull(View v) throws InterruptedException {
+        Rect r = new Rect();
+        v.getGlobalVisibleRect(r);
+        float x = r.exactCenterX(), y = r.top + 10;
+        long t = SystemClock.uptimeMillis();
+        View root = v.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + 30 * i, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + 150, 0));
+        Start.idle(100);
     }
 
     /** The room rows the recommend page's list holds. */
