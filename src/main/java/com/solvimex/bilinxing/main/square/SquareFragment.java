@@ -209,6 +209,7 @@ public class SquareFragment extends MyLazyFragment {
 
                     @Override
                     public void onDeselected(int index, int totalCount) {
+                        tvIndicatorName.setTypeface(null, Typeface.NORMAL);
                         tvIndicatorName.setTextColor(ContextCompat.getColor(getContext(), R.color.color_9195A1));
                         tvIndicatorName.setTextSize(20);
                         tvIndicatorName.setPadding(0, 0, 0, 5);
