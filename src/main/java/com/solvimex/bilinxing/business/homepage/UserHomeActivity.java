@@ -251,6 +251,7 @@ public class UserHomeActivity extends MyActivity implements XCollapsingToolbarLa
 
                     @Override
                     public void onDeselected(int index, int totalCount) {
+                        tvIndicatorName.setTypeface(null, Typeface.NORMAL);
                         tvIndicatorName.setTextColor(Color.BLACK);
                         tvIndicatorName.setTextSize(16);
                         tvIndicatorName.setPadding(0, 0, 0, 5);
