@@ -89,7 +89,10 @@ public class PartyItemFragment extends MyLazyFragment {
 
             @Override
             public void error(String s) {
-
+                if (partyFragment != null) {
+                    partyFragment.setRefresh(false);
+                }
+                ToastUtils.show(s);
             }
         });
     }
