@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,10 +45,11 @@ public class J7PartyTabTest {
     public final BackendRule backend = new BackendRule();
 
     private Map<String, Object> chat;
+    private String id;
 
     @Before
     public void startBackend() throws Exception {
-        String id = backend.signIn("13800000041", "party_user");
+        id = backend.signIn("13800000041", "party_user");
         // the data file's room types: 1, 2, 7 (music) ...
         backend.state.addRoom(id, "room_music").put("room_type", backend.state.roomTypes.get(2));
         chat = backend.state.addRoom(id, "room_chat");
@@ -115,6 +117,33 @@ public class J7PartyTabTest {
         pull(list);
         Start.await(() -> Start.find(list, "room_chat") == null);
         assertEquals(null, Start.find(list, "room_chat"));
+    }
+
+    /** The recommend page's ranking row, bound again by a pull to refresh, shows each latest gift once. */
+    @Test
+    public void pulledRankingRowShowsEachGiftOnce() throws Exception {
+        String other = (String) backend.state.addAccount("13800000042", "pw", "party_other").get("user_id");
+        synchronized (backend.state) {
+            backend.state.giftLog.add(Map.of("from", id, "to", other, "gift_name", "rose", "num", "1"));
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_mian_fx).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View party = main.getSupportFragmentManager().getFragments().get(MainActivity.TAB_PARTY).getView();
+        ViewPager pager = party.findViewById(R.id.viewPager);
+        ViewFlipper[] ranking = {null};
+        Start.await(100, () -> pager.getAdapter() != null
+                && (ranking[0] = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.vfBangdan)) != null);
+        Start.settle();
+        assertEquals(1, ranking[0].getChildCount());
+
+        synchronized (backend.state) {
+            backend.state.giftLog.add(Map.of("from", other, "to", id, "gift_name", "rose", "num", "2"));
+        }
+        pull(party.findViewById(R.id.srl));
+        Start.await(100, () -> ranking[0].getChildCount() >= 2);
+        Start.settle();
+        assertEquals(2, ranking[0].getChildCount());
     }
 
     /** A finger's pull down from near the top of the view by 150 px, dispatched to its window's root. */
