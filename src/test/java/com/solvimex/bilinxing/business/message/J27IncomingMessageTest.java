@@ -130,6 +130,37 @@ public class J27IncomingMessageTest {
         assertTrue(Start.texts(main).toString(), Start.texts(main).contains("answer_1"));
     }
 
+    /** Once its user logged out, the old account's private messages notify no more; the next user's do. */
+    @Test
+    public void loggedOutAccountIsNotNotified() throws Exception {
+        Map<String, Object> old = backend.state.addAccount("13800002735", "pw", "im_left");
+        Map<String, Object> next = backend.state.addAccount("13800002736", "pw", "im_next");
+        String other = (String) backend.state.addAccount("13800002737", "pw", "im_caller").get("user_id");
+        BackendRule.signIn(old);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        NotificationManager nm = (NotificationManager) c.get().getSystemService(Context.NOTIFICATION_SERVICE);
+        RoogYunIMManager.getInstance().joinChatRoom("room_1", null); // a room entered sets the app's notification interceptor
+        Start.settle();
+        UserManager.getInstance().logout(null);
+        c.pause().stop();
+        RongIMClient.deliver(Conversation.ConversationType.PRIVATE, (String) old.get("user_id"), other, TextMessage.obtain("for_old"));
+        Start.settle();
+
+        BackendRule.signIn(next);
+        RongIMClient.deliver(Conversation.ConversationType.PRIVATE, (String) next.get("user_id"), other, TextMessage.obtain("for_next"));
+        Start.await(() -> shown(nm).contains("for_next"));
+        Start.settle();
+        assertEquals(List.of("for_next"), shown(nm));
+    }
+
+    private static List<String> shown(NotificationManager nm) {
+        List<String> texts = new ArrayList<>();
+        for (Notification n : shadowOf(nm).getAllNotifications()) {
+            texts.add(shadowOf(n).getContentText().toString());
+        }
+        return texts;
+    }
+
     /** Collects the edit texts; returns the button labelled send. */
     private static Button collect(View v, List<EditText> edits, Button send) {
         if (v instanceof EditText) {
