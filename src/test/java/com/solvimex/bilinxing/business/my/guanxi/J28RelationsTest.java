@@ -12,8 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.business.my.JMeRig;
+import com.solvimex.bilinxing.main.MainActivity;
+import com.solvimex.bilinxing.main.my.NewMyCenterFragement;
 
 import java.util.LinkedHashSet;
+import java.util.Map;
 import java.util.Set;
 
 import org.junit.After;
@@ -70,12 +73,31 @@ public class J28RelationsTest {
         assertEquals("yiguan", ((TextView) row(following, 1).findViewById(R.id.tv_follow)).getText().toString());
     }
 
+    /** The me tab shows the server's counts of new visitors and of new friends in their badges. */
+    @Test
+    public void meTabBadgesShowNewVisitorsAndFans() throws Exception {
+        String fan = rig.addUser("5551003", "new_fan");
+        synchronized (rig.backend.state) {
+            rig.backend.state.visits.add(Map.of("from", fan, "to", rig.me, "time", 1L));
+            rig.backend.state.follows.computeIfAbsent(fan, k -> new LinkedHashSet<>()).add(rig.me);
+            rig.backend.state.follows.computeIfAbsent(rig.me, k -> new LinkedHashSet<>()).add(fan);
+        }
+        MainActivity main = JMeRig.open(MainActivity.class, null);
+        main.findViewById(R.id.ll_mian_xw).performClick();
+        Fragment[] me = {null};
+        assertTrue(JMeRig.waitFor(() -> (me[0] = find(main, NewMyCenterFragement.class)) != null
+                && "1".contentEquals(((TextView) me[0].getView().findViewById(R.id.tv_new_vis_num)).getText())
+                && "1".contentEquals(((TextView) me[0].getView().findViewById(R.id.tv_new_fan_num)).getText())));
+        assertEquals(View.VISIBLE, me[0].getView().findViewById(R.id.tv_new_vis_num).getVisibility());
+        assertEquals(View.VISIBLE, me[0].getView().findViewById(R.id.tv_new_fan_num).getVisibility());
+    }
+
     private static RecyclerView list(GuanXiActivity screen, Class<? extends Fragment> tab) throws InterruptedException {
         JMeRig.waitFor(() -> find(screen, tab) != null);
         return find(screen, tab).getView().findViewById(R.id.list);
     }
 
-    private static Fragment find(GuanXiActivity screen, Class<? extends Fragment> tab) {
+    private static Fragment find(androidx.fragment.app.FragmentActivity screen, Class<? extends Fragment> tab) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(f) && f.getView() != null) {
                 return f;
