@@ -7,7 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +22,7 @@ import com.solvimex.bilinxing.ErBanApp;
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.activity.VoiceChatActivity;
 import com.solvimex.bilinxing.base.AgoraManager;
+import com.solvimex.bilinxing.manager.MusicManager;
 import com.solvimex.bilinxing.manager.room.RoomManager;
 
 import org.junit.After;
@@ -29,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import rtc.RtcVoiceEngine;
@@ -100,4 +106,41 @@ public class J16RoomMusicTest {
         assertNull(engine.getAudioMixingPath());
         assertFalse(ErBanApp.instance.isPlaingSong);
     }
+
+    /** A download that fails (the song's file is gone from the server) lets a pull list the songs again, the song offering its download again. */
+    @Test
+    public void failedDownloadLetsAPullListTheSongsAgain() throws Exception {
+        synchronized (server.state) {
+            server.state.songs.add(new LinkedHashMap<>(Map.of("music_id", 2, "music_name", "gone", "uploader", "uploader_2", "music_url", "files/operator/gone.mp3")));
+        }
+        MyMusicActivity player = Robolectric.buildActivity(MyMusicActivity.class).setup().get();
+        OnlineMusicFragment online = null;
+        for (Fragment f : player.getSupportFragmentManager().getFragments()) {
+            online = f instanceof OnlineMusicFragment ? (OnlineMusicFragment) f : online;
+        }
+        OnlineMusicFragment tab = online;
+        ((ViewPager) player.findViewById(R.id.viewpager)).setCurrentItem(1); // the online tab
+        await(() -> tab.getView() != null && ((RecyclerView) tab.getView().findViewById(R.id.recyclerview)).getAdapter().getItemCount() == 2);
+        RecyclerView list = tab.getView().findViewById(R.id.recyclerview);
+        start.Start.settle();
+        View row = start.Start.shownRow(list, "gone");
+        row.findViewById(R.id.iv_upload).performClick();
+        await(() -> !MusicManager.getInstance(player).isDownLoading("2")); // the download ended
+
+        // a finger's pull down on the list
+        Rect r = new Rect();
+        list.getGlobalVisibleRect(r);
+        float x = r.exactCenterX(), y = r.top + 10;
+        long t = SystemClock.uptimeMillis();
+        list.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            list.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + 30 * i, 0));
+        }
+        list.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + 150, 0));
+        await(() -> start.Start.shownRow(list, "gone").findViewById(R.id.iv_upload).getVisibility() == View.VISIBLE);
+        start.Start.settle();
+        assertEquals(View.VISIBLE, start.Start.shownRow(list, "gone").findViewById(R.id.iv_upload).getVisibility());
+        assertEquals(View.GONE, start.Start.shownRow(list, "gone").findViewById(R.id.tv_state).getVisibility());
+    }
 }
+
