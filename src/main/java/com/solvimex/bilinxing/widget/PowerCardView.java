@@ -159,7 +159,7 @@ public class PowerCardView extends RelativeLayout {
 
     /**
      * Decodes the SVGA from bea.getAn() and plays it once. It pauses once progress passes 0.8. A
-     * malformed URL or a decode error never calls onAniEnd.
+     * malformed URL or a decode error reports onAniEnd at once.
      */
     public void startAni(RoomImMessageBean bea, AniUtil.OnAniUtilLister onAniUtilLister) {
 
@@ -212,11 +212,16 @@ public class PowerCardView extends RelativeLayout {
 
                 @Override
                 public void onError() {
-
+                    if (onAniUtilLister != null) {
+                        onAniUtilLister.onAniEnd();
+                    }
                 }
             });
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            if (onAniUtilLister != null) {
+                onAniUtilLister.onAniEnd();
+            }
         }
 
     }
@@ -272,11 +277,16 @@ public class PowerCardView extends RelativeLayout {
 
                 @Override
                 public void onError() {
-
+                    if (onAniUtilLister != null) {
+                        onAniUtilLister.onAniEnd();
+                    }
                 }
             });
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            if (onAniUtilLister != null) {
+                onAniUtilLister.onAniEnd();
+            }
         }
 
     }
