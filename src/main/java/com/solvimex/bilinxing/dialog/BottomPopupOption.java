@@ -91,6 +91,7 @@ public class BottomPopupOption implements View.OnClickListener {
 
     private boolean isRecord=false;
     private boolean isPlaying=false;
+    private boolean isUploading=false;
 
     /**
      * Drives two one-second counters that share numV: what 1 times a recording and what 2 times
@@ -476,6 +477,7 @@ public class BottomPopupOption implements View.OnClickListener {
                             isRecord=true;
                             numV=-1;
                             tvTime.setVisibility(View.VISIBLE);
+                            mHandler.removeMessages(1);
                             mHandler.sendEmptyMessage(1);
                         }
 
@@ -535,18 +537,23 @@ public class BottomPopupOption implements View.OnClickListener {
                 break;
             case R.id.tv_fb:
                 // A recording is uploaded first, and the comment is posted only with the URL that
-                // comes back. If the upload fails, no comment is posted.
+                // comes back. If the upload fails, no comment is posted and the error is shown. A
+                // second tap during the upload is ignored.
                 if (voiFile == null) {
                     fabuPinglun(null);
-                } else {
+                } else if (!isUploading) {
+                    isUploading=true;
                     ImageUtil.getInstance().putMusic(voiFile, null, new ImageUtil.UpImageListener() {
                         @Override
                         public void onSuccess(String imgUrl) {
+                            isUploading=false;
                             fabuPinglun(imgUrl);
                         }
 
                         @Override
                         public void onFail(String key, String error) {
+                            isUploading=false;
+                            ToastUtils.show(error);
                         }
 
                         @Override
@@ -596,6 +603,7 @@ public class BottomPopupOption implements View.OnClickListener {
                     // immediately.
                     isPlaying=true;
                     numV=-1;
+                    mHandler.removeMessages(2);
                     mHandler.sendEmptyMessage(2);
                     ivPlay.setImageResource(R.drawable.ly_zt);
                     animationDrawable.start();
