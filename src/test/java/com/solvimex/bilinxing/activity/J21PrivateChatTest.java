@@ -19,13 +19,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solvimex.bilinxing.ErBanApp;
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.bean.InitBean;
+import com.solvimex.bilinxing.bean.UserBean;
+import com.solvimex.bilinxing.business.login.J2PhoneLoginTest;
 import com.solvimex.bilinxing.business.message.FriendNotisActivity;
 import com.solvimex.bilinxing.gson.GsonUtil;
 import com.solvimex.bilinxing.im.mess.KKDynamicMessage;
 import com.solvimex.bilinxing.im.mess.KKSysTextMessage;
 import com.solvimex.bilinxing.main.message.IMXiaoXIFragment;
 import com.solvimex.bilinxing.manager.RoogYunIMManager;
+import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.widget.BaisTitleDialog;
+import com.solvimex.bilinxing.widget.GiftAllDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -240,5 +244,35 @@ public class J21PrivateChatTest {
         Start.await(() -> again.getAdapter().getItemCount() == 1);
         assertEquals(1, again.getAdapter().getItemCount());
         Start.settle();
+    }
+
+    /** The chat's gift panel (built as the gift plugin builds it): a shop gift lowers the diamonds by its price, also
+     *  when the backpack tab is opened before the purchase is answered. */
+    @Test
+    public void shopGiftLowersDiamondsAlsoWhenTheTabChangesFirst() throws Exception {
+        server.state.setBalance(me, 1000);
+        BackendRule.signIn(server.state.users.get(me));
+        UserBean to = new UserBean();
+        to.setUser_id((String) server.state.addAccount("5552103", "pw", "other").get("user_id"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new GiftAllDialog(new ArrayList<>(), to, null).show(host.getSupportFragmentManager());
+        View[] gift = new View[1];
+        Start.await(() -> {
+            GiftAllDialog panel = Start.find(host.getSupportFragmentManager().getFragments(), GiftAllDialog.class);
+            return panel != null && panel.getView() != null && (gift[0] = Start.find(panel.getView(), "gift_1")) != null;
+        });
+        Start.settle();
+        View panel = Start.find(host.getSupportFragmentManager().getFragments(), GiftAllDialog.class).getView();
+        Start.click(gift[0]);
+        panel.findViewById(R.id.tv_fs).performClick();
+        J2PhoneLoginTest.releaseClickDebouncer(); // the tab is tapped a frame later, before the purchase is answered
+        panel.findViewById(R.id.tv_bb).performClick();
+        Start.await(() -> "990".contentEquals(((TextView) panel.findViewById(R.id.tv_zs_num)).getText()));
+        assertEquals("990", ((TextView) panel.findViewById(R.id.tv_zs_num)).getText().toString());
+        assertEquals("990", UserManager.getInstance().getUserBean().getDiamond_balance());
+        Start.settle();
+        // the gift's card in the chat with that user would meet the next test's user of the same id
+        RongIMClient.getInstance().clearMessages(Conversation.ConversationType.PRIVATE, to.getUser_id(), null);
+        RongIMClient.getInstance().removeConversation(Conversation.ConversationType.PRIVATE, to.getUser_id(), null);
     }
 }
