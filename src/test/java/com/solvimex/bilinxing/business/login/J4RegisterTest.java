@@ -15,7 +15,14 @@ import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.helper.loading.LoadingDialog;
 import com.solvimex.bilinxing.manager.UserManager;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Locale;
 import java.util.Map;
+
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -135,5 +142,31 @@ public class J4RegisterTest {
         invitation.findViewById(R.id.tvNext).performClick();
         assertEquals(BasicDataNewActivity.class.getName(), nextName(invitation));
         assertEquals(state.accounts.get("13600000003")[1], UserManager.user_id);
+    }
+
+    /** On a device whose locale writes decimals with a comma, a picked head is still uploaded. */
+    @Test
+    public void headIsUploadedUnderACommaDecimalLocale() throws Exception {
+        BackendRule.signIn(state.addAccount("13600000004", "pw", "13600000004"));
+        File head = File.createTempFile("head", ".jpg");
+        Files.write(head.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setPath(head.getAbsolutePath());
+        media.setMimeType("image/jpeg");
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        Locale was = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            BasicDataActivity basic = Robolectric.buildActivity(BasicDataActivity.class).setup().get();
+            Start.settle();
+            basic.onActivityResult(188, Activity.RESULT_OK,
+                    new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+            Start.await(() -> state.uploads > 0);
+            Start.settle();
+        } finally {
+            Locale.setDefault(was);
+        }
+        assertEquals(1, state.uploads);
     }
 }
