@@ -106,6 +106,7 @@ public class DongTaiXQActivity extends MyActivity {
     private LinearLayoutManager linearLayoutManager;
     private RAdapter<RaAdapterDateItemBean> rAdapter;
     private File voiFile;
+    private boolean isUploading;
     private int voiSec;
     /**
      * -1 means no tick has run yet, so the first tick shows 0.
@@ -494,12 +495,13 @@ public class DongTaiXQActivity extends MyActivity {
                         // fails, nothing is posted and the clip is kept.
                         if (voiFile == null) {
                             fabuPinglun(null);
-                        } else {
-
+                        } else if (!isUploading) {
+                            isUploading = true;
                             ImageUtil.getInstance().putMusic(voiFile, null,
                                     new ImageUtil.UpImageListener() {
                                         @Override
                                         public void onSuccess(String imgUrl) {
+                                            isUploading = false;
                                             // voiFile is cleared only after a successful upload,
                                             // so the next send does not attach the same clip
                                             // again.
@@ -510,6 +512,7 @@ public class DongTaiXQActivity extends MyActivity {
 
                                         @Override
                                         public void onFail(String errorCode, String errorMsg) {
+                                            isUploading = false;
                                             toast(errorMsg);
                                         }
 
