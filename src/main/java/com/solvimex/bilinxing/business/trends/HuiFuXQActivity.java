@@ -128,6 +128,7 @@ public class HuiFuXQActivity extends MyActivity {
      */
     HuiFuBean hui;
     private File voiFile;
+    private boolean isUploading;
     private int voiSec;
     /**
      * Shared seconds counter for both the recording timer and the playback timer. It starts at -1
@@ -576,17 +577,19 @@ public class HuiFuXQActivity extends MyActivity {
                 if (voiFile == null) {
 
                     fabuPinglun(null);
-                } else {
+                } else if (!isUploading) {
+                    isUploading = true;
                     ImageUtil.getInstance().
                             putMusic(voiFile, null, new ImageUtil.UpImageListener() {
                                 @Override
                                 public void onSuccess(String url) {
-
+                                    isUploading = false;
                                     fabuPinglun(url);
                                 }
 
                                 @Override
                                 public void onFail(String errorCode, String errorMessage) {
+                                    isUploading = false;
                                     ToastUtils.show(errorMessage);
                                 }
 
