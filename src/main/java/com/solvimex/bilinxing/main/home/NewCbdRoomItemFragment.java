@@ -137,6 +137,7 @@ public class NewCbdRoomItemFragment extends MyLazyFragment {
      */
     private void getRoomData(boolean isFirst) {
         String ids = "";
+        final int pageStart = mRoomNum;
         // With 40 ids, successive calls take 15, 15, then 10. The fourth call finds none and ends
         // paging.
         for (int i = 0; i < 15 && mRoomNum < hotRoomIds.size(); i++) {
@@ -161,9 +162,8 @@ public class NewCbdRoomItemFragment extends MyLazyFragment {
                         } else {
                             swiRcyAdapter.addData(items);
                         }
-                        // Paging stays on only when the first batch brought back more than 10
-                        // rooms.
-                        if (roomBeans.size() > 10) {
+                        // Paging stays on only while ids remain after the first batch.
+                        if (mRoomNum < hotRoomIds.size()) {
                             swiRcyAdapter.openAutoLoadMore(true);
                         } else {
                             swiRcyAdapter.openAutoLoadMore(false);
@@ -180,6 +180,8 @@ public class NewCbdRoomItemFragment extends MyLazyFragment {
 
                 @Override
                 public void error(String error) {
+                    // Moved back to this batch's first id, so the next load-more asks for it again.
+                    mRoomNum = pageStart;
                     swiRcyAdapter.loadFailed();
                     ToastUtils.show(error);
                 }
