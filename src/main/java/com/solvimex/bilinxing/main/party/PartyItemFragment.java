@@ -144,6 +144,7 @@ public class PartyItemFragment extends MyLazyFragment {
      */
     private void getRoomData(boolean firstFetch) {
         String roomId = "";
+        final int pageStart = mRoomNum;
         // Each id is followed by a comma, and the trailing one is cut off below. Ids 7 and 9 build
         // "7,9," and are sent as "7,9".
         for (int i = 0; mRoomNum < hotRoomIds.size() && i < 15; i++) {
@@ -178,9 +179,8 @@ public class PartyItemFragment extends MyLazyFragment {
                             } else {
                                 adapter.setData(items);
                             }
-                            // More than 10 rooms in the first batch keeps auto load more on. With
-                            // 10 or fewer, the first batch is treated as the whole list.
-                            if (roomBeans.size() > 10) {
+                            // Auto load more stays on only while ids remain after the first batch.
+                            if (mRoomNum < hotRoomIds.size()) {
                                 adapter.openAutoLoadMore(true);
                             } else {
                                 adapter.openAutoLoadMore(false);
@@ -199,8 +199,9 @@ public class PartyItemFragment extends MyLazyFragment {
                 @Override
                 public void error(String s) {
                     if (adapter != null) {
-                        // The ids of this batch are already counted in mRoomNum, so the next load
-                        // more moves on to the following batch.
+                        // mRoomNum moves back to this batch's first id, so the next load more
+                        // asks for it again.
+                        mRoomNum = pageStart;
                         adapter.loadFailed();
                         ToastUtils.show(s);
                     }
