@@ -86,12 +86,11 @@ public class MyselfFragment extends MyLazyFragment {
                     public void success(List<RoomBean> roomBeans) {
                         srl.setRefreshing(false);
                         List<IMultiItem> list = new ArrayList<>();
-                        list.add(new MySelfItemTop());
                         for (RoomBean roomBean : roomBeans) {
                             list.add(new MySelfItemEnd(roomBean));
                         }
-                        // An empty page ends auto-loading. A non-empty page is appended after a
-                        // fresh MySelfItemTop built for that page.
+                        // An empty page ends auto-loading. A non-empty page is appended after the
+                        // rows already shown.
                         if (roomBeans.size() == 0)
                             swiRcyAdapter.loadCompleted();
                         else
@@ -167,7 +166,7 @@ public class MyselfFragment extends MyLazyFragment {
 
             @Override
             public void error(String msg) {
-
+                toast(msg);
             }
 
         });
@@ -192,7 +191,7 @@ public class MyselfFragment extends MyLazyFragment {
     protected void onRestart() {
         super.onRestart();
 
-        getRoomData();
+        initData();
     }
 
     @Override
@@ -289,6 +288,8 @@ public class MyselfFragment extends MyLazyFragment {
             // rooms without a host from failing here.
             if (roomBean.getHost()!= null && roomBean.getHost().getUser_id().equals(UserManager.user_id)){
                 img_diss_my.setVisibility(View.GONE);
+            } else {
+                img_diss_my.setVisibility(View.VISIBLE);
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
