@@ -78,13 +78,13 @@ public class MoneyDailyFragment extends MyLazyFragment{
     List<UserBean> listBeanTop = new ArrayList<>();
     @Override
     protected void initData() {
-        // Cleared before the request so a refresh does not add to the previous header.
         page = 0;
-        listBeanTop.clear();
         PublicApi.getWealthCharts(type, page, new ResponseListener() {
             @Override
             public void success(Object data) {
                 listBean = ((FollowRoomBanDanBean) data).getList();
+                // Cleared when the reply arrives so a refresh does not add to the previous header.
+                listBeanTop.clear();
                 srl.setRefreshing(false);
                 List<IMultiItem> multiItems = new ArrayList<>();
                 listBeanBotton = new ArrayList<>();
