@@ -89,15 +89,15 @@ public class MrDailyFragment extends MyLazyFragment {
 
     @Override
     protected void initData() {
-        // Clear before the request so a refresh does not append to the previous top entries.
-        // Otherwise the header's size 1, 2 and 3 branches would match none once the list grows
-        // past three.
         page = 0;
-        listBeanTop.clear();
         PublicApi.getCelebrityCharts(type, page, new ResponseListener() {
             @Override
             public void success(Object o) {
                 listBean = ((FollowRoomBanDanBean) o).getList();
+                // Clear when the reply arrives so a refresh does not append to the previous top
+                // entries. Otherwise the header's size 1, 2 and 3 branches would match none once
+                // the list grows past three.
+                listBeanTop.clear();
                 srl.setRefreshing(false);
                 final List<IMultiItem> items = new ArrayList<>();
                 //将前三名的数据，，及后边的数据分成两个集合。
@@ -210,6 +210,7 @@ public class MrDailyFragment extends MyLazyFragment {
                     holder.setText(R.id.tv_jin_ml, getString(type == 1 ? R.string.jrzx : type == 2 ? R.string.benzzx : R.string.benyzx));
                 }
                 if (listBeanTop.size() == 2) {
+                    holder.find(R.id.rl_yin).setVisibility(View.VISIBLE);
                     holder.find(R.id.rl_tong).setVisibility(View.INVISIBLE);
                     if (listBeanTop.get(0).getPortrait() != null) {
                         GlideUtil.getInstance().loadCircleImage(getActivity(), holder.findImage(R.id.img_jin_icon), listBeanTop.get(0).getPortrait());
@@ -254,6 +255,8 @@ public class MrDailyFragment extends MyLazyFragment {
 
                 }
                 if (listBeanTop.size() == 3) {
+                    holder.find(R.id.rl_yin).setVisibility(View.VISIBLE);
+                    holder.find(R.id.rl_tong).setVisibility(View.VISIBLE);
                     //金人
                     if (listBeanTop.get(0).getPortrait() != null) {
                         GlideUtil.getInstance().loadCircleImage(getActivity(), holder.findImage(R.id.img_jin_icon), listBeanTop.get(0).getPortrait());
