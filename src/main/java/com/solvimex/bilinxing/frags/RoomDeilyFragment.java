@@ -77,14 +77,14 @@ public class RoomDeilyFragment extends MyLazyFragment {
     protected void initData() {
         // The list is rebuilt from scratch on each load, so the page goes back to 0.
         page = 0;
-        // listBeanTop is reused across loads and read live by the header row. Without this clear,
-        // a refresh would add three more entries on top of the old ones.
-        listBeanTop.clear();
         PublicApi.getFinanceRoomSelfWealthCharts(type, page, new ResponseListener() {
             @Override
             public void success(Object response) {
                 RoomListBean bean = (RoomListBean) response;
                 listBean = bean.getList();
+                // listBeanTop is reused across loads and read live by the header row. Without this
+                // clear, a refresh would add three more entries on top of the old ones.
+                listBeanTop.clear();
                 srl.setRefreshing(false);
                 List<IMultiItem> list = new ArrayList<>();
                 // A new bottom list on every response, so rows from an earlier load never carry
@@ -137,8 +137,7 @@ public class RoomDeilyFragment extends MyLazyFragment {
 
             @Override
             public void error(String msg) {
-                // Both failure paths mark the adapter as failed and stop the spinner. listBeanTop
-                // was already cleared before the request.
+                // Both failure paths mark the adapter as failed and stop the spinner.
                 swiRcyAdapter.loadFailed();
                 srl.setRefreshing(false);
             }
