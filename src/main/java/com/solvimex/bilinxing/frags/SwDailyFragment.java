@@ -93,9 +93,6 @@ public class SwDailyFragment extends MyLazyFragment {
     @Override
     protected void initData() {
         page = 0;
-        // Cleared when the request starts and again when the reply arrives. Without this, a refresh
-        // would append a second set of top entries.
-        listBeanTop.clear();
         PublicApi.getReputationCharts(type, page, new ResponseListener() {
             @Override
             public void onCodeError(int code) {
@@ -118,6 +115,8 @@ public class SwDailyFragment extends MyLazyFragment {
                 srl.setRefreshing(false);
                 List items = new ArrayList();
                 listBeanBotton = new ArrayList<>();
+                // Cleared when the reply arrives. Without this, a refresh would append a second
+                // set of top entries.
                 listBeanTop.clear();
                 // With an empty list no header is added, so the final setData leaves the adapter
                 // with no rows.
