@@ -346,9 +346,14 @@ public class MeiliDailyFragment extends MyLazyFragment {
                         LauncherActivity.goToUserHomeActivity(getContext(), userBean.getUser_id());
                     }
                 });
+            } else {
+                GlideUtil.getInstance().loadCircleImage(getActivity(), helper.findImage(R.id.img_paiming_icon), null);
+                helper.findImage(R.id.img_paiming_icon).setOnClickListener(null);
             }
             if (userBean.getNick_name() != null) {
                 helper.setText(R.id.tv_pm_name, userBean.getNick_name() + "");
+            } else {
+                helper.setText(R.id.tv_pm_name, "");
             }
             if (listBeanTop != null) {
                 ((NewAgeMoneyView) helper.find(R.id.age_getder)).setOnlySex(userBean);
