@@ -368,9 +368,14 @@ public class MrDailyFragment extends MyLazyFragment {
                         LauncherActivity.goToUserHomeActivity(getContext(), userBean.getUser_id());
                     }
                 });
+            } else {
+                GlideUtil.getInstance().loadCircleImage(getActivity(), holder.findImage(R.id.img_paiming_icon), null);
+                holder.findImage(R.id.img_paiming_icon).setOnClickListener(null);
             }
             if (userBean.getNick_name() != null) {
                 holder.setText(R.id.tv_pm_name, userBean.getNick_name() + "");
+            } else {
+                holder.setText(R.id.tv_pm_name, "");
             }
             if (listBeanTop != null) {
                 NewAgeMoneyView newAgeMoneyView = (NewAgeMoneyView) holder.find(R.id.age_getder);
