@@ -373,9 +373,14 @@ public class SwDailyFragment extends MyLazyFragment {
                         LauncherActivity.goToUserHomeActivity(getContext(), UserBean.getUser_id());
                     }
                 });
+            } else {
+                GlideUtil.getInstance().loadCircleImage(getActivity(), holder.findImage(R.id.img_paiming_icon), null);
+                holder.findImage(R.id.img_paiming_icon).setOnClickListener(null);
             }
             if (UserBean.getNick_name() != null) {
                 holder.setText(R.id.tv_pm_name, UserBean.getNick_name() + "");
+            } else {
+                holder.setText(R.id.tv_pm_name, "");
             }
             if (listBeanTop != null) {
                 NewAgeMoneyView ageMoneyView = (NewAgeMoneyView) holder.find(R.id.age_getder);
