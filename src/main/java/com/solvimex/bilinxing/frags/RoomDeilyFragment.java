@@ -387,15 +387,22 @@ public class RoomDeilyFragment extends MyLazyFragment {
                         LauncherActivity.goToVoiceChatActivity(getContext(), RoomBean.getRoom_id() + "", "", null);
                     }
                 });
+            }else{
+                GlideUtil.getInstance().loadCircleImage(getActivity(),  baseViewHolder.findImage(R.id.img_paiming_icon),null);
+                baseViewHolder.findImage(R.id.img_paiming_icon).setOnClickListener(null);
             }
 
 
             if(RoomBean.getName() != null){
                 baseViewHolder.setText(R.id.tv_pm_name,RoomBean.getName()+"");
+            }else{
+                baseViewHolder.setText(R.id.tv_pm_name,"");
             }
 
             if(RoomBean.getRoom_uid() != null){
                 baseViewHolder.setText(R.id.room_id,String.format(getResources().getString(R.string.room_id),RoomBean.getRoom_uid()+""));
+            }else{
+                baseViewHolder.setText(R.id.room_id,"");
             }
 
             // Set on every bind so recycled views always show this background.
