@@ -169,7 +169,7 @@ public class RoomSwFragment extends MyLazyFragment {
             // Only sizes 1, 2 and 3 draw anything. For size 0 the holder is left as it is.
             if (listBeanTop != null) {
                 if (listBeanTop.size() == 1) {
-                    if (listBeanTop.get(0).getPortrait() != null || listBeanTop.get(0).getPortrait().length() == 0) {
+                    if (listBeanTop.get(0).getPortrait() != null) {
                         GlideUtil.getInstance().loadCircleImage(getActivity(), holder.findImage(R.id.img_jin_icon), listBeanTop.get(0).getPortrait());
                         // The listener reads listBeanTop when tapped, so it opens the user at
                         // index 0 of the list at that moment.
@@ -182,7 +182,7 @@ public class RoomSwFragment extends MyLazyFragment {
                             }
                         });
                     }
-                    if (listBeanTop.get(0).getNick_name() != null || listBeanTop.get(0).getNick_name().length() == 0) {
+                    if (listBeanTop.get(0).getNick_name() != null) {
                         holder.setText(R.id.tv_jin_name, listBeanTop.get(0).getNick_name());
                     }
                     if (listBeanTop.get(0)!=null){
@@ -199,7 +199,7 @@ public class RoomSwFragment extends MyLazyFragment {
                     holder.find(R.id.rl_ts).setVisibility(View.INVISIBLE);
 
                 } else if (listBeanTop.size() == 2) {
-                    if (listBeanTop.get(0).getPortrait() != null || listBeanTop.get(0).getPortrait().length() == 0) {
+                    if (listBeanTop.get(0).getPortrait() != null) {
                         GlideUtil.getInstance().loadCircleImage(getActivity(), holder.findImage(R.id.img_jin_icon), listBeanTop.get(0).getPortrait());
                         holder.findImage(R.id.img_jin_icon).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -210,7 +210,7 @@ public class RoomSwFragment extends MyLazyFragment {
                             }
                         });
                     }
-                    if (listBeanTop.get(0).getNick_name() != null || listBeanTop.get(0).getNick_name().length() == 0) {
+                    if (listBeanTop.get(0).getNick_name() != null) {
                         holder.setText(R.id.tv_jin_name, listBeanTop.get(0).getNick_name());
                     }
                     if (listBeanTop.get(0)!=null){
@@ -219,7 +219,7 @@ public class RoomSwFragment extends MyLazyFragment {
                     if (String.valueOf(listBeanTop.get(0).getTotal_value()) != null || String.valueOf(listBeanTop.get(0).getTotal_value()).length() == 0) {
                         holder.setText(R.id.tv_jin_zs, String.format(getResources().getString(R.string.room_sw), listBeanTop.get(0).getTotal_value() + ""));
                     }
-                    if (listBeanTop.get(1).getPortrait() != null || listBeanTop.get(1).getPortrait().length() == 0) {
+                    if (listBeanTop.get(1).getPortrait() != null) {
                         GlideUtil.getInstance().loadCircleImage(getActivity(), holder.findImage(R.id.img_yin_icon), listBeanTop.get(1).getPortrait());
                         holder.findImage(R.id.img_yin_icon).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -230,7 +230,7 @@ public class RoomSwFragment extends MyLazyFragment {
                             }
                         });
                     }
-                    if (listBeanTop.get(1).getNick_name() != null || listBeanTop.get(1).getNick_name().length() == 0) {
+                    if (listBeanTop.get(1).getNick_name() != null) {
                         holder.setText(R.id.tv_yin_name, listBeanTop.get(1).getNick_name());
                     }
                     if (listBeanTop.get(1)!=null){
@@ -242,7 +242,7 @@ public class RoomSwFragment extends MyLazyFragment {
                     // With two entries, only the third slot is hidden.
                     holder.find(R.id.rl_ts).setVisibility(View.INVISIBLE);
                 } else if (listBeanTop.size() == 3) {
-                    if (listBeanTop.get(0).getPortrait() != null || listBeanTop.get(0).getPortrait().length() == 0) {
+                    if (listBeanTop.get(0).getPortrait() != null) {
                         GlideUtil.getInstance().loadCircleImage(getActivity(), holder.findImage(R.id.img_jin_icon), listBeanTop.get(0).getPortrait());
                         holder.findImage(R.id.img_jin_icon).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -253,7 +253,7 @@ public class RoomSwFragment extends MyLazyFragment {
                             }
                         });
                     }
-                    if (listBeanTop.get(0).getNick_name() != null || listBeanTop.get(0).getNick_name().length() == 0) {
+                    if (listBeanTop.get(0).getNick_name() != null) {
                         holder.setText(R.id.tv_jin_name, listBeanTop.get(0).getNick_name());
                     }
                     if (listBeanTop.get(0)!=null){
@@ -262,7 +262,7 @@ public class RoomSwFragment extends MyLazyFragment {
                     if (String.valueOf(listBeanTop.get(0).getTotal_value()) != null || String.valueOf(listBeanTop.get(0).getTotal_value()).length() == 0) {
                         holder.setText(R.id.tv_jin_zs, String.format(getResources().getString(R.string.room_sw), listBeanTop.get(0).getTotal_value() + ""));
                     }
-                    if (listBeanTop.get(1).getPortrait() != null || listBeanTop.get(1).getPortrait().length() == 0) {
+                    if (listBeanTop.get(1).getPortrait() != null) {
                         GlideUtil.getInstance().loadCircleImage(getActivity(), holder.findImage(R.id.img_yin_icon), listBeanTop.get(1).getPortrait());
                         holder.findImage(R.id.img_yin_icon).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -274,7 +274,7 @@ public class RoomSwFragment extends MyLazyFragment {
                         });
                     }
 
-                    if (listBeanTop.get(1).getNick_name() != null || listBeanTop.get(1).getNick_name().length() == 0) {
+                    if (listBeanTop.get(1).getNick_name() != null) {
                         holder.setText(R.id.tv_yin_name, listBeanTop.get(1).getNick_name());
                     }
                     if (listBeanTop.get(1)!=null){
@@ -283,7 +283,7 @@ public class RoomSwFragment extends MyLazyFragment {
                     if (String.valueOf(listBeanTop.get(1).getTotal_value()) != null || String.valueOf(listBeanTop.get(1).getTotal_value()).length() == 0) {
                         holder.setText(R.id.tv_yin_zs, String.format(getResources().getString(R.string.room_sw), listBeanTop.get(1).getTotal_value() + ""));
                     }
-                    if (listBeanTop.get(2).getPortrait() != null || listBeanTop.get(2).getPortrait().length() == 0) {
+                    if (listBeanTop.get(2).getPortrait() != null) {
                         GlideUtil.getInstance().loadCircleImage(getActivity(), holder.findImage(R.id.img_tong_icon), listBeanTop.get(2).getPortrait());
                         holder.findImage(R.id.img_tong_icon).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -294,7 +294,7 @@ public class RoomSwFragment extends MyLazyFragment {
                             }
                         });
                     }
-                    if (listBeanTop.get(2).getNick_name() != null || listBeanTop.get(2).getNick_name().length() == 0) {
+                    if (listBeanTop.get(2).getNick_name() != null) {
                         holder.setText(R.id.tv_tong_name, listBeanTop.get(2).getNick_name());
                     }
                     if (listBeanTop.get(2)!=null){
@@ -348,7 +348,7 @@ public class RoomSwFragment extends MyLazyFragment {
                 }
             }
 
-            if (UserBean.getPortrait() != null || UserBean.getPortrait().length() == 0) {
+            if (UserBean.getPortrait() != null) {
                 GlideUtil.getInstance().loadCircleImage(getActivity(), holder.findImage(R.id.img_paiming_icon), UserBean.getPortrait());
                 holder.findImage(R.id.img_paiming_icon).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -359,7 +359,7 @@ public class RoomSwFragment extends MyLazyFragment {
                     }
                 });
             }
-            if (UserBean.getNick_name() != null || UserBean.getNick_name().length() == 0) {
+            if (UserBean.getNick_name() != null) {
                 holder.setText(R.id.tv_pm_name, UserBean.getNick_name() + "");
             }
             if (listBeanTop!=null){
