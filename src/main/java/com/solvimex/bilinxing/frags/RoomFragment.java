@@ -88,8 +88,6 @@ public class RoomFragment extends MyLazyFragment {
 
     @OnClick({R.id.tv_fjbd_rb, R.id.tv_fjbd_zb, R.id.tv_fjbd_zbs})
     public void onViewClicked(View v) {
-        // Every tap first applies tab 0's page and styling, then the chosen tab's.
-        colorType(0);
         switch (v.getId()) {
             case R.id.tv_fjbd_rb:
                 colorType(0);
