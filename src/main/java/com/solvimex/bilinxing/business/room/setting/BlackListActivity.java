@@ -97,9 +97,6 @@ public class BlackListActivity extends MyActivity implements BlackListFragment.M
 
     @OnClick({R.id.tv_lahei, R.id.tv_yichu})
     public void onViewClicked(View view) {
-        // Tab 0's colours are applied first. The chosen case then applies the colours for the tab
-        // that was tapped.
-        colorType(0);
         switch (view.getId()) {
             case R.id.tv_lahei:
                 viewpager.setCurrentItem(0);
