@@ -1,12 +1,23 @@
 package com.solvimex.bilinxing.business.bangdan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.activity.RankingListActivity;
 
 import java.util.List;
 import java.util.Map;
@@ -32,6 +43,8 @@ public class J9RankingTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
+    private final Map<String, Map<String, Object>> users = new java.util.HashMap<>();
+
     @Before
     public void startBackend() throws Exception {
         Map<String, Object> me = null;
@@ -40,6 +53,7 @@ public class J9RankingTest {
         for (int i = 0; i < names.length; i++) {
             me = backend.state.addAccount("1380000003" + i, "pw", names[i]);
             me.put("charm_balance", charm[i]);
+            users.put(names[i], me);
         }
         BackendRule.signIn(me);
     }
@@ -59,5 +73,59 @@ public class J9RankingTest {
         // the rest in the list below, ranked from 4: rank_d 550 below rank_c
         int d = texts.indexOf("rank_d");
         assertEquals(List.of("4", "rank_d", "550"), texts.subList(d - 1, d + 2));
+    }
+
+    @Test
+    public void usersAndRoomsWithoutAPictureAreRankedOnTheDailyBoards() throws Exception {
+        synchronized (backend.state) {
+            for (Map<String, Object> u : users.values()) {
+                u.put("head", null);
+                u.put("wealth_balance", u.get("charm_balance"));
+            }
+            for (int i = 1; i <= 4; i++) {
+                Map<String, Object> room = backend.state.addRoom((String) users.get("rank_a").get("user_id"), "room_" + i);
+                room.put("image", null);
+                room.put("hot", 10 - i);
+            }
+        }
+        // charm, rooms, celebrity and reputation: the top three in the header, the fourth in a row below
+        String[][] shown = {{"rank_a", "rank_d"}, {"room_1", "room_4"}, {"rank_a", "rank_d"}, {"rank_a", "rank_d"}};
+        for (int page = 1; page <= 4; page++) {
+            Activity board = board(page);
+            String[] names = shown[page - 1];
+            Start.await(() -> Start.texts(board).containsAll(List.of(names)));
+            assertTrue(page + " " + Start.texts(board), Start.texts(board).containsAll(List.of(names)));
+            Start.settle();
+        }
+    }
+
+    /** The ranking pages on the day's period, showing the board of that index (0 wealth, 1 charm, 2 rooms, 3 celebrity, 4 reputation). */
+    private static Activity board(int page) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RankingListActivity.class)
+                .putExtra(RankingListActivity.TYPE, "1").putExtra(RankingListActivity.CHILDTYPE, page);
+        return Robolectric.buildActivity(RankingListActivity.class, intent).setup().get();
+    }
+
+    /** The pull-to-refresh layout around the shown text. */
+    private static SwipeRefreshLayout refreshOf(Activity screen, String text) {
+        View v = Start.find(screen.getWindow().getDecorView(), text);
+        while (!(v instanceof SwipeRefreshLayout)) {
+            v = (View) v.getParent();
+        }
+        return (SwipeRefreshLayout) v;
+    }
+
+    /** A finger's pull down from near the top of the view by 150 px, dispatched to its window's root; the looper is not run. */
+    private static void pull(View v) {
+        Rect r = new Rect();
+        v.getGlobalVisibleRect(r);
+        float x = r.exactCenterX(), y = r.top + 10;
+        long t = SystemClock.uptimeMillis();
+        View root = v.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + 30 * i, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + 150, 0));
     }
 }
