@@ -99,6 +99,25 @@ public class J9RankingTest {
         }
     }
 
+    @Test
+    public void aCharmBoardOfOneShowsAllThreeAfterAPullOnceTheyRank() throws Exception {
+        synchronized (backend.state) {
+            users.get("rank_b").put("charm_balance", 0L);
+            users.get("rank_c").put("charm_balance", 0L);
+            users.get("rank_d").put("charm_balance", 0L);
+        }
+        Activity board = board(1);
+        Start.await(() -> Start.texts(board).contains("rank_a"));
+        Start.settle();
+        synchronized (backend.state) {
+            users.get("rank_b").put("charm_balance", 700L);
+            users.get("rank_c").put("charm_balance", 650L);
+        }
+        pull(refreshOf(board, "rank_a"));
+        Start.await(() -> Start.texts(board).containsAll(List.of("rank_b", "rank_c")));
+        assertTrue(Start.texts(board).toString(), Start.texts(board).containsAll(List.of("rank_a", "rank_b", "rank_c")));
+    }
+
     /** The ranking pages on the day's period, showing the board of that index (0 wealth, 1 charm, 2 rooms, 3 celebrity, 4 reputation). */
     private static Activity board(int page) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RankingListActivity.class)
