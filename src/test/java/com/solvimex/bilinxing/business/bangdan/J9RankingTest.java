@@ -118,6 +118,20 @@ public class J9RankingTest {
         assertTrue(Start.texts(board).toString(), Start.texts(board).containsAll(List.of("rank_a", "rank_b", "rank_c")));
     }
 
+    @Test
+    public void aTapOnFirstPlaceWhileAPullIsOnItsWayOpensThatUser() throws Exception {
+        Activity board = board(1);
+        Start.await(() -> Start.texts(board).contains("rank_d"));
+        Start.settle();
+        SwipeRefreshLayout refresh = refreshOf(board, "rank_a");
+        pull(refresh);
+        // the reply has not been handled yet: the looper has not run since the pull
+        refresh.findViewById(R.id.img_jin_icon).performClick();
+        Intent home = Start.waitNext(board, 3000);
+        assertNotNull(home);
+        assertEquals(users.get("rank_a").get("user_id"), home.getStringExtra("user_code"));
+    }
+
     /** The ranking pages on the day's period, showing the board of that index (0 wealth, 1 charm, 2 rooms, 3 celebrity, 4 reputation). */
     private static Activity board(int page) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RankingListActivity.class)
