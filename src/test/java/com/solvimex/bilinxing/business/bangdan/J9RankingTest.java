@@ -132,6 +132,30 @@ public class J9RankingTest {
         assertEquals(users.get("rank_a").get("user_id"), home.getStringExtra("user_code"));
     }
 
+    @Test
+    public void aWealthRowReboundToAUserWithoutAPictureDoesNotOpenTheUserShownBefore() throws Exception {
+        synchronized (backend.state) {
+            for (Map<String, Object> u : users.values()) {
+                u.put("wealth_balance", u.get("charm_balance"));
+            }
+            users.get("rank_d").put("head", backend.baseUrl() + "files/rank_d.png");
+        }
+        Activity board = board(0);
+        Start.await(() -> Start.texts(board).contains("rank_d"));
+        Start.settle();
+        // rank_none, without a picture, goes fourth: its row is the one rank_d had
+        synchronized (backend.state) {
+            users.get("rank_none").put("wealth_balance", 200L);
+        }
+        SwipeRefreshLayout refresh = refreshOf(board, "rank_a");
+        pull(refresh);
+        Start.await(() -> Start.texts(board).contains("rank_none"));
+        Start.settle();
+        View row = Start.shownRow(refresh.findViewById(R.id.list), "rank_none");
+        Start.touch(row.findViewById(R.id.img_paiming_icon));
+        assertNull(Start.waitNext(board, 1000));
+    }
+
     /** The ranking pages on the day's period, showing the board of that index (0 wealth, 1 charm, 2 rooms, 3 celebrity, 4 reputation). */
     private static Activity board(int page) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RankingListActivity.class)
