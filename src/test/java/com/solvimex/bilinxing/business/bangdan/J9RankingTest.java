@@ -156,6 +156,29 @@ public class J9RankingTest {
         assertNull(Start.waitNext(board, 1000));
     }
 
+    @Test
+    public void cpRanksGoOnFromTheFirstPageWhenMoreAreLoaded() throws Exception {
+        synchronized (backend.state) {
+            for (int i = 0; i < 22; i++) {
+                String a = (String) backend.state.addAccount("139000" + (10000 + 2 * i), "pw", "cp_a" + i).get("user_id");
+                String b = (String) backend.state.addAccount("139000" + (10001 + 2 * i), "pw", "cp_b" + i).get("user_id");
+                backend.state.cps.put(a, b);
+                backend.state.cps.put(b, a);
+            }
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewFhBangActivity.class).putExtra("TYPE_BD", true);
+        Activity bang = Robolectric.buildActivity(NewFhBangActivity.class, intent).setup().get();
+        RecyclerView rcv = bang.findViewById(R.id.rcv);
+        // the first page of 20: three on the podium, ranks 4 to 20 in the list; then the last two, 21 and 22
+        Start.await(() -> rcv.getAdapter().getItemCount() == 17);
+        Start.settle();
+        // the last row of the first page shown asks for the next page
+        assertEquals("20", ((TextView) Start.row(rcv, 16).findViewById(R.id.tv_num)).getText().toString());
+        Start.await(() -> rcv.getAdapter().getItemCount() == 19);
+        Start.settle();
+        assertEquals("21", ((TextView) Start.row(rcv, 17).findViewById(R.id.tv_num)).getText().toString());
+    }
+
     /** The ranking pages on the day's period, showing the board of that index (0 wealth, 1 charm, 2 rooms, 3 celebrity, 4 reputation). */
     private static Activity board(int page) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RankingListActivity.class)
