@@ -244,6 +244,20 @@ public class Start {
         idle(100);
     }
 
+    /** A finger's pull down from near the top of the view by 150 px, dispatched to its window's root; the looper is not run. */
+    public static void pull(View v) {
+        Rect r = new Rect();
+        v.getGlobalVisibleRect(r);
+        float x = r.exactCenterX(), y = r.top + 10;
+        long t = SystemClock.uptimeMillis();
+        View root = v.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + 30 * i, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + 150, 0));
+    }
+
     /** Asserts the view lies whole inside the window (inWindow), then touches it at its centre. */
     public static void touchInWindow(View v) throws InterruptedException {
         inWindow(v);

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
-import android.os.SystemClock;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -109,21 +106,6 @@ public class Issue49SweepTest {
         }
     }
 
-    /** A finger's pull down from near the top of the view by 150 px, dispatched to its window's root. */
-    private static void pull(View v) throws InterruptedException {
-        Rect r = new Rect();
-        v.getGlobalVisibleRect(r);
-        float x = r.exactCenterX(), y = r.top + 10;
-        long t = SystemClock.uptimeMillis();
-        View root = v.getRootView();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 5; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + 30 * i, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + 150, 0));
-        Start.idle(100);
-    }
-
     @Test
     public void blacklistRowsShowInTheRefreshLayoutAndAPullAsksAgain() throws Exception {
         String me = server.signIn("5554901", "me");
@@ -141,7 +123,8 @@ public class Issue49SweepTest {
         synchronized (server.state) {
             server.state.blacklists.get(me).add(second);
         }
-        pull(list);
+        Start.pull(list);
+        Start.idle(100);
         Start.await(() -> list.getChildCount() == 2);
         Start.inWindow(list.getChildAt(1));
     }

@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -113,7 +110,7 @@ public class J9RankingTest {
             users.get("rank_b").put("charm_balance", 700L);
             users.get("rank_c").put("charm_balance", 650L);
         }
-        pull(refreshOf(board, "rank_a"));
+        Start.pull(refreshOf(board, "rank_a"));
         Start.await(() -> Start.texts(board).containsAll(List.of("rank_b", "rank_c")));
         assertTrue(Start.texts(board).toString(), Start.texts(board).containsAll(List.of("rank_a", "rank_b", "rank_c")));
     }
@@ -124,7 +121,7 @@ public class J9RankingTest {
         Start.await(() -> Start.texts(board).contains("rank_d"));
         Start.settle();
         SwipeRefreshLayout refresh = refreshOf(board, "rank_a");
-        pull(refresh);
+        Start.pull(refresh);
         // the reply has not been handled yet: the looper has not run since the pull
         refresh.findViewById(R.id.img_jin_icon).performClick();
         Intent home = Start.waitNext(board, 3000);
@@ -148,7 +145,7 @@ public class J9RankingTest {
             users.get("rank_none").put("wealth_balance", 200L);
         }
         SwipeRefreshLayout refresh = refreshOf(board, "rank_a");
-        pull(refresh);
+        Start.pull(refresh);
         Start.await(() -> Start.texts(board).contains("rank_none"));
         Start.settle();
         View row = Start.shownRow(refresh.findViewById(R.id.list), "rank_none");
@@ -193,19 +190,5 @@ public class J9RankingTest {
             v = (View) v.getParent();
         }
         return (SwipeRefreshLayout) v;
-    }
-
-    /** A finger's pull down from near the top of the view by 150 px, dispatched to its window's root; the looper is not run. */
-    private static void pull(View v) {
-        Rect r = new Rect();
-        v.getGlobalVisibleRect(r);
-        float x = r.exactCenterX(), y = r.top + 10;
-        long t = SystemClock.uptimeMillis();
-        View root = v.getRootView();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 5; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + 30 * i, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + 150, 0));
     }
 }

@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -136,7 +133,8 @@ public class J6HomeTabTest {
         synchronized (backend.state) { // he leaves his room
             backend.state.roomMembers.get(room).remove(friend);
         }
-        pull(dialog.findViewById(R.id.smartRefreshLayout));
+        Start.pull(dialog.findViewById(R.id.smartRefreshLayout));
+        Start.idle(100);
         Start.await(() -> Start.find(dialog.getWindow().getDecorView(), "friend_user") == null);
         Start.settle();
         assertNull(Start.find(dialog.getWindow().getDecorView(), "friend_user"));
@@ -150,21 +148,6 @@ public class J6HomeTabTest {
             }
         }
         return null;
-    }
-
-    /** A finger's pull down from near the top of the view by 150 px, dispatched to its window's root. */
-    private static void pull(View v) throws InterruptedException {
-        Rect r = new Rect();
-        v.getGlobalVisibleRect(r);
-        float x = r.exactCenterX(), y = r.top + 10;
-        long t = SystemClock.uptimeMillis();
-        View root = v.getRootView();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 5; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + 30 * i, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + 150, 0));
-        Start.idle(100);
     }
 
     /** The room rows the recommend page's list holds. */

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ViewFlipper;
 
@@ -114,7 +111,8 @@ public class J7PartyTabTest {
         synchronized (backend.state) {
             chat.put("room_type", backend.state.roomTypes.get(2)); // its host made it a music room
         }
-        pull(list);
+        Start.pull(list);
+        Start.idle(100);
         Start.await(() -> Start.find(list, "room_chat") == null);
         assertEquals(null, Start.find(list, "room_chat"));
     }
@@ -140,25 +138,11 @@ public class J7PartyTabTest {
         synchronized (backend.state) {
             backend.state.giftLog.add(Map.of("from", other, "to", id, "gift_name", "rose", "num", "2"));
         }
-        pull(party.findViewById(R.id.srl));
+        Start.pull(party.findViewById(R.id.srl));
+        Start.idle(100);
         Start.await(100, () -> ranking[0].getChildCount() >= 2);
         Start.settle();
         assertEquals(2, ranking[0].getChildCount());
-    }
-
-    /** A finger's pull down from near the top of the view by 150 px, dispatched to its window's root. */
-    private static void pull(View v) throws InterruptedException {
-        Rect r = new Rect();
-        v.getGlobalVisibleRect(r);
-        float x = r.exactCenterX(), y = r.top + 10;
-        long t = SystemClock.uptimeMillis();
-        View root = v.getRootView();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 5; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + 30 * i, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + 150, 0));
-        Start.idle(100);
     }
 
     private static void collect(View v, List<String> out) {
