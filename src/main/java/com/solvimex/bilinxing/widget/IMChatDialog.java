@@ -126,7 +126,8 @@ public class IMChatDialog extends BaseBottomDialog {
 
                     @Override
                     public void error(String msg) {
-
+                        page_fre--;
+                        friendAda.loadFailed();
                     }
                 });
             }
@@ -181,7 +182,7 @@ public class IMChatDialog extends BaseBottomDialog {
                                     if (b){
                                         // The interceptor is global to RongIM, not to this dialog.
                                         // It is replaced on each such open, and cleared in the
-                                        // unrestricted branch and in onDismiss.
+                                        // unrestricted branch, on back and in onDismiss.
                                         RongIM.getInstance().setMessageInterceptor(new MessageInterceptor() {
                                             @Override
                                             public boolean interceptOnInsertIncomingMessage(Conversation.ConversationType conversationType, String uId, String targetId, Message.ReceivedStatus receivedStatus, MessageContent content, long msgId) {
@@ -578,6 +579,7 @@ public class IMChatDialog extends BaseBottomDialog {
         transaction.remove(fragment);
         transaction.commitNowAllowingStateLoss();
         friendAda.notifyDataSetChanged();
+        RongIM.getInstance().setMessageInterceptor(null);
         imXiaoXIFragment.requestConversationsSystem();
     }
 
