@@ -111,7 +111,7 @@ public class LuYingDialog extends BaseBottomDialog {
                         num++;
                         tvTime.setText(generateTime(num * 1000));
                         if (num >= 300) {
-                            startPlay();
+                            startLY();
 
                         } else {
                             mHandler.sendEmptyMessageDelayed(1, 1000);
