@@ -169,11 +169,11 @@ public class LuckyBagView extends RelativeLayout {
                 ivBx.setCallback(new SVGACallback() {
                     @Override
                     public void onPause() {
-                        // bean and tu are stored here. addBeanPlay later reads tu and would fail
-                        // if tu were never set.
+                        // bean and a copy of tu are stored here: addBeanPlay takes entries out of
+                        // tu, while the listener below still reads the message's whole list.
                         bean = luckyBag;
-                        tu = bean.getTu();
-                        anOver();
+                        tu = new ArrayList<>(bean.getTu());
+                        addBeanPlay();
                         if (onSendLuckyBagListener != null) {
                             onSendLuckyBagListener.callback(luckyBag);
                         }
