@@ -95,10 +95,11 @@ public class MyToolsDialog extends BaseBottomDialog {
                 ivJian.setTextColor(0xffd8d8d8);
                 break;
             case R.id.tv_qd:
+                final String successMsg = getString(R.string.shiyongchenggong);
                 PublicApi.getUserPackUse(userPackBean.getUser_pack_id(), num + "", new ResponseListener() {
                     @Override
                     public void success(Object res) {
-                        ToastUtils.show(getString(R.string.shiyongchenggong));
+                        ToastUtils.show(successMsg);
                         onClickListener.onClick(null);
                         // The request may finish after the dialog has been closed, so dismiss only
                         // while it is still attached.
