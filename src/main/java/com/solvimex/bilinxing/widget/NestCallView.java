@@ -57,4 +57,10 @@ public class NestCallView extends RelativeLayout {
         this.completeListener = completeListener;
         return this;
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        countDownTimer.cancel();
+        super.onDetachedFromWindow();
+    }
 }
