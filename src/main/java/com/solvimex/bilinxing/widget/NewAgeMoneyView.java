@@ -145,6 +145,7 @@ public class NewAgeMoneyView extends LinearLayout {
 
         if (userBean.getWaiter() == 1) {
             showView = true;
+            llCfml.setVisibility(VISIBLE);
             fillInXunFu();
         }
 
@@ -205,7 +206,8 @@ public class NewAgeMoneyView extends LinearLayout {
                 fillInXunFu();
             }
 
-            if (userBean.getWaiter() == 1) {
+            if (!Utlis.isEmp(userBean.getVip_rank_icon())) {
+                GlideUtil.getInstance().loadImage(ErBanApp.instance, ivVipLevel, userBean.getVip_rank_icon());
                 ivVipLevel.setVisibility(VISIBLE);
             } else {
                 ivVipLevel.setVisibility(GONE);
@@ -288,6 +290,7 @@ public class NewAgeMoneyView extends LinearLayout {
         }
         //座驾
         if (!TextUtils.isEmpty(userBean.getTaillight())) {
+            llCfml.setVisibility(VISIBLE);
             fillInTaillight(userBean.getTaillight());
             showView = true;
         }
@@ -298,6 +301,7 @@ public class NewAgeMoneyView extends LinearLayout {
             tvXr.setVisibility(GONE);
         }
         if (userBean.getWaiter() == 1) {
+            llCfml.setVisibility(VISIBLE);
             fillInXunFu();
             showView = true;
         }
