@@ -39,7 +39,7 @@ public class PKInviteDialog extends BaseBottomDialog {
         // The PK time is parsed as a number and divided by 60; for example, "600" gives 10.
         long s = new Long(bean.getRoom_pk_time()) / 60;
         // Wrapping the room name in a font tag makes Html.fromHtml render it red.
-        String s1 = "<font color=#FF2121 >" + bean.getRed_room_name() + "</font>" + getString(R.string.xiangnifaqilekuafangpk) + "\n" + String.format(getString(R.string.shifouyuingzhanduosfenzjiqingduijue), s + "");
+        String s1 = "<font color=#FF2121 >" + bean.getRed_room_name() + "</font>" + getString(R.string.xiangnifaqilekuafangpk) + "<br>" + String.format(getString(R.string.shifouyuingzhanduosfenzjiqingduijue), s + "");
         tvCont.setText(Html.fromHtml(s1));
         // Runs on every tick of the app-wide timer. The remaining time is the stop time minus now;
         // for example, a stop of 1000 and a now of 990 shows "10s".
