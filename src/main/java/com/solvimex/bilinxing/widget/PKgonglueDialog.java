@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -46,7 +47,9 @@ public class PKgonglueDialog extends BaseBottomDialog {
 
                 @Override
                 public void error(String error) {
-
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         } else {
