@@ -206,6 +206,7 @@ public class PingLunXqItem extends RViewHolder<RaAdapterDateItemBean> {
         }
         // The post's author and the comment's author see the delete button. Everyone else sees the
         // block button instead.
+        tv_pingbi.setVisibility(View.GONE);
         if (UserManager.user_id.equals(getListern().getDongTaibean().getUser().getUser_id())) {
             tvSc.setVisibility(View.VISIBLE);
         } else if (UserManager.user_id.equals(pingLunBean.getUser().getUser_id())) {
