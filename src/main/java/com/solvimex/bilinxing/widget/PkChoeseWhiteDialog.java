@@ -110,7 +110,7 @@ public class PkChoeseWhiteDialog extends BaseBottomDialog {
 
                             @Override
                             public void error(String msg) {
-
+                                ToastUtils.show(msg);
                             }
                         });
                         baseSystemTitleDialog.dismiss();
