@@ -3,6 +3,7 @@ package com.solvimex.bilinxing.widget;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -131,6 +132,9 @@ ScroRecyView srv;
 
                         @Override
                         public void error(String mess) {
+                            if (getContext() != null) {
+                                Toast.makeText(getContext(), mess, Toast.LENGTH_SHORT).show();
+                            }
                         }
                     });
         }
