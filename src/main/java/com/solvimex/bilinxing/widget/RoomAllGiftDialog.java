@@ -100,7 +100,8 @@ public class RoomAllGiftDialog extends BaseBottomDialog {
 
                     @Override
                     public void error(String msg) {
-
+                        page = page - 1;
+                        swiRcyAdapter.loadFailed();
                     }
                 };
                 loadData(responseListener);
