@@ -45,7 +45,7 @@ public class RoomBulletChatView extends RelativeLayout {
     boolean is_first = false;
 
     /**
-     * Each call adds a new global layout listener that is never removed. Once is_first is true,
+     * Each call adds a new global layout listener that removes itself on its first layout pass. Once is_first is true,
      * only the first call's arguments are ever shown.
      */
     public void play(AniUtil.OnAniUtilLister lister, String bgUrl, String head, String content, String color) {
@@ -54,6 +54,7 @@ public class RoomBulletChatView extends RelativeLayout {
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // only play once, on the first layout pass
                 if (!is_first) {
                     is_first = true;
