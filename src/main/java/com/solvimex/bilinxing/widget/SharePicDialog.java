@@ -60,8 +60,8 @@ public class SharePicDialog extends BaseBottomDialog {
 
     @Override
     public void bindView(View v) {
-        // Without a bitmap the whole share grid is hidden, even when base64 is set.
-        if (bitmap == null){
+        // Without a bitmap or a base64 image the whole share grid is hidden.
+        if (bitmap == null && Utlis.isEmp(base64)){
             rvContent.setVisibility(View.GONE);
         }
         initRecycerView();
@@ -87,9 +87,9 @@ public class SharePicDialog extends BaseBottomDialog {
         SharePackageBean kkhy = new SharePackageBean();
         kkhy.setShareDrawable(getResources().getDrawable(R.drawable.dia_share_kkhy));
         kkhy.setShareName(getResources().getString(R.string.kekehaoyou));
-        list.add(kkhy);
+        if (bitmap != null) list.add(kkhy);
 
-        // On the "800005" channel only the first entry is listed.
+        // On the "800005" channel only the friend entry, if any, is listed.
         if (!"800005".equals(ChannelUtil.getChannel(mContext))) {
             SharePackageBean f = new SharePackageBean();
             f.setShareDrawable(getResources().getDrawable(R.drawable.icon_login_facebook_share));
@@ -111,7 +111,7 @@ public class SharePicDialog extends BaseBottomDialog {
     }
 
     /**
-     * Reached only from a grid item, and the grid shows only when bitmap is set, so bitmap is
+     * Reached only from the friend item, which is listed only when bitmap is set, so bitmap is
      * non-null here.
      */
     private void savePIc() {
