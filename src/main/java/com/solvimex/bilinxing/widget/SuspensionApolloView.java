@@ -51,6 +51,7 @@ public class SuspensionApolloView extends RelativeLayout {
         this.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                SuspensionApolloView.this.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (!is_first) {
                     is_first = true;
                     // If that pass comes more than 2000 ms after play was called, nothing is shown
@@ -78,6 +79,7 @@ public class SuspensionApolloView extends RelativeLayout {
         this.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                SuspensionApolloView.this.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (!is_first_restart) {
                     is_first_restart = true;
                     if (System.currentTimeMillis() - time > 2 * 1000) {
