@@ -37,8 +37,8 @@ public class SuspensionFullView extends RelativeLayout {
     @BindView(R.id.rl_mes)
     RelativeLayout rlMes;
     /**
-     * The layout listener is never removed and runs on every later layout pass. This flag makes
-     * sure the banner is filled and animated only on the first pass.
+     * Each layout listener removes itself on its first pass. This flag makes sure the banner is
+     * filled and animated only once.
      */
     boolean is_first = false;
 
@@ -66,6 +66,7 @@ public class SuspensionFullView extends RelativeLayout {
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (iMbean==null)
                     return;
                 if (!is_first) {
