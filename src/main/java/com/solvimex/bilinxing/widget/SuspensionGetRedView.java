@@ -31,8 +31,8 @@ public class SuspensionGetRedView extends RelativeLayout {
     @BindView(R.id.rl_mes)
     RelativeLayout rlMes;
     /**
-     * The layout listener stays registered. This flag limits filling and animating to the first
-     * layout pass.
+     * The layout listener removes itself on its first call. This flag limits filling and animating
+     * to the first layout pass.
      */
     boolean is_first = false;
 
@@ -67,6 +67,7 @@ public class SuspensionGetRedView extends RelativeLayout {
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 if (!is_first) {
                     is_first = true;
                     if (System.currentTimeMillis() - time > 2000) {
