@@ -72,6 +72,7 @@ public class SuspensionOTOChatInvView extends RelativeLayout {
                 break;
             case R.id.bt_accept:
                 //接收
+                if (onAniUtilLister == null) break;
                 PublicApi.getMeetMatchingGet(new ResponseListener() {
                     @Override
                     public void error(String s) {
@@ -103,10 +104,11 @@ public class SuspensionOTOChatInvView extends RelativeLayout {
                         super.onCodeError(code);
                     }
                 });
-                // play must have run before any click, because the listener is not null-checked
-                // here. Dropping mHandler cancels the pending timeout, so onAniEnd is not reported
+                // A click before play, or after the panel has ended, does nothing. Dropping
+                // mHandler cancels the pending timeout, so onAniEnd is not reported
                 // again.
                 onAniUtilLister.onAniEnd();
+                onAniUtilLister = null;
                 if (mHandler != null) {
                     mHandler.removeCallbacksAndMessages(null);
                     mHandler = null;
@@ -114,6 +116,7 @@ public class SuspensionOTOChatInvView extends RelativeLayout {
                 break;
             case R.id.bt_cancel:
                 //拒绝
+                if (onAniUtilLister == null) break;
                 PublicApi.getMeetREFUSED(cb.isChecked() ? 1 : 0, new ResponseListener() {
                     @Override
                     public void error(String s) {
@@ -126,6 +129,7 @@ public class SuspensionOTOChatInvView extends RelativeLayout {
                     }
                 });
                 onAniUtilLister.onAniEnd();
+                onAniUtilLister = null;
                 if (mHandler != null) {
                     mHandler.removeCallbacksAndMessages(null);
                     mHandler = null;
