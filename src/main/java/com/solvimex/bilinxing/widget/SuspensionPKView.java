@@ -33,8 +33,8 @@ public class SuspensionPKView extends RelativeLayout {
     @BindView(R.id.tv_type2)
     TextView tvType2;
     /**
-     * The layout listener stays registered. This flag limits filling and animating to the first
-     * layout pass.
+     * The layout listener is removed on its first call. This flag limits filling and animating to
+     * the first layout pass.
      */
     boolean is_first = false;
 
@@ -61,6 +61,7 @@ public class SuspensionPKView extends RelativeLayout {
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 if (!is_first) {
                     is_first = true;
                     if (System.currentTimeMillis() - time > 2000) {
