@@ -53,8 +53,8 @@ public class SuspensionRedView extends RelativeLayout {
     }
 
     /**
-     * Makes the layout callback act only once per instance. The listener is never removed, so
-     * later layouts return at once. A second play() on the same instance shows nothing and never
+     * Makes the layout callback act only once per instance. Each listener removes itself after
+     * its first call. A second play() on the same instance shows nothing and never
      * calls onAniEnd.
      */
     boolean is_first = false;
@@ -66,6 +66,7 @@ public class SuspensionRedView extends RelativeLayout {
 
             @Override
             public void onGlobalLayout() {
+                getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (!is_first) {
 
                     is_first = true;
