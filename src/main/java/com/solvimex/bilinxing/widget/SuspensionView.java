@@ -62,6 +62,7 @@ public class SuspensionView extends RelativeLayout {
 
             @Override
             public void onGlobalLayout() {
+                getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (!is_first) {
 
                     is_first = true;
