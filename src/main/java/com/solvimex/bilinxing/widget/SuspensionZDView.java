@@ -62,6 +62,7 @@ public class SuspensionZDView extends RelativeLayout {
 
             @Override
             public void onGlobalLayout() {
+                getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 if (!is_first) {
 
                     is_first = true;
