@@ -51,12 +51,13 @@ public class TaskNoticView extends RelativeLayout {
 
     public void play(AniUtil.OnAniUtilLister onAniUtilLister, final IMbean iMbean, final FragmentManager fragmentManager) {
         this.lister =onAniUtilLister;
-        // There is no once-guard and the listener is never removed. Each global layout resets the
-        // texts and the click handler and posts another 5000 ms runnable.
+        // The listener removes itself on the first global layout, which sets the texts and the
+        // click handler and posts one 5000 ms runnable.
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
             @Override
             public void onGlobalLayout() {
+                getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 tvTitle.setText(iMbean.getTitle());
                 tvMes.setText(iMbean.getContent());
                 tvGo.setText(iMbean.getAct_msg());
@@ -64,7 +65,9 @@ public class TaskNoticView extends RelativeLayout {
                     @Override
                     public void onClick(View view) {
                         Utlis.dealWithAction(getContext(), iMbean.getAction(), fragmentManager);
-                        lister.onAniEnd();
+                        if (lister != null) {
+                            lister.onAniEnd();
+                        }
                         lister = null;
                     }
                 });
