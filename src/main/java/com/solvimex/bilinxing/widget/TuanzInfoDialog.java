@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -37,6 +38,9 @@ public class TuanzInfoDialog extends BaseBottomDialog {
 
                 @Override
                 public void error(String errorMsg) {
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), errorMsg, Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         } else {
