@@ -76,6 +76,7 @@ public class UserHeadImageView extends RelativeLayout {
         mContext = context;
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.UserHeadImageView);
         is_big = obtainStyledAttributes.getString(0);
+        obtainStyledAttributes.recycle();
         // A missing attribute falls back to layout "0".
         if (Utlis.isEmp(is_big)){
             is_big = "0";
