@@ -112,6 +112,7 @@ public class WeekMissionView extends View {
         paintMain.setStrokeCap(Paint.Cap.ROUND);
         paintMain.setAntiAlias(true);
         paintMain.setStrokeWidth(lineHeight);
+        startX = getPaddingStart();
         endX = startX;
         // LinkedHashMap keeps insertion order, so later iteration visits nodes left to right. The
         // running count then matches the day number.
@@ -135,7 +136,7 @@ public class WeekMissionView extends View {
                 // Only the next unrecorded day is tested, and the loop breaks after a hit. At most
                 // one node is recorded per segment, at a segment end, so it lies within one
                 // segment length of the exact position.
-                if (Math.round(startX) > Math.round(x * dotX)) {
+                if (Math.round(startX) >= Math.round(x * dotX)) {
                     // 用于记载当前第几个点
                     map.put(startX, color);
                     index++;
@@ -249,12 +250,12 @@ public class WeekMissionView extends View {
         paint.setColor(Color.BLACK);//设置画笔的颜色为黑色
         paint.setStrokeWidth(getResources().getDimensionPixelSize(R.dimen.qb_px_1));//设置画笔宽度
         paint.setStyle(Paint.Style.STROKE);//设置空心
-        RectF rectF = new RectF(temp - getResources().getDimensionPixelSize(R.dimen.qb_px_2), (days.contains(index) ? giftHeight : dotHeight)
-                + getResources().getDimensionPixelSize(R.dimen.qb_px_2),
+        RectF rectF = new RectF(temp - getResources().getDimensionPixelSize(R.dimen.qb_px_2), getMeasuredHeight() / 2f - (days.contains(index) ? giftHeight : dotHeight) / 2f
+                - getResources().getDimensionPixelSize(R.dimen.qb_px_2),
                 temp + (days.contains(index) ? giftHeight : dotHeight)
                         + getResources().getDimensionPixelSize(R.dimen.qb_px_2),
-                (days.contains(index) ? giftHeight : dotHeight)
-                        - getResources().getDimensionPixelSize(R.dimen.qb_px_2));
+                getMeasuredHeight() / 2f + (days.contains(index) ? giftHeight : dotHeight) / 2f
+                        + getResources().getDimensionPixelSize(R.dimen.qb_px_2));
         // The arc sweeps 30 degrees counter-clockwise, from -150 to -180, as an unfilled stroke.
         canvas.drawArc(rectF, -150, -30, false, paint);
     }
