@@ -59,8 +59,11 @@ public class XunZChoseDialog extends BaseBottomDialog {
 
     private void chose(int index) {
 
-        // index counts from 1. The user must hold at least index medals, otherwise get throws. num
+        // index counts from 1. A slot without a medal is ignored. num
         // keeps the chosen medal id for the confirm click.
+        if (index > mUser.getMedal().size()) {
+            return;
+        }
         num = ((XunZhangBean.XunZhangItemBean) mUser.getMedal().get(index - 1)).getMedal_id();
 
         ivChose1.setImageResource(R.drawable.share_friend_no);
