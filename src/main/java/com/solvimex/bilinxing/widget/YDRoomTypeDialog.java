@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.hjq.toast.ToastUtils;
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.adapter.SwiRcyAdapter;
 import com.solvimex.bilinxing.api.PublicApi;
@@ -65,7 +66,7 @@ public class YDRoomTypeDialog extends BaseBottomDialog {
 
             @Override
             public void error(String err) {
-
+                ToastUtils.show(err);
             }
         });
     }
