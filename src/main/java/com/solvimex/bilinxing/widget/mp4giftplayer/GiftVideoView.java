@@ -13,6 +13,7 @@ import android.view.TextureView;
  */
 public class GiftVideoView extends TextureView implements TextureView.SurfaceTextureListener {
     private MediaPlayer player;
+    private Surface videoSurface;
     private int scaleType;
     private OnVideoStartedListener onVideoStartedListener;
     private OnVideoEndedListener onVideoEndedListener;
@@ -81,7 +82,8 @@ public class GiftVideoView extends TextureView implements TextureView.SurfaceTex
         try {
             player.setDataSource(path);
             if (isAvailable()) {
-                player.setSurface(new Surface(getSurfaceTexture()));
+                videoSurface = new Surface(getSurfaceTexture());
+                player.setSurface(videoSurface);
             }
             player.prepareAsync();
         } catch (Exception e) {
@@ -101,12 +103,17 @@ public class GiftVideoView extends TextureView implements TextureView.SurfaceTex
             player.release();
             player = null;
         }
+        if (videoSurface != null) {
+            videoSurface.release();
+            videoSurface = null;
+        }
     }
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         if (player != null) {
-            player.setSurface(new Surface(surface));
+            videoSurface = new Surface(surface);
+            player.setSurface(videoSurface);
         }
     }
 
