@@ -128,7 +128,7 @@ public class CircleProgressbar extends View {
 // // 设置进度的宽度
         paint.setAntiAlias(true);
 // 消除锯齿
-        int progressDegress = 360 * progress / max;//扫过的角度
+        int progressDegress = max == 0 ? 0 : 360 * progress / max;//扫过的角度
         if (useGradient){
             RectF oval = new RectF(centerX - radius, centerX - radius,
                     centerX + radius, centerX + radius); // 用于定义的圆弧的形状和大小的界限
@@ -137,7 +137,7 @@ public class CircleProgressbar extends View {
             int count =(int) (progress *(360 / (float)max));
             // Loops from 0 to count inclusive, so 90 degrees draws 91 one-degree slices, each
             // coloured by its share of the sweep.
-            for(int i=0; i<=count; i++){
+            for(int i=0; count > 0 && i<=count; i++){
                 paint.setColor(getGradient( i/(float)count, startColor, endColor));
                 if(style==FILL){
                     // useCenter true in FILL style makes each slice a wedge from the centre.
@@ -149,14 +149,17 @@ public class CircleProgressbar extends View {
         }else{
             paint.setColor(progressColor);
 // 设置进度的颜色
+            RectF oval = new RectF(centerX - radius, centerX - radius,
+                    centerX + radius, centerX + radius);
+            canvas.drawArc(oval, startAngle, progressDegress, style==FILL, paint);
         }
         if (bitmap!= null) drawDot(canvas);
     }
 
     private void drawDot(Canvas canvas){
-        // E.g. progress 25 of 100 with startAngle 0 gives 270 degrees; cos is 0 and sin is -1, so
-        // the dot sits at the top centre.
-        double angle = Math.round(progress / (float)max * 360) - startAngle +180;
+        // E.g. progress 25 of 100 with startAngle 0 gives 90 degrees; cos is 0 and sin is 1, so
+        // the dot sits at the bottom centre.
+        double angle = Math.round(progress / (float)max * 360) + startAngle;
         angle = Math.toRadians(angle);
         // Half the bitmap size, subtracted below so the bitmap is centred on the ring point.
         float W = bitmap.getBitmap().getWidth()/2;
@@ -256,5 +259,7 @@ public class CircleProgressbar extends View {
         // The new bitmap also changes the ring radius on the next draw.
         if( dotImgResources!= 0)
             bitmap = (BitmapDrawable) getResources().getDrawable(dotImgResources);
+        else
+            bitmap = null;
     }
 }
