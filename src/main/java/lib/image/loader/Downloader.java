@@ -28,12 +28,19 @@ public class Downloader {
             file = new File(cacheDir, Integer.toHexString(uri.toString().hashCode()) + ".img");
             if (!file.isFile()) {
                 HttpURLConnection c = (HttpURLConnection) new URL(uri.toString()).openConnection();
-                if (c.getResponseCode() != 200) throw new IOException("HTTP " + c.getResponseCode() + " " + uri);
-                File tmp = new File(file.getPath() + ".part");
-                try (InputStream in = c.getInputStream(); FileOutputStream out = new FileOutputStream(tmp)) {
-                    in.transferTo(out);
+                try {
+                    if (c.getResponseCode() != 200) throw new IOException("HTTP " + c.getResponseCode() + " " + uri);
+                    File tmp = File.createTempFile(file.getName(), ".part", cacheDir);
+                    try (InputStream in = c.getInputStream(); FileOutputStream out = new FileOutputStream(tmp)) {
+                        in.transferTo(out);
+                    } catch (IOException e) {
+                        tmp.delete();
+                        throw e;
+                    }
+                    tmp.renameTo(file);
+                } finally {
+                    c.disconnect();
                 }
-                tmp.renameTo(file);
                 fromNetwork[0] = true;
             }
         }
