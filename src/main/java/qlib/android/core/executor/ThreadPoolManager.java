@@ -30,7 +30,7 @@ public class ThreadPoolManager {
 		private static ThreadPoolManager INSTANCE = new ThreadPoolManager();
 	}
 
-	public OrderedQueuePoolExecutor getRecvExcutor() {
+	public synchronized OrderedQueuePoolExecutor getRecvExcutor() {
 		// Each getter creates its executor on first call and then returns that same instance. A
 		// setter replaces it.
 		if (this.recvExcutor == null) {
@@ -45,7 +45,7 @@ public class ThreadPoolManager {
 		this.recvExcutor = recvExcutor;
 	}
 
-	public ExecutorService getNonOrderedQueuePoolExecutor() {
+	public synchronized ExecutorService getNonOrderedQueuePoolExecutor() {
 		if (this.nonOrderedQueuePoolExecutor == null) {
 			// 初始化
 			this.nonOrderedQueuePoolExecutor = Executors.newFixedThreadPool(ThreadConfig.getInstance()
@@ -58,7 +58,7 @@ public class ThreadPoolManager {
 		this.nonOrderedQueuePoolExecutor = nonOrderedQueuePoolExecutor;
 	}
 
-	public ExecutorService getSendExcutor() {
+	public synchronized ExecutorService getSendExcutor() {
 		if (this.sendExcutor == null) {
 			// 初始化
 			this.sendExcutor = Executors.newSingleThreadExecutor();
