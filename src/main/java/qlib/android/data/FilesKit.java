@@ -39,8 +39,11 @@ public class FilesKit extends AndroidKit {
 		try {
 			// Opening without append replaces any earlier contents.
 			FileOutputStream w = new FileOutputStream(file);
-			w.write(data);
-			w.close();
+			try {
+				w.write(data);
+			} finally {
+				w.close();
+			}
 		} catch (Exception e) {
 			Log.e("FilesKit FileOutputStream write err", e.getMessage());
 		}
