@@ -10,9 +10,11 @@ public class SQLiteDao extends SQLiteOpenHelper {
 	 * Must be set before the database is first opened, since onCreate and onUpgrade loop over it.
 	 */
 	SqlInfo[] sql;
+	private final int dbVersion;
 	public SQLiteDao(Context context, String name, SQLiteDatabase.CursorFactory factory,
 			int version) {
 		super(context, name, factory, version);
+		this.dbVersion = version;
 	}
 	
 	public void setSqlInfo(SqlInfo[] sql){
@@ -23,9 +25,9 @@ public class SQLiteDao extends SQLiteOpenHelper {
 	// 数据库第一次被创建时onCreate会被调用
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		// On creation only code 1 statements run, whatever the current version.
+		// On creation statements with codes 1 up to the current version run, in array order.
 		for(SqlInfo s : sql){
-			if(s.getCode() == 1){
+			if(s.getCode() >= 1 && s.getCode() <= dbVersion){
 				try {
 					db.execSQL(s.getSql());
 				} catch (Exception e) {

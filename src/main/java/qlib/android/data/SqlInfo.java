@@ -1,7 +1,7 @@
 package qlib.android.data;
 
 /**
- * code is the database version whose upgrade runs sql; code 1 also runs on creation.
+ * code is the database version whose upgrade runs sql; codes up to the current version also run on creation.
  */
 public class SqlInfo {
 	// DataBase version
