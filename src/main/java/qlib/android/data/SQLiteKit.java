@@ -21,6 +21,6 @@ public class SQLiteKit extends AndroidKit {
 		} catch (Exception e) {
 			Log.e("executeSQL Exception", e.getMessage());
 		}
-		return true;
+		return false;
 	}
 }
