@@ -7,7 +7,7 @@ package qlib.android.mina;
 public class ConnectArray {
 	static final public TCPConnect[] NULL = new TCPConnect[0];
 
-	TCPConnect[] array = NULL;
+	volatile TCPConnect[] array = NULL;
 
 	public int size() {
 		return array.length;
