@@ -44,10 +44,11 @@ public class ConnectProducer
     public TCPConnect getConnect()
     {
         // The connection is null until connect is called. An inactive one is closed and replaced
-        // through the factory.
+        // through the factory, or left null if that fails.
         if (connect != null && !connect.isActive())
         {
             connect.close();
+            connect = null;
             connect();
         }
         return connect;
