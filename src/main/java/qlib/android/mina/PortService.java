@@ -91,12 +91,12 @@ public class PortService implements Transmit {
                             m.setCmd(ms.get(port).getAsShort());
                         }
                         else {
-                            // A JSON null msg is logged, and the return also skips every remaining
-                            // entry.
+                            // A JSON null msg is logged and skipped, and the loop goes on with the
+                            // next entry.
                             Log.e("PortService",
                                 "transmit error, port=" + (int) ms.get(port).getAsShort()
                                     + ", msg=" + ss, new Throwable());
-                            return;
+                            continue;
                         }
                         m.setJsonElement(ss);
                         handler.transmit(connect, m);
@@ -104,7 +104,7 @@ public class PortService implements Transmit {
                     catch (Exception e) {
                         // Any other failure in an entry is logged, and the loop goes on with the
                         // next entry.
-                        Log.e("PortService", "error, port=" + (int) ms.get(port).getAsShort(), e);
+                        Log.e("PortService", "error, port=" + ms.get(port), e);
                     }
                 }
             }
@@ -149,13 +149,13 @@ public class PortService implements Transmit {
                             Log.e("PortService",
                                 "transmit error, port=" + (int) ms.get(port).getAsShort()
                                     + ", msg=" + ss, new Throwable());
-                            return;
+                            continue;
                         }
                         m.setJsonElement(ss);
                         handler.transmit(connect, m);
                     }
                     catch (Exception e) {
-                        Log.e("PortService", "error, port=" + (int) ms.get(port).getAsShort(), e);
+                        Log.e("PortService", "error, port=" + ms.get(port), e);
                     }
                 }
             }
