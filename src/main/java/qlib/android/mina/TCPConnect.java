@@ -4,6 +4,7 @@ import android.util.Log;
 
 import java.net.InetSocketAddress;
 import java.net.SocketAddress;
+import java.util.Arrays;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -227,6 +228,7 @@ public class TCPConnect {
 			// setting ok and adding to connectArray.
 			if(future.isDone() && !future.isConnected()){
 				connector.dispose();
+				pool3.shutdown();
 				Log.w("TcpConnect", "future open error:" + getLocalAddress() + ":" + getLocalPort());
 			}
 			ioSession = future.getSession();
@@ -269,7 +271,7 @@ public class TCPConnect {
 				return;
 			}
 
-	        byte[] d = MessageAction.getBytes((byte)1, data);
+	        byte[] d = MessageAction.getBytes((byte)1, Arrays.copyOfRange(data, offset, offset + len));
 	        ioSession.write(d);
 	            
 		} catch (Exception e1){
@@ -428,8 +430,12 @@ public class TCPConnect {
             	
                 // Disposes the connector created by open(ConnectArray).
                 IoConnector c = (IoConnector)(ioSession.removeAttribute(NSC));
-                if(c != null)
+                if(c != null){
+                	ExecutorFilter f = (ExecutorFilter)c.getFilterChain().get("threadPool");
                 	c.dispose();
+                	if(f != null && f.getExecutor() instanceof ExecutorService)
+                		((ExecutorService)f.getExecutor()).shutdown();
+                }
                 Log.i("TcpConnect", "connect close,ip:" + addr);
                 ioSession = null;
         	}
