@@ -44,7 +44,7 @@ public class EchoCharsetDecoder implements
 			buff.position(start);
 			// Limit is 512*1024 = 524288 bytes. The carry-over has already been removed from the
 			// session, so the cached bytes are discarded here.
-			if (dataLen > 512*1024) {// over max length
+			if (dataLen < 0 || dataLen > 512*1024) {// negative or over max length
 				buff.clear();
 				throw new IllegalArgumentException("over max data length! length: "+dataLen);
 			}
