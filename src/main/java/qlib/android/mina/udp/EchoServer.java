@@ -3,12 +3,12 @@ package qlib.android.mina.udp;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import org.apache.log4j.Logger;
 import org.apache.mina.core.session.ExpiringSessionRecycler;
 import org.apache.mina.filter.codec.ProtocolCodecFilter;
 import org.apache.mina.filter.executor.ExecutorFilter;
+import org.apache.mina.filter.executor.OrderedThreadPoolExecutor;
 import org.apache.mina.transport.socket.DatagramSessionConfig;
 import org.apache.mina.transport.socket.nio.NioDatagramAcceptor;
 
@@ -67,8 +67,8 @@ public class EchoServer{
 		acceptor.getFilterChain().addLast("codec", pcf);
 		
 		//常用多线程池
-        ExecutorService pool3 = Executors.newCachedThreadPool();
-		// Handler work runs on a cached pool, off the I/O thread.
+        ExecutorService pool3 = new OrderedThreadPoolExecutor();
+		// Handler work runs on an ordered pool, off the I/O thread; events of one session stay in order.
 		ExecutorFilter threadPool= new ExecutorFilter(pool3);
 		acceptor.getFilterChain().addLast("threadPool", threadPool);
 

@@ -52,8 +52,9 @@ public class EchoSeverHandler extends IoHandlerAdapter{
     }
     
     /**
-     * With the thread pool, a message can arrive before sessionOpened has stored the UDPConnect.
-     * It retries once after 10 ms and drops the message if it is still absent.
+     * Events of one session run in order on the ordered pool, so sessionOpened has stored the
+     * UDPConnect by now when a UDPTransmit was given. Without one it retries once after 10 ms and
+     * drops the message.
      */
     public void messageReceived(IoSession session,Object message) throws Exception {
 		MessageAction action = (MessageAction)message;
