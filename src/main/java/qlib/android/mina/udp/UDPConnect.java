@@ -2,16 +2,17 @@ package qlib.android.mina.udp;
 
 import java.net.InetSocketAddress;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import org.apache.log4j.Logger;
 import org.apache.mina.core.buffer.IoBuffer;
 import org.apache.mina.core.buffer.SimpleBufferAllocator;
+import org.apache.mina.core.filterchain.IoFilter;
 import org.apache.mina.core.future.ConnectFuture;
 import org.apache.mina.core.service.IoConnector;
 import org.apache.mina.core.session.IoSession;
 import org.apache.mina.filter.codec.ProtocolCodecFilter;
 import org.apache.mina.filter.executor.ExecutorFilter;
+import org.apache.mina.filter.executor.OrderedThreadPoolExecutor;
 import org.apache.mina.transport.socket.nio.NioDatagramConnector;
 
 import qlib.android.core.executor.AbstractWork;
@@ -173,12 +174,11 @@ public class UDPConnect {
      * @param i int
      */
     public void setTimeout(int i) {
-        // The new value is dropped unless a session exists and the current timeout is
-        // non-negative. It also updates the connector stored under NSC, so later connect attempts
-        // use it.
+        // The new value is always stored. When a session exists it also updates the connector
+        // stored under NSC, so later connect attempts use it.
+        outTime = i;
         if (ioSession != null && outTime >= 0) {
             try {
-                outTime = i;
                 if (ioSession.getAttribute(NSC) != null)
                     ((IoConnector) ioSession.getAttribute(NSC)).setConnectTimeoutMillis(i);
 
@@ -196,9 +196,9 @@ public class UDPConnect {
         // A session is adopted only if it differs from the current one and has a remote address.
         if (session != null && session.getRemoteAddress()!=null && this.ioSession != session) {
             this.ioSession = session;
-            String str[] = session.getRemoteAddress().toString().split(":");
-            this.localAddress = str[0].substring(1, str[0].length()).toLowerCase();
-            this.localPort = Integer.parseInt(str[1]);
+            InetSocketAddress remote = (InetSocketAddress) session.getRemoteAddress();
+            this.localAddress = remote.getAddress().getHostAddress().toLowerCase();
+            this.localPort = remote.getPort();
             // The connect attempt runs on the send executor, so reset returns before the session
             // is open.
             ThreadPoolManager.getInstance().getSendExcutor().execute(new AbstractWork() {
@@ -246,6 +246,8 @@ public class UDPConnect {
         if (this.ioSession != null && this.ioSession.isConnected()) {
             return;
         }
+        if (this.ioSession != null)
+            disposeConnector((IoConnector) this.ioSession.removeAttribute(NSC));
         // These are static MINA settings and apply to every IoBuffer allocated afterwards in the
         // process.
         IoBuffer.setUseDirectBuffer(false);
@@ -260,7 +262,7 @@ public class UDPConnect {
         // handed to the 10-thread pool created for this connector.
         connector.getFilterChain().addLast("codec",
                 new ProtocolCodecFilter(new EchoCharsetCodecFactory()));
-        ExecutorService executor = Executors.newFixedThreadPool(10);
+        ExecutorService executor = new OrderedThreadPoolExecutor(10);
         connector.getFilterChain().addLast("threadPool", new ExecutorFilter(executor));
         connector.setHandler(new ClientUDPHandler(this));
 
@@ -271,7 +273,7 @@ public class UDPConnect {
             future.awaitUninterruptibly();
 
             if (future.isDone() && !future.isConnected()) {
-                connector.dispose();
+                disposeConnector(connector);
                 if (log.isInfoEnabled()) {
                     log.warn("future open error:" + getLocalAddress() + ":" + getLocalPort());
                 }
@@ -288,6 +290,15 @@ public class UDPConnect {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private static void disposeConnector(IoConnector connector) {
+        if (connector == null)
+            return;
+        IoFilter filter = connector.getFilterChain().get("threadPool");
+        connector.dispose();
+        if (filter instanceof ExecutorFilter && ((ExecutorFilter) filter).getExecutor() instanceof ExecutorService)
+            ((ExecutorService) ((ExecutorFilter) filter).getExecutor()).shutdown();
     }
 
 
@@ -419,14 +430,16 @@ public class UDPConnect {
         try {
             if (this.ioSession != null) {
                 this.ioSession.removeAttribute(udp);
-                // The wait applies only when sessionWait > 0. close(true) then closes at once and
-                // discards queued writes.
-                if (sessionWait > 0)
+                // The wait applies only when sessionWait > 0: queued writes are flushed for up to
+                // that time. close(true) then closes at once and discards any writes still queued.
+                if (sessionWait > 0) {
+                    this.ioSession.close(false);
                     this.ioSession.getCloseFuture().awaitUninterruptibly(sessionWait);
+                }
                 this.ioSession.close(true);
                 IoConnector connector = (IoConnector) ioSession.removeAttribute(NSC);
                 if (connector != null)
-                    connector.dispose();
+                    disposeConnector(connector);
                 // This prints the caller's stack to standard error on every close that has a
                 // session.
                 Thread.dumpStack();
