@@ -11,7 +11,7 @@ public class UDPConnectArray {
      */
     public static final UDPConnect[] NULL = new UDPConnect[0];
 
-    UDPConnect[] array = NULL;
+    volatile UDPConnect[] array = NULL;
 
     /**
      * 获取数量
