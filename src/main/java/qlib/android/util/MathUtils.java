@@ -17,7 +17,7 @@ public class MathUtils {
 		// Rounds up, so count 25 with pageSize 10 gives 3 pages, and pageNo 5 clamps to 3 with
 		// offset 20.
 		int maxPageNo = count / pageSize + (count % pageSize == 0 ? 0 : 1);
-		if (pageNo > maxPageNo)
+		if (pageNo > maxPageNo && maxPageNo > 0)
 			pageNo = maxPageNo;
 
 		returns[0] = maxPageNo ;	
