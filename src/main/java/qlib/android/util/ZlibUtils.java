@@ -13,13 +13,16 @@ public class ZlibUtils {
 		inflater.setInput(data);
 		ByteArrayOutputStream out = new ByteArrayOutputStream(data.length * 2);
 		byte[] buf = new byte[1024];
-		while (!inflater.finished()) {
-			int n = inflater.inflate(buf);
-			if (n == 0 && (inflater.needsInput() || inflater.needsDictionary()))
-				break;
-			out.write(buf, 0, n);
+		try {
+			while (!inflater.finished()) {
+				int n = inflater.inflate(buf);
+				if (n == 0 && (inflater.needsInput() || inflater.needsDictionary()))
+					break;
+				out.write(buf, 0, n);
+			}
+		} finally {
+			inflater.end();
 		}
-		inflater.end();
 		return out.toByteArray();
 	}
 }
