@@ -101,7 +101,7 @@ public class ChoseRoomTypeActivity extends MyActivity {
 
             @Override
             public void error(String msg) {
-
+                toast(msg);
             }
         });
     }
