@@ -10,7 +10,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.bean.UserBean;
 import com.solvimex.bilinxing.business.my.JMeRig;
+import com.solvimex.bilinxing.gson.GsonUtil;
+import com.solvimex.bilinxing.widget.XunZChoseDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -62,6 +65,26 @@ public class J32VipMedalTest {
                 com.solvimex.bilinxing.business.my.medal.WearDialog.class)) != null && wear[0].getView() != null));
         wear[0].getView().findViewById(R.id.tvBtn).performClick();
         assertTrue(JMeRig.waitFor(() -> Integer.valueOf(1).equals(rig.backend.state.medals.get(rig.me).get(0).get("is_wear"))));
+    }
+
+    /** Wearing one medal, a tap on the picker's empty second slot keeps the first chosen: confirming swaps it for the new one. */
+    @Test
+    public void emptyMedalSlotKeepsTheChosenMedal() throws Exception {
+        rig.backend.state.medals.put(rig.me, List.of(
+                new java.util.HashMap<>(Map.of("medal_id", "1", "medal_name", "medal_a", "is_enabled", 1, "is_wear", 1, "big_img", "", "big_gray_img", "")),
+                new java.util.HashMap<>(Map.of("medal_id", "2", "medal_name", "medal_b", "is_enabled", 1, "big_img", "", "big_gray_img", ""))));
+        XunZhangActivity wall = JMeRig.open(XunZhangActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), XunZhangActivity.class).putExtra("UID", rig.me));
+        UserBean wearing = GsonUtil.fromJson("{\"medal\":[{\"medal_id\":\"1\",\"big_img\":\"\"}]}", UserBean.class);
+        XunZChoseDialog chose = new XunZChoseDialog(wearing, "2");
+        chose.setOnClickListener(v -> { });
+        chose.show(wall.getSupportFragmentManager());
+        assertTrue(JMeRig.waitFor(() -> chose.getView() != null));
+        chose.getView().findViewById(R.id.iv_xz_2).performClick();
+        start.Start.settle();
+        chose.getView().findViewById(R.id.tv).performClick();
+        assertTrue(JMeRig.waitFor(() -> Integer.valueOf(1).equals(rig.backend.state.medals.get(rig.me).get(1).get("is_wear"))));
+        assertEquals(0, rig.backend.state.medals.get(rig.me).get(0).get("is_wear"));
     }
 
     private static String name(RecyclerView list, int i) {
