@@ -10,11 +10,14 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.bean.RoomBean;
+import com.solvimex.bilinxing.manager.RoogYunIMManager;
+import com.solvimex.bilinxing.widget.PKInviteDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -67,5 +70,23 @@ public class J20PkChoseTest {
         assertEquals(PkChoseActivity.PK_CHOSE_RESULT_CODE, shadowOf(chose).getResultCode());
         Intent result = shadowOf(chose).getResultIntent();
         assertEquals(free.get("room_id"), ((RoomBean) result.getSerializableExtra("data")).getRoom_id());
+    }
+
+    /** An invitation from another room reads the inviting room on its first line and the question on the next. */
+    @Test
+    public void inviteAsksOnItsOwnLine() throws Exception {
+        String me = server.signInForRoom("5552011", "me");
+        String bob = (String) server.state.addAccount("5552012", "pw", "bob").get("user_id");
+        Map<String, Object> mine = server.state.addRoom(me, "mine");
+        mine.put("room_type", Map.of("id", 3, "type_name", ""));
+        String bobs = (String) server.state.addRoom(bob, "bob_room").get("room_id");
+        RoogYunIMManager.getInstance().setOnReceiveMessageListener();
+        VoiceChatActivity room = BackendRule.enterRoom(VoiceChatActivity.class, (String) mine.get("room_id"), "3");
+        server.call(bob, "api/getRoomSpanpkMatchSow", "room_id=" + mine.get("room_id") + "&room_id2=" + bobs + "&type=1");
+        await(() -> BackendRule.shown(room, PKInviteDialog.class) != null && BackendRule.shown(room, PKInviteDialog.class).getView() != null);
+        String text = ((TextView) BackendRule.shown(room, PKInviteDialog.class).getView().findViewById(R.id.tv_cont)).getText().toString();
+        String[] lines = text.split("\n");
+        assertEquals(text, 2, lines.length);
+        assertEquals("bob_room" + room.getString(R.string.xiangnifaqilekuafangpk), lines[0]);
     }
 }
