@@ -233,6 +233,7 @@ public class TransBgWebView extends WebView {
 
                 @Override
                 public void error(String errorMsg) {
+                    ToastUtils.show(errorMsg);
                 }
             });
         }
