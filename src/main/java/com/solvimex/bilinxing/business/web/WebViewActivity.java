@@ -480,7 +480,7 @@ public class WebViewActivity extends MyActivity {
 
                         @Override
                         public void error(String message) {
-
+                            toast(message);
                         }
                     });
         }
