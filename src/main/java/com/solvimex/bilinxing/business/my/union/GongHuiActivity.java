@@ -236,6 +236,7 @@ public class GongHuiActivity extends MyActivity {
 
                 @Override
                 public void error(String msg) {
+                    toast(msg);
                 }
             });
         }
