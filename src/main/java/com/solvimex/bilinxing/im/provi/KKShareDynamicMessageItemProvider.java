@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hjq.base.utils.Utils;
+import com.hjq.toast.ToastUtils;
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.api.PublicApi;
 import com.solvimex.bilinxing.api.ResponseListener;
@@ -106,7 +107,7 @@ public class KKShareDynamicMessageItemProvider extends CustomizeMessageItemProvi
             lat = b.getLatitude() + "";
         }
         // The post is fetched fresh by cid before the detail screen opens. If the request fails,
-        // the tap does nothing.
+        // its message is shown.
         PublicApi.getDongtai(bean.getCid(), lon, lat, new ResponseListener<DongTaiBean>() {
             @Override
             public void success(DongTaiBean bean) {
@@ -115,7 +116,7 @@ public class KKShareDynamicMessageItemProvider extends CustomizeMessageItemProvi
 
             @Override
             public void error(String msg) {
-
+                ToastUtils.show(msg);
             }
         });
         // Returns false at once; the detail screen opens later from the callback.
