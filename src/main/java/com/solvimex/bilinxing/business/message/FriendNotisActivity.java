@@ -358,7 +358,7 @@ public class FriendNotisActivity extends MyActivity {
                             lng = location.getLongitude() + "";
                             lat = location.getLatitude() + "";
                         }
-                        // Request errors are ignored, so the tap then does nothing.
+                        // A request error shows its message.
                         PublicApi.getDongtai(finalIMbean.getCid(), lng, lat, new ResponseListener() {
                             @Override
                             public void success(Object response) {
@@ -367,7 +367,7 @@ public class FriendNotisActivity extends MyActivity {
 
                             @Override
                             public void error(String msg) {
-
+                                toast(msg);
                             }
                         });
                     } else {
