@@ -1132,6 +1132,7 @@ public class HuiFuXQActivity extends MyActivity {
             // The reply author can delete the reply. Anyone else gets the block action instead.
             if (UserManager.user_id.equals(huiFuBean.getFrom_user().getUser_id())) {
                 tv_sc.setVisibility(View.VISIBLE);
+                tv_pingbi.setVisibility(View.GONE);
                 tv_sc.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
