@@ -120,6 +120,20 @@ public class J36ReportWebUpdateTest {
         assertTrue(web.isFinishing());
     }
 
+    /** A picture the page hands over as base64 offers its share entries (Facebook, Line). */
+    @Test
+    public void pictureSharedByThePageOffersItsShareEntries() throws Exception {
+        LauncherActivity.goToWebViewActivity(app, "page_title", backend.baseUrl() + "page", null);
+        androidx.fragment.app.FragmentActivity web = (androidx.fragment.app.FragmentActivity) openNext();
+        bridge(shadowOf(findWebView(web.getWindow().getDecorView())).getJavascriptInterface("keke"), "shareImage", "aGVsbG8=");
+        Start.await(() -> Start.find(web.getSupportFragmentManager().getFragments(), com.solvimex.bilinxing.widget.SharePicDialog.class) != null);
+        androidx.recyclerview.widget.RecyclerView grid = Start.find(web.getSupportFragmentManager().getFragments(),
+                com.solvimex.bilinxing.widget.SharePicDialog.class).getDialog().findViewById(R.id.rvContent);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(2, grid.getAdapter().getItemCount());
+        Start.settle();
+    }
+
     /** Calls a method of the bridge the way the page's script does. */
     private static void bridge(Object keke, String name, String... args) throws Exception {
         Class<?>[] types = new Class<?>[args.length];
