@@ -120,6 +120,33 @@ public class J24TrendsFeedTest {
         assertEquals(Set.of(), server.state.postLikes.get("10"));
     }
 
+    /** On another user's post, blocking that user's comment brings the viewer's own comment up without a block button. */
+    @Test
+    public void ownCommentMovedUpAfterABlockShowsNoBlockButton() throws Exception {
+        String other = (String) server.state.addAccount("5552405", "pw", "other").get("user_id");
+        Map<String, Object> post = new LinkedHashMap<>(Map.of("content_id", 11, "c_type", 1, "c_content", "hi", "user", server.state.users.get(other)));
+        server.state.posts.add(post);
+        for (Object[] c : new Object[][]{{91, "theirs", other}, {92, "mine", me}}) {
+            server.state.comments.add(new LinkedHashMap<>(Map.of("comment_id", c[0], "content_id", 11, "comment_text", c[1], "user", server.state.users.get(c[2]))));
+        }
+        DongTaiBean bean = GsonUtil.fromJson(GsonUtil.toJson(post), DongTaiBean.class);
+        DongTaiXQActivity xq = Robolectric.buildActivity(DongTaiXQActivity.class, new Intent().putExtra("dongtai", bean)).setup().get();
+        RecyclerView rows = xq.findViewById(R.id.list);
+        await(() -> rows.getAdapter().getItemCount() > 2);
+        Runnable lay = () -> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 1920);
+        };
+        lay.run();
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_pingbi).performClick();
+        await(() -> rows.getAdapter().getItemCount() == 2);
+        lay.run(); // the row that showed "theirs" is bound to "mine"
+        View mine = rows.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("mine", ((TextView) mine.findViewById(R.id.tv_con)).getText().toString());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_sc).getVisibility());
+        assertEquals(View.GONE, mine.findViewById(R.id.tv_pingbi).getVisibility());
+    }
+
     /** Taps the first entry of the post's "more" menu (a list in a bottom dialog). */
     private static void firstMenuEntry(MyDongTaiActivity activity, View postRow) {
         postRow.findViewById(R.id.ivMore).performClick();
