@@ -203,6 +203,7 @@ public class NewAgeMoneyView extends LinearLayout {
             }
 
             if (userBean.getWaiter() == 1) {
+                llCfml.setVisibility(VISIBLE);
                 fillInXunFu();
             }
 
