@@ -1,11 +1,16 @@
 package com.solvimex.bilinxing.business.my.level;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.Start.await;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.TextView;
 
 import com.solvimex.bilinxing.R;
@@ -17,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Map;
 
 import start.BackendRule;
 import start.Start;
@@ -41,5 +49,34 @@ public class LevelPageTest {
         await(() -> next.getText().length() > 0);
         assertEquals(page.getString(R.string.main_my_jlsjhxcfz) + server.state.wealthRanks.get(0).get("max_value"), next.getText().toString());
         Start.idle(100); // the pages lay out their bars
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theWealthRingShowsTheProgressMadeInTheLevel() throws Exception {
+        Map<String, Object> me = server.state.addAccount("5553602", "pw", "me");
+        me.put("wealth_balance", 5000L); // half way through the first level, 0 to 9999: the arc runs from 0 to 180 degrees
+        BackendRule.signIn(me);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_mian_xw).performClick();
+        await(() -> main.findViewById(R.id.cl_level) != null && main.findViewById(R.id.cl_level).isShown());
+        main.findViewById(R.id.cl_level).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        NewLevelActivity page = Robolectric.buildActivity(NewLevelActivity.class, open).setup().get();
+        await(() -> wealthPage(page) != null && ((TextView) wealthPage(page).findViewById(R.id.tv_next)).getText().length() > 0);
+        Start.idle(100); // the pages lay out their bars
+        View ring = wealthPage(page).findViewById(R.id.pro_bar);
+        Bitmap drawn = Bitmap.createBitmap(ring.getWidth(), ring.getHeight(), Bitmap.Config.ARGB_8888);
+        ring.draw(new Canvas(drawn));
+        boolean arc = false; // the progress colour (green by default) at the ring's bottom, 90 degrees
+        for (int y = ring.getWidth() / 2; y < ring.getHeight(); y++) {
+            arc |= drawn.getPixel(ring.getWidth() / 2, y) == Color.GREEN;
+        }
+        assertTrue(arc);
+    }
+
+    private static View wealthPage(NewLevelActivity page) {
+        WealthLevelFragment f = Start.find(page.getSupportFragmentManager().getFragments(), WealthLevelFragment.class);
+        return f == null ? null : f.getView();
     }
 }
