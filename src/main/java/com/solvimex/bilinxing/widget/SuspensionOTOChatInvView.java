@@ -147,6 +147,7 @@ public class SuspensionOTOChatInvView extends RelativeLayout {
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (mHandler==null)
                     return;
                 // With no user bean, the timeout message is sent at once, so the panel ends on the
@@ -156,7 +157,7 @@ public class SuspensionOTOChatInvView extends RelativeLayout {
                     return;
                 }
                 // Gender above 1 picks oto_iv_nv, and anything else picks oto_iv_us. This runs on
-                // every layout pass, because the listener is never removed.
+                // the first layout pass only, because the listener removes itself.
                 ivPhoto.setImageResource(UserManager.getInstance().getUserBean().getGender() > 1 ? R.drawable.oto_iv_nv : R.drawable.oto_iv_us);
             }
         });
