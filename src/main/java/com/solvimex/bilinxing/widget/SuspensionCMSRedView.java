@@ -60,6 +60,7 @@ public class SuspensionCMSRedView extends RelativeLayout {
         this.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                SuspensionCMSRedView.this.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (!is_first) {
                     is_first = true;
                     // If the first layout pass comes more than 2000 ms after play, the banner is
