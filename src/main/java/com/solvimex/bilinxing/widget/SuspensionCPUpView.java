@@ -50,6 +50,7 @@ public class SuspensionCPUpView extends RelativeLayout {
         this.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                SuspensionCPUpView.this.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (!is_first) {
                     is_first = true;
                     // If the first layout pass comes more than 2000 ms after play, nothing is
