@@ -67,14 +67,15 @@ public class PlaceOrderFullView extends ConstraintLayout {
     }
 
     /**
-     * Waits for a global layout before showing. The listener is never removed. is_first is per
-     * instance, so after one banner has shown, later layouts and later play calls do nothing.
+     * Waits for a global layout before showing. The listener removes itself on its first call.
+     * is_first is per instance, so after one banner has shown, later play calls do nothing.
      */
     public void play(AniUtil.OnAniUtilLister onAniUtilLister, IMbean iMbean) {
         long time = System.currentTimeMillis();
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // A null iMbean returns without setting is_first and without calling onAniEnd.
                 if (iMbean == null || is_first) {
                     return;
