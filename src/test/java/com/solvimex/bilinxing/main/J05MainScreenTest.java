@@ -2,6 +2,7 @@ package com.solvimex.bilinxing.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,6 +18,7 @@ import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.activity.IMConversationActivity;
 import com.solvimex.bilinxing.activity.JunmpActivity;
 import com.solvimex.bilinxing.base.LauncherActivity;
+import com.solvimex.bilinxing.im.mess.KKTaskNoticeMessage;
 import com.solvimex.bilinxing.main.homefix.HomeFragment;
 import com.solvimex.bilinxing.main.message.MessageFragment;
 import com.solvimex.bilinxing.main.my.NewMyCenterFragement;
@@ -141,5 +143,38 @@ public class J05MainScreenTest {
         Start.await(() -> (chat[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertNotNull(chat[0]);
         assertEquals(other, chat[0].getData().getQueryParameter("targetId"));
+    }
+
+    /** A task notice the server sends shows over the main screen, ends by itself after 5 s and leaves no layout listener on the window. */
+    @Test
+    public void taskNoticeEndsAndLeavesNoLayoutListener() throws Exception {
+        Map<String, Object> me = backend.state.addAccount("13800000025", "pw", "notice_user");
+        BackendRule.signIn(me);
+        BackendRule.loadInit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Start.settle();
+        View root = main.getWindow().getDecorView();
+        int before = layoutListeners(root);
+
+        RongIMClient.deliver(Conversation.ConversationType.SYSTEM, (String) me.get("user_id"), "system",
+                KKTaskNoticeMessage.obtain("{\"title\":\"notice_title\",\"content\":\"notice_text\",\"act_msg\":\"go\"}"));
+        Start.await(() -> Start.find(root, "notice_title") != null);
+        assertNotNull(Start.find(root, "notice_title"));
+        Start.await(100, () -> Start.find(root, "notice_title") == null);
+        assertNull(Start.find(root, "notice_title"));
+        Start.settle();
+        assertEquals(before, layoutListeners(root));
+    }
+
+    private static int layoutListeners(View v) throws Exception {
+        java.lang.reflect.Field f = android.view.ViewTreeObserver.class.getDeclaredField("mOnGlobalLayoutListeners");
+        f.setAccessible(true);
+        Object list = f.get(v.getViewTreeObserver());
+        if (list == null) {
+            return 0;
+        }
+        java.lang.reflect.Method size = list.getClass().getDeclaredMethod("size");
+        size.setAccessible(true);
+        return (int) size.invoke(list);
     }
 }
