@@ -49,6 +49,8 @@ public class GetMgInfoTask implements Runnable {
             JSONObject res;
             try (InputStream in = c.getInputStream()) {
                 res = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            } finally {
+                c.disconnect();
             }
             if (res.optInt("retCode", -1) != 0) {
                 handler.post(() -> listener.onFailure(res.optInt("retCode", -1), res.optString("retMsg")));
