@@ -50,4 +50,13 @@ public class SQLiteKitTest {
         SharedPreferencesKit.write("user", "q", "city", "x");
         assertArrayEquals(new String[] { "city", "x", "none", "" }, SharedPreferencesKit.read("city", "none"));
     }
+
+    @Test
+    public void freshDatabaseRunsCodesUpToItsVersion() {
+        SQLiteDao dao = new SQLiteDao(RuntimeEnvironment.getApplication(), "fresh.db", null, 3);
+        dao.setSqlInfo(new SqlInfo[] { new SqlInfo(1, "create table t1 (id integer)"), new SqlInfo(2, "create table t2 (id integer)"),
+                new SqlInfo(3, "create table t3 (id integer)"), new SqlInfo(4, "create table t4 (id integer)") });
+        assertEquals("t1 t2 t3", names(dao.getWritableDatabase()));
+        dao.close();
+    }
 }
