@@ -2,6 +2,7 @@ package qlib.android.data;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 import android.database.Cursor;
@@ -37,6 +38,7 @@ public class SQLiteKitTest {
         assertEquals("t1", names(dao.getWritableDatabase()));
         dao.close();
         new SQLiteKit().execute("insert into t1 (id, name) values (1, 'row')");
+        assertFalse(new SQLiteKit().execute("insert into t9 (id) values (1)"));
         SQLiteDao v3 = new SQLiteDao(app, "MS.DD", null, 3);
         v3.setSqlInfo(sql);
         SQLiteDatabase db = v3.getReadableDatabase();
