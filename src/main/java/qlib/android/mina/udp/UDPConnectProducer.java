@@ -45,9 +45,11 @@ public class UDPConnectProducer {
      * @return UDPConnect
      */
     public UDPConnect getConnect() {
-        // This reconnects only if connect() has run before. Otherwise it returns null.
+        // This reconnects only if connect() has run before. Otherwise it returns null. An inactive
+        // connection is closed and replaced, or left null if the reconnect fails.
         if (this.connect != null && !connect.isActive()) {
             connect.close();
+            this.connect = null;
             this.connect();
         }
         return this.connect;
