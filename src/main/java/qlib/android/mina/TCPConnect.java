@@ -125,13 +125,13 @@ public class TCPConnect {
 	}
 	
 	/**
-	 * Takes effect only once a session exists; the value is also pushed to the connector stored
+	 * The value is always stored; once a session exists it is also pushed to the connector stored
 	 * under NSC. Exceptions are ignored.
 	 */
 	public void setTimeout(int timeout){
+		outTime = timeout;
 		if(ioSession != null && outTime >= 0){
 			try{
-				outTime = timeout;
 				if(ioSession.getAttribute(NSC) != null){
 					IoConnector c = ((IoConnector)ioSession.getAttribute(NSC));
 					c.setConnectTimeoutMillis(timeout);
@@ -144,12 +144,9 @@ public class TCPConnect {
 		if(session != null && session.getRemoteAddress() != null){
 			if(ioSession != session){
 				ioSession = session;
-				String address = ioSession.getRemoteAddress().toString();
-				String array[] = address.split(":".intern());
-				
-				String ip = array[0];
-				localAddress = ip.substring(1, ip.length()).toLowerCase();
-				localPort = Integer.parseInt(array[1]);
+				InetSocketAddress remote = (InetSocketAddress) ioSession.getRemoteAddress();
+				localAddress = remote.getAddress().getHostAddress().toLowerCase();
+				localPort = remote.getPort();
 				
 				// open returns at once while this session is connected, so it only reconnects if
 				// the session has dropped by then.
@@ -416,15 +413,17 @@ public class TCPConnect {
     	close(0);
     }
     /**
-     * If timeout > 0, waits up to that many milliseconds for the close future before forcing the
-     * close. Clears the session and the source, and logs errors instead of throwing.
+     * If timeout > 0, queued writes are flushed for up to that many milliseconds before forcing
+     * the close. Clears the session and the source, and logs errors instead of throwing.
      */
     public void close(long timeout) {
         try {
         	if(ioSession != null){
         		ioSession.removeAttribute("tcpConnect");
-        		if(timeout > 0)
+        		if(timeout > 0){
+        			ioSession.close(false);
         			ioSession.getCloseFuture().awaitUninterruptibly(timeout);
+        		}
         		SocketAddress addr = ioSession.getRemoteAddress();
             	ioSession.close(true);
             	
