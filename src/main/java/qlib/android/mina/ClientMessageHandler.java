@@ -1,9 +1,12 @@
 package qlib.android.mina;
 
+import java.util.concurrent.ExecutorService;
+
 import org.apache.log4j.Logger;
 import org.apache.mina.core.service.IoConnector;
 import org.apache.mina.core.service.IoHandlerAdapter;
 import org.apache.mina.core.session.IoSession;
+import org.apache.mina.filter.executor.ExecutorFilter;
 import org.apache.mina.transport.socket.SocketSessionConfig;
 
 public class ClientMessageHandler extends IoHandlerAdapter 
@@ -54,8 +57,12 @@ public class ClientMessageHandler extends IoHandlerAdapter
 			connect.close();
 		
 		IoConnector sc = (IoConnector)session.removeAttribute(NSC);
-		if(sc != null)
+		if(sc != null){
+			ExecutorFilter f = (ExecutorFilter)sc.getFilterChain().get("threadPool");
 			sc.dispose();
+			if(f != null && f.getExecutor() instanceof ExecutorService)
+				((ExecutorService)f.getExecutor()).shutdown();
+		}
 	}
 
 	@Override
@@ -75,8 +82,12 @@ public class ClientMessageHandler extends IoHandlerAdapter
 		 
 		 session.close(true);
 		 IoConnector sc = (IoConnector)session.removeAttribute(NSC);
-		 if(sc != null)
+		 if(sc != null){
+		 	ExecutorFilter f = (ExecutorFilter)sc.getFilterChain().get("threadPool");
 		 	sc.dispose();
+		 	if(f != null && f.getExecutor() instanceof ExecutorService)
+		 		((ExecutorService)f.getExecutor()).shutdown();
+		 }
 	 }
 	
 	/**
