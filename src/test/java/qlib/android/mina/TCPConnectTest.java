@@ -10,6 +10,9 @@ import com.google.gson.JsonParser;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -17,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 import org.apache.mina.core.service.IoHandlerAdapter;
 import org.apache.mina.core.session.IoSession;
 import org.apache.mina.filter.codec.ProtocolCodecFilter;
+import org.apache.mina.filter.codec.ProtocolCodecSession;
 import org.apache.mina.transport.socket.nio.NioSocketAcceptor;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,5 +89,18 @@ public class TCPConnectTest {
             ConnectFactory.getFactory().close();
             acceptor.dispose();
         }
+    }
+
+    @Test
+    public void portServiceGoesOnPastANullMsgAndAnEntryWithoutPort() throws Exception {
+        List<Integer> got = new ArrayList<>();
+        PortService ps = new PortService();
+        ps.setPort((JsonHandler) (c, m) -> got.add((int) m.getCmd()));
+        String rs = "{\"rs\":[{\"port\":7,\"msg\":null},{\"msg\":{}},{\"port\":8,\"msg\":{}}]}";
+        ProtocolCodecSession s = new ProtocolCodecSession();
+        FrameCodecTest.decode(new CharsetDecoder(), s, MessageAction.getBytes(MessageAction.ACTION_STRING, rs.getBytes(StandardCharsets.UTF_8)));
+        FrameCodecTest.decode(new CharsetDecoder(), s, MessageAction.getBytes(MessageAction.ACTION_BYTES, FrameCodecTest.zlib(rs)));
+        for (Object a : s.getDecoderOutputQueue()) ps.transmit(null, (MessageAction) a);
+        assertEquals(Arrays.asList(8, 8), got);
     }
 }
