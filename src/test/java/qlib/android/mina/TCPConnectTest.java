@@ -1,5 +1,6 @@
 package qlib.android.mina;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -85,6 +86,11 @@ public class TCPConnectTest {
             assertEquals(1101, reply.getCmd());
             assertEquals("hi", reply.getAsJsonObject().getString("text"));
             assertEquals(null, routed.poll(300, TimeUnit.MILLISECONDS)); // 1500 has no service
+
+            tcp.send(new byte[] { 1, 2, 3, 4 }, 1, 2);
+            MessageAction slice = atServer.poll(5, TimeUnit.SECONDS);
+            assertEquals(MessageAction.ACTION_BYTES, slice.getActionType());
+            assertArrayEquals(new byte[] { 2, 3 }, slice.getMsgBytes());
         } finally {
             ConnectFactory.getFactory().close();
             acceptor.dispose();
