@@ -15,13 +15,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import org.apache.mina.core.service.IoConnector;
 import org.apache.mina.core.service.IoHandlerAdapter;
 import org.apache.mina.core.session.IoSession;
 import org.apache.mina.filter.codec.ProtocolCodecFilter;
 import org.apache.mina.filter.codec.ProtocolCodecSession;
+import org.apache.mina.filter.executor.ExecutorFilter;
 import org.apache.mina.transport.socket.nio.NioSocketAcceptor;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +35,17 @@ import qlib.android.core.executor.ThreadPoolManager;
 import qlib.android.core.net.service.Service;
 import qlib.android.message.Message;
 import qlib.android.result.MessageResult;
+import start.Start;
 
 /** J38: a command through TCPConnect to a MINA server on loopback; the server's ping is answered and its reply routed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TCPConnectTest {
+    static ExecutorService events(TCPConnect c) {
+        IoConnector connector = (IoConnector) c.getIoSession().getAttribute("NSC");
+        return (ExecutorService) ((ExecutorFilter) connector.getFilterChain().get("threadPool")).getExecutor();
+    }
+
     @Test
     public void commandFramedPingAnsweredReplyRouted() throws Exception {
         BlockingQueue<MessageAction> atServer = new LinkedBlockingQueue<>();
@@ -91,6 +100,19 @@ public class TCPConnectTest {
             MessageAction slice = atServer.poll(5, TimeUnit.SECONDS);
             assertEquals(MessageAction.ACTION_BYTES, slice.getActionType());
             assertArrayEquals(new byte[] { 2, 3 }, slice.getMsgBytes());
+
+            ExecutorService events = events(tcp);
+            ConnectFactory.getFactory().close();
+            Start.await(events::isShutdown);
+            assertTrue(events.isShutdown());
+
+            TCPConnect again = ConnectFactory.getFactory().getInstance("127.0.0.1",
+                    ((InetSocketAddress) acceptor.getLocalAddress()).getPort());
+            Start.await(() -> again.ok);
+            ExecutorService againEvents = events(again);
+            acceptor.getManagedSessions().values().forEach(IoSession::closeNow);
+            Start.await(againEvents::isShutdown);
+            assertTrue(againEvents.isShutdown());
         } finally {
             ConnectFactory.getFactory().close();
             acceptor.dispose();
