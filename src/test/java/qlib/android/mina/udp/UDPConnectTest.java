@@ -2,6 +2,7 @@ package qlib.android.mina.udp;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -64,6 +65,10 @@ public class UDPConnectTest {
             UdpMessage reply = routed.poll(5, TimeUnit.SECONDS);
             assertEquals(1305, reply.getCmd());
             assertArrayEquals(new byte[] { 1, 2, 3 }, reply.getParams());
+
+            long closing = System.currentTimeMillis();
+            udp.close(10000); // returns once the queued writes are flushed and the session is closed
+            assertTrue(System.currentTimeMillis() - closing < 5000);
         } finally {
             udp.close();
             server.close();
