@@ -1,12 +1,9 @@
 package qlib.android.mina;
 
-import java.util.concurrent.ExecutorService;
-
 import org.apache.log4j.Logger;
 import org.apache.mina.core.service.IoConnector;
 import org.apache.mina.core.service.IoHandlerAdapter;
 import org.apache.mina.core.session.IoSession;
-import org.apache.mina.filter.executor.ExecutorFilter;
 import org.apache.mina.transport.socket.SocketSessionConfig;
 
 public class ClientMessageHandler extends IoHandlerAdapter 
@@ -57,12 +54,7 @@ public class ClientMessageHandler extends IoHandlerAdapter
 			connect.close();
 		
 		IoConnector sc = (IoConnector)session.removeAttribute(NSC);
-		if(sc != null){
-			ExecutorFilter f = (ExecutorFilter)sc.getFilterChain().get("threadPool");
-			sc.dispose();
-			if(f != null && f.getExecutor() instanceof ExecutorService)
-				((ExecutorService)f.getExecutor()).shutdown();
-		}
+		TCPConnect.disposeConnector(sc);
 	}
 
 	@Override
@@ -82,12 +74,7 @@ public class ClientMessageHandler extends IoHandlerAdapter
 		 
 		 session.close(true);
 		 IoConnector sc = (IoConnector)session.removeAttribute(NSC);
-		 if(sc != null){
-		 	ExecutorFilter f = (ExecutorFilter)sc.getFilterChain().get("threadPool");
-		 	sc.dispose();
-		 	if(f != null && f.getExecutor() instanceof ExecutorService)
-		 		((ExecutorService)f.getExecutor()).shutdown();
-		 }
+		 TCPConnect.disposeConnector(sc);
 	 }
 	
 	/**

@@ -428,13 +428,7 @@ public class TCPConnect {
             	ioSession.close(true);
             	
                 // Disposes the connector created by open(ConnectArray).
-                IoConnector c = (IoConnector)(ioSession.removeAttribute(NSC));
-                if(c != null){
-                	ExecutorFilter f = (ExecutorFilter)c.getFilterChain().get("threadPool");
-                	c.dispose();
-                	if(f != null && f.getExecutor() instanceof ExecutorService)
-                		((ExecutorService)f.getExecutor()).shutdown();
-                }
+                disposeConnector((IoConnector)(ioSession.removeAttribute(NSC)));
                 Log.i("TcpConnect", "connect close,ip:" + addr);
                 ioSession = null;
         	}
@@ -443,6 +437,16 @@ public class TCPConnect {
         } catch (Exception e) {
         	Log.w("TcpConnect", "connect close", e);
         }
+    }
+
+    /** Disposes a connector made by open and stops its event thread. */
+    static void disposeConnector(IoConnector c) {
+        if(c == null)
+            return;
+        ExecutorFilter f = (ExecutorFilter)c.getFilterChain().get("threadPool");
+        c.dispose();
+        if(f != null && f.getExecutor() instanceof ExecutorService)
+            ((ExecutorService)f.getExecutor()).shutdown();
     }
 	
 }
