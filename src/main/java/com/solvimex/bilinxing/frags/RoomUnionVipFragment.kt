@@ -131,32 +131,19 @@ class RoomUnionVipFragment(var listener: CompleteListener) : MyLazyFragment() {
                 val mAgeMoneyView: NewAgeMoneyView = holder.find(R.id.amv) as NewAgeMoneyView
                 mAgeMoneyView.setUserLevel(bean, true, true)
                 val userProps = bean.user_prop
-                if (userProps != null) {
-                    // Hidden members get the placeholder name, a pink name colour and a
-                    // placeholder avatar, and their level view is hidden.
-                    if (userProps.isHide_info) {
-                        holder.setText(R.id.tv_us_name, R.string.homepage_meet_smr)
-                        holder.findText(R.id.tv_us_name).setTextColor(
-                            ContextCompat.getColor(
-                                context!!,
-                                R.color.color_FF6AC4
-                            )
+                // Hidden members get the placeholder name, a pink name colour and a
+                // placeholder avatar, and their level view is hidden.
+                if (userProps != null && userProps.isHide_info) {
+                    holder.setText(R.id.tv_us_name, R.string.homepage_meet_smr)
+                    holder.findText(R.id.tv_us_name).setTextColor(
+                        ContextCompat.getColor(
+                            context!!,
+                            R.color.color_FF6AC4
                         )
-                        GlideUtil.getInstance()
-                            .loadCircleImage(context, holder.findImage(R.id.iv_us), R.drawable.iv_user_smr)
-                        mAgeMoneyView.visibility = View.GONE
-                    } else {
-                        holder.setText(R.id.tv_us_name, bean.nick_name)
-                        holder.findText(R.id.tv_us_name).setTextColor(
-                            ContextCompat.getColor(
-                                context!!,
-                                R.color.color_ffffffff
-                            )
-                        )
-                        GlideUtil.getInstance()
-                            .loadCircleImage(context, holder.findImage(R.id.iv_us), bean.gethead())
-                        mAgeMoneyView.visibility = View.VISIBLE
-                    }
+                    )
+                    GlideUtil.getInstance()
+                        .loadCircleImage(context, holder.findImage(R.id.iv_us), R.drawable.iv_user_smr)
+                    mAgeMoneyView.visibility = View.GONE
                 } else {
                     holder.setText(R.id.tv_us_name, bean.nick_name)
                     holder.findText(R.id.tv_us_name).setTextColor(
