@@ -70,7 +70,7 @@ import start.BackendRule;
  * opened through their callers' calls, with the values these pass; the others get a blank Intent.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Issue13ActivityInflateTest {
+public class ManifestActivitiesSetUpTest {
 
     /** The running test's backend stand-in, for the static callers below. */
     private static BackendRule server;
