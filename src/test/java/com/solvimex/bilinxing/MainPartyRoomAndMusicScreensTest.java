@@ -47,7 +47,7 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 21's screens by eye: logged in through the app, the main screen shows its five tabs with words
+ * The app's screens by eye: logged in through the app, the main screen shows its five tabs with words
  * (target/main.png) and the party page its rooms' names (target/party.png); the host's own room, entered from
  * the home tab, shows its seats, chat input and tools (target/room.png), its gift panel the server's gifts in
  * cells with a send button (target/gift.png), its host panel labelled tool cells (target/host.png), and the
@@ -56,7 +56,7 @@ import start.Start;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue21ScreensTest {
+public class MainPartyRoomAndMusicScreensTest {
 
     @Rule
     public final BackendRule backend = new BackendRule();

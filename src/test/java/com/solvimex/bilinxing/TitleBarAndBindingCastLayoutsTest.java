@@ -21,7 +21,7 @@ import org.junit.Test;
  * Reads the screens' sources and their layouts: every id a screen's getTitleBarId() names is a TitleBar in the
  * layout its getLayoutId() names, and every view a _ViewBinding casts is declared in the layout in a type the cast takes.
  */
-public class Issue21LayoutsTest {
+public class TitleBarAndBindingCastLayoutsTest {
 
     private static final Path SRC = Paths.get("src/main/java"), LAYOUT = Paths.get("src/main/res/layout");
     /** Status-bar spacers the code itself declares as an ImageView and a LinearLayout. */
@@ -47,7 +47,7 @@ public class Issue21LayoutsTest {
 
     private static boolean is(String type, String wanted) {
         try {
-            ClassLoader cl = Issue21LayoutsTest.class.getClassLoader();
+            ClassLoader cl = TitleBarAndBindingCastLayoutsTest.class.getClassLoader();
             return Class.forName(wanted, false, cl).isAssignableFrom(Class.forName(type, false, cl));
         } catch (ClassNotFoundException e) {
             return false;
