@@ -43,12 +43,12 @@ import backend.BackendServer;
 import start.Start;
 
 /**
- * Issue 22: a dialog's work after its own dismiss() (blocking a user from the share sheet), a server refusal
+ * A dialog's work after its own dismiss() (blocking a user from the share sheet), a server refusal
  * shown once with the loading dialog closed, and the maintenance notice when the server is down.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-public class Issue22SeamsTest {
+public class BlockSmsRefusalAndMaintenanceTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private BackendServer backend;
