@@ -44,14 +44,14 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 34: a fresh stand-in is configured from its data file (no seeding by the test): the rank list's tiers with
+ * A fresh stand-in is configured from its data file (no seeding by the test): the rank list's tiers with
  * their sub-ranks, the CP rank's rings, the egg game's price (too few hammers: the recharge prompt), the mall's tools,
  * the wish gift chooser's gifts, the skill types to certify (one not applied for opens the form); and the wish wall and
  * the room album ask their first page as 1.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-public class Issue34ConfiguredServerTest {
+public class StandInDataFileListsTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
