@@ -59,12 +59,12 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 39, items 3 and 4: the head picked on the profile shows on the me tab; a worn medal in the worn row; the union's
+ * The head picked on the profile shows on the me tab; a worn medal in the worn row; the union's
  * members to pick a super manager from; the mics of taken seats open after "open all"; a PK-mode music room re-entered;
  * the 1:1 evaluation names the other after an early leave; a private red packet's card in the open chat.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Issue39FieldsTest {
+public class HeadMedalSeatsMeetAndRedCardTest {
 
     @Rule
     public final BackendRule server = new BackendRule();

@@ -42,12 +42,12 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 39, items 1 and 2, from the data file alone: a fan club member's level, bar and intimacy; the CP level
+ * From the data file alone: a fan club member's level, bar and intimacy; the CP level
  * screen's rings and bar; the turntable of a room kind that has it; two gifts in a row both play their animation.
  * "bob" calls the server as the app would.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Issue39RoomDataTest {
+public class FanClubCpLevelTurntableAndGiftsTest {
 
     @Rule
     public final BackendRule server = new BackendRule();

@@ -45,13 +45,13 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 39: a fresh stand-in with only its data file: the init's switches (the nest home's order pages, the treasure game,
+ * A fresh stand-in with only its data file: the init's switches (the nest home's order pages, the treasure game,
  * the party tab's notice), the home, find and party banners, the recommend page's labels, the help
  * list, a type-3 room on the entertainment page, its room's alpha and apollo ads and backgrounds, skill labels.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-public class Issue39DataFileTest {
+public class StandInDataFileHomeAndRoomTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
