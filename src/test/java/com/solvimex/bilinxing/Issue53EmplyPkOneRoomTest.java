@@ -78,7 +78,7 @@ public class Issue53EmplyPkOneRoomTest {
     public void roomInPkMode() throws Exception {
         VoiceChatPKActivity in = (VoiceChatPKActivity) enterAndUse(3, 2, VoiceChatPKActivity.class, R.id.iv_zc, R.id.chat_user_1, R.id.chat_user_2,
                 R.id.chat_user_3, R.id.chat_user_4, R.id.chat_user_5, R.id.chat_user_6, R.id.chat_user_7, R.id.chat_user_8);
-        // a cross-room PK with another host's room, as Issue40ShownTest runs one: its view shows beside the chat
+        // a cross-room PK with another host's room, as HomeFriendsPodiumMeetAndPkShownTest runs one: its view shows beside the chat
         RoogYunIMManager.getInstance().setOnReceiveMessageListener();
         String bob = (String) server.state.addAccount("13800530099", "pw", "bob53").get("user_id");
         String other = (String) server.state.addRoom(bob, "other53").get("room_id");

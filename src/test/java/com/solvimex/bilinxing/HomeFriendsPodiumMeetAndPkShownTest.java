@@ -50,7 +50,7 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 40, items 1-5, on the start's 320x470 window: the views that the server's answers fill lie inside their window
+ * On the start's 320x470 window: the views that the server's answers fill lie inside their window
  * with a size and apart from each other, and a touch at a view's centre reaches it: the home's activities rows, the
  * friends playing dialog's second friend and his room button, the rankings podium's three, the 1:1 meet's partner
  * and timer, a running cross-room PK's view.
@@ -58,7 +58,7 @@ import start.Start;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue40ShownTest {
+public class HomeFriendsPodiumMeetAndPkShownTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -225,11 +225,11 @@ public class Issue40ShownTest {
     }
 
     private static void png(Activity screen, String name) throws Exception {
-        Start.png(screen, new File("target/issue40-" + name + ".png"));
+        Start.png(screen, new File("target/served-" + name + ".png"));
     }
 
     /** Draws a window's root (a dialog's) into a PNG under target/. */
     private static void png(View root, String name) throws Exception {
-        Start.png(root, new File("target/issue40-" + name + ".png"));
+        Start.png(root, new File("target/served-" + name + ".png"));
     }
 }

@@ -37,14 +37,14 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 40, items 6 to 9, on the start's 320x470 window: what the server's answers bind lies whole inside the
+ * On the start's 320x470 window: what the server's answers bind lies whole inside the
  * window and answers a finger's touch: the room rankings' podium, a reply page's comment and a sent reply, the
  * edit profile's nick and sign (its last row by scrolling), and a mall tool's name and price.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue40ShownBTest {
+public class RoomRanksReplyProfileAndToolShownTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -71,7 +71,7 @@ public class Issue40ShownBTest {
         LauncherActivity.goToRoomBangdanActivity(room, null, true, "1");
         Activity ranks = Start.openNext(room);
         Start.await(() -> Start.find(ranks.getWindow().getDecorView(), "host") != null);
-        Start.png(ranks, new File("target/issue40-ranks.png"));
+        Start.png(ranks, new File("target/bound-ranks.png"));
         Start.inWindow(ranks.findViewById(R.id.tv_jin_name), ranks.findViewById(R.id.tv_jin_zs), ranks.findViewById(R.id.img_jin_icon),
                 ranks.findViewById(R.id.tv_yin_name), ranks.findViewById(R.id.tv_yin_zs), ranks.findViewById(R.id.img_yin_icon),
                 Start.find(ranks.getWindow().getDecorView(), "host"), ranks.findViewById(R.id.tv_meilizhi)); // 4th, a row below
@@ -94,7 +94,7 @@ public class Issue40ShownBTest {
         ((EditText) page.findViewById(R.id.ed_fb)).setText("my reply");
         Start.touchInWindow(page.findViewById(R.id.tv_fb));
         Start.await(() -> Start.find(list, "my reply") != null);
-        Start.png(page, new File("target/issue40-reply.png"));
+        Start.png(page, new File("target/bound-reply.png"));
         Start.inWindow(Start.find(list, "the comment"), Start.find(list, "my reply"), page.findViewById(R.id.ed_fb));
     }
 
@@ -106,7 +106,7 @@ public class Issue40ShownBTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         LauncherActivity.goToUserInfoBJActivity(caller);
         Activity edit = Start.openNext(caller);
-        Start.png(edit, new File("target/issue40-edit.png"));
+        Start.png(edit, new File("target/bound-edit.png"));
         TextView nick = edit.findViewById(R.id.tv_nic), sign = edit.findViewById(R.id.tv_grqm);
         assertTrue("my nick".contentEquals(nick.getText()) && "my sign".contentEquals(sign.getText()));
         Start.inWindow(nick, sign);
@@ -132,7 +132,7 @@ public class Issue40ShownBTest {
         Start.await(() -> (tools[0] = Start.find(mall.getSupportFragmentManager().getFragments(), PropFragment.class)) != null
                 && tools[0].getView() != null && Start.find(tools[0].getView(), "Lucky hammer") != null);
         Start.idle(100);
-        Start.png(mall, new File("target/issue40-tools.png"));
+        Start.png(mall, new File("target/bound-tools.png"));
         View row = ((RecyclerView) tools[0].getView().findViewById(R.id.recyclerView)).getChildAt(0);
         TextView name = row.findViewById(R.id.tv_name);
         Start.inWindow(name, row.findViewById(R.id.tv_price), row.findViewById(R.id.iv));
