@@ -42,12 +42,12 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 41: the me tab's counts from the server's answer; a text row in the order chat room, and the other side's
+ * The me tab's counts from the server's answer; a text row in the order chat room, and the other side's
  * leave ending the call there too; a push tap that names a web page; the room settings' type row after a new type.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-public class Issue41SeamsTest {
+public class MeCountsOrderChatPushAndRoomTypeTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
