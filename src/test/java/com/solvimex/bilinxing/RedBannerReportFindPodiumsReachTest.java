@@ -45,14 +45,14 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 44, items 6 to 10, on the start's 320x470 window: what a user must see or tap lies whole inside the window (or
+ * On the start's 320x470 window: what a user must see or tap lies whole inside the window (or
  * in a part that scrolls) and a touch at its centre reaches it: a room's red-packet banner, the report's reasons and
  * send button, a find page user's name and "go find" button, the rankings' podiums, the publish button.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue44ShownBTest {
+public class RedBannerReportFindPodiumsReachTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -64,7 +64,7 @@ public class Issue44ShownBTest {
     }
 
     private static void png(Activity screen, String name) throws Exception {
-        Start.png(screen, new File("target/issue44b-" + name + ".png"));
+        Start.png(screen, new File("target/touch-" + name + ".png"));
     }
 
     /** The banner's shown page that shows the red packet, or null. */

@@ -50,7 +50,7 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 44, items 1-5, on the start's 320x470 window: what the user must see or tap lies whole in the window (or in
+ * On the start's 320x470 window: what the user must see or tap lies whole in the window (or in
  * a part that scrolls, scrolled to it) and a touch at its centre reaches its listener: the user page's follow, chat,
  * edit and tab pages; the dress-up mall's goods; the worn medals and the add slot; the fan club's non-member and
  * member panels; the room settings' labelled rows.
@@ -58,7 +58,7 @@ import start.Start;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue44ShownTest {
+public class UserPageMallMedalsFanClubSettingsTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -222,11 +222,11 @@ public class Issue44ShownTest {
     }
 
     private static void png(Activity screen, String name) throws Exception {
-        Start.png(screen, new File("target/issue44-" + name + ".png"));
+        Start.png(screen, new File("target/reach-" + name + ".png"));
     }
 
     /** Draws a window's root (a dialog's) into a PNG under target/. */
     private static void png(View root, String name) throws Exception {
-        Start.png(root, new File("target/issue44-" + name + ".png"));
+        Start.png(root, new File("target/reach-" + name + ".png"));
     }
 }

@@ -59,7 +59,7 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 44, the other screens, dialogs and rows on the start's 320x470 window: what the code fills lies whole inside
+ * Screens, dialogs and rows on the start's 320x470 window: what the code fills lies whole inside
  * the window, apart from its neighbours, and a finger's touch reaches its listener: the me tab's rows, settings, the
  * register form, the mission card, a room ledger and a union bill, VIP and intimacy, levels and medals, the wealth
  * levels, a call order, a post's pictures, a room's user card, the gift wall's tiles, a skill's page, a union room's log,
@@ -69,7 +69,7 @@ import start.Start;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue44ShownCTest {
+public class MeTabAndAccountScreensReachTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -126,7 +126,7 @@ public class Issue44ShownCTest {
         Start.await(() -> main.findViewById(R.id.cellMyCustomerService) != null && main.findViewById(R.id.cellMyCustomerService).isShown());
         Start.idle(100);
         View service = main.findViewById(R.id.cellMyCustomerService), fans = main.findViewById(R.id.cellMyFans);
-        Start.png(main, new File("target/issue44c-me.png"));
+        Start.png(main, new File("target/filled-me.png"));
         Start.apart(service.findViewById(R.id.iv_type), service.findViewById(R.id.tv_type_name));
         Start.apart(service.findViewById(R.id.tv_type_name), service.findViewById(R.id.tv_type_name_small));
         Start.touchInWindow(fans.findViewById(R.id.tv_type_name));
@@ -137,7 +137,7 @@ public class Issue44ShownCTest {
     public void settingsRowsAreShownByScrolling() throws Exception {
         server.signIn("5554411", "me");
         SettingActivity settings = open(SettingActivity.class, null);
-        Start.png(settings, new File("target/issue44c-settings.png"));
+        Start.png(settings, new File("target/filled-settings.png"));
         Start.inWindow(settings.findViewById(R.id.rl_setting_zhbd), settings.findViewById(R.id.rl_setting_sgmm));
         View feedback = settings.findViewById(R.id.rl_setting_yjfk);
         scrollTo(feedback);
@@ -156,7 +156,7 @@ public class Issue44ShownCTest {
         Activity caller = caller();
         LauncherActivity.goToRegisterActivity(caller, "3", "886");
         Activity register = Start.openNext(caller);
-        Start.png(register, new File("target/issue44c-register.png"));
+        Start.png(register, new File("target/filled-register.png"));
         Start.inWindow(register.findViewById(R.id.tvTitleMain));
         ((EditText) register.findViewById(R.id.cellPhone).findViewById(R.id.etPhone)).setText("13600004401");
         TextView word = register.findViewById(R.id.cellBtn).findViewById(R.id.tvLogin);
@@ -171,7 +171,7 @@ public class Issue44ShownCTest {
         MissionActivity missions = open(MissionActivity.class, null);
         RecyclerView list = missions.findViewById(R.id.list);
         Start.await(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tv_qd_qd) != null);
-        Start.png(missions, new File("target/issue44c-missions.png"));
+        Start.png(missions, new File("target/filled-missions.png"));
         View card = list.getChildAt(0);
         Start.inWindow(card.findViewById(R.id.tv_title));
         Start.touchInWindow(card.findViewById(R.id.tv_qd_qd));
@@ -186,7 +186,7 @@ public class Issue44ShownCTest {
         Activity caller = caller();
         caller.startActivity(new Intent(caller, RunningWaterItemActivity.class).putExtra("time", "1700000000").putExtra("room_id", (String) room.get("room_id")));
         FragmentActivity ledger = (FragmentActivity) Start.openNext(caller);
-        Start.png(ledger, new File("target/issue44c-ledger.png"));
+        Start.png(ledger, new File("target/filled-ledger.png"));
         Start.inWindow(ledger.findViewById(R.id.ll_q), ledger.findViewById(R.id.ll_z), ledger.findViewById(R.id.list));
         Start.touchInWindow(ledger.findViewById(R.id.ll_q));
         assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); // the start time's picker
@@ -197,7 +197,7 @@ public class Issue44ShownCTest {
         RecyclerView figures = bill.findViewById(R.id.rvBillContent);
         Start.await(() -> figures.getChildCount() >= 3);
         Start.idle(100);
-        Start.png(bill, new File("target/issue44c-unionbill.png"));
+        Start.png(bill, new File("target/filled-unionbill.png"));
         for (int i = 0; i < 3; i++) {
             Start.apart(figures.getChildAt(i).findViewById(R.id.tvValue), figures.getChildAt(i).findViewById(R.id.tvTitle));
         }
@@ -208,7 +208,7 @@ public class Issue44ShownCTest {
     public void vipCardAndIntimacyShowTheirControls() throws Exception {
         server.signIn("5554441", "me");
         VipHomeActivity vip = open(VipHomeActivity.class, null);
-        Start.png(vip, new File("target/issue44c-vip.png"));
+        Start.png(vip, new File("target/filled-vip.png"));
         View why = vip.findViewById(R.id.ivLevelWenhao), renew = vip.findViewById(R.id.btnDate);
         Start.apart(why, renew);
         Start.touchInWindow(renew);
@@ -221,7 +221,7 @@ public class Issue44ShownCTest {
         LauncherActivity.goToCloseDetailActivity(caller, other);
         Activity close = Start.openNext(caller);
         Start.await(() -> ((TextView) close.findViewById(R.id.tv_chat_degree)).length() > 0); // the degrees come with the answer
-        Start.png(close, new File("target/issue44c-intimacy.png"));
+        Start.png(close, new File("target/filled-intimacy.png"));
         Start.inWindow(close.findViewById(R.id.tv_chat_degree), close.findViewById(R.id.tv_gift_degree), close.findViewById(R.id.tv_prop_degree));
         Start.touchInWindow(close.findViewById(R.id.tv_use));
         assertNotNull(Start.waitNext(close, 3000)); // the backpack
@@ -236,20 +236,20 @@ public class Issue44ShownCTest {
         NewLevelActivity levels = open(NewLevelActivity.class, b);
         View page = levels.getWindow().getDecorView();
         Start.await(() -> shown(page, R.id.tv_next) != null && ((TextView) shown(page, R.id.tv_next)).getText().length() > 0);
-        Start.png(levels, new File("target/issue44c-levels.png"));
+        Start.png(levels, new File("target/filled-levels.png"));
         Start.inWindow(shown(page, R.id.pro_bar), shown(page, R.id.tv_next));
 
         Activity caller = caller();
         LauncherActivity.goToXunZhangActivity(caller, UserManager.user_id);
         Activity medals = Start.openNext(caller);
-        Start.png(medals, new File("target/issue44c-medals.png"));
+        Start.png(medals, new File("target/filled-medals.png"));
         Start.inWindow(medals.findViewById(R.id.tv_name), medals.findViewById(R.id.vp));
         assertEquals(View.GONE, medals.findViewById(R.id.ll).getVisibility()); // a medal's card shows on its tap
 
         WeathRankLIstActivity wealth = open(WeathRankLIstActivity.class, null);
         RecyclerView list = wealth.findViewById(R.id.src);
         Start.await(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.user_name) != null);
-        Start.png(wealth, new File("target/issue44c-wealth.png"));
+        Start.png(wealth, new File("target/filled-wealth.png"));
         Start.apart(list.getChildAt(0).findViewById(R.id.user_name), list.getChildAt(0).findViewById(R.id.tv_num));
     }
 
@@ -260,7 +260,7 @@ public class Issue44ShownCTest {
         Robolectric.buildActivity(MainActivity.class).setup(); // beneath every page, as from the start
         XingYuActivity page = open(XingYuActivity.class, null);
         Start.await(() -> "1000".contentEquals(((TextView) page.findViewById(R.id.tv_diamond)).getText()));
-        Start.png(page, new File("target/issue44c-call.png"));
+        Start.png(page, new File("target/filled-call.png"));
         Start.inWindow(page.findViewById(R.id.tv_diamond), page.findViewById(R.id.tv_project), page.findViewById(R.id.tv_spend));
         Start.touchInWindow(page.findViewById(R.id.tv_confirm));
         Start.await(() -> !server.state.calls.isEmpty());
@@ -280,7 +280,7 @@ public class Issue44ShownCTest {
         Activity detail = Start.openNext(caller);
         Start.await(() -> detail.findViewById(R.id.vp) != null && detail.findViewById(R.id.vp).isShown());
         Start.idle(100);
-        Start.png(detail, new File("target/issue44c-post.png"));
+        Start.png(detail, new File("target/filled-post.png"));
         View pictures = detail.findViewById(R.id.vp);
         Start.inWindow(pictures);
         assertTrue(pictures.getHeight() >= 48);
@@ -321,7 +321,7 @@ public class Issue44ShownCTest {
         RecyclerView tiles = wall.findViewById(R.id.rvContent);
         Start.await(() -> tiles.getChildCount() > 0 && tiles.getChildAt(0).findViewById(R.id.tvName) != null // not the row shown before the answer
                 && ((TextView) tiles.getChildAt(0).findViewById(R.id.tvName)).getText().length() > 0);
-        Start.png(wall, new File("target/issue44c-giftwall.png"));
+        Start.png(wall, new File("target/filled-giftwall.png"));
         View tile = tiles.getChildAt(0);
         Start.apart(tile.findViewById(R.id.tvName), tile.findViewById(R.id.tvNumber));
         Start.apart(tile.findViewById(R.id.rlRoot), tile.findViewById(R.id.tvName));
@@ -345,7 +345,7 @@ public class Issue44ShownCTest {
         Activity skill = open(SkillDetailsActivity.class, b);
         RecyclerView likes = skill.findViewById(R.id.rvYouLike);
         Start.await(() -> likes.getChildCount() > 0);
-        Start.png(skill, new File("target/issue44c-skill.png"));
+        Start.png(skill, new File("target/filled-skill.png"));
         Start.inWindow(skill.findViewById(R.id.tvTitleNickName), skill.findViewById(R.id.tvBottomChat));
         scrollTo(likes);
         Start.inWindow(likes.getChildAt(0));
@@ -360,7 +360,7 @@ public class Issue44ShownCTest {
         Bundle b = new Bundle();
         b.putString("room_id", (String) server.state.addRoom(me, "hall").get("room_id"));
         Activity log = open(OpenHallLogActivity.class, b);
-        Start.png(log, new File("target/issue44c-halllog.png"));
+        Start.png(log, new File("target/filled-halllog.png"));
         Start.inWindow(log.findViewById(R.id.viewPager), log.findViewById(R.id.tv_wodefj));
         Start.touchInWindow(log.findViewById(R.id.tv_wodesc));
         Start.idle(100);
@@ -376,7 +376,7 @@ public class Issue44ShownCTest {
         Activity bind = Start.openNext(caller);
         TextView phone = bind.findViewById(R.id.bind_phone);
         Start.await(() -> phone.getText().length() > 0);
-        Start.png(bind, new File("target/issue44c-bind.png"));
+        Start.png(bind, new File("target/filled-bind.png"));
         Start.apart(phone, bind.findViewById(R.id.title_line));
         Start.touchInWindow(phone); // in its row, whose tap opens the phone binding
         assertNotNull(Start.waitNext(bind, 3000));
@@ -390,7 +390,7 @@ public class Issue44ShownCTest {
         LauncherActivity.goToGroupDataActivity(caller, (String) server.state.addGroup(me, "group", other).get("group_id"));
         Activity group = Start.openNext(caller);
         Start.await(() -> ((TextView) group.findViewById(R.id.group_number)).length() > 0); // the group's details, which the rows' taps read
-        Start.png(group, new File("target/issue44c-groupdata.png"));
+        Start.png(group, new File("target/filled-groupdata.png"));
         for (int id : new int[]{R.id.all_members, R.id.clearChat, R.id.jubao_ll, R.id.tuichu}) {
             View row = group.findViewById(id);
             scrollTo(row);
@@ -409,7 +409,7 @@ public class Issue44ShownCTest {
         Activity caller = caller();
         LauncherActivity.goToSettingAccountPwd(caller);
         Activity pwd = Start.openNext(caller);
-        Start.png(pwd, new File("target/issue44c-paypwd.png"));
+        Start.png(pwd, new File("target/filled-paypwd.png"));
         for (int id : new int[]{R.id.change_pwd, R.id.forget_pwd}) {
             View word = ((android.view.ViewGroup) pwd.findViewById(id)).getChildAt(0); // a row with its word, not an empty box
             assertTrue(word instanceof TextView && ((TextView) word).getHint().length() > 0);
@@ -420,7 +420,7 @@ public class Issue44ShownCTest {
 
         LauncherActivity.goToJiaZhangSettingActivity(caller);
         Activity youth = Start.openNext(caller);
-        Start.png(youth, new File("target/issue44c-youth.png"));
+        Start.png(youth, new File("target/filled-youth.png"));
         View word = ((android.view.ViewGroup) youth.findViewById(R.id.rl_chongzhi)).getChildAt(0);
         assertTrue(word instanceof TextView && ((TextView) word).getHint().length() > 0);
         Start.apart(youth.findViewById(R.id.switch1), youth.findViewById(R.id.rl_chongzhi));
@@ -435,7 +435,7 @@ public class Issue44ShownCTest {
         View page = week.getWindow().getDecorView();
         Start.await(() -> shown(page, R.id.rvContent) != null);
         Start.idle(100);
-        Start.png(week, new File("target/issue44c-week.png"));
+        Start.png(week, new File("target/filled-week.png"));
         Start.inWindow(week.findViewById(R.id.tvSelectedYes1), week.findViewById(R.id.tvSelectedNo2), shown(page, R.id.level5), shown(page, R.id.rvContent));
         assertFalse(week.findViewById(R.id.tvSelectedNo1).isShown() || week.findViewById(R.id.tvSelectedYes2).isShown()); // the first tab chosen, no words on each other
         Start.touchInWindow(week.findViewById(R.id.rbTab2));
