@@ -54,13 +54,13 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 45, items 1-4, on a fresh stand-in with only its data file: a group member below the init's limits sends in the
+ * On a fresh stand-in with only its data file: a group member below the init's limits sends in the
  * group; a stranger's chat lets the data file's few messages go, then holds one back, marked not sent; the alpha and
  * apollo dialogs buy energy balls; a room of a kind with the cross-room PK offers it in the "more" panel.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-public class Issue45StandInTest {
+public class StandInChatLimitsEnergyBallsAndPkTest {
 
     @Rule
     public final BackendRule server = new BackendRule();

@@ -51,13 +51,13 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 45, items 5-9: a fresh stand-in with only its data file: the call order page's call card, the private red
+ * A fresh stand-in with only its data file: the call order page's call card, the private red
  * packet's sender on its open dialog, the home activities' rows and the find and party banners opening their page,
  * the anonymous chat waiting screen's rule lines and role pictures.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-public class Issue45StandInBTest {
+public class StandInCallCardRedSenderAndBannersTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
