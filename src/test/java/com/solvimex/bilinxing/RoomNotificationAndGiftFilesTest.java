@@ -38,12 +38,12 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 46: the room's notification has a title and its action stops the voice service; two gifts given one after
+ * The room's notification has a title and its action stops the voice service; two gifts given one after
  * the other in a room each play their own animation file (gift_1.bin's frame is 8 pixels wide, gift_2.bin's 16).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-public class Issue46HandedOnTest {
+public class RoomNotificationAndGiftFilesTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
