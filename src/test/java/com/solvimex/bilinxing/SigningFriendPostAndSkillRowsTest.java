@@ -47,7 +47,7 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 49, sweep (b), second half: rows that stood as one horizontal line of ten or more views, filled with the
+ * Rows that stood as one horizontal line of ten or more views, filled with the
  * stand-in's data on the start's 320x470 window: a union's join, signing and release asks, the user's own signing,
  * a friend, a post and its comment, the comments panel of a voice post, and a skill's "guess you like" rows. What the
  * code fills lies whole in the window, and a touch at a tappable view's centre reaches its listener.
@@ -55,7 +55,7 @@ import start.Start;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue49RowsBTest {
+public class SigningFriendPostAndSkillRowsTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -97,7 +97,7 @@ public class Issue49RowsBTest {
         ViewPager pages = asks.findViewById(R.id.viewPager);
 
         View join = firstRow(asks.findViewById(R.id.rvUnionApply)); // item_sign_union_apply
-        Start.png(asks, new File("/tmp/issue49p-union-apply.png"));
+        Start.png(asks, new File("/tmp/long-rows-union-apply.png"));
         Start.apart(in(join, R.id.ivCover, R.id.tvName, R.id.tvID, R.id.btnJujueController, R.id.btnTongyiController));
         Start.touchInWindow(join.findViewById(R.id.btnTongyiController));
         Start.await(() -> ((Set<?>) server.state.unions.get(0).get("members")).contains(joiner));
@@ -105,12 +105,12 @@ public class Issue49RowsBTest {
 
         pages.setCurrentItem(1);
         View sign = firstRow(asks.findViewById(R.id.rvSignUpApply)); // item_sign_qianyue_apply
-        Start.png(asks, new File("/tmp/issue49p-sign-apply.png"));
+        Start.png(asks, new File("/tmp/long-rows-sign-apply.png"));
         Start.apart(in(sign, R.id.ivCover, R.id.tvName, R.id.tvID, R.id.btnJujueController, R.id.btnTongyiController));
 
         pages.setCurrentItem(2);
         View release = firstRow(asks.findViewById(R.id.rvJieyueApply)); // item_sign_jieyue
-        Start.png(asks, new File("/tmp/issue49p-jieyue.png"));
+        Start.png(asks, new File("/tmp/long-rows-jieyue.png"));
         Start.apart(in(release, R.id.ivCover, R.id.tvName, R.id.tvID, R.id.btnJujueController, R.id.btnTongyiController));
         Start.touchInWindow(release.findViewById(R.id.btnTongyiController));
         Start.await(() -> "1".equals(server.state.signings.get(signer).get("status")));
@@ -131,7 +131,7 @@ public class Issue49RowsBTest {
         LauncherActivity.goToSigInfoActivity(from, "1");
         Activity info = Start.openNext(from);
         View row = firstRow(info.findViewById(R.id.list)); // item_sig_nu
-        Start.png(info, new File("/tmp/issue49p-sig-info.png"));
+        Start.png(info, new File("/tmp/long-rows-sig-info.png"));
         Start.apart(in(row, R.id.iv, R.id.tv_name, R.id.tv_type, R.id.iv_hz, R.id.tv_hz_name, R.id.iv_lxhz));
         ((RecyclerView) info.findViewById(R.id.list)).scrollBy(0, row.getHeight()); // the rest of the row, where the list is shorter
         Start.idle(100);
@@ -153,7 +153,7 @@ public class Issue49RowsBTest {
         Start.await(() -> find(screen.getWindow().getDecorView()) != null);
         RecyclerView list = find(screen.getWindow().getDecorView());
         View row = firstRow(list); // item_my_friend
-        Start.png(screen, new File("/tmp/issue49p-friend.png"));
+        Start.png(screen, new File("/tmp/long-rows-friend.png"));
         Start.apart(in(row, R.id.iv_head, R.id.tv_name, R.id.ll_close));
         Start.inWindow(row.findViewById(R.id.tv_close_value));
         Start.touchInWindow(row.findViewById(R.id.ll_close));
@@ -195,13 +195,13 @@ public class Issue49RowsBTest {
         RecyclerView list = detail.findViewById(R.id.list);
         Start.await(() -> list.getChildCount() > 1);
         Start.idle(100);
-        Start.png(detail, new File("/tmp/issue49p-post.png"));
+        Start.png(detail, new File("/tmp/long-rows-post.png"));
         View head = list.getChildAt(0); // item_new_dongtai
         Start.apart(in(head, R.id.iv_us, R.id.tv_name, R.id.iv_more));
         View actions = head.findViewById(R.id.iv_xh);
         list.scrollBy(0, Math.max(0, actions.getBottom() + ((View) actions.getParent()).getTop() - 300));
         Start.idle(100);
-        Start.png(detail, new File("/tmp/issue49p-post2.png"));
+        Start.png(detail, new File("/tmp/long-rows-post2.png"));
         View first = list.getChildAt(0);
         Start.apart(in(first, R.id.iv_xh, R.id.iv_pl, R.id.iv_fx));
         Start.touchInWindow(first.findViewById(R.id.iv_xh));
@@ -221,7 +221,7 @@ public class Issue49RowsBTest {
         MyDongTaiActivity feed = Robolectric.buildActivity(MyDongTaiActivity.class,
                 new Intent().putExtra("user_code", bean.getUser().getUser_id())).setup().get();
         View row = firstRow(feed.findViewById(R.id.list)); // item_dt_home
-        Start.png(feed, new File("/tmp/issue49p-feed.png"));
+        Start.png(feed, new File("/tmp/long-rows-feed.png"));
         Start.apart(in(row, R.id.iv_user, R.id.tv_name, R.id.tv_time, R.id.ivMore, R.id.tv_con, R.id.llPraise, R.id.tv_pls));
         Start.touchInWindow(row.findViewById(R.id.llPraise));
         Start.await(() -> server.state.postLikes.containsKey("62"));
@@ -239,7 +239,7 @@ public class Issue49RowsBTest {
         new BottomPopupOption(host, bean).setAddview(host, box); // as PhonographtActivity's comments button does
         RecyclerView list = box.findViewById(R.id.list);
         View row = firstRow(list); // item_dongtai_xiangq in popwindow_comments_item
-        Start.png(host, new File("/tmp/issue49p-comments.png"));
+        Start.png(host, new File("/tmp/long-rows-comments.png"));
         assertTrue(list.getParent() == box.findViewById(R.id.srl));
         Start.apart(list, box.findViewById(R.id.ed_fb), box.findViewById(R.id.iv_ly), box.findViewById(R.id.tv_fb));
         Start.apart(in(row, R.id.iv_user, R.id.tv_name, R.id.tv_con, R.id.tv_time, R.id.iv_dz));
@@ -276,7 +276,7 @@ public class Issue49RowsBTest {
         ((View) p.getParent().getParent()).scrollTo(0, p.getTop());
         Start.idle(100);
         View row = likes.getChildAt(0); // item_home_order_new
-        Start.png(skill, new File("/tmp/issue49p-guess.png"));
+        Start.png(skill, new File("/tmp/long-rows-guess.png"));
         Start.apart(in(row, R.id.ivHead, R.id.tvNickName, R.id.tvContent, R.id.tvDiamond));
         Start.inWindow(row.findViewById(R.id.rlRoot));
         Start.touchInWindow(row.findViewById(R.id.ivHead));

@@ -47,7 +47,7 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 49 (b), rows of ten or more views, on the start's 320x470 window with the stand-in's data: a home hot room row
+ * Rows of ten or more views, on the start's 320x470 window with the stand-in's data: a home hot room row
  * (item_home_hot_room) and the fan club badge cards of "my badges" (item_fanclub_my_badge) and of a radio room's fan
  * club dialog (item_radiostation_fanclub_badge) show what they are filled with whole in the window, and a touch at a
  * tappable view's centre reaches its listener.
@@ -55,7 +55,7 @@ import start.Start;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue49RowsTest {
+public class HotRoomRowAndBadgeCardsTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -141,7 +141,7 @@ public class Issue49RowsTest {
         RecyclerView grid = badgePage.getView().findViewById(R.id.rvBadge);
         Start.await(() -> grid.getChildCount() > 0);
         Start.settle();
-        Start.png(dialog.getDialog().getWindow().getDecorView(), new File("/tmp/issue49r-radio-badges.png"));
+        Start.png(dialog.getDialog().getWindow().getDecorView(), new File("/tmp/badge-rows-radio-badges.png"));
         View cell = grid.getChildAt(0);
         Start.apart(cell.findViewById(R.id.ivHead), cell.findViewById(R.id.tvNickName), cell.findViewById(R.id.ivMore));
         Start.touch(cell.findViewById(R.id.ivMore));
@@ -151,6 +151,6 @@ public class Issue49RowsTest {
     }
 
     private static void png(Activity screen, String name) throws Exception {
-        Start.png(screen, new File("/tmp/issue49r-" + name + ".png"));
+        Start.png(screen, new File("/tmp/badge-rows-" + name + ".png"));
     }
 }
