@@ -28,13 +28,13 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 49, the same faults elsewhere: the rankings' room podium (HeaderFJCell) shows its three places apart, and a
+ * The rankings' room podium (HeaderFJCell) shows its three places apart, and a
  * touch on the first place opens the first room, not the slot drawn over it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue49ShownCTest {
+public class RoomRankingPodiumTouchTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -58,7 +58,7 @@ public class Issue49ShownCTest {
         ((ViewPager) bang.findViewById(R.id.vp)).setCurrentItem(2); // the room ranking
         Start.await(() -> Start.texts(bang).contains("fj_c"));
         Start.settle();
-        Start.png(bang, new File("/tmp/issue49c-fj.png"));
+        Start.png(bang, new File("/tmp/room-podium.png"));
         View cell = bang.findViewById(R.id.headerFJCell);
         Start.apart(cell.findViewById(R.id.ivFirst), cell.findViewById(R.id.ivSecond), cell.findViewById(R.id.ivThird),
                 cell.findViewById(R.id.tvFirstName), cell.findViewById(R.id.tvSecondName), cell.findViewById(R.id.tvThirdName),

@@ -51,7 +51,7 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 49 (items 1, 2, 8, 9, 10) on the start's 320x470 window, with the stand-in's data: a companion's skill rows
+ * On the start's 320x470 window, with the stand-in's data: a companion's skill rows
  * draw on the user page and in the order dialog's skill choice; the home tab's call order page shows its controls
  * under a one-row header; the password form's button stands below its fields; the login screen shows one of each
  * third-party button with its word and the "last used" marker; a user page's report and share button is a finger's
@@ -60,7 +60,7 @@ import start.Start;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue49ShownTest {
+public class SkillOrderPasswordAndLoginShownTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -121,7 +121,7 @@ public class Issue49ShownTest {
         RecyclerView skills = pages.findViewById(R.id.rvSkill);
         Start.await(() -> skills.getChildCount() == 2);
         Start.idle(100);
-        Start.png(page, new File("/tmp/issue49-skills.png"));
+        Start.png(page, new File("/tmp/drawn-skills.png"));
         View row = skills.getChildAt(0);
         Start.apart(row.findViewById(R.id.ivSkill), row.findViewById(R.id.tvSkillName), row.findViewById(R.id.tvPlaceOrder));
         assertEquals("skill_one", ((TextView) row.findViewById(R.id.tvSkillName)).getText().toString());
@@ -135,7 +135,7 @@ public class Issue49ShownTest {
         RecyclerView list = choice.getView().findViewById(R.id.rvSkillList);
         Start.await(() -> list.getChildCount() == 2);
         Start.idle(100);
-        Start.png(choice.getView().getRootView(), new File("/tmp/issue49-skillchoice.png"));
+        Start.png(choice.getView().getRootView(), new File("/tmp/drawn-skillchoice.png"));
         View second = list.getChildAt(1);
         Start.apart(second.findViewById(R.id.tvSkillName), second.findViewById(R.id.tvPlaceOrder));
         Start.touchInWindow(second.findViewById(R.id.tvPlaceOrder));
@@ -155,7 +155,7 @@ public class Issue49ShownTest {
         View page = order.getView();
         Start.await(() -> "1000".contentEquals(((TextView) page.findViewById(R.id.tv_diamond)).getText()) && !server.state.calls.isEmpty());
         Start.idle(100);
-        Start.png(main, new File("/tmp/issue49-order.png"));
+        Start.png(main, new File("/tmp/drawn-order.png"));
         View pager = main.findViewById(R.id.vp), header = main.findViewById(R.id.ll);
         Start.inWindow(pager);
         assertTrue(header.getHeight() <= 48 && pager.getHeight() >= 200); // the header is one row
@@ -178,7 +178,7 @@ public class Issue49ShownTest {
         TextView name = page.findViewById(R.id.tv_name);
         Start.await(() -> "robber".contentEquals(name.getText()));
         Start.idle(100);
-        Start.png(main, new File("/tmp/issue49-order-robbed.png"));
+        Start.png(main, new File("/tmp/drawn-order-robbed.png"));
         Start.inWindow(name);
         Start.touchInWindow(page.findViewById(R.id.iv_choose)); // the caller takes the robber
         Start.await(() -> robber.equals(server.state.calls.get(call).get("accepted_by")));
@@ -199,7 +199,7 @@ public class Issue49ShownTest {
         Activity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LauncherActivity.goToPasswordActivity(from, "13600004901", "1234", "0", "86");
         Activity form = Start.openNext(from);
-        Start.png(form, new File("/tmp/issue49-password.png"));
+        Start.png(form, new File("/tmp/drawn-password.png"));
         View first = form.findViewById(R.id.cellPassword1), second = form.findViewById(R.id.cellPassword2), button = form.findViewById(R.id.cellBtn);
         Start.apart(form.findViewById(R.id.cellHeader), first, second, button);
         int[] at = new int[2], below = new int[2];
@@ -220,7 +220,7 @@ public class Issue49ShownTest {
         assertEquals("com.solvimex.bilinxing.business.login.LoginActivityNew", next.getComponent().getClassName());
         Activity login = Start.open(next);
         Start.idle(200);
-        Start.png(login, new File("/tmp/issue49-login.png"));
+        Start.png(login, new File("/tmp/drawn-login.png"));
         View root = login.getWindow().getDecorView();
         View google = login.findViewById(R.id.ivGoogle), cell = login.findViewById(R.id.cellThirdLogin);
         View facebook = cell.findViewById(R.id.ivFacebook), line = cell.findViewById(R.id.ivLine), wechat = cell.findViewById(R.id.ivWechat);
@@ -275,7 +275,7 @@ public class Issue49ShownTest {
         server.signIn("5554921", "me");
         String other = (String) server.state.addAccount("5554922", "pw", "other").get("user_id");
         UserHomeActivity page = userHome(other);
-        Start.png(page, new File("/tmp/issue49-userhome.png"));
+        Start.png(page, new File("/tmp/drawn-userhome.png"));
         View more = page.findViewById(R.id.right_back_imahe);
         Start.inWindow(more);
         assertTrue(more.getWidth() >= 32 && more.getHeight() >= 32);

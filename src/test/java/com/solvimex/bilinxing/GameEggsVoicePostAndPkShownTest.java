@@ -49,7 +49,7 @@ import tech.sud.mgp.core.ISudFSMMG;
 import tech.sud.mgp.core.ISudFSMStateHandle;
 
 /**
- * Issue 49 items 3-7 on the start's 320x470 window, with the stand-in's data: the game room gives the game a sized
+ * On the start's 320x470 window, with the stand-in's data: the game room gives the game a sized
  * area with the seats and gift button reachable; the egg game's smash button, counts, winners line and records show;
  * a voice post's row and a PK choice row fit the window in lists inside their refresh layouts, and the PK invite's
  * refuse button has a word; the rankings podium's rank label reads on one line in its column.
@@ -57,7 +57,7 @@ import tech.sud.mgp.core.ISudFSMStateHandle;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue49ShownBTest {
+public class GameEggsVoicePostAndPkShownTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -69,7 +69,7 @@ public class Issue49ShownBTest {
     }
 
     private static void png(View v, String name) throws Exception {
-        Start.png(v.getRootView(), new File("/tmp/issue49b-" + name + ".png"));
+        Start.png(v.getRootView(), new File("/tmp/sized-" + name + ".png"));
     }
 
     private static Fragment shown(FragmentActivity screen, Class<?> type) {
