@@ -34,12 +34,12 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 49 sweep (a): each listed layout's list lies inside its refresh layout, which takes the space the two shared
+ * Each listed layout's list lies inside its refresh layout, which takes the space the two shared
  * on the 320x470 window; and a pull on a screen's list asks the server again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-public class Issue49SweepTest {
+public class ListsFillRefreshLayoutsTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
