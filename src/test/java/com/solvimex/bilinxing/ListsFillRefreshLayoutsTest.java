@@ -51,7 +51,7 @@ public class ListsFillRefreshLayoutsTest {
     }
 
     /** the list's id, then the layouts that hold it */
-    private static final String[][] MENDED = {
+    private static final String[][] LISTS_IN_REFRESH_LAYOUTS = {
             {"list", "activity_audio_profile activity_back_groud activity_buy_friend_list activity_chong_zhi activity_chose_room_type"
                     + " activity_cprank_list activity_dian_zan_list activity_frend_list_cp activity_friend_notis activity_gengduo_layout"
                     + " activity_gift_wall activity_group_chat activity_huoz_zs_list activity_info_edit_item5 activity_loaction"
@@ -85,7 +85,7 @@ public class ListsFillRefreshLayoutsTest {
     @Test
     public void eachListFillsItsRefreshLayout() {
         Activity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        for (String[] group : MENDED) {
+        for (String[] group : LISTS_IN_REFRESH_LAYOUTS) {
             for (String layout : group[1].split(" ")) {
                 FrameLayout window = new FrameLayout(a);
                 LayoutInflater.from(a).inflate(a.getResources().getIdentifier(layout, "layout", a.getPackageName()), window, true);
