@@ -55,11 +55,11 @@ import java.io.FileOutputStream;
 import start.BackendRule;
 import start.Start;
 
-/** Issue 50, items 4 and 5: the tab strips' pill and touches, and the IM kit's picture messages and notification titles. */
+/** The tab strips' pill and touches, and the IM kit's picture messages and notification titles. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue50StandInBTest {
+public class TabStripsImPictureAndNotificationTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -78,7 +78,7 @@ public class Issue50StandInBTest {
         await(() -> Start.find(ranks.getSupportFragmentManager().getFragments(), NewBDFragment.class) != null);
         View strip = ranks.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.title_bar);
         Start.settle();
-        Start.png(ranks, new File("/tmp/i50b/ranks.png"));
+        Start.png(ranks, new File("/tmp/tab-strip-ranks.png"));
         Bitmap b = Bitmap.createBitmap(strip.getWidth(), strip.getHeight(), Bitmap.Config.ARGB_8888);
         strip.draw(new Canvas(b));
         int label = 0; // opaque pixels of the label's colour (#28c1d0), where the pill and the other labels are white
@@ -129,7 +129,7 @@ public class Issue50StandInBTest {
         RongIMClient.deliver(Conversation.ConversationType.PRIVATE, me, sender, ImageMessage.obtain(uri, uri, true));
         ImageView[] shown = new ImageView[1];
         await(() -> (shown[0] = picture(chat.getWindow().getDecorView(), 24)) != null);
-        Start.png(chat, new File("/tmp/i50b/picture.png"));
+        Start.png(chat, new File("/tmp/im-picture-message.png"));
         assertNotNull(shown[0]);
         assertFalse(Start.texts(chat).toString(), Start.texts(chat).toString().contains("RC:ImgMsg"));
     }

@@ -36,13 +36,13 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 50, items 1-3, on a fresh stand-in with only its data file: a level of the week challenge shows its tasks and the
+ * On a fresh stand-in with only its data file: a level of the week challenge shows its tasks and the
  * host's progress; a user page shows the in-room strip only for someone in a room; About's "check version" offers the
  * data file's optional update.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-public class Issue50StandInTest {
+public class WeekChallengeInRoomStripAndUpdateTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
