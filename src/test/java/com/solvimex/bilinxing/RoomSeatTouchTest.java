@@ -33,7 +33,7 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 53 (3), the seat heads: a listener who enters a room from the home's hot row on the start's 320x470 window
+ * The seat heads: a listener who enters a room from the home's hot row on the start's 320x470 window
  * takes an empty seat with a touch at the centre of its picture (the seat's counter cell, laid over the picture,
  * starts hidden and shows only while the room's counter runs). One room kind per head layout whose counter cell
  * takes clicks: a chat room (widg_user_head_la), a radio room (widg_user_head_dtai), a heart room
@@ -42,7 +42,7 @@ import start.Start;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue53SeatTouchTest {
+public class RoomSeatTouchTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -67,7 +67,7 @@ public class Issue53SeatTouchTest {
         View cell = seat.findViewById(R.id.cellCounter);
         Start.await(() -> cell.isShown());
         Start.settle();
-        Start.png(screen, new File("/tmp/issue53s-chat-counter.png"));
+        Start.png(screen, new File("/tmp/seat-touch-chat-counter.png"));
         Start.inWindow(cell);
         assertEquals("0", ((TextView) cell.findViewById(R.id.tvCouter)).getText().toString());
         // drawn over the seat's picture, not under it: the seat shows the cell's own pixel inside its corner
@@ -116,7 +116,7 @@ public class Issue53SeatTouchTest {
         // the seats' answer gives the empty seat's head its listener
         Start.await(() -> RoomManager.getInstance().isLiveRoom && screen.findViewById(R.id.chat_user_1).findViewById(R.id.ushiv).hasOnClickListeners());
         Start.settle();
-        Start.png(screen, new File("/tmp/issue53s-" + name + ".png"));
+        Start.png(screen, new File("/tmp/seat-touch-" + name + ".png"));
         return screen;
     }
 

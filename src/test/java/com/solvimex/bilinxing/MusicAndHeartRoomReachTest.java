@@ -39,7 +39,7 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 53 (2), the music room (room kind 7, VoiceMusicActivity) and a room in heart mode (VoiceChatHeatActivity),
+ * The music room (room kind 7, VoiceMusicActivity) and a room in heart mode (VoiceChatHeatActivity),
  * each entered by its host from the home's hot row on the start's 320x470 window: the top bar's controls lie apart
  * in its scrolling row and a touch at the centre of music, rankings and notice opens its own screen; the host seat
  * and the seats lie in the window; a line typed in ed and sent shows in the chat list in the window.
@@ -47,7 +47,7 @@ import start.Start;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue53MusicHeartRoomTest {
+public class MusicAndHeartRoomReachTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -116,7 +116,7 @@ public class Issue53MusicHeartRoomTest {
 
         // a line typed and sent shows in the chat list
         BackendRule.sendsALine(room, "hello from the " + name + " room");
-        Start.png(room, new File("/tmp/issue53-" + name + ".png"));
+        Start.png(room, new File("/tmp/top-bar-" + name + ".png"));
         return room;
     }
 }

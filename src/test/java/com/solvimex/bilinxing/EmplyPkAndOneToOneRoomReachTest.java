@@ -45,7 +45,7 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 53 item 2, on the start's 320x470 window: the host enters a room of kind 14 (EmplyChatActivity), a room in PK
+ * On the start's 320x470 window: the host enters a room of kind 14 (EmplyChatActivity), a room in PK
  * mode (VoiceChatPKActivity) and a room of kind 9 (VoiceChatOneToOneActivity) from the home's hot row; the top bar's
  * music, rankings and notice lie apart and each opens its screen at a touch, the host seat and the seats lie inside the
  * window, and a line typed in ed and sent shows in the chat list inside the window (in the PK room while a cross-room
@@ -54,7 +54,7 @@ import start.Start;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue53EmplyPkOneRoomTest {
+public class EmplyPkAndOneToOneRoomReachTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -139,6 +139,6 @@ public class Issue53EmplyPkOneRoomTest {
     /** Types a line in ed and sends it: it shows in the chat list inside the window. */
     private static void sendALine(Activity in) throws Exception {
         BackendRule.sendsALine(in, "good evening 53");
-        Start.png(in, new File("/tmp/issue53e-" + in.getClass().getSimpleName() + ".png"));
+        Start.png(in, new File("/tmp/top-bar-" + in.getClass().getSimpleName() + ".png"));
     }
 }

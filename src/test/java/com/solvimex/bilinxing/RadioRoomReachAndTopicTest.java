@@ -41,14 +41,14 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 53 (1), the radio room (room kind 1) on the start's 320x470 window, entered by its host from the home's hot row:
+ * The radio room (room kind 1) on the start's 320x470 window, entered by its host from the home's hot row:
  * the top bar's controls lie apart and a touch at each one's centre opens its own screen (music, rankings, notice), the
  * host seat, the seats, the wish bar and the fan club lie inside the window, and a line typed and sent shows in the chat list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue53RadioRoomTest {
+public class RadioRoomReachAndTopicTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -79,7 +79,7 @@ public class Issue53RadioRoomTest {
         // the host's answers: on the host seat (music), the signing (fan club), the wish bar
         Start.await(() -> RoomManager.getInstance().isLiveRoom && music.isShown() && fanClub.isShown() && wish.isShown());
         Start.settle();
-        Start.png(radio, new File("/tmp/issue53-radio.png"));
+        Start.png(radio, new File("/tmp/top-bar-radio.png"));
         Start.apart(music, rankings, notice, fanClub, radio.findViewById(R.id.iv_fz_hear), radio.findViewById(R.id.title_tv));
         Start.apart(radio.findViewById(R.id.iv_zc), radio.findViewById(R.id.tv_zc_name), wish, radio.findViewById(R.id.chat_user_1),
                 radio.findViewById(R.id.chat_user_4), radio.findViewById(R.id.chat_user_5), radio.findViewById(R.id.chat_user_8),
@@ -99,7 +99,7 @@ public class Issue53RadioRoomTest {
         Start.settle();
         // a line typed and sent shows in the chat list, inside the window
         BackendRule.sendsALine(radio, "hello radio 53");
-        Start.png(radio, new File("/tmp/issue53-radio-chat.png"));
+        Start.png(radio, new File("/tmp/top-bar-radio-chat.png"));
     }
 
     /** The host saves a topic and closes its dialog before the answer comes: the answer still keeps the topic and closes the editor. */
