@@ -59,7 +59,7 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 54, items 1-3, from the start with the stand-ins' own data: a picture or background the code clears
+ * From the start with the stand-ins' own data: a picture or background the code clears
  * (color_00000000) is clear, here the search page's unselected tabs; leaving the game room while its mic invite counts
  * down leaves no timer behind; the energy balls bought in a room's apollo entry dialog are the ones its "use" screen
  * (ApolloPlanActivity) shows and a draw spends.
@@ -67,7 +67,7 @@ import start.Start;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue54SlipsTest {
+public class SearchTabGameInviteAndApolloTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -90,7 +90,7 @@ public class Issue54SlipsTest {
         View tabs = find.findViewById(R.id.mag_title);
         Start.await(() -> Start.find(tabs, find.getString(R.string.main_home_yh)) != null);
         Start.settle();
-        Start.png(find, new File("/tmp/issue54-search.png"));
+        Start.png(find, new File("/tmp/search-unselected-tab.png"));
         TextView users = (TextView) Start.find(tabs, find.getString(R.string.main_home_yh)); // the second tab, not selected
         assertEquals(Color.TRANSPARENT, ((ColorDrawable) users.getBackground()).getColor());
         Bitmap drawn = Bitmap.createBitmap(users.getWidth(), users.getHeight(), Bitmap.Config.ARGB_8888);
@@ -155,7 +155,7 @@ public class Issue54SlipsTest {
         TextView mine = dialog.findViewById(R.id.tv_hammer_mine_num);
         Start.await(() -> "0".contentEquals(mine.getText()) && "100".contentEquals(((TextView) dialog.findViewById(R.id.tv_price)).getText()));
         Start.settle();
-        Start.png(entry.getDialog().getWindow().getDecorView(), new File("/tmp/issue54-apollo-entry.png"));
+        Start.png(entry.getDialog().getWindow().getDecorView(), new File("/tmp/apollo-entry.png"));
         Start.touchInWindow(dialog.findViewById(R.id.tv_confirm)); // 10 balls for 100 diamonds
         Start.await(() -> "10".contentEquals(mine.getText()));
         Start.settle();
@@ -167,7 +167,7 @@ public class Issue54SlipsTest {
         TextView balls = plan.findViewById(R.id.tv_ball_num);
         Start.await(() -> plan.getString(R.string.energy_ball_, 10).contentEquals(balls.getText()));
         Start.settle();
-        Start.png(plan, new File("/tmp/issue54-apollo-plan.png"));
+        Start.png(plan, new File("/tmp/apollo-plan.png"));
         assertEquals(plan.getString(R.string.energy_ball_, 10), balls.getText().toString());
         Start.touchInWindow(plan.findViewById(R.id.iv_open_1));
         Start.await(() -> plan.getString(R.string.energy_ball_, 9).contentEquals(balls.getText()));

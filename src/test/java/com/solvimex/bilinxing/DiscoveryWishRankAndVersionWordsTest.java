@@ -38,7 +38,7 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 54 (4), rows and dialogs whose words ran together, on the start's 320x470 window with the stand-in's data: the
+ * Rows and dialogs whose words read apart, on the start's 320x470 window with the stand-in's data: the
  * nest home's discovery grid (item_nest_discovery: picture above a one-line name), the wish wall it opens
  * (item_wish_wall: who, the wish, its words, then the gift and its count), the rankings from 4th place
  * (item_abd_buttom_fff_frag: rank, picture, name, value), the version dialog of "about" (dialog_version_update: title
@@ -48,7 +48,7 @@ import start.Start;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue54RowsTest {
+public class DiscoveryWishRankAndVersionWordsTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -143,7 +143,7 @@ public class Issue54RowsTest {
         Start.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog update = ShadowDialog.getLatestDialog();
         Start.settle();
-        Start.png(update.getWindow().getDecorView(), new File("/tmp/issue54r-version.png"));
+        Start.png(update.getWindow().getDecorView(), new File("/tmp/words-apart-version.png"));
         TextView title = update.findViewById(R.id.tv_title);
         assertTrue(title.getText().toString().contains((String) server.state.version.get("version_id")));
         View[] words = {title, update.findViewById(R.id.tv_con), update.findViewById(R.id.tv_ok)};
@@ -177,6 +177,6 @@ public class Issue54RowsTest {
 
     /** Scrolls v into its screen, touches it and opens the screen it starts. */
     private static void png(Activity screen, String name) throws Exception {
-        Start.png(screen, new File("/tmp/issue54r-" + name + ".png"));
+        Start.png(screen, new File("/tmp/words-apart-" + name + ".png"));
     }
 }
