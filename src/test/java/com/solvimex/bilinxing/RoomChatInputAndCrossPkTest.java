@@ -38,7 +38,7 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 57 (1-4) on the start's 320x470 window, rooms entered from the home's hot row: the text input (rl_fs with ed
+ * On the start's 320x470 window, rooms entered from the home's hot row: the text input (rl_fs with ed
  * and tv_fs) shows only from the bottom bar's text button; the game room (kind 18) shows its name and several chat
  * lines and no fan-club tag; a listener gets no input once the host closed the public chat; during a running
  * cross-room PK the radio room (kind 1) and the chat room (kind 2) keep the PK view, the chat and the bottom bar in the window.
@@ -46,7 +46,7 @@ import start.Start;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue57RoomInputTest {
+public class RoomChatInputAndCrossPkTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -73,7 +73,7 @@ public class Issue57RoomInputTest {
         }
         RecyclerView chat = game.findViewById(R.id.srv_image);
         Start.inWindow(Start.find(chat, "first 57"), Start.find(chat, "second 57"), Start.find(chat, "third 57"));
-        Start.png(game, new File("/tmp/issue57-game.png"));
+        Start.png(game, new File("/tmp/room-input-game.png"));
     }
 
     @Test
@@ -96,7 +96,7 @@ public class Issue57RoomInputTest {
         Start.settle();
         Start.touchInWindow(say);
         Start.settle();
-        Start.png(listener, new File("/tmp/issue57-closed.png"));
+        Start.png(listener, new File("/tmp/room-input-closed.png"));
         assertFalse(listener.findViewById(R.id.rl_fs).isShown());
         assertFalse(listener.findViewById(R.id.ed).isShown());
     }
@@ -136,7 +136,7 @@ public class Issue57RoomInputTest {
         View pk = room.findViewById(R.id.pk_view);
         Start.await(100, () -> pk.isShown() && "other57".contentEquals(((TextView) pk.findViewById(R.id.tv_room_y_title)).getText()));
         Start.settle();
-        Start.png(room, new File("/tmp/issue57-pk-" + kind + ".png"));
+        Start.png(room, new File("/tmp/room-input-pk-" + kind + ".png"));
         Start.apart(pk, room.findViewById(R.id.srv_image), room.findViewById(R.id.ivLw), room.findViewById(R.id.ivDgd),
                 room.findViewById(R.id.tvSendPublicScreenMsg));
         BackendRule.sendsALine(room, "pk line 57");

@@ -30,14 +30,14 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 59 item 7 beside issue 57's room layouts, each room entered by its host from the home's hot row on the start's
+ * Room top rows, each room entered by its host from the home's hot row on the start's
  * 320x470 window: the heart room's top row shows the room's name and its ID apart, and the one-to-one room (kind 9)
  * its host's name, the time and the companion's name apart.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue57PanelRoomsTest {
+public class HeartAndOneToOneRoomTopRowTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -52,7 +52,7 @@ public class Issue57PanelRoomsTest {
     @Test
     public void heartRoomsNameAndId() throws Exception {
         Activity room = enter(2, 1, VoiceChatHeatActivity.class);
-        Start.png(room, new File("/tmp/issue57-heart.png"));
+        Start.png(room, new File("/tmp/top-row-heart.png"));
         textsApart(room.findViewById(R.id.title_tv), room.findViewById(R.id.tv_id));
     }
 
@@ -62,7 +62,7 @@ public class Issue57PanelRoomsTest {
         TextView host = room.findViewById(R.id.tvZcNickname);
         Start.await(() -> host.getText().length() > 0);
         Start.settle();
-        Start.png(room, new File("/tmp/issue57-onetoone.png"));
+        Start.png(room, new File("/tmp/top-row-onetoone.png"));
         textsApart(host, room.findViewById(R.id.tvCpTimeLoad), room.findViewById(R.id.tvPeibanNickname));
     }
 
