@@ -52,7 +52,7 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issues 57 (5) and 58 (1-3), each job by touches at the controls' places on the start's 320x470 window: the radio
+ * Each job by touches at the controls' places on the start's 320x470 window: the radio
  * room's wish page opens the gift set screen from its add button; a union president adds a super manager from a room's
  * admin list; a call order placed after choosing a project and a gender carries both to the server; in the order chat
  * room two sent lines show in the list and the send control stays in the window.
@@ -60,7 +60,7 @@ import start.Start;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue58ReachATest {
+public class WishManagerAndCallOrderByTouchTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -111,7 +111,7 @@ public class Issue58ReachATest {
         Activity page = Start.open(next);
         Start.await(() -> Start.find(page.getWindow().getDecorView(), name) != null);
         Start.settle();
-        Start.png(page, new File("/tmp/issue57-wish.png"));
+        Start.png(page, new File("/tmp/by-touch-wish.png"));
         Start.touchInWindow(page.findViewById(R.id.rootViewAdd));
         next = Start.waitNext(page, 10000);
         assertNotNull(next);
@@ -139,14 +139,14 @@ public class Issue58ReachATest {
         RecyclerView list = managers.findViewById(R.id.rvContent);
         Start.await(() -> Start.find(list, "member_a") != null && list.getChildCount() == 2);
         Start.settle();
-        Start.png(managers, new File("/tmp/issue58-managers.png"));
+        Start.png(managers, new File("/tmp/by-touch-managers.png"));
         View add = list.getChildAt(1); // the trailing row, after the admin
         assertEquals(null, add.findViewById(R.id.tvStatus));
         Start.touchInWindow(add);
         View picker = dialog(managers, SelectMemberDialog.class).getView();
         Start.await(() -> Start.find(picker, "member_b") != null);
         Start.settle();
-        Start.png(picker.getRootView(), new File("/tmp/issue58-managers-pick.png"));
+        Start.png(picker.getRootView(), new File("/tmp/by-touch-managers-pick.png"));
         RecyclerView members = picker.findViewById(R.id.rvMember);
         View row = (View) Start.find(picker, "member_b").getParent();
         while (row.getParent() != members) {
@@ -169,15 +169,15 @@ public class Issue58ReachATest {
         Start.touchInWindow(page.findViewById(R.id.tv_project));
         View projects = dialog(page, OrderChooseItemDialog.class).getView();
         touchWord(projects, (String) skill.get("tag_name"));
-        Start.png(projects.getRootView(), new File("/tmp/issue58-project.png"));
+        Start.png(projects.getRootView(), new File("/tmp/by-touch-project.png"));
         Start.touchInWindow(projects.findViewById(R.id.tv_confirm));
         Start.touchInWindow(page.findViewById(R.id.tv_gender));
         View genders = dialog(page, OrderChooseGenderDialog.class).getView();
         touchWord(genders, page.getString(R.string.logon_actionbar_xb1)); // the second choice, id 2
-        Start.png(genders.getRootView(), new File("/tmp/issue58-gender.png"));
+        Start.png(genders.getRootView(), new File("/tmp/by-touch-gender.png"));
         Start.touchInWindow(genders.findViewById(R.id.tv_confirm));
         Start.settle();
-        Start.png(page, new File("/tmp/issue58-order.png"));
+        Start.png(page, new File("/tmp/by-touch-order.png"));
         Start.scrollIntoView(page.findViewById(R.id.tv_confirm));
         Start.touchInWindow(page.findViewById(R.id.tv_confirm));
         Start.await(() -> !server.state.calls.isEmpty());
@@ -219,7 +219,7 @@ public class Issue58ReachATest {
             Start.await(() -> Start.find(mess, line) != null);
             Start.settle();
         }
-        Start.png(chat, new File("/tmp/issue58-orderchat.png"));
+        Start.png(chat, new File("/tmp/by-touch-orderchat.png"));
         Start.inWindow(mess, Start.find(mess, "first line 58"), Start.find(mess, "second line 58"), chat.findViewById(R.id.tv_fs));
     }
 }

@@ -50,14 +50,14 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 58 (4-6), jobs done by touches at the controls' places on the start's 320x470 window: the skill certification
+ * Jobs done by touches at the controls' places on the start's 320x470 window: the skill certification
  * form sent with a picture, the publish page's @ tile choosing a user who is published as @, and the square's trends
  * page opening same city and the meet.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue58ReachBTest {
+public class SkillFormPublishAtAndSquareByTouchTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -78,7 +78,7 @@ public class Issue58ReachBTest {
         Start.await(() -> main.findViewById(R.id.lwq) != null && main.findViewById(R.id.lwq).isShown());
         Start.settle();
         View lwq = main.findViewById(R.id.lwq), phb = main.findViewById(R.id.phb);
-        Start.png(main, new File("/tmp/issue58b-trends.png"));
+        Start.png(main, new File("/tmp/by-touch-trends.png"));
         Start.apart(lwq, phb, ((View) lwq.getParent().getParent()).findViewById(R.id.vp)); // the list takes the rest
         BackendRule.opensAndBack(main, 3000, lwq, SameCityActivity.class);
         BackendRule.opensAndBack(main, 3000, phb, FindOneToOneActivity.class);
@@ -98,7 +98,7 @@ public class Issue58ReachBTest {
         Start.await(() -> Start.find(rows, "skill_1") != null);
         Start.settle();
         Activity form = Start.tap(types, Start.find(rows, "skill_1"));
-        Start.png(form, new File("/tmp/issue58b-skill-form.png"));
+        Start.png(form, new File("/tmp/by-touch-skill-form.png"));
 
         EditText remark = form.findViewById(R.id.etInput);
         Start.scrollIntoView(remark);
@@ -140,7 +140,7 @@ public class Issue58ReachBTest {
         Start.scrollIntoView(agree);
         Start.touchInWindow(agree);
         Start.scrollIntoView(commit);
-        Start.png(form, new File("/tmp/issue58b-skill-filled.png"));
+        Start.png(form, new File("/tmp/by-touch-skill-filled.png"));
         openGuard();
         Start.touchInWindow(commit);
         Start.await(() -> !server.state.userSkills.isEmpty());
@@ -164,7 +164,7 @@ public class Issue58ReachBTest {
         Start.touchInWindow(mess);
         mess.setText("hello square");
         RecyclerView at = publish.findViewById(R.id.recyclerView_at);
-        Start.png(publish, new File("/tmp/issue58b-publish.png"));
+        Start.png(publish, new File("/tmp/by-touch-publish.png"));
         Start.touchInWindow(at.getChildAt(0).findViewById(R.id.tvAt));
         Intent pick = Start.waitNext(publish, 3000);
         assertEquals(AtChooseUserActivity.class.getName(), pick.getComponent().getClassName());
@@ -177,7 +177,7 @@ public class Issue58ReachBTest {
         shadowOf(publish).receiveResult(pick, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         Start.await(() -> at.getChildCount() == 2); // Nadia's tile, then the add tile
         Start.settle();
-        Start.png(publish, new File("/tmp/issue58b-publish-at.png"));
+        Start.png(publish, new File("/tmp/by-touch-publish-at.png"));
         Start.apart(at.getChildAt(0).findViewById(R.id.iv_delete), at.getChildAt(1).findViewById(R.id.tvAt)); // the add tile stays beside hers
         openGuard();
         Start.touchInWindow(publish.findViewById(R.id.tvPublish));
