@@ -39,7 +39,7 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 59 (1, 7), on the start's 320x470 window: once laid out, views keep the padding their layout or code gives
+ * On the start's 320x470 window: once laid out, views keep the padding their layout or code gives
  * them and each screen's content starts below the action bar; the nickname screen's back control, touched at its
  * place, returns the new name; the titles of the home's, the mall's and the rankings' tab strips stand apart; the
  * search's user row, the home's hot row and the party's ranking strip read their parts apart.
@@ -47,7 +47,7 @@ import start.Start;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue59PaddingTest {
+public class PaddingActionBarAndTabTitlesTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -64,7 +64,7 @@ public class Issue59PaddingTest {
         InfoEditItem1Activity nick = Robolectric.buildActivity(InfoEditItem1Activity.class,
                 new Intent(RuntimeEnvironment.getApplication(), InfoEditItem1Activity.class).putExtra("type", 0).putExtra("data", "me59")).setup().get();
         Start.settle();
-        Start.png(nick, new File("/tmp/issue59-nick.png"));
+        Start.png(nick, new File("/tmp/padding-nick.png"));
         TitleBar bar = nick.findViewById(R.id.title);
         View back = bar.getLeftView();
         int pad = Math.round(12 * nick.getResources().getDisplayMetrics().density); // the bar's own padding of its left view
@@ -87,7 +87,7 @@ public class Issue59PaddingTest {
         List<View> home = new ArrayList<>();
         Start.await(() -> collect(main.findViewById(R.id.magicIndicator), R.id.tvIndicator, home).size() > 1);
         Start.settle();
-        Start.png(main, new File("/tmp/issue59-home.png"));
+        Start.png(main, new File("/tmp/padding-home.png"));
         belowTheActionBar(main);
         assertEquals(Math.round(8 * main.getResources().getDisplayMetrics().density), home.get(0).getPaddingLeft()); // its 8dp
         Start.apart((View) home.get(0).getParent().getParent(), (View) home.get(1).getParent().getParent()); // their tabs
@@ -96,7 +96,7 @@ public class Issue59PaddingTest {
         LauncherActivity.goToAttireActivity(caller, "mall");
         Activity mall = Start.open(Start.waitNext(caller, 3000));
         Start.settle();
-        Start.png(mall, new File("/tmp/issue59-mall.png"));
+        Start.png(mall, new File("/tmp/padding-mall.png"));
         belowTheActionBar(mall);
         Start.apart(Start.find(mall.getWindow().getDecorView(), mall.getString(R.string.zhuangban)),
                 Start.find(mall.getWindow().getDecorView(), mall.getString(R.string.prop)));
@@ -104,7 +104,7 @@ public class Issue59PaddingTest {
         LauncherActivity.goToRoomBangdanActivity(caller, "", false, "1");
         Activity rankings = Start.open(Start.waitNext(caller, 3000));
         Start.settle();
-        Start.png(rankings, new File("/tmp/issue59-rankings.png"));
+        Start.png(rankings, new File("/tmp/padding-rankings.png"));
         View charm = Start.find(rankings.getWindow().getDecorView(), rankings.getString(R.string.mlb));
         assertTrue(charm.getWidth() > ((TextView) charm).getPaint().measureText(rankings.getString(R.string.mlb)));
         Start.apart(Start.find(rankings.getWindow().getDecorView(), rankings.getString(R.string.gongxianbang)), charm);
@@ -124,7 +124,7 @@ public class Issue59PaddingTest {
         Start.await(() -> Start.find(main.findViewById(R.id.rvHotContent), "Evening Songs") != null);
         Start.settle();
         View name = Start.find(main.findViewById(R.id.rvHotContent), "Evening Songs");
-        Start.png(main, new File("/tmp/issue59-hot.png"));
+        Start.png(main, new File("/tmp/padding-hot.png"));
         Start.apart(name, ((View) name.getParent()).findViewById(R.id.tvTag));
 
         // the party's ranking strip: the count and gift, who got it, who gave it
@@ -133,7 +133,7 @@ public class Issue59PaddingTest {
         Start.settle();
         View got = Start.find(main.getWindow().getDecorView(), "Zora Bell");
         ViewGroup strip = (ViewGroup) got.getParent();
-        Start.png(main, new File("/tmp/issue59-party.png"));
+        Start.png(main, new File("/tmp/padding-party.png"));
         Start.apart(strip.findViewById(R.id.tvNum), got, strip.findViewById(R.id.tvSendName));
 
         // the search's user row: the user's id, then the name
@@ -145,7 +145,7 @@ public class Issue59PaddingTest {
         Start.await(() -> Start.find(find.findViewById(R.id.vp), "Zora Bell") != null);
         Start.settle();
         View user = Start.find(find.findViewById(R.id.vp), "Zora Bell");
-        Start.png(find, new File("/tmp/issue59-search.png"));
+        Start.png(find, new File("/tmp/padding-search.png"));
         Start.apart(((View) user.getParent()).findViewById(R.id.tv_id_pt), user);
     }
 
