@@ -46,7 +46,7 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 59 (2-6), rows and cards on the start's 320x470 window with the stand-in's data: the wealth board from 4th
+ * Rows and cards on the start's 320x470 window with the stand-in's data: the wealth board from 4th
  * place (item_cf_bd: rank, picture, name, value), the private chat's gift sheet (dia_gift_all: whole cells with names
  * and prices), the group page's members and invite cell and the members page's names (group_members_item), an order
  * row's time on one line (item_order_record) and the shared CP card's background (activity_share_cp).
@@ -54,7 +54,7 @@ import start.Start;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue59RowsTest {
+public class BoardGiftGroupOrderRowsTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -117,7 +117,7 @@ public class Issue59RowsTest {
         View root = sheet.getDialog().getWindow().getDecorView();
         Start.await(() -> cells(root) != null);
         Start.settle();
-        Start.png(root, new File("/tmp/issue59-gifts.png"));
+        Start.png(root, new File("/tmp/board-gift-rows-gifts.png"));
         RecyclerView grid = cells(root);
         assertEquals(8, grid.getChildCount());
         for (int i = 0; i < grid.getChildCount(); i++) {
@@ -213,7 +213,7 @@ public class Issue59RowsTest {
         java.lang.reflect.Field f = SharePicDialog.class.getDeclaredField("bitmap");
         f.setAccessible(true);
         Bitmap picture = (Bitmap) f.get(Start.find(card.getSupportFragmentManager().getFragments(), SharePicDialog.class));
-        try (java.io.FileOutputStream os = new java.io.FileOutputStream("/tmp/issue59-shared.png")) {
+        try (java.io.FileOutputStream os = new java.io.FileOutputStream("/tmp/board-gift-rows-shared.png")) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         int corner = picture.getPixel(picture.getWidth() - 1, picture.getHeight() - 1); // beside the words, right of them
@@ -247,6 +247,6 @@ public class Issue59RowsTest {
     }
 
     private static void png(Activity screen, String name) throws Exception {
-        Start.png(screen, new File("/tmp/issue59-" + name + ".png"));
+        Start.png(screen, new File("/tmp/board-gift-rows-" + name + ".png"));
     }
 }
