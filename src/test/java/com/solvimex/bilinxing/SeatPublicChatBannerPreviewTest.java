@@ -45,7 +45,7 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 60, the stand-ins: leaving a room by touch frees one's seat on the server and for the next visitor; a room
+ * The stand-ins: leaving a room by touch frees one's seat on the server and for the next visitor; a room
  * opened through the opening form starts with its public chat open and the host's switch in the more panel closes and
  * opens it, the bottom bar following; a touch on the party tab's single banner opens its page; a picture received in
  * a private chat shows the kit's picture word as the message tab's preview.
@@ -53,7 +53,7 @@ import start.Start;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue60StandInTest {
+public class SeatPublicChatBannerPreviewTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -85,7 +85,7 @@ public class Issue60StandInTest {
         FragmentActivity inRoom = (FragmentActivity) screen;
         Start.await(() -> card(inRoom) != null);
         Start.settle();
-        Start.png(card(inRoom).getDialog().getWindow().getDecorView(), new File("/tmp/issue60-card.png"));
+        Start.png(card(inRoom).getDialog().getWindow().getDecorView(), new File("/tmp/seat-chat-banner-card.png"));
         Start.touchInWindow(card(inRoom).getView().findViewById(R.id.tvTuichu));
         Start.await(() -> BackendRule.onSeatOne(room) == null && screen.isFinishing());
         assertNull(BackendRule.onSeatOne(room));
@@ -94,7 +94,7 @@ public class Issue60StandInTest {
 
         server.signInForRoom("13800060003", "next60"); // the next visitor sees seat 1 empty
         Activity next = enter();
-        Start.png(next, new File("/tmp/issue60-next.png"));
+        Start.png(next, new File("/tmp/seat-chat-banner-next.png"));
         View nextSeat = next.findViewById(R.id.chat_user_1);
         assertNull(Start.find(nextSeat, "me60"));
         assertNotNull(Start.find(next.getWindow().getDecorView(), "host60")); // the seats' answer is in
@@ -139,7 +139,7 @@ public class Issue60StandInTest {
         Start.await(() -> RoomManager.getInstance().isLiveRoom);
         Start.settle();
         TextView bar = screen.findViewById(R.id.tvSendPublicScreenMsg);
-        Start.png(screen, new File("/tmp/issue60-open.png"));
+        Start.png(screen, new File("/tmp/seat-chat-banner-open.png"));
         assertEquals(1, room.get("screen_opened"));
         assertEquals(screen.getString(R.string.common_shuodianshenmo), bar.getText().toString());
         assertTrue(bar.isClickable());
@@ -147,7 +147,7 @@ public class Issue60StandInTest {
         BackendRule.tap(BackendRule.morePanel(screen), screen.getString(R.string.room_home_lower_more_screen_open)); // close it
         Start.await(() -> screen.getString(R.string.common_guanliyuanjinyanzhong).contentEquals(bar.getText()));
         Start.settle();
-        Start.png(screen, new File("/tmp/issue60-closed.png"));
+        Start.png(screen, new File("/tmp/seat-chat-banner-closed.png"));
         assertEquals(0, room.get("screen_opened"));
         assertEquals(screen.getString(R.string.common_guanliyuanjinyanzhong), bar.getText().toString());
         assertFalse(bar.isClickable());
@@ -181,7 +181,7 @@ public class Issue60StandInTest {
         View banner = cell.findViewById(R.id.banner);
         Start.await(() -> cell.isShown() && cell.hasOnClickListeners() && banner.getHeight() > 0); // the banner in with its pictures, and the tabs with the cell's listener
         Start.settle();
-        Start.png(main, new File("/tmp/issue60-party.png"));
+        Start.png(main, new File("/tmp/seat-chat-banner-party.png"));
         assertEquals(1, server.state.banners.size());
         Start.touchInWindow(banner);
         Intent next = Start.waitNext(main, 3000);
@@ -206,7 +206,7 @@ public class Issue60StandInTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         Start.await(() -> Start.find(list, "pic_sender60") != null);
         Start.settle();
-        Start.png(main, new File("/tmp/issue60-messages.png"));
+        Start.png(main, new File("/tmp/seat-chat-banner-messages.png"));
         View row = Start.find(list, "pic_sender60");
         while (row.getParent() != list) {
             row = (View) row.getParent();
