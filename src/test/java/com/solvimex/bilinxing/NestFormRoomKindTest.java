@@ -27,14 +27,14 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 63 (1), the nest form from a room: in a music room (type 7) the host touches the top bar's tag, chooses
+ * The nest form from a room: in a music room (type 7) the host touches the top bar's tag, chooses
  * another kind (room_type_1) and a name in OpenNestActivity and sends; the room is of that kind at the server and,
  * entered again from the home's hot row, opens on that kind's screen (the radio room).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue63NestTest {
+public class NestFormRoomKindTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -69,6 +69,6 @@ public class Issue63NestTest {
         assertEquals(RadioStationActivity.class.getName(), again.getComponent().getClassName());
         Activity radio = Start.open(again);
         Start.settle();
-        Start.png(radio, new File("/tmp/p63a-radio.png"));
+        Start.png(radio, new File("/tmp/nest-form-kind-radio.png"));
     }
 }
