@@ -31,14 +31,14 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 64 (3), on the start's 320x470 window: the home's entertainment page shows a game room's card (type 3,
+ * On the start's 320x470 window: the home's entertainment page shows a game room's card (type 3,
  * item_home_game_room) with its picture, and its name, content and count beside it, inside the page without a drag;
  * a touch at the name opens the room.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue64GameCardTest {
+public class HomeGameRoomCardTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -71,7 +71,7 @@ public class Issue64GameCardTest {
         Start.await(() -> (page[0] = main.findViewById(R.id.rvContentGame)) != null && page[0].isShown()
                 && Start.find(page[0], "Game night 64") != null);
         Start.settle();
-        Start.png(main, new File("/tmp/issue64c-game-page.png"));
+        Start.png(main, new File("/tmp/game-room-card-page.png"));
         View card = page[0].getChildAt(0);
         View name = Start.find(card, "Game night 64");
         assertEquals(R.id.tvGameNameMqrquee, name.getId());

@@ -56,14 +56,14 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 64 (5), words that ran together or could not be read, each screen reached by touch on the start's 320x470
+ * Words kept apart and readable, each screen reached by touch on the start's 320x470
  * window: the recharge rows' price and diamonds, the find page's quick rooms' count and name, the login's picture
  * captcha field, the radio room's id with its name, the mall's tab words on their strips.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue64WordsTest {
+public class WordsApartAndReadableTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -105,7 +105,7 @@ public class Issue64WordsTest {
         RecyclerView list = recharge.findViewById(R.id.list);
         Start.await(() -> Start.find(list, "$" + server.state.rechargeRules.get(0).get("price")) != null);
         Start.settle();
-        Start.png(recharge, new File("/tmp/issue64-recharge.png"));
+        Start.png(recharge, new File("/tmp/readable-words-recharge.png"));
         TextView money = (TextView) Start.find(list, "$" + server.state.rechargeRules.get(0).get("price"));
         readApart(money, ((View) money.getParent()).findViewById(R.id.zs));
     }
@@ -134,7 +134,7 @@ public class Issue64WordsTest {
         RecyclerView rooms = main.findViewById(R.id.rvFastEnterRoom);
         Start.await(() -> rooms != null && rooms.isShown() && rooms.getChildCount() == 6);
         Start.settle();
-        Start.png(main, new File("/tmp/issue64-find.png"));
+        Start.png(main, new File("/tmp/readable-words-find.png"));
         for (int i = 0; i < 3; i++) { // the first row of three
             View row = rooms.getChildAt(i);
             readApart(row.findViewById(R.id.tvRoomName), row.findViewById(R.id.tvRoomContent));
@@ -154,7 +154,7 @@ public class Issue64WordsTest {
         Start.await(() -> (shown[0] = captcha((FragmentActivity) login)) != null);
         Start.settle();
         Dialog captcha = shown[0];
-        Start.png(captcha.getWindow().getDecorView(), new File("/tmp/issue64-captcha.png"));
+        Start.png(captcha.getWindow().getDecorView(), new File("/tmp/readable-words-captcha.png"));
         EditText field = captcha.findViewById(R.id.et_yz);
         Start.apart(captcha.findViewById(R.id.determineTv), field, captcha.findViewById(R.id.picture_image));
         float hint = field.getPaint().measureText(field.getHint().toString());
@@ -187,7 +187,7 @@ public class Issue64WordsTest {
         TextView id = radio.findViewById(R.id.tv_id);
         Start.await(() -> RoomManager.getInstance().isLiveRoom && id.length() > 0);
         Start.settle();
-        Start.png(radio, new File("/tmp/issue64-radio.png"));
+        Start.png(radio, new File("/tmp/readable-words-radio.png"));
         View name = radio.findViewById(R.id.title_tv);
         Start.apart(radio.findViewById(R.id.iv_fz_hear), name, id, radio.findViewById(R.id.llYinYue));
         Start.inOrder(true, name, id); // just under the name, at its left
@@ -202,7 +202,7 @@ public class Issue64WordsTest {
         String[] kinds = mall.getResources().getStringArray(R.array.title_diy);
         Start.await(() -> Start.find(shop, kinds[0]) != null);
         Start.settle();
-        Start.png(mall, new File("/tmp/issue64-mall.png"));
+        Start.png(mall, new File("/tmp/readable-words-mall.png"));
         View strip = mall.findViewById(R.id.magic_indicator);
         readable(mall, Start.find(strip, mall.getString(R.string.zhuangban)), Start.find(strip, mall.getString(R.string.prop)),
                 Start.find(shop, kinds[0]), Start.find(shop, kinds[1]));
@@ -212,7 +212,7 @@ public class Issue64WordsTest {
         View titles = diy.findViewById(R.id.title_bar);
         Start.await(() -> Start.find(titles, kinds[0]) != null);
         Start.settle();
-        Start.png(diy, new File("/tmp/issue64-diymall.png"));
+        Start.png(diy, new File("/tmp/readable-words-diymall.png"));
         readable(diy, Start.find(titles, kinds[0]), Start.find(titles, kinds[1]));
     }
 

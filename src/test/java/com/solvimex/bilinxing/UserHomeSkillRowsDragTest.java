@@ -32,14 +32,14 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 64 item 2 on the start's 320x470 window: on another user's page with two skills, and with more than the tab
+ * On the start's 320x470 window: on another user's page with two skills, and with more than the tab
  * page holds, a finger's drag brings each skill row of the skill tab into the window (the page, then the list), and a
  * touch on it opens the skill's details.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue64UserHomeTest {
+public class UserHomeSkillRowsDragTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -99,7 +99,7 @@ public class Issue64UserHomeTest {
                 dragUp(page);
             }
             if (n == 1 || n == count) {
-                Start.png(page, new File("/tmp/p64b-" + count + "-" + n + ".png"));
+                Start.png(page, new File("/tmp/skill-rows-drag-" + count + "-" + n + ".png"));
             }
             Start.inWindow(Start.shownRow(skills, name));
             Start.touchInWindow(Start.find(skills, name));

@@ -38,14 +38,14 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 64 (1, 4) by touches on the start's 320x470 window: the union president's member picker (super managers ->
+ * By touches on the start's 320x470 window: the union president's member picker (super managers ->
  * add) and the super managers page show each row's picture, name, ID and role whole and apart (item_union_user), the
  * picker leaving out who already holds the role; the group's members page has its title bar at the top, the window's width (common_recyclerview_with_titlebar).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue64UnionMembersTest {
+public class SuperManagerPickerAndGroupMembersTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -78,7 +78,7 @@ public class Issue64UnionMembersTest {
         RecyclerView members = picker.findViewById(R.id.rvMember);
         Start.await(() -> Start.find(members, "Bo") != null && Start.find(members, "Cy") != null);
         Start.settle();
-        Start.png(picker.getRootView(), new File("/tmp/p64a-picker.png"));
+        Start.png(picker.getRootView(), new File("/tmp/super-managers-picker.png"));
         assertNull(Start.find(members, "Ava")); // already a super manager: left out of the picker
         for (String name : new String[]{"Bo", "Cy"}) {
             View r = Start.shownRow(members, name);
@@ -92,7 +92,7 @@ public class Issue64UnionMembersTest {
         Start.touchInWindow(Start.shownRow(members, "Bo").findViewById(R.id.tvStatus));
         Start.await(() -> server.state.roomAdmins.get(roomId).contains(bo) && Start.find(list, "Bo") != null);
         Start.settle();
-        Start.png(managers, new File("/tmp/p64a-managers.png"));
+        Start.png(managers, new File("/tmp/super-managers-managers.png"));
         for (String id : new String[]{ava, bo}) {
             View r = Start.shownRow(list, (String) server.state.users.get(id).get("nick_name"));
             Start.apart(r.findViewById(R.id.ivUserHead), r.findViewById(R.id.tvUserName), r.findViewById(R.id.tvUserId), r.findViewById(R.id.tvStatus));
@@ -131,7 +131,7 @@ public class Issue64UnionMembersTest {
         RecyclerView grid = all.findViewById(R.id.recyclerView);
         Start.await(() -> Start.find(grid, "Ava") != null);
         Start.settle();
-        Start.png(all, new File("/tmp/p64a-members.png"));
+        Start.png(all, new File("/tmp/super-managers-members.png"));
         View title = all.findViewById(R.id.title_bar);
         View root = ((ViewGroup) all.findViewById(android.R.id.content)).getChildAt(0); // padded under the action bar
         Start.inWindow(title);
