@@ -36,7 +36,7 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 67 (2) by touches on the start's 320x470 window: the union's members page, reached from the union's page,
+ * By touches on the start's 320x470 window: the union's members page, reached from the union's page,
  * shows each member's row as the picture, then the name with the gender mark and the role on one line and the ID
  * under it, all whole and apart (item_union_member_content); its search cell stands above the list with its hint
  * whole, and a name searched for narrows the list (activity_union_member).
@@ -44,7 +44,7 @@ import start.Start;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue67UnionMemberRowsTest {
+public class UnionMemberPageRowsTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -82,7 +82,7 @@ public class Issue67UnionMemberRowsTest {
             return true;
         });
         Start.settle();
-        Start.png(page, new File("/tmp/i67-union-members.png"));
+        Start.png(page, new File("/tmp/union-member-rows.png"));
 
         for (String name : names) {
             View r = Start.shownRow(list, name);
@@ -114,7 +114,7 @@ public class Issue67UnionMemberRowsTest {
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // the keyboard's search key
         Start.await(() -> Start.find(list, "Cy") == null && Start.find(list, "Bo") != null);
         Start.settle();
-        Start.png(page, new File("/tmp/i67-union-search.png"));
+        Start.png(page, new File("/tmp/union-member-search.png"));
         assertNull(Start.find(list, "Ava"));
         Start.inWindow(Start.shownRow(list, "Bo").findViewById(R.id.tvNickName));
     }

@@ -31,13 +31,13 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 67 (3) by touches on the start's 320x470 window: a host of two rooms with a room wallet opens the wallet from
+ * By touches on the start's 320x470 window: a host of two rooms with a room wallet opens the wallet from
  * the me tab; each room's row (item_qb_ls) shows its cover, name, ID and the server's takings whole and apart, in the window.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue67WalletRowsTest {
+public class RoomWalletRowsTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -81,7 +81,7 @@ public class Issue67WalletRowsTest {
         RecyclerView list = wallet.findViewById(R.id.srl);
         Start.await(() -> Start.find(list, "Evening Songs") != null && Start.find(list, "Night Talk") != null);
         Start.settle();
-        Start.png(wallet, new File("/tmp/p67-wallet.png"));
+        Start.png(wallet, new File("/tmp/room-wallet-rows.png"));
         Object[][] rows = {{songs, "880"}, {talk, "1200"}};
         for (Object[] r : rows) {
             Map<?, ?> room = (Map<?, ?>) r[0];

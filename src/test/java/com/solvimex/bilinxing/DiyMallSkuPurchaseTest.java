@@ -36,7 +36,7 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 67 (1) by touches on the start's 320x470 window: the DIY mall opened in mall mode from the home's discover page shows the
+ * By touches on the start's 320x470 window: the DIY mall opened in mall mode from the home's discover page shows the
  * first kind's goods rows under its title bar, preview and tab strip; a touch on the second row picks it, its two
  * SKUs' prices on tv_type_1 and tv_type_2 in the bottom bar below the list; with the second SKU touched, buy and its
  * confirm take that SKU's price from the server's balance and the server gives the user that item; the wardrobe row
@@ -45,7 +45,7 @@ import start.Start;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue67DiyMallTest {
+public class DiyMallSkuPurchaseTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -89,7 +89,7 @@ public class Issue67DiyMallTest {
         View pager = mall.findViewById(R.id.vp);
         Start.await(() -> Start.find(pager, "frame_67b") != null);
         Start.settle();
-        Start.png(mall, new File("/tmp/issue67-diymall.png"));
+        Start.png(mall, new File("/tmp/diy-mall-goods.png"));
         assertNotNull("no goods row shows", Start.find(pager, "frame_67b"));
         RecyclerView list = listOf(Start.find(pager, "frame_67b"));
         List<Map<String, Object>> kind = new ArrayList<>(); // the server's goods of the first kind, in its order
@@ -109,7 +109,7 @@ public class Issue67DiyMallTest {
         Map<String, Object> second = kind.get(1);
         Start.touchInWindow(Start.shownRow(list, (String) second.get("goods_name")));
         Start.settle();
-        Start.png(mall, new File("/tmp/issue67-picked.png"));
+        Start.png(mall, new File("/tmp/diy-mall-picked.png"));
         TextView sku1 = mall.findViewById(R.id.tv_type_1), sku2 = mall.findViewById(R.id.tv_type_2);
         List<?> skus = (List<?>) second.get("sku_list");
         assertEquals(price(mall, skus.get(0)), sku1.getText().toString());
@@ -148,7 +148,7 @@ public class Issue67DiyMallTest {
         Start.await(() -> (d[0] = Start.find(screen.getSupportFragmentManager().getFragments(), BaisTitleDialog.class)) != null
                 && d[0].getView() != null && d[0].getView().findViewById(R.id.tv_y).isShown());
         Start.settle();
-        Start.png(d[0].getView().getRootView(), new File("/tmp/issue67-confirm.png"));
+        Start.png(d[0].getView().getRootView(), new File("/tmp/diy-mall-confirm.png"));
         Start.touchInWindow(d[0].getView().findViewById(R.id.tv_y));
     }
 }
