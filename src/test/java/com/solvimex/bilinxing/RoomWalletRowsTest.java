@@ -76,8 +76,8 @@ public class RoomWalletRowsTest {
         Start.await(() -> Start.find(main.getSupportFragmentManager().getFragments(), NewMyCenterFragement.class) != null
                 && Start.find(main.getSupportFragmentManager().getFragments(), NewMyCenterFragement.class).getView() != null);
         Start.settle();
-        View me67 = Start.find(main.getSupportFragmentManager().getFragments(), NewMyCenterFragement.class).getView();
-        Activity wallet = Start.tap(main, me67.findViewById(R.id.cellMyQianbao));
+        View meTab = Start.find(main.getSupportFragmentManager().getFragments(), NewMyCenterFragement.class).getView();
+        Activity wallet = Start.tap(main, meTab.findViewById(R.id.cellMyQianbao));
         RecyclerView list = wallet.findViewById(R.id.srl);
         Start.await(() -> Start.find(list, "Evening Songs") != null && Start.find(list, "Night Talk") != null);
         Start.settle();
