@@ -32,7 +32,7 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 71, item 1: host Ruth's music room (type 7, five seats, free seats) is live with her in it; she turns it into
+ * Host Ruth's music room (type 7, five seats, free seats) is live with her in it; she turns it into
  * room_type_14 "Ruth Nest" from the top bar's tag and stays in. Lena, a visitor, then enters it from the home's hot
  * row: the nest screen (EmplyChatActivity) opens with its eight seats, and her touch on seat 7 seats her there. Ruth,
  * who stays on her music screen, is still answered with its five seats.
@@ -40,7 +40,7 @@ import start.Start;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue71NestVisitorTest {
+public class NestVisitorSeatTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -70,7 +70,7 @@ public class Issue71NestVisitorTest {
         Start.await(() -> nest.isFinishing() && "Ruth Nest".contentEquals(title.getText()));
         Start.settle();
         assertEquals(5, RoomManager.getInstance().getmRoomBean().getMicrophone().size()); // her music screen's seats
-        Start.png(music, new File("/tmp/issue71-host.png"));
+        Start.png(music, new File("/tmp/nest-visitor-host.png"));
 
         // the app is handed to Lena; Ruth's own phone stays in her room (Lena signed in first: the server hears no
         // leave of Ruth's when the app drops its room)
@@ -100,7 +100,7 @@ public class Issue71NestVisitorTest {
         Start.await(() -> Start.find(seat7, "Lena") != null);
         Start.settle();
         Start.inWindow(Start.find(seat7, "Lena"));
-        Start.png(nestRoom, new File("/tmp/issue71-visitor.png"));
+        Start.png(nestRoom, new File("/tmp/nest-visitor-seat.png"));
         Map<?, ?> onSeven = (Map<?, ?>) ((Map<?, ?>) ((List<?>) room.get("microphone")).get(6)).get("user");
         assertEquals(lena, String.valueOf(onSeven.get("user_id")));
 

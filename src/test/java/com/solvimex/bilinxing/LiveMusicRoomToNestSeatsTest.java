@@ -32,7 +32,7 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 68, the nest form on a live music room: Ruth, in her music room (type 7, five seats), turns it into
+ * The nest form on a live music room: Ruth, in her music room (type 7, five seats), turns it into
  * room_type_14 named "Ruth Nest" from the top bar's tag. Her open screen shows the new name and a listener who then
  * takes a seat (her screen keeps its five seats); once she leaves and enters again, the room opens on the new
  * kind's screen with its eight seats, the listener still on the seat.
@@ -40,7 +40,7 @@ import start.Start;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue68NestSeatsTest {
+public class LiveMusicRoomToNestSeatsTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -84,7 +84,7 @@ public class Issue68NestSeatsTest {
         Start.settle();
         assertEquals(5, RoomManager.getInstance().getmRoomBean().getMicrophone().size()); // her screen's seats, as she entered
         Start.inWindow(Start.find(seat2, "Sam"));
-        Start.png(music, new File("/tmp/issue68-music.png"));
+        Start.png(music, new File("/tmp/music-to-nest-music.png"));
 
         // Ruth leaves from her host seat's card, confirming
         BackendRule.leaveFromHostSeat((FragmentActivity) music);
@@ -98,7 +98,7 @@ public class Issue68NestSeatsTest {
         Start.await(() -> RoomManager.getInstance().isLiveRoom && Start.find(nestRoom.findViewById(R.id.chat_user_2), "Sam") != null
                 && seat8.findViewById(R.id.ushiv).hasOnClickListeners());
         Start.settle();
-        Start.png(nestRoom, new File("/tmp/issue68-nest.png"));
+        Start.png(nestRoom, new File("/tmp/music-to-nest-nest.png"));
         assertEquals(8, RoomManager.getInstance().getmRoomBean().getMicrophone().size());
         assertEquals(8, ((List<?>) room.get("microphone")).size());
         View[] seats = new View[8];

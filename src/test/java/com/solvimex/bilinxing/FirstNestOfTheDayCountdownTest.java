@@ -41,7 +41,7 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 71 (2), a host's first room of the day opened through the opening form: the me tab's my rooms -> her closed
+ * A host's first room of the day opened through the opening form: the me tab's my rooms -> her closed
  * nest room (business_type 0) -> OpenNestActivity -> a chat kind -> open. The chat room's screen shows the countdown
  * (NestCallView's tv_confirm, "i_know_s" 5 s) in the window, counting down, and takes it away at its end; a second room
  * opened the same day through the form shows none (todayOpenNestKey).
@@ -49,7 +49,7 @@ import start.Start;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue71NestCallTest {
+public class FirstNestOfTheDayCountdownTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -75,7 +75,7 @@ public class Issue71NestCallTest {
         RecyclerView rows = myRooms.findViewById(R.id.recyclerView);
         Start.await(() -> Start.shownRow(rows, "Nest71") != null && Start.shownRow(rows, "Den71") != null);
         Start.settle();
-        Start.png(myRooms, new File("/tmp/p71-myrooms.png"));
+        Start.png(myRooms, new File("/tmp/nest-countdown-myrooms.png"));
 
         VoiceChatActivity room = open(myRooms, rows, "Nest71");
         ViewGroup fl = room.findViewById(R.id.fl);
@@ -83,7 +83,7 @@ public class Issue71NestCallTest {
         TextView confirm = nestCall(fl).findViewById(R.id.tv_confirm);
         int shown = confirm.getText().toString().equals(room.getString(R.string.i_know_s, 5)) ? 5 : 4; // whole seconds left of 5 s
         assertEquals(room.getString(R.string.i_know_s, shown), confirm.getText().toString());
-        Start.png(room, new File("/tmp/p71-countdown.png"));
+        Start.png(room, new File("/tmp/nest-countdown-countdown.png"));
         Start.inWindow(confirm);
         assertTrue(Start.whole(confirm));
         Start.await(100, () -> room.getString(R.string.i_know_s, shown - 1).contentEquals(confirm.getText())); // the clock's next second
@@ -95,14 +95,14 @@ public class Issue71NestCallTest {
         Start.await(100, () -> nestCall(fl) == null); // its end: the view is gone
         assertNull(nestCall(fl));
         Start.settle();
-        Start.png(room, new File("/tmp/p71-after.png"));
+        Start.png(room, new File("/tmp/nest-countdown-after.png"));
 
         // she leaves from her host seat's card and opens her other room through the form the same day: no countdown
         BackendRule.leaveFromHostSeat(room);
         VoiceChatActivity again = open(myRooms, rows, "Den71"); // in the room: its iniRoom has run
         assertNull(nestCall(again.findViewById(R.id.fl)));
         Start.settle();
-        Start.png(again, new File("/tmp/p71-again.png"));
+        Start.png(again, new File("/tmp/nest-countdown-again.png"));
         assertNull(nestCall(again.findViewById(R.id.fl)));
     }
 
@@ -134,7 +134,7 @@ public class Issue71NestCallTest {
         Start.await(() -> BackendRule.shown(nest, OpenNestDialog.class) != null);
         Start.settle();
         assertEquals(name, ((TextView) BackendRule.shown(nest, OpenNestDialog.class).getView().findViewById(R.id.et)).getText().toString());
-        Start.png(BackendRule.shown(nest, OpenNestDialog.class).getDialog().getWindow().getDecorView(), new File("/tmp/p71-form-" + name + ".png"));
+        Start.png(BackendRule.shown(nest, OpenNestDialog.class).getDialog().getWindow().getDecorView(), new File("/tmp/nest-countdown-form-" + name + ".png"));
         Start.touchInWindow(BackendRule.shown(nest, OpenNestDialog.class).getView().findViewById(R.id.tv_confirm));
         Intent in = Start.waitNext(nest, 5000);
         assertNotNull(in);

@@ -31,7 +31,7 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 71 (1), a live room's kind shrinks its seats: host Ruth's radio room (type 1, eight seats), a listener on seat
+ * A live room's kind shrinks its seats: host Ruth's radio room (type 1, eight seats), a listener on seat
  * 7, is turned into a music room (type 7) through the room settings' kind list while she stays in it. Her radio screen
  * goes on refreshing with its eight seats (the listener on seat 7; a new one taking seat 3 shows). The app is then
  * Lena's (Ruth's app leaves the room on its side only, so at the server Ruth is still in it): from the home's hot row
@@ -40,7 +40,7 @@ import start.Start;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue71ShrinkKindTest {
+public class RadioToMusicSeatsShrinkTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -88,7 +88,7 @@ public class Issue71ShrinkKindTest {
         assertEquals(8, RoomManager.getInstance().getmRoomBean().getMicrophone().size());
         assertNotNull(Start.find(seat7, "Sam"));
         Start.inWindow(Start.find(seat3, "Tom"), Start.find(seat7, "Sam"));
-        Start.png(radio, new File("/tmp/issue71-shrink-radio.png"));
+        Start.png(radio, new File("/tmp/shrink-kind-radio.png"));
 
         // the app is now Lena's (signed in first: the server hears no leave of Ruth's); Ruth, Sam and Tom stay in the room
         String lena = server.signInForRoom("13800071004", "Lena");
@@ -114,6 +114,6 @@ public class Issue71ShrinkKindTest {
         Map<?, ?> onSeat2 = (Map<?, ?>) ((Map<?, ?>) ((List<?>) room.get("microphone")).get(1)).get("user");
         assertEquals(lena, String.valueOf(onSeat2.get("user_id")));
         Start.inWindow(Start.find(seat2, "Lena"));
-        Start.png(music, new File("/tmp/issue71-shrink-music.png"));
+        Start.png(music, new File("/tmp/shrink-kind-music.png"));
     }
 }

@@ -40,7 +40,7 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 71, item 1 through the room settings' kind list: host Ruth, live in her music room (type 7, five seats, free
+ * Through the room settings' kind list: host Ruth, live in her music room (type 7, five seats, free
  * seats), turns it into the chat kind (room_type_2) from the more panel's settings, its kind row and the list of kinds,
  * and stays on her music screen, which goes on refreshing (a listener who takes seat 2 shows there). Lena, a visitor,
  * then enters from the home's hot row: the chat screen (VoiceChatActivity) with its eight seats, and her touch on
@@ -49,7 +49,7 @@ import start.Start;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue71KindListTest {
+public class MusicRoomToChatKindListTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -82,14 +82,14 @@ public class Issue71KindListTest {
         String install = music.getString(R.string.room_home_lower_more_install);
         Start.await(() -> BackendRule.shown(host, NewChatMoreDialog.class) != null && Start.find(BackendRule.shown(host, NewChatMoreDialog.class).getView(), install) != null);
         Start.settle();
-        Start.png(BackendRule.shown(host, NewChatMoreDialog.class).getDialog().getWindow().getDecorView(), new File("/tmp/issue71b-more.png"));
+        Start.png(BackendRule.shown(host, NewChatMoreDialog.class).getDialog().getWindow().getDecorView(), new File("/tmp/kind-list-more.png"));
         Start.touchInWindow(Start.find(BackendRule.shown(host, NewChatMoreDialog.class).getView(), install));
         Intent toSettings = Start.waitNext(music, 3000);
         assertNotNull(toSettings);
         assertEquals(RoomManagerActivity.class.getName(), toSettings.getComponent().getClassName());
         Activity settings = Start.open(toSettings);
         Start.settle();
-        Start.png(settings, new File("/tmp/issue71b-settings.png"));
+        Start.png(settings, new File("/tmp/kind-list-settings.png"));
 
         // its kind row: the list of kinds, where she touches the chat kind
         Activity kinds = Start.tap(settings, settings.findViewById(R.id.rl_room_type));
@@ -101,7 +101,7 @@ public class Issue71KindListTest {
         Start.await(() -> "2".equals(String.valueOf(((Map<?, ?>) room.get("room_type")).get("id")))
                 && shadowOf(kinds).getResultCode() == ChoseRoomTypeActivity.CHOSE_TYPE_CODE);
         Start.settle();
-        Start.png(kinds, new File("/tmp/issue71b-kinds.png"));
+        Start.png(kinds, new File("/tmp/kind-list-kinds.png"));
         assertEquals(2, RoomManager.getInstance().getmRoomBean().getRoom_type().getId());
 
         // back from the list, then from the settings, to her music screen (each hands its result back)
@@ -120,7 +120,7 @@ public class Issue71KindListTest {
         Start.settle();
         Start.inWindow(Start.find(seat2, "Sam"));
         assertEquals(5, RoomManager.getInstance().getmRoomBean().getMicrophone().size());
-        Start.png(music, new File("/tmp/issue71b-music.png"));
+        Start.png(music, new File("/tmp/kind-list-music.png"));
 
         // the app is handed to Lena; Ruth's own phone stays in her room (Lena signed in first: the server hears no
         // leave of Ruth's when the app drops its room)
@@ -151,7 +151,7 @@ public class Issue71KindListTest {
         Start.await(() -> Start.find(seat6, "Lena") != null);
         Start.settle();
         Start.inWindow(Start.find(seat6, "Lena"));
-        Start.png(chat, new File("/tmp/issue71b-chat.png"));
+        Start.png(chat, new File("/tmp/kind-list-chat.png"));
         Map<?, ?> onSix = (Map<?, ?>) ((Map<?, ?>) ((List<?>) room.get("microphone")).get(5)).get("user");
         assertEquals(lena, String.valueOf(onSix.get("user_id")));
     }
