@@ -40,7 +40,7 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 74, the host's own path: Hana, live in her music room (type 7, VoiceMusicActivity, five seats) entered from the
+ * The host's own path: Hana, live in her music room (type 7, VoiceMusicActivity, five seats) entered from the
  * home's hot row, Leo on seat 2, turns PK mode on by touch (the more panel's settings, the mode row, PK in the mode
  * dialog). Her own app hears the room's mode message too, which finishes her music screen under the settings; when she
  * leaves the settings (back) she re-enters her room once, on VoiceChatPKActivity with eight seats, Leo still on seat 2,
@@ -49,7 +49,7 @@ import start.Start;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue74HostModeTest {
+public class HostPkModeReentryTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -94,7 +94,7 @@ public class Issue74HostModeTest {
         ActivityController<?> settingsScreen = open(toSettings);
         FragmentActivity settings = (FragmentActivity) settingsScreen.get();
         Start.settle();
-        Start.png(settings, new File("/tmp/74d-settings.png"));
+        Start.png(settings, new File("/tmp/host-pk-mode-settings.png"));
 
         // the mode row, then PK in the mode dialog
         View modeRow = settings.findViewById(R.id.rl_room_type_open);
@@ -102,7 +102,7 @@ public class Issue74HostModeTest {
         Start.touchInWindow(modeRow);
         Start.await(() -> BackendRule.shown(settings, SelectModeDialog.class) != null);
         Start.settle();
-        Start.png(BackendRule.shown(settings, SelectModeDialog.class).getDialog().getWindow().getDecorView(), new File("/tmp/74d-modes.png"));
+        Start.png(BackendRule.shown(settings, SelectModeDialog.class).getDialog().getWindow().getDecorView(), new File("/tmp/host-pk-mode-modes.png"));
         Start.touchInWindow(BackendRule.shown(settings, SelectModeDialog.class).getView().findViewById(R.id.tvModePK));
 
         // the server's room is in PK mode; the room's mode message finishes her music screen under the settings
@@ -111,7 +111,7 @@ public class Issue74HostModeTest {
         assertTrue(music.isFinishing());
         assertFalse(settings.isFinishing());
         assertNull(Start.waitNext(settings, 500)); // no room screen yet: she is still in the settings
-        Start.png(settings, new File("/tmp/74d-settings-pk.png"));
+        Start.png(settings, new File("/tmp/host-pk-mode-settings-pk.png"));
 
         // back from the settings: gone with her finished music screen, she re-enters her room on the PK screen
         Start.touchInWindow(((TitleBar) settings.findViewById(R.id.title_bar)).getLeftView());
@@ -135,7 +135,7 @@ public class Issue74HostModeTest {
         assertEquals(2, room.get("action_type"));
         assertEquals(leo, String.valueOf(((Map<?, ?>) ((Map<?, ?>) ((List<?>) room.get("microphone")).get(1)).get("user")).get("user_id")));
         Start.inWindow(Start.find(seat2, "Leo"));
-        Start.png(pk, new File("/tmp/74d-pk.png"));
+        Start.png(pk, new File("/tmp/host-pk-mode-pk.png"));
     }
 
     /** Builds, shows and runs the screen the intent names, keeping its controller (to end it as Android does). */

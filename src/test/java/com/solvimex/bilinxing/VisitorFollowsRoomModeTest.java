@@ -30,7 +30,7 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 74, a visitor in a room whose host turns its mode on and off: Leo enters Hana's music room (type 7, Mia on seat
+ * A visitor in a room whose host turns its mode on and off: Leo enters Hana's music room (type 7, Mia on seat
  * 2) from the home's hot row and gets the music screen with its five seats. Each time Hana changes the mode as her room
  * settings do (getRoomEdit with chose_room_type), Leo's screen finishes and his app re-enters the room on the mode's
  * screen: PK mode, the PK screen with eight seats; off again, the music screen with five; heart mode, the heart screen
@@ -39,7 +39,7 @@ import start.Start;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue74VisitorModeTest {
+public class VisitorFollowsRoomModeTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -108,7 +108,7 @@ public class Issue74VisitorModeTest {
         Start.await(() -> Start.find(taken, nick) != null);
         Start.settle();
         Start.inWindow(Start.find(taken, nick), Start.find(mia, "Mia"));
-        Start.png(to, new File("/tmp/issue74-" + screen.getSimpleName() + ".png"));
+        Start.png(to, new File("/tmp/visitor-mode-" + screen.getSimpleName() + ".png"));
         return to;
     }
 }
