@@ -31,7 +31,7 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 77, case 1, as the visitor: Leo sits in Rita's chat room (kind 2, Mia on seat 2, Sam on seat 3) when Omar's room
+ * As the visitor: Leo sits in Rita's chat room (kind 2, Mia on seat 2, Sam on seat 3) when Omar's room
  * invites hers to a cross-room PK and she accepts, so the PK is on in Leo's app (k 13012). Rita then turns her room's PK
  * mode on as her settings do: Leo's chat screen finishes and his app opens the PK-mode screen, which reads its two
  * score views as integers while a PK is on (pkAni). It opens live with eight seats, Mia and Sam on theirs, scores 0 and 0.
@@ -39,7 +39,7 @@ import start.Start;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue77VisitorPkOpenTest {
+public class VisitorPkModeScreenDuringPkTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -85,7 +85,7 @@ public class Issue77VisitorPkOpenTest {
         Start.settle();
         assertTrue(RoomManager.getInstance().isPking);
         Start.inWindow(pk);
-        Start.png(chat, new File("/tmp/issue77a-chat-pk.png"));
+        Start.png(chat, new File("/tmp/visitor-pk-open-chat-pk.png"));
 
         // Rita turns PK mode on with the query her settings send: Leo's chat screen finishes, the PK-mode screen opens
         server.call(rita, "api/getRoomEdit", "room_id=" + roomId + "&name=&p3=&image_url=&tag_id=0&chose_room_type=2");
@@ -106,7 +106,7 @@ public class Issue77VisitorPkOpenTest {
         Start.inWindow(Start.find(mia, "Mia"), Start.find(sam, "Sam"));
         assertEquals("0", ((TextView) pkMode.findViewById(R.id.tv_le_pk_num)).getText().toString());
         assertEquals("0", ((TextView) pkMode.findViewById(R.id.tv_ri_pk_num)).getText().toString());
-        Start.png(pkMode, new File("/tmp/issue77a-pk-mode.png"));
+        Start.png(pkMode, new File("/tmp/visitor-pk-open-pk-mode.png"));
     }
 
     private String user(String phone, String nick) {

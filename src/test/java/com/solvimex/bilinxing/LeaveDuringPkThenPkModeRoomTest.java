@@ -39,15 +39,15 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 77, case 2: Rita hosts her chat room (kind 2) and accepts Omar's cross-room PK by touch; while it runs she leaves
+ * Rita hosts her chat room (kind 2) and accepts Omar's cross-room PK by touch; while it runs she leaves
  * her room from her host seat. Then from the home's hot row she enters Hana's room, which Hana turned to PK mode: she is
- * on VoiceChatPKActivity, live, with eight seats, and the app runs no PK (the one of her old room ended when she left it),
- * where before the PK-mode screen threw NumberFormatException in pkAni on opening.
+ * on VoiceChatPKActivity, live, with eight seats, and the app runs no PK (the one of her old room ended when she left it);
+ * the PK-mode screen opens without a NumberFormatException in pkAni.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue77LeaveDuringPkTest {
+public class LeaveDuringPkThenPkModeRoomTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
@@ -77,12 +77,12 @@ public class Issue77LeaveDuringPkTest {
         Start.await(() -> BackendRule.shown(room, PKInviteDialog.class) != null);
         Start.settle();
         View invite = BackendRule.shown(room, PKInviteDialog.class).getView();
-        Start.png(invite.getRootView(), new File("/tmp/issue77c-invite.png"));
+        Start.png(invite.getRootView(), new File("/tmp/leave-during-pk-invite.png"));
         Start.touchInWindow(invite.findViewById(R.id.tv_js));
         View pk = room.findViewById(R.id.pk_view);
         Start.await(100, () -> RoomManager.getInstance().isPking && pk.isShown() && Start.find(pk, "Omar Room") != null);
         Start.settle();
-        Start.png(room, new File("/tmp/issue77c-pk.png"));
+        Start.png(room, new File("/tmp/leave-during-pk-pk.png"));
         assertEquals(1, server.state.spanPks.get("1").get("status"));
 
         // she leaves her room from her host seat while the PK runs
@@ -100,7 +100,7 @@ public class Issue77LeaveDuringPkTest {
         Start.settle();
         Start.await(() -> shownOrDragUp(main, Start.find(hot[0], "Hana PK"))); // below her own room and Omar's: her finger brings it up
         Start.settle();
-        Start.png(main, new File("/tmp/issue77c-home.png"));
+        Start.png(main, new File("/tmp/leave-during-pk-home.png"));
         Start.touchInWindow(Start.find(hot[0], "Hana PK"));
         Intent next = Start.waitNext(main, 10000);
         assertNotNull(next);
@@ -108,7 +108,7 @@ public class Issue77LeaveDuringPkTest {
         Activity pkRoom = Start.open(next);
         Start.await(() -> RoomManager.getInstance().isLiveRoom && pkRoom.findViewById(R.id.chat_user_8).findViewById(R.id.ushiv).hasOnClickListeners());
         Start.settle();
-        Start.png(pkRoom, new File("/tmp/issue77c-hana-pk.png"));
+        Start.png(pkRoom, new File("/tmp/leave-during-pk-hana-pk.png"));
         assertFalse(pkRoom.isFinishing());
         assertNull(Start.waitNext(pkRoom, 500)); // she stays on this screen
         assertEquals(hanaId, RoomManager.getInstance().getmRoomBean().getRoom_id());
