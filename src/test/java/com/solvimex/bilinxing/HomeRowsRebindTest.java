@@ -36,10 +36,10 @@ import org.robolectric.annotation.Config;
 import start.BackendRule;
 import start.Start;
 
-/** Issue 84: home rows and adapters: a row rebound to another entry shows only that entry; a card's room button opens the room. */
+/** Home rows and adapters: a row rebound to another entry shows only that entry; a card's room button opens the room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-public class Issue84HomeRowsTest {
+public class HomeRowsRebindTest {
 
     @Rule
     public final BackendRule server = new BackendRule();

@@ -16,9 +16,9 @@ import org.robolectric.RuntimeEnvironment;
 import start.BackendRule;
 import start.Start;
 
-/** Issue 84: a picture view given no picture drops the one it showed; doubles are cut to whole numbers at any size. */
+/** A picture view given no picture drops the one it showed; doubles are cut to whole numbers at any size. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue84UtilsTest {
+public class GlideUtilAndCovertUtilTest {
 
     @Rule
     public final BackendRule server = new BackendRule();

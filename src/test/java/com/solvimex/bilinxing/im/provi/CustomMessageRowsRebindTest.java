@@ -47,9 +47,9 @@ import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import start.BackendRule;
 
-/** Issue 84: the chat's custom message rows bind each message on its own, also into a row that showed another one. */
+/** The chat's custom message rows bind each message on its own, also into a row that showed another one. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue84MessageRowsTest {
+public class CustomMessageRowsRebindTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
