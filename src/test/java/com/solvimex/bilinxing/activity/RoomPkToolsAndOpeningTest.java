@@ -41,12 +41,12 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 35, items 1-3, with a second account ("bob") calling the server as the app would: a cross-room PK shows
+ * With a second account ("bob") calling the server as the app would: a cross-room PK shows
  * its view and points; the host's mute-all, turntable and open mic-queue dialog follow the server; the room's
  * mode from its settings, its fan tag, and a closed room opened through the opening screen keeping the mode.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Issue35PkToolsOpeningTest {
+public class RoomPkToolsAndOpeningTest {
 
     @Rule
     public final BackendRule server = new BackendRule();

@@ -28,11 +28,11 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 32: back on a room screen before the join answer arrives: the room goes on live with no screen (the
+ * Back on a room screen before the join answer arrives: the room goes on live with no screen (the
  * destroyed one gets no room events), and the next room screen on it gets them again.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Issue32BackBeforeJoinTest {
+public class BackBeforeRoomJoinTest {
 
     @Rule
     public final BackendRule server = new BackendRule();

@@ -59,14 +59,14 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 23: room events reach the screen (seats with names, one's speaking on the seat, a gift's line in the chat,
+ * Room events reach the screen (seats with names, one's speaking on the seat, a gift's line in the chat,
  * the mic queue, turntable, countdown, heart mode, a PK invite, a 1:1 room's CP time over), leaving from one's own
  * card closes the screen, switching ends in the new room, a locked room asks its password, one's own closed room goes
  * to the opening screen, a downloaded song plays.
  * The test plays the server: it seeds the backend's state and delivers room messages into the room's chatroom.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Issue23RoomEventsTest {
+public class RoomEventsReachScreenTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
