@@ -36,7 +36,7 @@ import start.BackendRule;
  * its @OnClick and leaves through the title bar; a BaseBottomDialog subclass fills its view in bindView and closes.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Issue8CoreClassesTest {
+public class CoreBaseClassesTest {
 
     @Rule
     public final BackendRule server = new BackendRule();

@@ -21,7 +21,7 @@ import start.Start;
 
 /** What the backend stand-in writes for a user, a room and the app settings reads back through PublicApi into UserBean, RoomBean and InitBean. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue7BeanRoundTripTest {
+public class BackendBeanRoundTripTest {
 
     @Rule
     public final BackendRule server = new BackendRule();

@@ -30,7 +30,7 @@ import start.BackendRule;
 /** The search screen's pager holds one list fragment per tab; a typed query fills the room tab's RecyclerView
  * with the server's rooms of that name. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue3PagerListTest {
+public class SearchPagerRoomListTest {
 
     @Rule
     public final BackendRule server = new BackendRule();

@@ -44,13 +44,13 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Screens of issue 12 opened from their first-commit callers: the group page's "all members" opens the
+ * Screens opened from the app's own callers: the group page's "all members" opens the
  * member grid listing the server's members; the alpha draw's result screen (whose intent must survive
  * parcelling) hands its type back to request 13 on retry; leaving a half-set radio wish asks first and
  * the give-up dialog's confirm closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Issue12ScreensTest {
+public class GroupAlphaWishScreensTest {
 
     @Rule
     public final BackendRule server = new BackendRule();

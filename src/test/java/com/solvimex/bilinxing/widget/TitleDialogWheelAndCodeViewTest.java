@@ -27,7 +27,7 @@ import start.Start;
 
 /** The title dialog shows its texts and calls its listeners; the wheel picks the row scrolled to; the code view reports the typed code. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue11WidgetsTest {
+public class TitleDialogWheelAndCodeViewTest {
 
     private final List<String> events = new ArrayList<>();
 

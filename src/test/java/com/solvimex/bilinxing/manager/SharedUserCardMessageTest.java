@@ -31,7 +31,7 @@ import io.rong.imlib.model.Message;
 
 /** A user card shared in a private chat goes over the IM, comes back decoded to the receive listener and is drawn by its provider. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue5CustomMessageTest {
+public class SharedUserCardMessageTest {
 
     @Test
     public void sharedUserCardComesBackAndIsShown() {

@@ -26,7 +26,7 @@ import java.util.GregorianCalendar;
 /** The rules the utilities carry, on input given here. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xhdpi")
-public class Issue9UtilRulesTest {
+public class UtilRulesTest {
 
     private static int ageBornOn(int yearsAgo, int daysLater) {
         Calendar born = Calendar.getInstance();

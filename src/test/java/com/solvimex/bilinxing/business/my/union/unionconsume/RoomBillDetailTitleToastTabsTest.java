@@ -36,7 +36,7 @@ import start.BackendRule;
  * toasts on an empty bill, the tab indicator lays out both tabs, a tap on a tab switches the pager and marks it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Issue4TitleToastTabsTest {
+public class RoomBillDetailTitleToastTabsTest {
 
     @Rule
     public final BackendRule server = new BackendRule();
