@@ -1,4 +1,4 @@
-package com.solvimex.bilinxing.issue33;
+package com.solvimex.bilinxing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.bar.TitleBar;
-import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.base.LauncherActivity;
 import com.solvimex.bilinxing.bean.DongTaiBean;
 import com.solvimex.bilinxing.bean.UserBean;
@@ -44,14 +43,14 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 33: on the default screen (320x470), by a finger's touch hit-tested from the window: a title bar's right
+ * On the default screen (320x470), by a finger's touch hit-tested from the window: a title bar's right
  * button shows its word and acts; the login screen shows one panel at a time and its get-code cell asks for the code.
  * A post's detail shows its comments in the list, the group data screen's members and, scrolled, its quit button;
  * another user's home has no edit button.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-public class Issue33ScreensTest {
+public class WindowTouchScreensTest {
 
     @Rule
     public final BackendRule backend = new BackendRule();

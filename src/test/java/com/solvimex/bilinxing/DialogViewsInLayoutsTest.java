@@ -1,4 +1,4 @@
-package com.solvimex.bilinxing.issue33;
+package com.solvimex.bilinxing;
 
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.base.BaseBottomDialog;
 
 import java.lang.reflect.Constructor;
@@ -33,13 +32,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 33: each dialog and popup of the app (a BaseBottomDialog, Dialog, DialogFragment, PopupWindow or BasePopupWindow)
+ * Each dialog and popup of the app (a BaseBottomDialog, Dialog, DialogFragment, PopupWindow or BasePopupWindow)
  * finds in its layout every view that its bindView, findViewById or ButterKnife binding looks up, of the kind the code
  * casts it to. A BaseBottomDialog names its layout through getLayoutRes of an instance its own constructor makes; the
  * others through the layouts their code inflates.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Issue33DialogLayoutsTest {
+public class DialogViewsInLayoutsTest {
 
     private static final Pattern LAYOUT = Pattern.compile("(?:return|setContentView\\(|inflate\\(|createPopupById\\(|setLayoutRes\\()\\s*(?:[\\w.()]+,\\s*)?R\\.layout\\.(\\w+)");
     private static final Pattern FIND = Pattern.compile("(?:(\\w+)\\s*=\\s*)?(?:\\((\\w+)\\)\\s*)?[\\w.()]*?findViewById\\(\\s*R\\.id\\.(\\w+)\\s*\\)");
@@ -169,7 +168,7 @@ public class Issue33DialogLayoutsTest {
     private static Class<?> kind(String simple, Map<String, String> imports) {
         for (String n : new String[]{imports.get(simple), "android.widget." + simple, "android.view." + simple, imports.get("") + "." + simple}) {
             try {
-                return n == null ? null : Class.forName(n, false, Issue33DialogLayoutsTest.class.getClassLoader());
+                return n == null ? null : Class.forName(n, false, DialogViewsInLayoutsTest.class.getClassLoader());
             } catch (ClassNotFoundException ignored) {
                 // the next place
             }
