@@ -69,14 +69,14 @@ import start.BackendRule;
 import start.Start;
 
 /**
- * Issue 28: from the launcher, logged in, taps on the tabs' pages reach the screens nothing reached before
- * (the pages the first commit left unhosted, the order centre, missions) and the jobs of the screens no code
+ * From the launcher, logged in, taps on the tabs' pages reach their screens
+ * (the pages the tabs host, the order centre, missions) and the jobs of the screens no code
  * opens, in their fuller versions (the 星遇 call order page, the CP ask on a user's home); the "order" entry shows
  * the order page with its choices; a push tap and a host-form deep link reach their pages.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-public class Issue28ReachTest {
+public class LauncherReachesScreensTest {
 
     private static final String P = "com.solvimex.bilinxing.";
 
