@@ -687,12 +687,12 @@ public class EmplyChatActivity extends MyActivity implements RoomManagerListener
 
         completeListener = new CompleteListener() {
             @Override
-            public void complete(Object obj, Object obj3) {
-                // obj must unbox to an int and, when it is not 100, obj3 must be a String. Any
+            public void complete(Object type, Object nick) {
+                // type must unbox to an int and, when it is not 100, nick must be a String. Any
                 // other type throws ClassCastException. The value 100 takes the collect path;
                 // every other value opens the input box prefilled with a mention.
-                if ((int) obj != 100) {
-                    String name = (String) obj3;
+                if ((int) type != 100) {
+                    String name = (String) nick;
                     KeyboardChangeListener.openKeybord(ed, EmplyChatActivity.this.getActivity());
                     rlFs.setVisibility(View.VISIBLE);
                     ivJd.setVisibility(View.VISIBLE);

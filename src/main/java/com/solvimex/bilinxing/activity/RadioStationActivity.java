@@ -770,11 +770,11 @@ public class RadioStationActivity extends MyActivity implements RoomManagerListe
     getRankList();
     completeListener = new CompleteListener() {
       @Override
-      public void complete(Object s, Object n) {
-        // s must be a non-null Integer, because it is unboxed here. The value 100 means "collect
-        // the room". Any other value starts an @mention of the name in n.
-        if ((Integer) s != 100) {
-          String name = (String) n;
+      public void complete(Object type, Object nick) {
+        // type must be a non-null Integer, because it is unboxed here. The value 100 means "collect
+        // the room". Any other value starts an @mention of the name in nick.
+        if ((Integer) type != 100) {
+          String name = (String) nick;
           KeyboardChangeListener.openKeybord(ed, getActivity());
           if (rlFs != null) {
             rlFs.setVisibility(View.VISIBLE);

@@ -368,9 +368,9 @@ public class VoiceCPChatActivity extends MyActivity implements RoomManagerListen
 
         completeListener = new CompleteListener() {
             @Override
-            public void complete(Object o, Object o1) {
-                if ((int) o != 100) {
-                    String s = (String) o1;//@
+            public void complete(Object type, Object nick) {
+                if ((int) type != 100) {
+                    String s = (String) nick;//@
                     KeyboardChangeListener.openKeybord(ed, getActivity());
                     rlFs.setVisibility(View.VISIBLE);
                     ivJd.setVisibility(View.VISIBLE);

@@ -753,10 +753,10 @@ public class VoiceChatActivity extends MyActivity implements RoomManagerListener
         getRankList();
         completeListener = new CompleteListener() {
             @Override
-            public void complete(Object obj1, Object obj2) {
-                // An obj1 of 100 means toggle the room's collect state. Any other value treats
-                // obj2 as a user name and pre-fills the input with an @-mention of it.
-                if ((int) obj1 == 100) {
+            public void complete(Object type, Object nick) {
+                // A type of 100 means toggle the room's collect state. Any other value treats
+                // nick as a user name and pre-fills the input with an @-mention of it.
+                if ((int) type == 100) {
                     LoadingDialog.show(getActivity());
                     PublicApi.getRoomCollect(RoomManager.getInstance().getmRoomBean().getRoom_id(), "0", new ResponseListener() {
                         @Override

@@ -573,9 +573,9 @@ public class VoiceChatOneToOneActivity extends MyActivity implements RoomManager
         imChatDialog = new IMChatDialog();
         completeListener = new CompleteListener() {
             @Override
-            public void complete(Object o, Object obj2) {
+            public void complete(Object type, Object nick) {
                 //100 收藏房间，其他为@用户
-                if (((int) o) == 100) {
+                if (((int) type) == 100) {
                     LoadingDialog.show(getActivity());
                     PublicApi.getRoomCollect(RoomManager.getInstance().getmRoomBean().getRoom_id(), "0", new ResponseListener() {
                         @Override
@@ -613,7 +613,7 @@ public class VoiceChatOneToOneActivity extends MyActivity implements RoomManager
                     });
                     return;
                 }
-                String nickName = (String) obj2;
+                String nickName = (String) nick;
                 KeyboardChangeListener.openKeybord(ed, getActivity());
                 rl_fs.setVisibility(View.VISIBLE);
                 iv_jd.setVisibility(View.VISIBLE);

@@ -802,10 +802,10 @@ public class VoiceChatPKActivity extends MyActivity implements RoomManagerListen
         getRankList();
         completeListener = new CompleteListener() {
             @Override
-            public void complete(Object object, Object object1) {
-                // object is a view id. 100 means collect the room; any other id means mention the
-                // user named by object1.
-                int viewId = (int) object;
+            public void complete(Object type, Object nick) {
+                // type is a view id. 100 means collect the room; any other id means mention the
+                // user named by nick.
+                int viewId = (int) type;
                 if (viewId == 100) {
                     LoadingDialog.show(getActivity());
                     // Two requests run in a chain. The loading dialog is stopped on success of the
@@ -853,7 +853,7 @@ public class VoiceChatPKActivity extends MyActivity implements RoomManagerListen
 
                     });
                 } else {
-                    String who = (String) object1;
+                    String who = (String) nick;
                     KeyboardChangeListener.openKeybord(ed, getActivity());
                     rlFs.setVisibility(View.VISIBLE);
                     ivJd.setVisibility(View.VISIBLE);
