@@ -138,13 +138,13 @@ public class OrderNewUserActivity extends MyActivity {
                 }
                 new OrderChooseSpendDialog("2", orderInitBean, new CompleteListener() {
                     @Override
-                    public void complete(Object param1, Object param2) {
-                        spendType = (String) param1;
-                        String spendId = (String) param2;
+                    public void complete(Object type, Object name) {
+                        spendType = (String) type;
+                        String spendName = (String) name;
                         // An empty choice keeps the previous label, but spendType is still
                         // replaced.
-                        if (!Utlis.isEmp(spendId)) {
-                            tvSpend.setText(spendId);
+                        if (!Utlis.isEmp(spendName)) {
+                            tvSpend.setText(spendName);
                         }
                     }
                 }).show(getSupportFragmentManager());
