@@ -410,12 +410,12 @@ public class VoiceChatActivity extends MyActivity implements RoomManagerListener
                     giftTC.add(bean);
                     break;
                 case GO_GIFT:
-                    long l1 = System.currentTimeMillis();
+                    long now = System.currentTimeMillis();
                     // A new popup stays for 2800 ms. For example, shown at t=1000 its deadline is
                     // 3800, and the delayed REMO_GIFT below fires at that time.
-                    long l2 = l1 + 2800;
+                    long deadline = now + 2800;
                     ov_s[msg.arg1] = true;
-                    tim_s[msg.arg1] = l2;
+                    tim_s[msg.arg1] = deadline;
                     tc_s.get(msg.arg1).setBean(bean);
                     AniUtil.goTangchuGift(tc_s.get(msg.arg1));
                     Message msg2 = new Message();
@@ -803,7 +803,7 @@ public class VoiceChatActivity extends MyActivity implements RoomManagerListener
                         }
                     });
                 } else {
-                    String name = (String) obj2;
+                    String name = (String) nick;
                     String at = "@" + name + " ";
                     if (ed == null) return;
                     KeyboardChangeListener.openKeybord(ed, getActivity());
