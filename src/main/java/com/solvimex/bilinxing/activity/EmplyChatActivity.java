@@ -3763,20 +3763,20 @@ private void queueXD(RoomImMessageBean event, ArrayList<RoomHostInfoBean> allUse
      */
     private void showMesTreasure(RoomImMessageBean bean) {
         GiftListBean.ListBean giftInfo = ErBanApp.instance.getGiftInfo(bean.getTu().get(0).getGid(), bean.getTu().get(0).getGt().equals("2"));
-        String str2="";
+        String valueLabel="";
         String nn = "";
         // The recipient check runs first, so a user who is both sender and recipient gets the
         // recipient wording.
         if (UserManager.user_id.equals(bean.getTu().get(0).getId())) {
-            str2= getString(R.string.me_personal_homepage_mlz);
+            valueLabel= getString(R.string.me_personal_homepage_mlz);
             nn= "<font color=#ffffff>" +getString(R.string.wd) +
                     "</font>";
         }else    if (UserManager.user_id.equals(bean.getFid())) {
-            str2= getString(R.string.me_personal_homepage_cfz);
+            valueLabel= getString(R.string.me_personal_homepage_cfz);
             nn= "<font color=#ffffff>" +getString(R.string.wd) +
                     "</font>";
         } else {
-            str2= getString(R.string.room_xdz);
+            valueLabel= getString(R.string.room_xdz);
             // Names go through htmlText before they are wrapped in font tags. A null name becomes
             // the text "null" when it is concatenated.
             nn= "<font color=#FD27E7>" + htmlText(bean.getTu().get(0).getNn()) +
@@ -3788,7 +3788,7 @@ private void queueXD(RoomImMessageBean event, ArrayList<RoomHostInfoBean> allUse
                         .getTu().get(0).getNn()) + "</font>", "<font color=#E0FF5A>" + giftInfo
                         .getName() + "【" + bean.getTu().get(0).getBn() + "】" + "</font>",
                 bean.getGc(), nn,
-                "<font color=#ffffff>" + str2
+                "<font color=#ffffff>" + valueLabel
                 , bean
                         .getH_rate() + "</font>");
         // The formatted text is stored back on the bean, as well as being added to the message
