@@ -402,12 +402,12 @@ public class PublicApi {
         send(api().getUserAccountInit(ApiConstant.GET_ACCOUNT_INIT, params()), null, listener);
     }
 
-    public static void getAdCustomer(int p1, String p2, ResponseListener<? super ArrayList<BannerBean>> listener) {
-        send(api().getBannerList(ApiConstant.GET_AD_CUSTOMER, params("p1", p1, "p2", p2)), null, listener);
+    public static void getAdCustomer(int position, String channel, ResponseListener<? super ArrayList<BannerBean>> listener) {
+        send(api().getBannerList(ApiConstant.GET_AD_CUSTOMER, params("p1", position, "p2", channel)), null, listener);
     }
 
-    public static void getAdCustomerForRoom(int p1, Object spring_type, ResponseListener<? super ArrayList<BannerBean>> listener) {
-        send(api().getBannerList(ApiConstant.GET_AD_CUSTOMER_FOR_ROOM, params("p1", p1, "spring_type", spring_type)), null, listener);
+    public static void getAdCustomerForRoom(int position, Object spring_type, ResponseListener<? super ArrayList<BannerBean>> listener) {
+        send(api().getBannerList(ApiConstant.GET_AD_CUSTOMER_FOR_ROOM, params("p1", position, "spring_type", spring_type)), null, listener);
     }
 
     public static void getAllSkill(ResponseListener<? super ArrayList<SkillBean>> listener) {
@@ -478,8 +478,8 @@ public class PublicApi {
         send(api().getJson(ApiConstant.GET_BLACK_LIST, params("p1", p1, "page", page)), FollowUserBean.class, listener);
     }
 
-    public static void getBlackListSet(String roomid, String id, Object p3, ResponseListener<?> listener) {
-        send(api().getJson(ApiConstant.GET_BLACK_LIST_SET, params("roomid", roomid, "id", id, "p3", p3)), Object.class, listener);
+    public static void getBlackListSet(String roomid, String id, Object cancel, ResponseListener<?> listener) {
+        send(api().getJson(ApiConstant.GET_BLACK_LIST_SET, params("roomid", roomid, "id", id, "p3", cancel)), Object.class, listener);
     }
 
     public static void getBrowseList(String p1, String page, ResponseListener<? super FollowUserBean> listener) {
@@ -579,8 +579,8 @@ public class PublicApi {
         send(api().getJson(ApiConstant.GET_CLOSE_ROOM, params("room_id", room_id)), Object.class, listener);
     }
 
-    public static void getCLoseVolumeRoom(String room_id, Object p2, ResponseListener<?> listener) {
-        send(api().getJson(ApiConstant.GET_CLOSE_VOLUME_ROOM, params("room_id", room_id, "p2", p2)), Object.class, listener);
+    public static void getCLoseVolumeRoom(String room_id, Object close, ResponseListener<?> listener) {
+        send(api().getJson(ApiConstant.GET_CLOSE_VOLUME_ROOM, params("room_id", room_id, "p2", close)), Object.class, listener);
     }
 
     public static void getCommentDelte(String comment_id, ResponseListener<?> listener) {
@@ -599,12 +599,12 @@ public class PublicApi {
         send(api().getCommentList(ApiConstant.GET_COMMENT_LIST, params("content_id", content_id, "lng", lng, "lat", lat, "page", page)), null, listener);
     }
 
-    public static void getConsortiumChange(String room_id, String user_id, boolean p3, ResponseListener<?> listener) {
-        send(api().getJson(ApiConstant.GET_CONSORTIUM_CHANGE, params("room_id", room_id, "user_id", user_id, "p3", p3)), Object.class, listener);
+    public static void getConsortiumChange(String room_id, String user_id, boolean set, ResponseListener<?> listener) {
+        send(api().getJson(ApiConstant.GET_CONSORTIUM_CHANGE, params("room_id", room_id, "user_id", user_id, "p3", set)), Object.class, listener);
     }
 
-    public static void getCounterTitleLists(Object p1, Object p2, ResponseListener<? super CounterTitlebean> listener) {
-        send(api().getCounterTitleLists(ApiConstant.GET_COUNTER_TITLE_LISTS, params("p1", p1, "p2", p2)), null, listener);
+    public static void getCounterTitleLists(Object roomId, Object p2, ResponseListener<? super CounterTitlebean> listener) {
+        send(api().getCounterTitleLists(ApiConstant.GET_COUNTER_TITLE_LISTS, params("p1", roomId, "p2", p2)), null, listener);
     }
 
     public static void getCouplingInfo(String user_id, ResponseListener<? super CouplingInfoBean> listener) {
@@ -973,8 +973,8 @@ public class PublicApi {
         send(api().getGuildBill(ApiConstant.GET_GUILD_BILL, params("union_id", union_id, "start_time", start_time, "end_time", end_time)), null, listener);
     }
 
-    public static void getGuildRoomBill(String room_id, long p2, long p3, int page, ResponseListener<? super ArrayList<RoomGiftBillBean>> listener) {
-        send(api().getGuildRoomBill(ApiConstant.GET_GUILD_ROOM_BILL, params("room_id", room_id, "p2", p2, "p3", p3, "page", page)), null, listener);
+    public static void getGuildRoomBill(String room_id, long start, long end, int page, ResponseListener<? super ArrayList<RoomGiftBillBean>> listener) {
+        send(api().getGuildRoomBill(ApiConstant.GET_GUILD_ROOM_BILL, params("room_id", room_id, "p2", start, "p3", end, "page", page)), null, listener);
     }
 
     public static void getHammerAdexList(ResponseListener<? super ArrayList<HammerBean>> listener) {
@@ -1189,12 +1189,12 @@ public class PublicApi {
         send(api().getJson(ApiConstant.GET_PTOUT_REQ, params("user_id", user_id, "roomid", roomid, "mid", mid)), Object.class, listener);
     }
 
-    public static void getPTSetBoss(String room_id, String microphone_id, boolean p3, int type, ResponseListener<?> listener) {
-        send(api().getJson(ApiConstant.GET_PTSET_BOSS, params("room_id", room_id, "microphone_id", microphone_id, "p3", p3, "type", type)), Object.class, listener);
+    public static void getPTSetBoss(String room_id, String microphone_id, boolean boss, int type, ResponseListener<?> listener) {
+        send(api().getJson(ApiConstant.GET_PTSET_BOSS, params("room_id", room_id, "microphone_id", microphone_id, "p3", boss, "type", type)), Object.class, listener);
     }
 
-    public static void getPTSetLOCK(String room_id, String microphone_id, boolean p3, ResponseListener<?> listener) {
-        send(api().getJson(ApiConstant.GET_PTSET_LOCK, params("room_id", room_id, "microphone_id", microphone_id, "p3", p3)), Object.class, listener);
+    public static void getPTSetLOCK(String room_id, String microphone_id, boolean lock, ResponseListener<?> listener) {
+        send(api().getJson(ApiConstant.GET_PTSET_LOCK, params("room_id", room_id, "microphone_id", microphone_id, "p3", lock)), Object.class, listener);
     }
 
     public static void getPutImage(String video_suffix, String type, ResponseListener<? super ArrayList<UpImageBean>> listener) {
@@ -1229,8 +1229,8 @@ public class PublicApi {
         send(api().getJson(ApiConstant.GET_RECIEVE_ROOM_PEARL, params("room_id", room_id)), Object.class, listener);
     }
 
-    public static void getRedBill(String room_id, long p2, long p3, int page, ResponseListener<? super ArrayList<RedBillBean>> listener) {
-        send(api().getRedBill(ApiConstant.GET_RED_BILL, params("room_id", room_id, "p2", p2, "p3", p3, "page", page)), null, listener);
+    public static void getRedBill(String room_id, long start, long end, int page, ResponseListener<? super ArrayList<RedBillBean>> listener) {
+        send(api().getRedBill(ApiConstant.GET_RED_BILL, params("room_id", room_id, "p2", start, "p3", end, "page", page)), null, listener);
     }
 
     public static void getRedCompetence(ResponseListener<? super RedPackageCompetenceBean> listener) {
@@ -1337,8 +1337,8 @@ public class PublicApi {
         send(api().getJson(ApiConstant.GET_ROOM_HEART_MICRO_SELECT, params("roomid", roomid, "user_id", user_id)), Object.class, listener);
     }
 
-    public static void getRoomHotCallState(String room_id, int p2, ResponseListener<?> listener) {
-        send(api().getJson(ApiConstant.GET_ROOM_HOT_CALL_STATE, params("room_id", room_id, "p2", p2)), Object.class, listener);
+    public static void getRoomHotCallState(String room_id, int status, ResponseListener<?> listener) {
+        send(api().getJson(ApiConstant.GET_ROOM_HOT_CALL_STATE, params("room_id", room_id, "p2", status)), Object.class, listener);
     }
 
     public static void getRoomHotCallStatus(String room_id, ResponseListener<? super RoomBean.HotCallBean> listener) {
@@ -1361,8 +1361,8 @@ public class PublicApi {
         send(api().getRoomHotCbdType(ApiConstant.GET_ROOM_HOT_RECO, params()), null, listener);
     }
 
-    public static void getRoomImgList(String room_id, int page, int p3, ResponseListener<? super SearchListBean<RoomImgBean>> listener) {
-        send(api().getRoomImgList(ApiConstant.GET_ROOM_IMG_LIST, params("room_id", room_id, "page", page, "p3", p3)), null, listener);
+    public static void getRoomImgList(String room_id, int page, int pageSize, ResponseListener<? super SearchListBean<RoomImgBean>> listener) {
+        send(api().getRoomImgList(ApiConstant.GET_ROOM_IMG_LIST, params("room_id", room_id, "page", page, "p3", pageSize)), null, listener);
     }
 
     public static void getRoomInfo(String room_id, ResponseListener<? super RoomBean> listener) {
@@ -1377,8 +1377,8 @@ public class PublicApi {
         send(api().getRoomLaheiList(ApiConstant.GET_ROOM_LA_HEI_LIST, params("room_id", room_id, "page_index", page_index, "page_size", page_size)), null, listener);
     }
 
-    public static void getRoomLaHeiSetting(String roomid, Object id, String p3, ResponseListener<?> listener) {
-        send(api().getJson(ApiConstant.GET_ROOM_LA_HEI_SETTING, params("roomid", roomid, "id", id, "p3", p3)), Object.class, listener);
+    public static void getRoomLaHeiSetting(String roomid, Object id, String cancel, ResponseListener<?> listener) {
+        send(api().getJson(ApiConstant.GET_ROOM_LA_HEI_SETTING, params("roomid", roomid, "id", id, "p3", cancel)), Object.class, listener);
     }
 
     public static void getRoomLeaveCheck() {
@@ -1473,8 +1473,8 @@ public class PublicApi {
         send(api().getJson(ApiConstant.GET_ROOM_REPORT, params("user_code", user_code, "final_pos", final_pos, "url", url, "p4", p4)), Object.class, listener);
     }
 
-    public static void getRoomRole(String room_id, String user_id, String p3, ResponseListener<?> listener) {
-        send(api().getJson(ApiConstant.GET_ROOM_ROLE, params("room_id", room_id, "user_id", user_id, "p3", p3)), Object.class, listener);
+    public static void getRoomRole(String room_id, String user_id, String cancel, ResponseListener<?> listener) {
+        send(api().getJson(ApiConstant.GET_ROOM_ROLE, params("room_id", room_id, "user_id", user_id, "p3", cancel)), Object.class, listener);
     }
 
     public static void getRoomRolelist(String room_id, int page, ResponseListener<? super FollowAdminBean> listener) {
@@ -1485,20 +1485,20 @@ public class PublicApi {
         send(api().getRoomList(ApiConstant.GET_ROOM_ROOMS, params("ids", ids)), null, listener);
     }
 
-    public static void getRoomScreenOpen(String room_id, Object p2, ResponseListener<?> listener) {
-        send(api().getJson(ApiConstant.GET_ROOM_SCREEN_OPEN, params("room_id", room_id, "p2", p2)), Object.class, listener);
+    public static void getRoomScreenOpen(String room_id, Object open, ResponseListener<?> listener) {
+        send(api().getJson(ApiConstant.GET_ROOM_SCREEN_OPEN, params("room_id", room_id, "p2", open)), Object.class, listener);
     }
 
-    public static void getRoomSelfCelebrityCharts(String room_id, Object p2, int page, ResponseListener<? super FollowRoomBanDanBean> listener) {
-        send(api().getRoomSelfCharts(ApiConstant.GET_ROOM_SELF_CELEBRITY_CHARTS, params("room_id", room_id, "p2", p2, "page", page)), null, listener);
+    public static void getRoomSelfCelebrityCharts(String room_id, Object type, int page, ResponseListener<? super FollowRoomBanDanBean> listener) {
+        send(api().getRoomSelfCharts(ApiConstant.GET_ROOM_SELF_CELEBRITY_CHARTS, params("room_id", room_id, "p2", type, "page", page)), null, listener);
     }
 
-    public static void getRoomSelfReputaionCharts(String room_id, Object p2, int page, ResponseListener<? super FollowRoomBanDanBean> listener) {
-        send(api().getRoomSelfCharts(ApiConstant.GET_ROOM_SELF_REPUTAION_CHARTS, params("room_id", room_id, "p2", p2, "page", page)), null, listener);
+    public static void getRoomSelfReputaionCharts(String room_id, Object type, int page, ResponseListener<? super FollowRoomBanDanBean> listener) {
+        send(api().getRoomSelfCharts(ApiConstant.GET_ROOM_SELF_REPUTAION_CHARTS, params("room_id", room_id, "p2", type, "page", page)), null, listener);
     }
 
-    public static void getRoomSelfWealthCharts(String room_id, Object p2, int page, ResponseListener<? super FollowRoomBanDanBean> listener) {
-        send(api().getRoomSelfCharts(ApiConstant.GET_ROOM_SELF_WEALTH_CHARTS, params("room_id", room_id, "p2", p2, "page", page)), null, listener);
+    public static void getRoomSelfWealthCharts(String room_id, Object type, int page, ResponseListener<? super FollowRoomBanDanBean> listener) {
+        send(api().getRoomSelfCharts(ApiConstant.GET_ROOM_SELF_WEALTH_CHARTS, params("room_id", room_id, "p2", type, "page", page)), null, listener);
     }
 
     public static void getRoomSendImg(String room_id, String id, ResponseListener<?> listener) {
@@ -1529,16 +1529,16 @@ public class PublicApi {
         send(api().getJson(ApiConstant.GET_ROOM_TALLY_RESET, params("room_id", room_id, "user_id", user_id)), Object.class, listener);
     }
 
-    public static void getRoomTurntanblePublush(String room_id, int p2, ResponseListener<?> listener) {
-        send(api().getJson(ApiConstant.GET_ROOM_TURNTANBLE_PUBLUSH, params("room_id", room_id, "p2", p2)), Object.class, listener);
+    public static void getRoomTurntanblePublush(String room_id, int type, ResponseListener<?> listener) {
+        send(api().getJson(ApiConstant.GET_ROOM_TURNTANBLE_PUBLUSH, params("room_id", room_id, "p2", type)), Object.class, listener);
     }
 
     public static void getRoomTurntanbleRefresh(String room_id, ResponseListener<?> listener) {
         send(api().getJson(ApiConstant.GET_ROOM_TURNTANBLE_REFRESH, params("room_id", room_id)), Object.class, listener);
     }
 
-    public static void getRoomTurntanbleState(String room_id, int p2, ResponseListener<?> listener) {
-        send(api().getJson(ApiConstant.GET_ROOM_TURNTANBLE_STATE, params("room_id", room_id, "p2", p2)), Object.class, listener);
+    public static void getRoomTurntanbleState(String room_id, int open, ResponseListener<?> listener) {
+        send(api().getJson(ApiConstant.GET_ROOM_TURNTANBLE_STATE, params("room_id", room_id, "p2", open)), Object.class, listener);
     }
 
     public static void getRoomType(String certified, ResponseListener<? super ArrayList<RoomTypeBean>> listener) {
@@ -1702,8 +1702,8 @@ public class PublicApi {
         send(api().getUnionRoleRelieve(ApiConstant.GET_UNION_ROLE_RELIEVE, params("user_id", user_id)), null, listener);
     }
 
-    public static void getUnionRoomConsumerUser(String p1, String p2, String room_id, ResponseListener<? super ArrayList<RoomConnsumerBean>> listener) {
-        send(api().getUnionRoomConsumerUser(ApiConstant.GET_UNION_ROOM_CONSUMER_USER, params("p1", p1, "p2", p2, "room_id", room_id)), null, listener);
+    public static void getUnionRoomConsumerUser(String startDate, String endDate, String room_id, ResponseListener<? super ArrayList<RoomConnsumerBean>> listener) {
+        send(api().getUnionRoomConsumerUser(ApiConstant.GET_UNION_ROOM_CONSUMER_USER, params("p1", startDate, "p2", endDate, "room_id", room_id)), null, listener);
     }
 
     public static void getUnionRoomList(String union_id, ResponseListener<? super UnionRoomListBean> listener) {
