@@ -366,8 +366,8 @@ public class PublicApi {
         send(api().getJson(ApiConstant.AD_ROOMTALLY_OPEN, params("room_id", room_id)), Object.class, listener);
     }
 
-    public static void bloackUser(String code, String p2, ResponseListener<?> listener) {
-        send(api().getJson(ApiConstant.BLOACK_USER, params("code", code, "p2", p2)), Object.class, listener);
+    public static void bloackUser(String code, String unblock, ResponseListener<?> listener) {
+        send(api().getJson(ApiConstant.BLOACK_USER, params("code", code, "p2", unblock)), Object.class, listener);
     }
 
     public static void checkAccountPwd(ResponseListener<? super CheckAccountPwdBean> listener) {
@@ -591,8 +591,8 @@ public class PublicApi {
         send(api().getCommentFabu(ApiConstant.GET_COMMENT_FABU, body(params("content_id", content_id, "lng", lng, "lat", lat, "come_text", come_text, "voiec_url", voiec_url, "voi_sec", voi_sec))), null, listener);
     }
 
-    public static void getCommentLike(Object p1, String comment_id, ResponseListener<?> listener) {
-        send(api().getJson(ApiConstant.GET_COMMENT_LIKE, params("p1", p1, "comment_id", comment_id)), Object.class, listener);
+    public static void getCommentLike(Object like, String comment_id, ResponseListener<?> listener) {
+        send(api().getJson(ApiConstant.GET_COMMENT_LIKE, params("p1", like, "comment_id", comment_id)), Object.class, listener);
     }
 
     public static void getCommentList(String content_id, String lng, String lat, String page, ResponseListener<? super PingLunListBean> listener) {
@@ -783,8 +783,8 @@ public class PublicApi {
         send(api().getUserInfoList(ApiConstant.GET_FRIEND_ONLINE_LIST, params("user_id", user_id)), null, listener);
     }
 
-    public static void getFriendReport(String user_code, String final_pos, String url, String p4, ResponseListener<?> listener) {
-        send(api().getJson(ApiConstant.GET_FRIEND_REPORT, params("user_code", user_code, "final_pos", final_pos, "url", url, "p4", p4)), Object.class, listener);
+    public static void getFriendReport(String user_code, String final_pos, String url, String content, ResponseListener<?> listener) {
+        send(api().getJson(ApiConstant.GET_FRIEND_REPORT, params("user_code", user_code, "final_pos", final_pos, "url", url, "p4", content)), Object.class, listener);
     }
 
     @SuppressWarnings("unchecked")
@@ -837,8 +837,8 @@ public class PublicApi {
         send(api().getFollowUserList(ApiConstant.GET_FRIENDS_USERLIST, params("type", type, "page", page)), null, listener);
     }
 
-    public static void getGiftBagGive(String p1, String p2, String gift_id, String cho_num, Object p5, ResponseListener<?> listener) {
-        send(api().getJson(ApiConstant.GET_GIFT_BAG_GIVE, params("p1", p1, "p2", p2, "gift_id", gift_id, "cho_num", cho_num, "p5", p5)), Object.class, listener);
+    public static void getGiftBagGive(String p1, String toUserIds, String gift_id, String cho_num, Object p5, ResponseListener<?> listener) {
+        send(api().getJson(ApiConstant.GET_GIFT_BAG_GIVE, params("p1", p1, "p2", toUserIds, "gift_id", gift_id, "cho_num", cho_num, "p5", p5)), Object.class, listener);
     }
 
     public static void getGiftBagList(ResponseListener<? super GiftListBean> listener) {
@@ -941,12 +941,12 @@ public class PublicApi {
         enqueue(api().getGroupQuit(ApiConstant.GET_GROUP_QUIT, params("group_id", group_id)), Object.class, listener);
     }
 
-    public static void getGroupSetAdmin(String group_id, String user_id, Object p3, ResponseListener<?> listener) {
-        enqueue(api().getGroupSetAdmin(ApiConstant.GET_GROUP_SET_ADMIN, params("group_id", group_id, "user_id", user_id, "p3", p3)), Object.class, listener);
+    public static void getGroupSetAdmin(String group_id, String user_id, Object admin, ResponseListener<?> listener) {
+        enqueue(api().getGroupSetAdmin(ApiConstant.GET_GROUP_SET_ADMIN, params("group_id", group_id, "user_id", user_id, "p3", admin)), Object.class, listener);
     }
 
-    public static void getGroupupdata(String group_id, String edittext_name, String image_url, String p4, String edittext_gg, String p6, ResponseListener<? super GroupUpdataBean> listener) {
-        send(api().getGroupupdata(ApiConstant.GET_GROUPUPDATA, body(params("group_id", group_id, "edittext_name", edittext_name, "image_url", image_url, "p4", p4, "edittext_gg", edittext_gg, "p6", p6))), null, listener);
+    public static void getGroupupdata(String group_id, String edittext_name, String image_url, String p4, String edittext_gg, String forbidWords, ResponseListener<? super GroupUpdataBean> listener) {
+        send(api().getGroupupdata(ApiConstant.GET_GROUPUPDATA, body(params("group_id", group_id, "edittext_name", edittext_name, "image_url", image_url, "p4", p4, "edittext_gg", edittext_gg, "p6", forbidWords))), null, listener);
     }
 
     public static void getGuangGaoList(ResponseListener<? super BannerBean> listener) {
@@ -1017,8 +1017,8 @@ public class PublicApi {
         send(api().getJson(ApiConstant.GET_JOIN_PICK_STAR, params()), Object.class, listener);
     }
 
-    public static void getLikeTRENDS(Object p1, String content_id, ResponseListener<?> listener) {
-        send(api().getJson(ApiConstant.GET_LIKE_TRENDS, params("p1", p1, "content_id", content_id)), Object.class, listener);
+    public static void getLikeTRENDS(Object like, String content_id, ResponseListener<?> listener) {
+        send(api().getJson(ApiConstant.GET_LIKE_TRENDS, params("p1", like, "content_id", content_id)), Object.class, listener);
     }
 
     public static void getLocation(String longitude, String latitude, String cx, ResponseListener<? super ArrayList<LocationBean>> listener) {
@@ -1253,8 +1253,8 @@ public class PublicApi {
         send(api().getRemoveUserList(ApiConstant.GET_REMOVE_USER_LIST, params("room_id", room_id)), null, listener);
     }
 
-    public static void getRenewSign(String user_id, String p2, ResponseListener<?> listener) {
-        send(api().getJson(ApiConstant.GET_RENEW_SIGN, params("user_id", user_id, "p2", p2)), Object.class, listener);
+    public static void getRenewSign(String user_id, String month, ResponseListener<?> listener) {
+        send(api().getJson(ApiConstant.GET_RENEW_SIGN, params("user_id", user_id, "p2", month)), Object.class, listener);
     }
 
     public static void getREPLYDelte(String reply_id, ResponseListener<?> listener) {
@@ -1265,8 +1265,8 @@ public class PublicApi {
         send(api().getReplyFabu(ApiConstant.GET_REPLYFABU, body(params("content_id", content_id, "p2", p2, "reply_id", reply_id, "comment_id", comment_id, "longitude", longitude, "latitude", latitude, "trim", trim, "vociow", vociow, "voi_sec", voi_sec))), null, listener);
     }
 
-    public static void getREPLYLike(Object p1, String comment_id, ResponseListener<?> listener) {
-        send(api().getJson(ApiConstant.GET_REPLYLIKE, params("p1", p1, "comment_id", comment_id)), Object.class, listener);
+    public static void getREPLYLike(Object like, String comment_id, ResponseListener<?> listener) {
+        send(api().getJson(ApiConstant.GET_REPLYLIKE, params("p1", like, "comment_id", comment_id)), Object.class, listener);
     }
 
     public static void getReplyList(String comment_id, String longitude, String latitude, String page, ResponseListener<? super HuiFuListBean> listener) {
@@ -1469,8 +1469,8 @@ public class PublicApi {
         send(api().getJson(ApiConstant.GET_ROOM_PK_STATE, params("room_id", room_id)), Object.class, listener);
     }
 
-    public static void getRoomReport(String user_code, String final_pos, String url, String p4, ResponseListener<?> listener) {
-        send(api().getJson(ApiConstant.GET_ROOM_REPORT, params("user_code", user_code, "final_pos", final_pos, "url", url, "p4", p4)), Object.class, listener);
+    public static void getRoomReport(String user_code, String final_pos, String url, String content, ResponseListener<?> listener) {
+        send(api().getJson(ApiConstant.GET_ROOM_REPORT, params("user_code", user_code, "final_pos", final_pos, "url", url, "p4", content)), Object.class, listener);
     }
 
     public static void getRoomRole(String room_id, String user_id, String cancel, ResponseListener<?> listener) {
@@ -1605,8 +1605,8 @@ public class PublicApi {
         send(api().getJson(ApiConstant.GET_STRING_H5_DATA, params("bean", bean)), Object.class, listener);
     }
 
-    public static void getSystemChannelRoom(String p1, ResponseListener<? super RoomBean> listener) {
-        send(api().getRoomJoin(ApiConstant.GET_SYSTEM_CHANNEL_ROOM, params("p1", p1)), null, listener);
+    public static void getSystemChannelRoom(String channel, ResponseListener<? super RoomBean> listener) {
+        send(api().getRoomJoin(ApiConstant.GET_SYSTEM_CHANNEL_ROOM, params("p1", channel)), null, listener);
     }
 
     public static void getSystemExplain(int p1, String p2, ResponseListener<? super StringBean> listener) {
@@ -1750,8 +1750,8 @@ public class PublicApi {
         send(api().getUNmonth(ApiConstant.GET_UNMONTH, params()), null, listener);
     }
 
-    public static void getUNSign(String un_id, Object p2, ResponseListener<?> listener) {
-        send(api().getJson(ApiConstant.GET_UNSIGN, params("un_id", un_id, "p2", p2)), Object.class, listener);
+    public static void getUNSign(String un_id, Object month, ResponseListener<?> listener) {
+        send(api().getJson(ApiConstant.GET_UNSIGN, params("un_id", un_id, "p2", month)), Object.class, listener);
     }
 
     public static void getUnSigStatus(String auserid, String status, Object type, ResponseListener<?> listener) {
@@ -1798,8 +1798,8 @@ public class PublicApi {
         send(api().getListString(ApiConstant.GET_USER_HEAD_LIST, params()), null, listener);
     }
 
-    public static void getUserIncomeStatistics(String room_id, String user_id, int page, int p4, ResponseListener<? super IncomeBean> listener) {
-        send(api().getIncomeStaticticsList(ApiConstant.GET_USER_INCOME_STATISTICS, params("room_id", room_id, "user_id", user_id, "page", page, "p4", p4)), null, listener);
+    public static void getUserIncomeStatistics(String room_id, String user_id, int page, int pageSize, ResponseListener<? super IncomeBean> listener) {
+        send(api().getIncomeStaticticsList(ApiConstant.GET_USER_INCOME_STATISTICS, params("room_id", room_id, "user_id", user_id, "page", page, "p4", pageSize)), null, listener);
     }
 
     public static void getUserInfo(Object user_id, ResponseListener<? super UserBean> listener) {
@@ -1826,8 +1826,8 @@ public class PublicApi {
         send(api().getJson(ApiConstant.GET_USER_PACK_USE, params("user_pack_id", user_pack_id, "num", num)), Object.class, listener);
     }
 
-    public static void getUserSearch(String mess, int type, int page, String p4, ResponseListener<? super SearchBean> listener) {
-        send(api().getSearch(ApiConstant.GET_USER_SEARCH, params("mess", mess, "type", type, "page", page, "p4", p4)), null, listener);
+    public static void getUserSearch(String mess, int type, int page, String pageSize, ResponseListener<? super SearchBean> listener) {
+        send(api().getSearch(ApiConstant.GET_USER_SEARCH, params("mess", mess, "type", type, "page", page, "p4", pageSize)), null, listener);
     }
 
     public static void getUserSetPassword(String phone, String password, String code, String type, String area_code, ResponseListener<?> listener) {
@@ -2055,8 +2055,8 @@ public class PublicApi {
         send(api().getJson(ApiConstant.REQUEST_ENTER_ROOM_RESPONSE_DATA, params("post_type", post_type)), HomeFastEnterRoomBean.class, listener);
     }
 
-    public static void requestFanClubWearOrRemove(String fans_id, Object p2, ResponseListener<?> listener) {
-        send(api().getJson(ApiConstant.REQUEST_FAN_CLUB_WEAR_OR_REMOVE, params("fans_id", fans_id, "p2", p2)), Object.class, listener);
+    public static void requestFanClubWearOrRemove(String fans_id, Object wear, ResponseListener<?> listener) {
+        send(api().getJson(ApiConstant.REQUEST_FAN_CLUB_WEAR_OR_REMOVE, params("fans_id", fans_id, "p2", wear)), Object.class, listener);
     }
 
     public static void requestFansClubLevelList(ResponseListener<? super LevelListBean> listener) {
@@ -2208,8 +2208,8 @@ public class PublicApi {
         send(api().getJson(ApiConstant.SEND_ROOM_BULLET_CHAT, params("room_id", room_id, "content", content, "position_id", position_id, "barrage_id", barrage_id)), Object.class, listener);
     }
 
-    public static void setAccountPassword(String p1, String pwd1, ResponseListener<?> listener) {
-        send(api().getJson(ApiConstant.SET_ACCOUNT_PASSWORD, params("p1", p1, "pwd1", pwd1)), Object.class, listener);
+    public static void setAccountPassword(String smsCode, String pwd1, ResponseListener<?> listener) {
+        send(api().getJson(ApiConstant.SET_ACCOUNT_PASSWORD, params("p1", smsCode, "pwd1", pwd1)), Object.class, listener);
     }
 
     public static void setRoomHeartPublish(String room_id, ResponseListener<?> listener) {
