@@ -1854,13 +1854,13 @@ public class VoiceChatPKActivity extends MyActivity implements RoomManagerListen
 		// The input is in milliseconds. It is split into whole minutes and leftover seconds, so
 		// 125000 becomes 2 and 5.
 		xinDonMess = xinDonMess / 1000;
-		int i = (int) (xinDonMess / 60);
-		int i1 = (int) (xinDonMess % 60);
+		int minutes = (int) (xinDonMess / 60);
+		int seconds = (int) (xinDonMess % 60);
 		// Returns here when the view is not bound, so no text is set.
 		if (tvXdKsdjs == null) {
 			return;
 		}
-		tvXdKsdjs.setText(String.format(getString(R.string.xindongxuanzhe_), i, i1));
+		tvXdKsdjs.setText(String.format(getString(R.string.xindongxuanzhe_), minutes, seconds));
 	}
 
 	@Override
