@@ -330,8 +330,8 @@ public class PublicApi {
         send(api().postOrderNewAppeal(ApiConstant.ADD_APPEAL_INFO, body(params("order_id", order_id, "input", input, "content", content))), null, listener);
     }
 
-    public static void addOrderNewEvaluate(String order_id, String input, String p3, ResponseListener<? super OrderHandleAfterStatusBean> listener) {
-        send(api().postOrderNewEvaluate(ApiConstant.ADD_ORDER_NEW_EVALUATE, body(params("order_id", order_id, "input", input, "p3", p3))), null, listener);
+    public static void addOrderNewEvaluate(String order_id, String input, String star, ResponseListener<? super OrderHandleAfterStatusBean> listener) {
+        send(api().postOrderNewEvaluate(ApiConstant.ADD_ORDER_NEW_EVALUATE, body(params("order_id", order_id, "input", input, "p3", star))), null, listener);
     }
 
     public static void addRadioStationWishGift(String goods_id, String select_number, ResponseListener<?> listener) {
@@ -691,8 +691,8 @@ public class PublicApi {
         send(api().getJson(ApiConstant.GET_DIY_ATTRIE, params("id", id)), Object.class, listener);
     }
 
-    public static void getDiyCancel(int p1, ResponseListener<?> listener) {
-        send(api().getJson(ApiConstant.GET_DIY_CANCEL, params("p1", p1)), Object.class, listener);
+    public static void getDiyCancel(int type, ResponseListener<?> listener) {
+        send(api().getJson(ApiConstant.GET_DIY_CANCEL, params("p1", type)), Object.class, listener);
     }
 
     public static void getDiyGoodList(String tp, String page, String from_type, ResponseListener<? super DiyMallBean> listener) {
@@ -1321,8 +1321,8 @@ public class PublicApi {
         send(api().getJson(ApiConstant.GET_ROOM_EDIT, params("room_id", room_id, "name", name, "content", content, "image_url", image_url, "room_jj", room_jj)), Object.class, listener);
     }
 
-    public static void getRoomEdit(String room_id, String name, String p3, String image_url, Object p5, int tag_id, Object chose_room_type, Object p8, Object p9, Object id, ResponseListener<?> listener) {
-        send(api().getJson(ApiConstant.GET_ROOM_EDIT, params("room_id", room_id, "name", name, "p3", p3, "image_url", image_url, "p5", p5, "tag_id", tag_id, "chose_room_type", chose_room_type, "p8", p8, "p9", p9, "id", id)), Object.class, listener);
+    public static void getRoomEdit(String room_id, String name, String p3, String image_url, Object p5, int tag_id, Object chose_room_type, Object area, Object level, Object id, ResponseListener<?> listener) {
+        send(api().getJson(ApiConstant.GET_ROOM_EDIT, params("room_id", room_id, "name", name, "p3", p3, "image_url", image_url, "p5", p5, "tag_id", tag_id, "chose_room_type", chose_room_type, "p8", area, "p9", level, "id", id)), Object.class, listener);
     }
 
     public static void getRoomExpSpecial(String room_id, String send_server, ResponseListener<?> listener) {
@@ -1389,8 +1389,8 @@ public class PublicApi {
         send(api().getRoomLs(ApiConstant.GET_ROOM_LS, params("room_id", room_id, "page", page)), null, listener);
     }
 
-    public static void getRoomLuckDraw(String type, String number, String p3, ResponseListener<? super ArrayList<RoomLuckDrawBean>> listener) {
-        send(api().getRoomLuckDraw(ApiConstant.GET_ROOM_LUCK_DRAW, body(params("type", type, "number", number, "p3", p3))), null, listener);
+    public static void getRoomLuckDraw(String type, String number, String roomId, ResponseListener<? super ArrayList<RoomLuckDrawBean>> listener) {
+        send(api().getRoomLuckDraw(ApiConstant.GET_ROOM_LUCK_DRAW, body(params("type", type, "number", number, "p3", roomId))), null, listener);
     }
 
     public static void getRoomLuckDrawBalance(String type, ResponseListener<? super RoomLuckDrawBalanceBean> listener) {
@@ -1449,8 +1449,8 @@ public class PublicApi {
         send(api().getRoomHotCbdType(ApiConstant.GET_ROOM_NOTE_SENTENCES, params()), null, listener);
     }
 
-    public static void getRoomOpen(Object room_type, String room_id, String name, String notice, String image, String desc, String type_id, Object p8, String heart, int tag_id, Object area, Object level, ResponseListener<? super Integer> listener) {
-        send(api().getJson(ApiConstant.GET_ROOM_OPEN, params("room_type", room_type, "room_id", room_id, "name", name, "notice", notice, "image", image, "desc", desc, "type_id", type_id, "p8", p8, "heart", heart, "tag_id", tag_id, "area", area, "level", level)), Integer.class, listener);
+    public static void getRoomOpen(Object room_type, String room_id, String name, String notice, String image, String desc, String type_id, Object freeMicro, String heart, int tag_id, Object area, Object level, ResponseListener<? super Integer> listener) {
+        send(api().getJson(ApiConstant.GET_ROOM_OPEN, params("room_type", room_type, "room_id", room_id, "name", name, "notice", notice, "image", image, "desc", desc, "type_id", type_id, "p8", freeMicro, "heart", heart, "tag_id", tag_id, "area", area, "level", level)), Integer.class, listener);
     }
 
     public static void getRoomPassword(String room_id, String ed, ResponseListener<?> listener) {
@@ -1922,8 +1922,8 @@ public class PublicApi {
         send(api().getZaDanShiYong(ApiConstant.GET_ZA_DAN_JIANG_CHIURRENT, body(params("hammer_type", hammer_type, "p2", p2))), null, listener);
     }
 
-    public static void getZaDanShiYongCurrent(Context context, String number, int p3, String p4, ResponseListener<? super ArrayList<ZanDanBean>> listener, FragmentManager support_fragment_manager) {
-        send(api().getZaDanShiYong(ApiConstant.GET_ZA_DAN_SHI_YONG_CURRENT, body(params("number", number, "p3", p3, "p4", p4))), null, listener);
+    public static void getZaDanShiYongCurrent(Context context, String number, int type, String p4, ResponseListener<? super ArrayList<ZanDanBean>> listener, FragmentManager support_fragment_manager) {
+        send(api().getZaDanShiYong(ApiConstant.GET_ZA_DAN_SHI_YONG_CURRENT, body(params("number", number, "p3", type, "p4", p4))), null, listener);
     }
 
     public static void getZaDanXYBCurrent(String p1, ResponseListener<? super ArrayList<ZanDanBean>> listener) {
