@@ -803,10 +803,10 @@ public class VoiceChatPKActivity extends MyActivity implements RoomManagerListen
         completeListener = new CompleteListener() {
             @Override
             public void complete(Object type, Object nick) {
-                // type is a view id. 100 means collect the room; any other id means mention the
+                // type is an action code. 100 means collect the room; any other code means mention the
                 // user named by nick.
-                int viewId = (int) type;
-                if (viewId == 100) {
+                int action = (int) type;
+                if (action == 100) {
                     LoadingDialog.show(getActivity());
                     // Two requests run in a chain. The loading dialog is stopped on success of the
                     // second one or on an error from either.
