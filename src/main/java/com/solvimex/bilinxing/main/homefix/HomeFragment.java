@@ -175,8 +175,8 @@ public class HomeFragment extends MyLazyFragment {
         fragments.add(HomeOrderNewFragment.Companion.newInstance());
         fragments.add(HomeEntertainmentFragment.newInstance());
         fragments.add(HomeHuodongFragment.newInstance());
-        // The home pages the first commit left unhosted: the find page, the nest home (its discovery
-        // grid and the order page) and the discover page.
+        // Further home pages: the find page, the nest home (its discovery grid and the order page)
+        // and the discover page.
         fragments.add(HomeFindFragment.newInstance());
         fragments.add(new NewHomeFragment());
         fragments.add(new HomeFaXianFragment());

@@ -104,8 +104,8 @@ public class NewMyCenterFragement extends MyLazyFragment {
         // Set only after the first round of requests is started, so onResume repeats them on later
         // resumes only.
         isLoaded = true;
-        // The personal centre the first commit left unhosted (sign-in and missions, redeem code, dark
-        // room, guild) follows the cells.
+        // The personal centre (sign-in and missions, redeem code, dark room, guild) follows the
+        // cells.
         ViewGroup cells = (ViewGroup) cellMySetting.getParent();
         if (cells.getId() == View.NO_ID) {
             cells.setId(View.generateViewId());

@@ -176,7 +176,7 @@ public class SquareFragment extends MyLazyFragment {
         tittles.add(getString(R.string.trends_title_guanzhu));
         fras.add(new HomeDongTaiItemFragment(2));
         fras.add(new HomeDongTaiItemFragment(5));
-        // The trends page the first commit left unhosted: its three feeds and quick entries.
+        // The trends page: its three feeds and quick entries.
         tittles.add(getString(R.string.me_personal_homepage_dongtai));
         fras.add(new HomeDongTaiFragment());
         BaseFragmentPagerAdapter adapter = new BaseFragmentPagerAdapter(getChildFragmentManager());
