@@ -40,11 +40,11 @@ public class KKRechargeChatMessageItemProvider extends CustomizeMessageItemProvi
     }
 
     @Override
-    public void baisBindView(ViewHolder holder, int position, KKChatMessage bean1, UiMessage uiMessage) {
+    public void baisBindView(ViewHolder holder, int position, KKChatMessage content, UiMessage uiMessage) {
 
         // All text and ids below come from this payload, and the click handlers capture it, so
         // each bind wires the buttons to its own group.
-        IMbean bean = bean1.getmContent();
+        IMbean bean = content.getmContent();
 
         ImageView imageView = holder.getView(R.id.name_image);
         RelativeLayout tongyi_rl = holder.getView(R.id.tongyi_rl);

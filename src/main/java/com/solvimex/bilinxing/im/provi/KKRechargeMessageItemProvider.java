@@ -28,8 +28,8 @@ public class KKRechargeMessageItemProvider extends CustomizeMessageItemProvider<
     }
 
     @Override
-    public void baisBindView(ViewHolder holder, int position, KKRechargeMessage bean1, UiMessage uiMessage) {
-        IMbean bean = bean1.getmContent();
+    public void baisBindView(ViewHolder holder, int position, KKRechargeMessage content, UiMessage uiMessage) {
+        IMbean bean = content.getmContent();
         // The price arrives in hundredths and is shown in whole units: 500 becomes "5" and 250
         // becomes "2.5".
         BigDecimal bigDecimal = BigDecimal.valueOf(bean.getPrice()).movePointLeft(2).stripTrailingZeros();

@@ -27,9 +27,9 @@ public class KKRemoveUnionMsgMessageItemProvider extends CustomizeMessageItemPro
     }
 
     @Override
-    public void baisBindView(ViewHolder holder, int position, KKRemoveUnionMsgMessage bean1, UiMessage uiMessage) {
+    public void baisBindView(ViewHolder holder, int position, KKRemoveUnionMsgMessage content, UiMessage uiMessage) {
 
-        IMbean bean = bean1.getmContent();
+        IMbean bean = content.getmContent();
 
         TextView tvTitle = holder.getView(R.id.tv_title);
 

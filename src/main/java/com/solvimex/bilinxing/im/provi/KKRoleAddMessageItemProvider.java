@@ -26,8 +26,8 @@ public class KKRoleAddMessageItemProvider extends CustomizeMessageItemProvider<K
     }
 
     @Override
-    public void baisBindView(ViewHolder holder, int position, KKRoleAddMessage bean1, UiMessage uiMessage) {
-        IMbean bean = bean1.getmContent();
+    public void baisBindView(ViewHolder holder, int position, KKRoleAddMessage content, UiMessage uiMessage) {
+        IMbean bean = content.getmContent();
         // rn is turned into a string before formatting, so a null rn prints "null" instead of
         // failing.
         holder.setText(R.id.tv_mes, Utils.getContext().getString(R.string.im_gxncwsdefjgly, bean.getRn() + ""));

@@ -28,8 +28,8 @@ public class KKRoomStartMessageItemProvider extends CustomizeMessageItemProvider
     }
 
     @Override
-    public void baisBindView(ViewHolder holder, int position, KKRoomStartMessage bean1, UiMessage uiMessage) {
-        IMbean bean = bean1.getmContent();
+    public void baisBindView(ViewHolder holder, int position, KKRoomStartMessage content, UiMessage uiMessage) {
+        IMbean bean = content.getmContent();
         // This uses the same format string and rn as the summary below, so the bubble and the
         // preview read alike.
         holder.setText(R.id.tv_mess, String.format(Utils.getContext().getString(R.string.im_kbsszdxc), bean.getRn()));

@@ -26,8 +26,8 @@ public class KKSecretaryThrowingMessageItemProvider extends CustomizeMessageItem
     }
 
     @Override
-    public void baisBindView(ViewHolder holder, int position, KKSecretaryThrowingMessage bean1, UiMessage uiMessage) {
-        IMbean bean = bean1.getmContent();
+    public void baisBindView(ViewHolder holder, int position, KKSecretaryThrowingMessage content, UiMessage uiMessage) {
+        IMbean bean = content.getmContent();
         // The string takes three arguments in this order: nickname, price and name. The price is
         // passed as stored, without the /100 scaling the recharge bubble applies.
         holder.setText(R.id.tv_mes, Utils.getContext().getString(R.string.kk_secretary_throwing_content, bean.getNickname(), bean.getPrice() + "", bean.getName()));

@@ -38,8 +38,8 @@ public class KKShareDynamicMessageItemProvider extends CustomizeMessageItemProvi
     }
 
     @Override
-    public void baisBindView(ViewHolder holder, int position, KKShareDynamicMessage bean1, UiMessage uiMessage) {
-        IMbean bean = bean1.getmContent();
+    public void baisBindView(ViewHolder holder, int position, KKShareDynamicMessage content, UiMessage uiMessage) {
+        IMbean bean = content.getmContent();
 
         ImageView ivFM = holder.getView(R.id.iv_fm);
         ImageView ivType = holder.getView(R.id.iv_type);

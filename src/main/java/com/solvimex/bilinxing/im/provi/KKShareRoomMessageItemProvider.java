@@ -31,8 +31,8 @@ public class KKShareRoomMessageItemProvider extends CustomizeMessageItemProvider
     }
 
     @Override
-    public void baisBindView(ViewHolder holder, int position, KKShareRoomMessage bean1, UiMessage uiMessage) {
-        IMbean bean = bean1.getmContent();
+    public void baisBindView(ViewHolder holder, int position, KKShareRoomMessage content, UiMessage uiMessage) {
+        IMbean bean = content.getmContent();
 
         ImageView ivFM = holder.getView(R.id.iv);
         TextView tvTitle = holder.getView(R.id.tv_name);
