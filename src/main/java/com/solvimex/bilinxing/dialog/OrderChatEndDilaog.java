@@ -146,13 +146,13 @@ public class OrderChatEndDilaog extends BaseBottomDialog {
 
             //此方法是页面跳转完后执行
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // 遍历数组让当前选中的图片下标和目前页面显示的下标相同 则正在走的点亮
                 try {
                     // The array holds one dot per image, so this loop stays in bounds. A position
                     // outside that range just leaves every dot unselected.
                     for (int i = 0; i < imgList.size(); i++) {
-                        if (i == arg0) {
+                        if (i == position) {
                             ivPointArray[i]
                                     .setBackgroundResource(R.drawable.baoxiang_check_bg);
                         } else {
