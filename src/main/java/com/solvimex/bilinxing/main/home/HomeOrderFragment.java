@@ -355,11 +355,11 @@ public class HomeOrderFragment extends MyLazyFragment {
                 if (orderInitBean == null) return;
                 new OrderChooseSpendDialog(spendType, orderInitBean, new CompleteListener() {
                     @Override
-                    public void complete(Object bean, Object bean2) {
-                        spendType = (String) bean;
-                        String bean1 = (String) bean2;
-                        tvSpend.setText(bean1);
-                        spendName = bean1;
+                    public void complete(Object type, Object name) {
+                        spendType = (String) type;
+                        String chosenName = (String) name;
+                        tvSpend.setText(chosenName);
+                        spendName = chosenName;
                     }
 
 
