@@ -128,13 +128,13 @@ public class RoomDetailDialog extends BaseBottomDialog {
                 }
 
                 @Override
-                public void complete(Object o1, Object o2) {
-                    // o1 carries the tapped user's id. It opens that user's profile as a child of
+                public void complete(Object userId, Object o2) {
+                    // userId is the tapped user's id. It opens that user's profile as a child of
                     // this dialog, for the current room.
-                    UserHomeFixDialog uhd = new UserHomeFixDialog((String)o1, RoomManager.getInstance().getmRoomBean().getRoom_id(),null,RoomManager.getInstance().isZB_tr(),
+                    UserHomeFixDialog uhd = new UserHomeFixDialog((String)userId, RoomManager.getInstance().getmRoomBean().getRoom_id(),null,RoomManager.getInstance().isZB_tr(),
                             RoomManager.getInstance().showAllUH(UserManager.user_id),
-                            RoomManager.getInstance().isVoa((String) o1),
-                            RoomManager.getInstance().isOnLine((String) o1),new CompleteListener(){
+                            RoomManager.getInstance().isVoa((String) userId),
+                            RoomManager.getInstance().isOnLine((String) userId),new CompleteListener(){
                             @Override
                             public void complete() {
                                 super.complete();
@@ -153,11 +153,11 @@ public class RoomDetailDialog extends BaseBottomDialog {
             //在线
             fragments.add(new RoomOnlineFragment(new CompleteListener() {
                 @Override
-                public void complete(Object o1, Object o2) {
-                    UserHomeFixDialog uhd = new UserHomeFixDialog((String)o1, RoomManager.getInstance().getmRoomBean().getRoom_id(),null,RoomManager.getInstance().isZB_tr(),
+                public void complete(Object userId, Object o2) {
+                    UserHomeFixDialog uhd = new UserHomeFixDialog((String)userId, RoomManager.getInstance().getmRoomBean().getRoom_id(),null,RoomManager.getInstance().isZB_tr(),
                             RoomManager.getInstance().showAllUH(UserManager.user_id),
-                            RoomManager.getInstance().isVoa((String) o1),
-                            RoomManager.getInstance().isOnLine((String) o1),new CompleteListener(){
+                            RoomManager.getInstance().isVoa((String) userId),
+                            RoomManager.getInstance().isOnLine((String) userId),new CompleteListener(){
                         @Override
                         public void complete() {
                             super.complete();
