@@ -142,12 +142,12 @@ public class NewNestListFragment extends MyLazyFragment {
                 if (newOpenNestBeans == null) return;
                 screenNestPopWinRight = new ScreenNestPopWin(getContext(), newOpenNestBeans, 1, new CompleteListener() {
                     @Override
-                    public void complete(Object o, Object o1, Object o2, Object o3) {
+                    public void complete(Object typeId, Object typeName, Object area, Object level) {
                         // The "more" popup passes its own type, area and level with mode 1, so the
                         // filter fields and the chip stay untouched.
-                        String type = (String) o;
-                        String gameA = (String) o2;
-                        String gameL = (String) o3;
+                        String type = (String) typeId;
+                        String gameA = (String) area;
+                        String gameL = (String) level;
                         getRoomIds(type, gameA, gameL, 1);
                     }
                 });
@@ -180,13 +180,13 @@ public class NewNestListFragment extends MyLazyFragment {
 
                 screenNestPopWin = new ScreenNestPopWin(getContext(), newOpenNestBeans, 0, new CompleteListener() {
                     @Override
-                    public void complete(Object o, Object o1, Object o2, Object o3) {
-                        // o is the type id, o1 the display name, o2 the area and o3 the level, in
-                        // the order the popup reports them.
-                        type = (String) o;
-                        game_area = (String) o2;
-                        game_level = (String) o3;
-                        String s = (String) o1;
+                    public void complete(Object typeId, Object typeName, Object area, Object level) {
+                        // The popup reports the type id, the display name, the area and the level,
+                        // in that order.
+                        type = (String) typeId;
+                        game_area = (String) area;
+                        game_level = (String) level;
+                        String s = (String) typeName;
                         // Whether the chip shows is decided by comparing the chosen name with the
                         // unlimited text, not by the id.
                         if (!s.equals(getString(R.string.unlimited))) {
