@@ -15,12 +15,12 @@ final class MTimer extends TimerTask
     final Timer timer;
     final LoopView loopView;
 
-    MTimer(LoopView loopView1, int i,Timer timer)
+    MTimer(LoopView loopView, int i,Timer timer)
     {
-        this.loopView = loopView1;
+        this.loopView = loopView;
         startOffset = i;
         this.timer = timer;
-        remainingOffset = 2147483647;
+        remainingOffset = Integer.MAX_VALUE;
         stepSize = 0;
     }
 

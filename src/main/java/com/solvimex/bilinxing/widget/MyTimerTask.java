@@ -11,11 +11,11 @@ final class MyTimerTask extends TimerTask
     final Timer timer;
     final LoopView loopView;
 
-    MyTimerTask(LoopView loopView1,int targetInxdex, Timer timer1)
+    MyTimerTask(LoopView loopView,int targetIndex, Timer timer)
     {
-        this.loopView = loopView1;
-        this.targetIndex = targetInxdex;
-        this.timer = timer1;
+        this.loopView = loopView;
+        this.targetIndex = targetIndex;
+        this.timer = timer;
         // About Integer.MAX_VALUE as a float, used as a "not started" marker and checked on the
         // first run.
         remainingDistance = 2.147484E+009F;
