@@ -32,13 +32,13 @@ final class MTimer extends TimerTask
         // offset of 30 gives -30.
         if(remainingOffset == Integer.MAX_VALUE)
             if(startOffset < 0)
-                if((float)(-startOffset) > (float)(loopView.spacingFactor * loopView.rowHeight / 2.0F))
-                    remainingOffset = (int)((float)((float)(-loopView.spacingFactor) * loopView.rowHeight) - (float)startOffset);
+                if((float)(-startOffset) > loopView.spacingFactor * loopView.rowHeight / 2.0F)
+                    remainingOffset = (int)(-loopView.spacingFactor * loopView.rowHeight - (float)startOffset);
                 else
                     remainingOffset = -startOffset;
             else
-            if((float)startOffset > (float)(loopView.spacingFactor * loopView.rowHeight / 2.0F))
-                remainingOffset = (int)((float)((float)loopView.spacingFactor * loopView.rowHeight) - (float)startOffset);
+            if((float)startOffset > loopView.spacingFactor * loopView.rowHeight / 2.0F)
+                remainingOffset = (int)(loopView.spacingFactor * loopView.rowHeight - (float)startOffset);
             else
                 remainingOffset = -startOffset;
         // 10% of the remainder, at least 1 pixel. A remainder of 30 moves 3.
