@@ -104,7 +104,7 @@ public class CBDItemBigSquare extends VerMainMultiItem {
                 }else{
                     // Below 10000 the value is shown as a whole number; any fraction is dropped by
                     // the int cast.
-                    tvHot.setText((int) roomBean.getHot()+"");
+                    tvHot.setText(roomBean.getHot()+"");
                 }
 
                 break;

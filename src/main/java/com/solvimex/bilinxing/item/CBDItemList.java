@@ -74,7 +74,7 @@ public class CBDItemList implements IMultiItem {
                 }else{
                     // Below 10000 the value is shown as a whole number and any fraction is
                     // dropped.
-                    tvHot.setText((int) roomBean.getHot()+"");
+                    tvHot.setText(roomBean.getHot()+"");
                 }
                 break;
             case POPULARITY:

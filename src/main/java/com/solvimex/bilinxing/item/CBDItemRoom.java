@@ -70,7 +70,7 @@ public class CBDItemRoom extends VerMainMultiItem {
             tv_popularity.setText(df.format((double) roomBean.getHot() / 10000) + context.getResources().getString(R.string.wang));
         }else{
             // Below 10000 the value is shown whole; the int cast drops any fractional part.
-            tv_popularity.setText((int) roomBean.getHot() + "");
+            tv_popularity.setText(roomBean.getHot() + "");
         }
         holder.findText(R.id.tv_desc).setText(roomBean.getDesc());
         holder.findText(R.id.tv_title).setText(roomBean.getName());

@@ -245,7 +245,7 @@ public class PartyItemFragment extends MyLazyFragment {
             } else if (roomBean.getHot() >= 10000) {
                 tvValue.setText(decimalFormat.format(roomBean.getHot() / 10000.0) + tvValue.getContext().getResources().getString(R.string.wang));
             } else {
-                tvValue.setText((int) roomBean.getHot() + "");
+                tvValue.setText(roomBean.getHot() + "");
             }
 
             tv_type_name.setText(roomBean.getTag_name());
