@@ -55,7 +55,7 @@ public class KKGroupUserRankSuccessProvider extends CustomizeMessageItemProvider
                 if(iMbean!=null&&iMbean.getRand_text()!=null&&iMbean.getRand_text().size()>0){
                     // size()*Math.random() lies in [0, size), and the cast truncates, so size 3
                     // yields index 0, 1 or 2. An empty list sends nothing.
-                    RoogYunIMManager.getInstance().sendTextGroupMess(uiMessage.getTargetId(),(String) iMbean.getRand_text().get((int) (iMbean.getRand_text().size()*Math.random())));
+                    RoogYunIMManager.getInstance().sendTextGroupMess(uiMessage.getTargetId(),iMbean.getRand_text().get((int) (iMbean.getRand_text().size()*Math.random())));
                 }
             }
         });

@@ -65,7 +65,7 @@ public class KKJoinGroupSuccesProvider extends CustomizeMessageItemProvider<KKJo
                 if(iMbean!=null&&iMbean.getRand_text()!=null&&iMbean.getRand_text().size()>0){
                     // The index is truncated from [0, size), e.g. size 4 yields 0 to 3. An empty
                     // list sends nothing.
-                    RoogYunIMManager.getInstance().sendTextGroupMess(uiMessage.getTargetId(),(String) iMbean.getRand_text().get((int) (iMbean.getRand_text().size()*Math.random())));
+                    RoogYunIMManager.getInstance().sendTextGroupMess(uiMessage.getTargetId(),iMbean.getRand_text().get((int) (iMbean.getRand_text().size()*Math.random())));
                 }
             }
         });
