@@ -6,11 +6,11 @@ public class VersionUtil {
     public static final int ANDROID_TIRAMISU = 33;
 
     public static boolean isAndroid7() {
-        return Build.VERSION.SDK_INT >= 24;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
     }
 
     public static boolean isAndroid13() {
-        return Build.VERSION.SDK_INT >= 33;
+        return Build.VERSION.SDK_INT >= ANDROID_TIRAMISU;
     }
 
     /**
