@@ -134,11 +134,11 @@ public class SignInItemView extends RelativeLayout {
                 haveRl.setVisibility(GONE);
                 bg.setVisibility(VISIBLE);
                 constraintLayout.setBackground(getResources().getDrawable(R.drawable.shape_maincolor2_stk1_8));
-                // Spins bg to 360 degrees every 2 s, repeating forever (-1 means infinite). Each
+                // Spins bg to 360 degrees every 2 s, repeating forever. Each
                 // call with type 2 starts another animator.
                 ObjectAnimator mAnimator = ObjectAnimator.ofFloat(bg, "rotation", 360f);
                 mAnimator.setDuration(2000);
-                mAnimator.setRepeatCount(-1);
+                mAnimator.setRepeatCount(ObjectAnimator.INFINITE);
                 mAnimator.start();
                 break;
             default:break;
