@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.activity.PkChoseActivity;
 import com.solvimex.bilinxing.adapter.SwiRcyAdapter;
 import com.solvimex.bilinxing.api.PublicApi;
 import com.solvimex.bilinxing.api.ResponseListener;
@@ -119,7 +120,7 @@ ScroRecyView srv;
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 3 with result code 4 carries a picked room in the "data" extra. Every
         // other result is ignored.
-        if (requestCode==3&&resultCode==4){
+        if (requestCode==PkChoseActivity.PK_CHOSE_REQUST_CODE&&resultCode==PkChoseActivity.PK_CHOSE_RESULT_CODE){
             RoomBean bean= (RoomBean) data.getSerializableExtra("data");
             // Arguments are the picked room's id, then the current room's id, then the chosen type
             // as a string. The dialog closes only when the call succeeds.
