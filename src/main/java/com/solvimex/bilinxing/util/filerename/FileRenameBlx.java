@@ -22,22 +22,22 @@ public class FileRenameBlx {
                     // Takes the text after the last underscore and before the dot that precedes
                     // the final "a". For example, "x_sign_123.apk" becomes "x_123.apk" above and
                     // yields "123" here.
-                    String str1 = apkname.substring(apkname.lastIndexOf("_")+1,apkname.lastIndexOf("a")-1);
-                    System.out.println("--222--"+str1+"--"+str1.length());
+                    String suffix = apkname.substring(apkname.lastIndexOf("_")+1,apkname.lastIndexOf("a")-1);
+                    System.out.println("--222--"+suffix+"--"+suffix.length());
 
                     StringBuffer zhu = new StringBuffer();
                     zhu.append("bilinxing_");
                     zhu.append("2.4.0");
                     zhu.append("_");
-                    zhu.append(str1);
+                    zhu.append(suffix);
                     zhu.append(".apk");
                     System.out.println("--333--"+zhu+"--"+zhu.length()+"--index："+i);
                     // A relative name resolves against the working directory, not against path, so
                     // the renamed file ends up there.
-                    File file2 = new File(zhu.toString());
+                    File renamed = new File(zhu.toString());
                     // An existing target is never overwritten.
-                    if(file.exists() && !file2.exists())
-                        file.renameTo(file2);
+                    if(file.exists() && !renamed.exists())
+                        file.renameTo(renamed);
                 }
             }
             long end = System.currentTimeMillis();
