@@ -211,10 +211,10 @@ public class WeekMissionView extends View {
      * @param x
      */
     private void drawGiftImg(Canvas canvas, float x) {
-        Paint p2 = new Paint();
+        Paint paint = new Paint();
         // A new scaled bitmap is made on every draw. giftBm must be non-null whenever any gift day
         // is drawn.
-        canvas.drawBitmap(zoomImg(giftBm.getBitmap(),giftImgWidth,giftImgWidth), x - giftImgWidth / 2f, getMeasuredHeight() / 2f - giftImgWidth / 2f, p2);
+        canvas.drawBitmap(zoomImg(giftBm.getBitmap(),giftImgWidth,giftImgWidth), x - giftImgWidth / 2f, getMeasuredHeight() / 2f - giftImgWidth / 2f, paint);
     }
 
     /**
