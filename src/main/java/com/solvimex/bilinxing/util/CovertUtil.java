@@ -429,8 +429,7 @@ public class CovertUtil
     public static String getDateToString(String milSecond, String pattern)
     {
         // milSecond must be decimal text. A NumberFormatException from here is not caught.
-        Long long1 = new Long(milSecond);
-        return stampToDate(long1, pattern);
+        return stampToDate(new Long(milSecond), pattern);
     }
 
 
@@ -447,8 +446,7 @@ public class CovertUtil
     {
 
         // Here the input is seconds, not milliseconds.
-        Long long1 = new Long(milSecond);
-        return stampToDateSecond(long1, pattern);
+        return stampToDateSecond(new Long(milSecond), pattern);
 
     }
 
