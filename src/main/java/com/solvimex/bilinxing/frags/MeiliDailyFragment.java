@@ -122,15 +122,15 @@ public class MeiliDailyFragment extends MyLazyFragment {
                     //每项改为显示与上一名的魅力值差值
                     long temp = listBeanTop.get(listBeanTop.size() - 1).getTotal_charm_value();
                     // Each bottom entry's charm value is overwritten with its distance from the
-                    // entry above it. The previous value is kept in `temp1` so the next row
+                    // entry above it. The previous value is kept in `charmValue` so the next row
                     // compares against the original, not the difference. Example: third place 900,
                     // then 800 and 750, shows 100 and 50. This changes the beans held in
                     // `listBean` in place.
                     for (UserBean bottomData : listBeanBotton) {
-                        long temp1 = bottomData.getTotal_charm_value();
-                        bottomData.setTotal_charm_value(Math.abs(temp - temp1));
+                        long charmValue = bottomData.getTotal_charm_value();
+                        bottomData.setTotal_charm_value(Math.abs(temp - charmValue));
                         Items.add(new BangdanBottomItem(bottomData));
-                        temp = temp1;
+                        temp = charmValue;
                     }
 
                 }

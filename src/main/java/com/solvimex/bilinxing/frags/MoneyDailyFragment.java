@@ -114,15 +114,15 @@ public class MoneyDailyFragment extends MyLazyFragment{
                     // rank 4 and 120 for rank 5.
                     Long value = listBeanTop.get(listBeanTop.size()-1).getTotal_wealth_value();
                     for (UserBean item : listBeanBotton) {
-                        Long value2 = item.getTotal_wealth_value();
-                        Long value_pro1 = Math.abs(value - value2);
+                        Long wealthValue = item.getTotal_wealth_value();
+                        Long gap = Math.abs(value - wealthValue);
                         // The bean from listBean is changed in place, so its total now holds the
                         // gap.
-                        item.setTotal_wealth_value(value_pro1);
+                        item.setTotal_wealth_value(gap);
                         multiItems.add(new BangdanBottomItem(item));
-                        // value2 was read before the bean was overwritten, so the next row's gap
-                        // is taken from the real total, not from the gap.
-                        value = value2;
+                        // wealthValue was read before the bean was overwritten, so the next row's
+                        // gap is taken from the real total, not from the gap.
+                        value = wealthValue;
                     }
 
                 }
