@@ -80,8 +80,8 @@ public class RoomItemGIftTangchu extends LinearLayout {
     public boolean setNUMGift(RoomImMessageBean bean) {
         boolean is = false;
         if (bean.getFid().equals(this.bean.getFid()) && ("" + bean.getTu().get(0).getId()).equals("" + this.bean.getTu().get(0).getId()) && bean.getGid().equals(this.bean.getGid())) {
-            int xx = new Integer(bean.getGc()) + new Integer(this.bean.getGc());
-            this.bean.setGc("" + xx);
+            int total = new Integer(bean.getGc()) + new Integer(this.bean.getGc());
+            this.bean.setGc("" + total);
             tvNum.setText("x" + this.bean.getGc());
             is = true;
         }
