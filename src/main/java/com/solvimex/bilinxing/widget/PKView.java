@@ -687,8 +687,8 @@ public class PKView extends RelativeLayout implements ErBanAppTimeListener {
         LinearLayout.LayoutParams ps1 = (LinearLayout.LayoutParams) imageT.getLayoutParams();
 
         ps1.width = (int) getResources().getDimension(R.dimen.qb_px_4);
-        // -1 is MATCH_PARENT, so the divider takes the full bar height.
-        ps1.height = -1;
+        // The divider takes the full bar height.
+        ps1.height = LinearLayout.LayoutParams.MATCH_PARENT;
         parent1.removeView(imageT);
         llJdt.addView(imageT, ps1);
 

@@ -358,8 +358,8 @@ public class PkResultDialog extends BaseBottomDialog {
         LinearLayout.LayoutParams layoutParamsFG =
                 (LinearLayout.LayoutParams) iv_fg.getLayoutParams();
         layoutParamsFG.width = (int) getResources().getDimension(R.dimen.qb_px_4);
-        // -1 is MATCH_PARENT, so the divider spans the full height of the bar.
-        layoutParamsFG.height = -1;
+        // The divider spans the full height of the bar.
+        layoutParamsFG.height = LinearLayout.LayoutParams.MATCH_PARENT;
         parentFG.removeView(iv_fg);
         llJdt.addView(iv_fg, layoutParamsFG);
         iv_fg.setImageResource(R.drawable.pk_view_xiaoht);
