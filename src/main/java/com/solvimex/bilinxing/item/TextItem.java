@@ -72,10 +72,10 @@ public class TextItem implements IMultiItem {
         // The tv view's parent must be a LinearLayout, or this cast throws.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) textView.getLayoutParams();
         if (margin != null && margin.length == 4) {
-            layoutParams.leftMargin = (int) ErBanApp.instance.getResources().getDimensionPixelSize(margin[0]);
-            layoutParams.topMargin = (int) ErBanApp.instance.getResources().getDimensionPixelSize(margin[1]);
-            layoutParams.rightMargin = (int) ErBanApp.instance.getResources().getDimensionPixelSize(margin[2]);
-            layoutParams.bottomMargin = (int) ErBanApp.instance.getResources().getDimensionPixelSize(margin[3]);
+            layoutParams.leftMargin = ErBanApp.instance.getResources().getDimensionPixelSize(margin[0]);
+            layoutParams.topMargin = ErBanApp.instance.getResources().getDimensionPixelSize(margin[1]);
+            layoutParams.rightMargin = ErBanApp.instance.getResources().getDimensionPixelSize(margin[2]);
+            layoutParams.bottomMargin = ErBanApp.instance.getResources().getDimensionPixelSize(margin[3]);
 
         } else {
             int[] defaultMargin = (int[]) defaults[3];
