@@ -301,7 +301,7 @@ public class BulletChatChooseDialog extends BaseBottomDialog {
                 for (int i = 0; i < listPos.size(); i++) {
                     // Copies the picks from the second pane back to the first pane's summary
                     // before sliding back to 0. Picks do not update the summary until this close.
-                    RoomBulletChatPositionBean bean = (RoomBulletChatPositionBean) ((PosItem) listPos.get(i)).getBean();
+                    RoomBulletChatPositionBean bean = ((PosItem) listPos.get(i)).getBean();
                     if (bean.isSelectPos()) {
                         String firstPos = bean.getNamePosition();
                         tvPosFirst.setText(firstPos);
@@ -311,7 +311,7 @@ public class BulletChatChooseDialog extends BaseBottomDialog {
                 }
                 //点击显示选中的样式
                 for (int i = 0; i < listStyle.size(); i++) {
-                    RoomBulletChatBean bean = (RoomBulletChatBean) ((StyleItem) listStyle.get(i)).getBean();
+                    RoomBulletChatBean bean = ((StyleItem) listStyle.get(i)).getBean();
                     if (bean.isSelectStyle()) {
                         String barrage_image = bean.getBarrage_image();
                         if (!Utlis.isEmp(barrage_image)) {
@@ -353,7 +353,7 @@ public class BulletChatChooseDialog extends BaseBottomDialog {
             String position_id = "";
             List<RoomBulletChatPositionBean> spPositionBeanList = new ArrayList<>();
             for (int i = 0; i < listPos.size(); i++) {
-                RoomBulletChatPositionBean bean = (RoomBulletChatPositionBean) ((PosItem) listPos.get(i)).getBean();
+                RoomBulletChatPositionBean bean = ((PosItem) listPos.get(i)).getBean();
                 // The same bean objects the adapters show are collected, so their current
                 // selection flags are what get saved.
                 spPositionBeanList.add(bean);
@@ -364,7 +364,7 @@ public class BulletChatChooseDialog extends BaseBottomDialog {
             List<RoomBulletChatBean> spStyleBeanList = new ArrayList<>();
             String barrage_id = "";
             for (int i = 0; i < listStyle.size(); i++) {
-                RoomBulletChatBean bean = (RoomBulletChatBean) ((StyleItem) listStyle.get(i)).getBean();
+                RoomBulletChatBean bean = ((StyleItem) listStyle.get(i)).getBean();
                 spStyleBeanList.add(bean);
                 if (bean.isSelectStyle()) {
                     barrage_id = bean.getId() + "";

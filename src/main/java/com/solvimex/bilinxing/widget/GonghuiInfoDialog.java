@@ -103,7 +103,7 @@ public class GonghuiInfoDialog extends BaseBottomDialog {
         List<IMultiItem> list = new ArrayList<>();
         // Each room_list entry must be a RoomBean, or the cast throws.
         for (int i = 0; i < bean.getRoom_list().size(); i++) {
-          list.add(new GongHuiBeanItem((RoomBean) bean.getRoom_list().get(i)));
+          list.add(new GongHuiBeanItem(bean.getRoom_list().get(i)));
         }
         adapter.setData(list);
 

@@ -13,7 +13,6 @@ import com.solvimex.bilinxing.api.PublicApi;
 import com.solvimex.bilinxing.api.ResponseListener;
 import com.solvimex.bilinxing.base.BaseBottomDialog;
 import com.solvimex.bilinxing.bean.UserBean;
-import com.solvimex.bilinxing.bean.XunZhangBean;
 import com.solvimex.bilinxing.util.GlideUtil;
 
 /**
@@ -64,7 +63,7 @@ public class XunZChoseDialog extends BaseBottomDialog {
         if (index > mUser.getMedal().size()) {
             return;
         }
-        num = ((XunZhangBean.XunZhangItemBean) mUser.getMedal().get(index - 1)).getMedal_id();
+        num = mUser.getMedal().get(index - 1).getMedal_id();
 
         ivChose1.setImageResource(R.drawable.share_friend_no);
         ivChose2.setImageResource(R.drawable.share_friend_no);
@@ -86,11 +85,11 @@ public class XunZChoseDialog extends BaseBottomDialog {
         // Only the first three medals get an image; any more are ignored.
         for (int i = 0; i < mUser.getMedal().size(); i++) {
             if (i == 0) {
-                GlideUtil.getInstance().loadImage(getContext(), ivXz1, ((XunZhangBean.XunZhangItemBean) mUser.getMedal().get(i)).getBig_img());
+                GlideUtil.getInstance().loadImage(getContext(), ivXz1, mUser.getMedal().get(i).getBig_img());
             } else if (i == 1) {
-                GlideUtil.getInstance().loadImage(getContext(), ivXz2, ((XunZhangBean.XunZhangItemBean) mUser.getMedal().get(i)).getBig_img());
+                GlideUtil.getInstance().loadImage(getContext(), ivXz2, mUser.getMedal().get(i).getBig_img());
             } else if (i == 2) {
-                GlideUtil.getInstance().loadImage(getContext(), ivXz3, ((XunZhangBean.XunZhangItemBean) mUser.getMedal().get(i)).getBig_img());
+                GlideUtil.getInstance().loadImage(getContext(), ivXz3, mUser.getMedal().get(i).getBig_img());
             }
         }
         // Preselects the first medal so num is set before confirm. The user must hold at least one
