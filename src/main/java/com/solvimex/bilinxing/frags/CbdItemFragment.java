@@ -271,8 +271,8 @@ public class CbdItemFragment extends MyLazyFragment {
         @Override
         public void convert(BaseViewHolder holder) {
 
-            ImageView ivRoomHeadImg = (ImageView) holder.findImage(R.id.image_one);
-            ImageView iv_room_type_one = (ImageView) holder.findImage(R.id.img_biaoshi);
+            ImageView ivRoomHeadImg = holder.findImage(R.id.image_one);
+            ImageView iv_room_type_one = holder.findImage(R.id.img_biaoshi);
 
             TextView u=holder.findText(R.id.iv_room_type_one);
             //引入DIN字体
@@ -340,7 +340,7 @@ public class CbdItemFragment extends MyLazyFragment {
         public void convert(BaseViewHolder holder) {
 
             RelativeLayout rl_title = (RelativeLayout) holder.find(R.id.rl_title);
-            ImageView iv_room_type = (ImageView) holder.findImage(R.id.iv_room_biaoshi);
+            ImageView iv_room_type = holder.findImage(R.id.iv_room_biaoshi);
             holder.findImage(R.id.img_title);
             holder.findText(R.id.title);
             ImageView iv_lock = holder.findImage(R.id.iv_no);

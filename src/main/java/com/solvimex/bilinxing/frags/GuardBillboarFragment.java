@@ -144,7 +144,7 @@ public class GuardBillboarFragment extends MyLazyFragment {
                             // Row numbers follow on across pages. For example, on page 2 the first
                             // row is 2*10+1 = 21.
                             int position = page * 10 + (i + 1);
-                            items.add(new ItemGuardBillBoard((UserBean) bean.getList().get(i), position));
+                            items.add(new ItemGuardBillBoard(bean.getList().get(i), position));
                         }
                         swiRcyAdapter.addData(items);
                     }
@@ -152,7 +152,7 @@ public class GuardBillboarFragment extends MyLazyFragment {
                     for (int i = 0; i < bean.getList().size(); i++) {
                         // A first load or a refresh numbers rows 1, 2, 3, … and replaces all
                         // current data.
-                        items.add(new ItemGuardBillBoard((UserBean) bean.getList().get(i), (i + 1)));
+                        items.add(new ItemGuardBillBoard(bean.getList().get(i), (i + 1)));
                     }
                     swiRcyAdapter.setData(items);
                 }
@@ -203,11 +203,11 @@ public class GuardBillboarFragment extends MyLazyFragment {
 
         @Override
         public void convert(BaseViewHolder holder) {
-            TextView name = (TextView) holder.findText(R.id.tv_name);
-            TextView tv_desc = (TextView) holder.findText(R.id.tv_desc);
+            TextView name = holder.findText(R.id.tv_name);
+            TextView tv_desc = holder.findText(R.id.tv_desc);
             LinearLayout llBadge = (LinearLayout) holder.find(R.id.ll_badge);
             View bottom_empty = holder.find(R.id.bottom_empty);
-            TextView tv_pos = (TextView) holder.findText(R.id.tv_pos);
+            TextView tv_pos = holder.findText(R.id.tv_pos);
             tv_pos.setText("" + position);
             int size = swiRcyAdapter.getData().size();
             // The bottom spacer shows only on the row whose rank equals the number of loaded rows.
@@ -226,15 +226,15 @@ public class GuardBillboarFragment extends MyLazyFragment {
             for (int i = 0; i < userBean.getGuard_attribute().size(); i++) {
                 ImageView ivGuard = new ImageView(getContext());
                 ivGuard.setLayoutParams(new LinearLayout.LayoutParams((int) getResources().getDimension(R.dimen.qb_px_24), (int) getResources().getDimension(R.dimen.qb_px_18)));
-                GlideUtil.getInstance().loadImage(getContext(), ivGuard, ((UserBean.GuardAttributeBean) userBean.getGuard_attribute().get(i)).getGuard_img());
+                GlideUtil.getInstance().loadImage(getContext(), ivGuard, userBean.getGuard_attribute().get(i).getGuard_img());
                 llBadge.addView(ivGuard);
                 if (i == 0) {
                     // expire_time is in seconds and is turned into milliseconds, then the time
                     // left is cut down to whole days. For example, 36 hours left gives s = 1, and
                     // the text shows s+1 = 2. Only the first badge sets the description, so a user
                     // with no badges keeps the empty text set above.
-                    int s = (int) ((((UserBean.GuardAttributeBean) userBean.getGuard_attribute().get(0)).getExpire_time() * 1000L - System.currentTimeMillis()) / (1000L * 60 * 60 * 24));
-                    tv_desc.setText(getResources().getString(R.string.surplus_days, ((UserBean.GuardAttributeBean) userBean.getGuard_attribute().get(i)).getName(), "" + (s + 1)));
+                    int s = (int) ((userBean.getGuard_attribute().get(0).getExpire_time() * 1000L - System.currentTimeMillis()) / (1000L * 60 * 60 * 24));
+                    tv_desc.setText(getResources().getString(R.string.surplus_days, userBean.getGuard_attribute().get(i).getName(), "" + (s + 1)));
                 }
             }
 

@@ -142,7 +142,7 @@ public class RoomItemFragment extends MyLazyFragment {
         final int start = mRoomNum;
         // mRoomNum is the shared cursor into hotRoomIds; a failed batch moves it back to start.
         for(int i = 0; mRoomNum < hotRoomIds.size() && i < 15; ++i) {
-            ids = ids + (String)hotRoomIds.get(mRoomNum) + ",";
+            ids = ids + hotRoomIds.get(mRoomNum) + ",";
             ++mRoomNum;
         }
         srl.setRefreshing(false);

@@ -282,9 +282,9 @@ public class XiaoWuFragmnet extends MyLazyFragment {
         @Override
         public void convert(BaseViewHolder helper) {
             helper.findImage(R.id.iv_number);
-            ImageView imgrd = (ImageView) helper.findImage(R.id.img_rd);
-            ImageView qpb = (ImageView) helper.findImage(R.id.iv_qpb);
-            ImageView ivroombiaoshi = (ImageView) helper.findImage(R.id.iv_room_biaoshi);
+            ImageView imgrd = helper.findImage(R.id.img_rd);
+            ImageView qpb = helper.findImage(R.id.iv_qpb);
+            ImageView ivroombiaoshi = helper.findImage(R.id.iv_room_biaoshi);
             TextView tvnum = (TextView) helper.find(R.id.use_num);
             TextView txdesc = (TextView) helper.find(R.id.tv_desc);
             TextView txuson = (TextView) helper.find(R.id.tv_us_on);
@@ -302,8 +302,8 @@ public class XiaoWuFragmnet extends MyLazyFragment {
             ll_rs.setVisibility(View.VISIBLE);
             ll_rs.setVisibility(View.VISIBLE);
             txdesc.setText(roomBean.getDesc());
-            ImageView bg = (ImageView) helper.findImage(R.id.iv_fm);
-            ImageView tp = (ImageView) helper.findImage(R.id.iv_room_type);
+            ImageView bg = helper.findImage(R.id.iv_fm);
+            ImageView tp = helper.findImage(R.id.iv_room_type);
             helper.setText(R.id.tv_name, roomBean.getName());
             RoomTypeBean roomTypeBean = roomBean.getRoom_type();
             GlideUtil.getInstance().loadImage(getContext(), bg, roomBean.getImage());
@@ -355,13 +355,13 @@ public class XiaoWuFragmnet extends MyLazyFragment {
 
         @Override
         public void convert(BaseViewHolder helper) {
-            ImageView image_one = (ImageView) helper.findImage(R.id.image_one);
-            ImageView imgbiaoshi = (ImageView) helper.findImage(R.id.img_biaoshi);
+            ImageView image_one = helper.findImage(R.id.image_one);
+            ImageView imgbiaoshi = helper.findImage(R.id.img_biaoshi);
             TextView tv_use_num = (TextView) helper.find(R.id.use_num_one);
             TextView tvname = (TextView) helper.find(R.id.tv_name_one);
             TextView txdesc = (TextView) helper.find(R.id.tv_desc_one);
             /**房间标签*/
-            TextView roomtypeimg = (TextView) helper.findText(R.id.iv_room_type_one);
+            TextView roomtypeimg = helper.findText(R.id.iv_room_type_one);
 
             TypefaceUtil num_type = new TypefaceUtil(getContext(), "font/DINPro-Bold.ttf");
             num_type.setTypeface(tv_use_num, false);
