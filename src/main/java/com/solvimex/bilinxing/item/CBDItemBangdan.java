@@ -37,35 +37,35 @@ public class CBDItemBangdan implements IMultiItem {
         // slots. Unfilled slots are not cleared. Entries must be MainSyntheticalBean or the cast
         // throws.
         if (templateBlockBean.getResult_data().size() > 0) {
-            GlideUtil.getInstance().loadImage(context, holder.findImage(R.id.iv_1), ((MainSyntheticalBean) templateBlockBean.getResult_data().get(0)).getImage());
+            GlideUtil.getInstance().loadImage(context, holder.findImage(R.id.iv_1), templateBlockBean.getResult_data().get(0).getImage());
 
             holder.findImage(R.id.iv_1).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The entry is read again at click time, so the action comes from the list as
                     // it is when clicked, not when bound.
-                    Utlis.dealWithAction(context, ((MainSyntheticalBean) templateBlockBean.getResult_data().get(0)).getAction(), fragmentManager);
+                    Utlis.dealWithAction(context, templateBlockBean.getResult_data().get(0).getAction(), fragmentManager);
                 }
             });
         }
         if (templateBlockBean.getResult_data().size() > 1) {
-            GlideUtil.getInstance().loadImage(context, holder.findImage(R.id.iv_2), ((MainSyntheticalBean) templateBlockBean.getResult_data().get(1)).getImage());
+            GlideUtil.getInstance().loadImage(context, holder.findImage(R.id.iv_2), templateBlockBean.getResult_data().get(1).getImage());
 
             holder.findImage(R.id.iv_2).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Utlis.dealWithAction(context, ((MainSyntheticalBean) templateBlockBean.getResult_data().get(1)).getAction(), fragmentManager);
+                    Utlis.dealWithAction(context, templateBlockBean.getResult_data().get(1).getAction(), fragmentManager);
                 }
             });
         }
 
         if (templateBlockBean.getResult_data().size() > 2) {
-            GlideUtil.getInstance().loadImage(context, holder.findImage(R.id.iv_3), ((MainSyntheticalBean) templateBlockBean.getResult_data().get(2)).getImage());
+            GlideUtil.getInstance().loadImage(context, holder.findImage(R.id.iv_3), templateBlockBean.getResult_data().get(2).getImage());
 
             holder.findImage(R.id.iv_3).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Utlis.dealWithAction(context, ((MainSyntheticalBean) templateBlockBean.getResult_data().get(2)).getAction(), fragmentManager);
+                    Utlis.dealWithAction(context, templateBlockBean.getResult_data().get(2).getAction(), fragmentManager);
                 }
             });
         }

@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentManager;
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.base.adapter.BaseViewHolder;
 import com.solvimex.bilinxing.base.adapter.IMultiItem;
-import com.solvimex.bilinxing.bean.MainSyntheticalBean;
 import com.solvimex.bilinxing.bean.TemplateBlockBean;
 import com.solvimex.bilinxing.util.GlideUtil;
 import com.solvimex.bilinxing.util.Utlis;
@@ -58,14 +57,14 @@ public class CBDItemBanner implements IMultiItem {
         // The images keep result_data's order and count. The click position below indexes
         // result_data directly, so filtering or reordering here would open the wrong action.
         for (int i = 0; i < templateBlockBean.getResult_data().size(); i++) {
-            items.add(((MainSyntheticalBean) templateBlockBean.getResult_data().get(i)).getImage());
+            items.add(templateBlockBean.getResult_data().get(i).getImage());
         }
         banner.setImages(items);
         banner.setIndicatorGravity(BannerConfig.CENTER)
                 .setOnBannerListener(new OnBannerListener() {
                     @Override
                     public void OnBannerClick(int position) {
-                        Utlis.dealWithAction(context,((MainSyntheticalBean) templateBlockBean.getResult_data().get(position)).getAction(),fragmentManager);
+                        Utlis.dealWithAction(context,templateBlockBean.getResult_data().get(position).getAction(),fragmentManager);
                     }
                 }).start();
     }

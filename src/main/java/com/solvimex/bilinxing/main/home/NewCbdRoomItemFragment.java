@@ -236,7 +236,7 @@ public class NewCbdRoomItemFragment extends MyLazyFragment {
             } else if (roomBean.getHot() >= 10000) {
                 tv_popularity.setText(decimalFormat.format(roomBean.getHot() / 10000.00) + getResources().getString(R.string.wang));
             } else {
-                tv_popularity.setText("" + (int) roomBean.getHot());
+                tv_popularity.setText("" + roomBean.getHot());
             }
             tv_type_name.setText(roomBean.getTag_name());
             // The tag color must be a string Color.parseColor accepts. Otherwise it throws
