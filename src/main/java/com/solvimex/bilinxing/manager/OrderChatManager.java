@@ -106,7 +106,7 @@ public class OrderChatManager {
 
     //聊天房IM 消息类型
     public void acceptIM(RoomMessageBean imMessageBean) {
-        String jsonObjects = (String) imMessageBean.getO();
+        String jsonObjects = imMessageBean.getO();
         Gson gson = new Gson();
         OrderImMessageBean messageBean = gson.fromJson(jsonObjects, OrderImMessageBean.class);
         // m is the message type; k selects the action.
