@@ -714,9 +714,9 @@ public class RoogYunIMManager {
                                 if (mkkm == null || mkkm.getmContent() == null) return false;
                                 IMbean mbean = mkkm.getmContent();
                                 int type = mbean.getType();
-                                String order_idorreceipt_id = mbean.getAccompany_user_id();
+                                String accompanyUserId = mbean.getAccompany_user_id();
                                 if (type == 1) {
-                                    if (Objects.equals(order_idorreceipt_id, UserManager.getInstance().getUser_id())) {
+                                    if (Objects.equals(accompanyUserId, UserManager.getInstance().getUser_id())) {
                                         MessageBean bean10 = new MessageBean();
                                         bean10.setMes_code(95);
                                         bean10.setBean(content);
