@@ -29,7 +29,9 @@ import com.solvimex.bilinxing.bean.OrderMessageBean;
 import com.solvimex.bilinxing.bean.OrderRoomBean;
 import com.solvimex.bilinxing.bean.UserBean;
 import com.solvimex.bilinxing.listener.OrderManagerListener;
+import com.solvimex.bilinxing.manager.room.RoomImManager;
 import com.solvimex.bilinxing.manager.room.RoomImMessageBean;
+import com.solvimex.bilinxing.manager.room.RoomManager;
 import com.solvimex.bilinxing.util.GlideUtil;
 import com.solvimex.bilinxing.util.Utlis;
 import com.solvimex.bilinxing.widget.DragView;
@@ -116,12 +118,12 @@ public class OrderChatManager {
             case "13005"://美领丫 可下麦的用户
                 getInstance().leaveRoom(0);
                 break;
-            case "10001":
+            case RoomManager.K_TEXT:
                 // The chat row shows the uid's avatar, so the sender id is copied into uid.
                 messageBean.setUid(messageBean.getFid());//因为接收聊天消息的时候，聊天头像展示第一个图像展示的是发送者头像，这里把发送者ID赋值给接收uid，
                 orderManagerListener.refChatAdapter(messageBean);
                 break;
-            case "13006"://收到礼物
+            case RoomManager.K_GIFT://收到礼物
                 // wc must be a numeric string; otherwise parseLong throws and the gift is not
                 // shown.
                 long wc = Long.parseLong(messageBean.getWc());
@@ -139,7 +141,7 @@ public class OrderChatManager {
                 orderManagerListener.receveGift(messageBean, mu);
                 orderManagerListener.showPlayAni(messageBean);
                 break;
-            case "30044"://表情
+            case RoomImManager.K_EXPRESSION://表情
                 for (DownExprBean.ResBean resBean : ErBanApp.instance.allExprs.getRes()) {
                     if (messageBean.getEid().equals(resBean.getId() + "")) {//找到了 判断权限
                         // A restricted expression (check_server not "0") from any sender other
@@ -383,7 +385,7 @@ public class OrderChatManager {
      */
     public void sendME_10001_text_message(UserBean bean, String message) {
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("k", "10001");
+        hashMap.put("k", RoomManager.K_TEXT);
         hashMap.put("fid", bean.getUser_id());
         hashMap.put("fnn", bean.getNick_name());
         hashMap.put("fimg", bean.gethead());
@@ -440,7 +442,7 @@ public class OrderChatManager {
      */
     public void sendME_30044(String uid, String eid, String bid, String sm, String bres, String taillight, String extra, String mlt, String pro) {
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("k", "30044");
+        hashMap.put("k", RoomImManager.K_EXPRESSION);
         hashMap.put("uid", uid);//非恶搞表情 0 自己使用
         hashMap.put("eid", eid);
         hashMap.put("mlt", mlt);
