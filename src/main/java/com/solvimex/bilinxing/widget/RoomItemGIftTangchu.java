@@ -14,6 +14,7 @@ import com.solvimex.bilinxing.ErBanApp;
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.bean.GiftListBean;
 import com.solvimex.bilinxing.manager.room.RoomImMessageBean;
+import com.solvimex.bilinxing.manager.room.RoomManager;
 import com.solvimex.bilinxing.util.GlideUtil;
 
 import java.util.List;
@@ -59,7 +60,7 @@ public class RoomItemGIftTangchu extends LinearLayout {
         ivGift.setImageResource(R.color.color_00000000);
         // Kinds "20004" and "20006" look the gift up in the list for isBlind true. All other kinds
         // use the false list.
-        boolean isBlind = bean.getK().equals("20004") || bean.getK().equals("20006");
+        boolean isBlind = bean.getK().equals(RoomManager.K_ROOM_GIFT) || bean.getK().equals(RoomManager.K_LUCKY_GIFT);
         List<GiftListBean.ListBean> list = ErBanApp.instance.getGiftListbean(isBlind).getList();
         // There is no break, so if several entries share the id, the last entry's image is loaded.
         for (GiftListBean.ListBean l : list) {
