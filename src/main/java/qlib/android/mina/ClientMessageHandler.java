@@ -20,9 +20,9 @@ public class ClientMessageHandler extends IoHandlerAdapter
 	 */
 	TCPConnect connect;
 	
-	public ClientMessageHandler(TCPConnect socketIoServer)
+	public ClientMessageHandler(TCPConnect connect)
 	{
-		this.connect = socketIoServer;
+		this.connect = connect;
 	}
 
 	public void sessionOpened(IoSession session)throws Exception 
@@ -58,9 +58,9 @@ public class ClientMessageHandler extends IoHandlerAdapter
 	}
 
 	@Override
-	public void messageReceived(IoSession session, Object arg1) throws Exception {
+	public void messageReceived(IoSession session, Object message) throws Exception {
 		// The decoder only emits MessageAction, so this cast holds.
-		receive(session, (MessageAction)arg1);
+		receive(session, (MessageAction)message);
 	}
 	
 	 public void sessionClosed(IoSession session) throws Exception 
