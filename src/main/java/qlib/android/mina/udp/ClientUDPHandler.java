@@ -83,7 +83,7 @@ public class ClientUDPHandler extends IoHandlerAdapter{
 			return;
     	
     	if(connect != null){
-    		connect.receive((MessageAction)message);
+    		connect.receive(message);
     	}
     }
     
