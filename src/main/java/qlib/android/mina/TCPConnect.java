@@ -209,8 +209,8 @@ public class TCPConnect {
 			
 		// A single thread keeps this connection's events reaching ClientMessageHandler in arrival
 		// order.
-		ExecutorService pool3 = Executors.newSingleThreadExecutor();
-		ExecutorFilter threadPool = new ExecutorFilter(pool3);
+		ExecutorService eventExecutor = Executors.newSingleThreadExecutor();
+		ExecutorFilter threadPool = new ExecutorFilter(eventExecutor);
 		connector.getFilterChain().addLast("threadPool", threadPool);
 		
 		connector.setHandler(new ClientMessageHandler(this));
@@ -225,7 +225,7 @@ public class TCPConnect {
 			// setting ok and adding to connectArray.
 			if(future.isDone() && !future.isConnected()){
 				connector.dispose();
-				pool3.shutdown();
+				eventExecutor.shutdown();
 				Log.w("TcpConnect", "future open error:" + getLocalAddress() + ":" + getLocalPort());
 			}
 			ioSession = future.getSession();

@@ -67,9 +67,9 @@ public class EchoServer{
 		acceptor.getFilterChain().addLast("codec", pcf);
 		
 		//常用多线程池
-        ExecutorService pool3 = new OrderedThreadPoolExecutor();
+        ExecutorService orderedPool = new OrderedThreadPoolExecutor();
 		// Handler work runs on an ordered pool, off the I/O thread; events of one session stay in order.
-		ExecutorFilter threadPool= new ExecutorFilter(pool3);
+		ExecutorFilter threadPool= new ExecutorFilter(orderedPool);
 		acceptor.getFilterChain().addLast("threadPool", threadPool);
 
 		acceptor.setHandler( new EchoSeverHandler(handler) );
