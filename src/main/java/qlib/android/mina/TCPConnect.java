@@ -268,7 +268,7 @@ public class TCPConnect {
 				return;
 			}
 
-	        byte[] d = MessageAction.getBytes((byte)1, Arrays.copyOfRange(data, offset, offset + len));
+	        byte[] d = MessageAction.getBytes(MessageAction.ACTION_BYTES, Arrays.copyOfRange(data, offset, offset + len));
 	        ioSession.write(d);
 	            
 		} catch (Exception e1){
@@ -316,7 +316,7 @@ public class TCPConnect {
 				return;
 			}
 
-	        byte[] d = MessageAction.getBytes((byte)0, cmd, src);
+	        byte[] d = MessageAction.getBytes(MessageAction.ACTION_STRING, cmd, src);
 	        ioSession.write(d);
 	            
 		} catch (Exception e1){
@@ -350,7 +350,7 @@ public class TCPConnect {
 				return;
             }
 
-            byte[] d = MessageAction.getBytes((byte)4, data);
+            byte[] d = MessageAction.getBytes(MessageAction.ACTION_DATA_BYTES, data);
             ioSession.write(d);
                 
         } catch (Exception e1){
@@ -373,10 +373,10 @@ public class TCPConnect {
 				return;
 			}
 			if(p <= 0){
-				byte[] d = MessageAction.getBytes((byte)-2, -p);
+				byte[] d = MessageAction.getBytes(MessageAction.PING_BACK, -p);
 				ioSession.write(d);
 			}else{
-				byte[] d = MessageAction.getBytes((byte)-1, p);
+				byte[] d = MessageAction.getBytes(MessageAction.PING, p);
 				ioSession.write(d);
 			}
 			
@@ -394,13 +394,13 @@ public class TCPConnect {
 			return;
 		activeTime = System.currentTimeMillis();
 		try{
-			if(action.getActionType() == -1){
+			if(action.getActionType() == MessageAction.PING){
 				// Answers a type -1 ping with a type -2 frame carrying the current time in
 				// seconds.
 				ping(-(int)(activeTime/1000));
 				return;
 				
-			}else if(action.getActionType() == -2){
+			}else if(action.getActionType() == MessageAction.PING_BACK){
 				return;
 			}
             handler.transmit(this, action);
