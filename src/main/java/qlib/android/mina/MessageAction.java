@@ -154,9 +154,7 @@ public class MessageAction implements Cloneable {
             if (uncompress == 1) {
                 bb = ZlibUtils.decompress(bb);
             }
-            JsonObject jo =
-                parser.parse(new String(bb, "utf-8")).getAsJsonObject();
-            return jo;
+            return parser.parse(new String(bb, "utf-8")).getAsJsonObject();
         }
         catch (Exception e) {
             e.printStackTrace();
