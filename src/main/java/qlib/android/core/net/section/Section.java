@@ -5,10 +5,10 @@ public class Section implements Comparable<Section>{
 	private short minId;
 	private short maxId;
 	
-	public Section(short iid, short aid)
+	public Section(short minId, short maxId)
 	{
-		minId = iid;
-		maxId = aid;
+		this.minId = minId;
+		this.maxId = maxId;
 	}
 	
 	public Section(short id)
