@@ -35,8 +35,7 @@ public class Section implements Comparable<Section>{
 	 */
 	@Override
 	public int compareTo(Section another) {
-			short other = minId;
-			if(other <=  another.maxId && other >=  another.minId)
+			if(minId <=  another.maxId && minId >=  another.minId)
 				return 0;
 			if(minId > another.maxId)
 				return 1;
