@@ -1,5 +1,6 @@
 package qlib.android.data;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 public class SharedPreferencesKit extends AndroidKit {
@@ -7,7 +8,7 @@ public class SharedPreferencesKit extends AndroidKit {
 	 * Arguments alternate key, value; an odd count throws on the last key.
 	 */
 	public static void write(String ... points){
-		SharedPreferences.Editor ed = context.getSharedPreferences("MS.DD", 0).edit();
+		SharedPreferences.Editor ed = context.getSharedPreferences("MS.DD", Context.MODE_PRIVATE).edit();
 		for(int i = 0 ; i < points.length ;){
 			ed.putString(points[i++], points[i++]);
 		}
@@ -20,7 +21,7 @@ public class SharedPreferencesKit extends AndroidKit {
 	 */
 	public static String[] read(String ... points)
 	{
-		SharedPreferences pre = context.getSharedPreferences("MS.DD", 0);
+		SharedPreferences pre = context.getSharedPreferences("MS.DD", Context.MODE_PRIVATE);
 		String ss = "";
 		// Keys and values interleaved, with "" for missing keys; read("a","b") gives {"a", va,
 		// "b", vb}.
