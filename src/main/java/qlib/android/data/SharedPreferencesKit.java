@@ -22,14 +22,12 @@ public class SharedPreferencesKit extends AndroidKit {
 	public static String[] read(String ... points)
 	{
 		SharedPreferences pre = context.getSharedPreferences("MS.DD", Context.MODE_PRIVATE);
-		String ss = "";
 		// Keys and values interleaved, with "" for missing keys; read("a","b") gives {"a", va,
 		// "b", vb}.
 		String[] res = new String[points.length * 2];
 		for(int i = 0 ; i < points.length ; i++){
 			res[i * 2] = points[i];
-			ss = pre.getString(points[i], "");
-			res[i * 2 + 1] = ss;
+			res[i * 2 + 1] = pre.getString(points[i], "");
 		}
 		return res;
 	}
