@@ -33,8 +33,8 @@ public class ByteDataMessage extends BaseMessage
 	
 	private String name;
 
-	public void setName(String acode) {
-		this.name = acode;
+	public void setName(String name) {
+		this.name = name;
 	}
 	
 	public String getName(){
