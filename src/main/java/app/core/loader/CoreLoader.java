@@ -33,5 +33,5 @@ public interface CoreLoader {
 
     void reportProgress(int coreType, long progress);
 
-    void finishInstall(int coreType, String finalArg, CoreHandle obj);
+    void finishInstall(int coreType, String corePath, CoreHandle handle);
 }

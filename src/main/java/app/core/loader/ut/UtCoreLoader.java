@@ -230,10 +230,10 @@ public class UtCoreLoader implements CoreLoader {
     }
 
     @Override
-    public void finishInstall(int coreType, String finalArg, CoreHandle obj) {
-        GameLauncher.LaunchCallback callback = (GameLauncher.LaunchCallback) obj;
+    public void finishInstall(int coreType, String corePath, CoreHandle handle) {
+        GameLauncher.LaunchCallback callback = (GameLauncher.LaunchCallback) handle;
         SudLogger.v(GameLauncher.TAG, "core install progress: 100.0");
-        callback.onInstalled(finalArg);
+        callback.onInstalled(corePath);
     }
 
     public static class CheckResult {
