@@ -54,10 +54,8 @@ public class SudCoreLoader implements CoreLoader {
             if (result.unzipped) {
                 result.copied = copyRuntime(SudCoreLoader.this, CoreUtils.getArch(), cacheDir + "/dynamic_load", coreDir);
                 if (result.copied) {
-                    long sudDexJarLength = CoreFiles.fileSize(new File(coreDir + "/sud-dex.jar"));
-                    long LibSudSoLength = CoreFiles.fileSize(new File(coreDir + "/libsud.so"));
-                    coreInfo.dexJarSize = sudDexJarLength;
-                    coreInfo.libSize = LibSudSoLength;
+                    coreInfo.dexJarSize = CoreFiles.fileSize(new File(coreDir + "/sud-dex.jar"));
+                    coreInfo.libSize = CoreFiles.fileSize(new File(coreDir + "/libsud.so"));
 
                     // Persist the installed core's metadata
                     String coreInfoJson = null;
