@@ -244,7 +244,7 @@ public class SudCoreLoader implements CoreLoader {
         public boolean copied;
     }
 
-    public static boolean copyRuntime(SudCoreLoader sudCoreLauncher, String coreArch, String from, String to) {
+    public static boolean copyRuntime(SudCoreLoader coreLoader, String coreArch, String from, String to) {
         String fromDir = from + "/";
         String toDir = to + "/";
         String libSudSoName = "libsud.so";

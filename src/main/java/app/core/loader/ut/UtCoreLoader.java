@@ -241,10 +241,10 @@ public class UtCoreLoader implements CoreLoader {
         public boolean copied;
     }
 
-    public static boolean copyDynamicLoad(UtCoreLoader launcher) {
+    public static boolean copyDynamicLoad(UtCoreLoader loader) {
         String coreArch = CoreUtils.getArch();
-        File srcDir = new File(launcher.cacheDir, "dynamic_load" + File.separator + coreArch);
-        File targetDir = new File(launcher.coreDir);
+        File srcDir = new File(loader.cacheDir, "dynamic_load" + File.separator + coreArch);
+        File targetDir = new File(loader.coreDir);
         File[] entries = srcDir.listFiles();
         if (entries == null || entries.length == 0) {
             return false;
