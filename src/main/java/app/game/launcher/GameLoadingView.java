@@ -366,8 +366,8 @@ public class GameLoadingView extends BaseLoadingView implements GameLauncher.Lis
      * division by zero throws ArithmeticException. The base moves only when current == total. The
      * return value is the value displayed.
      */
-    public final int updateProgress(long current, long total, int fromProgress, int toProgress) {
-        Long ratio = current * fromProgress / total;
+    public final int updateProgress(long current, long total, int span, int toProgress) {
+        Long ratio = current * span / total;
         int newProgress = ratio.intValue();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             loadingProgress.setProgress(progress + newProgress, true);
