@@ -206,7 +206,7 @@ public class GameLauncher implements LauncherCallbacks {
                                     // Index 0 puts the game view beneath every other child of the
                                     // container, such as the test logo added later.
                                     webRuntime.container.addView(gameView.rootLayout, 0,
-                                            new FrameLayout.LayoutParams(-1, -1));
+                                            new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                                     GameRuntime glRuntime = webRuntime.gameView.runtime;
                                     // 检查设备是否支持 OpenGL ES 2.0
                                     if (glRuntime == null
@@ -403,14 +403,14 @@ public class GameLauncher implements LauncherCallbacks {
                                                         a_2 player = gameView.runtime.player;
                                                         rootLayout.addView(player == null ? null
                                                                         : (FrameLayout) player.a(), -1,
-                                                                new FrameLayout.LayoutParams(-1, -1));
+                                                                new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                                                         if (gameView.overlayLayout == null) {
                                                             gameView.overlayLayout = new FrameLayout(gameView.activity);
                                                         }
                                                         gameView.rootLayout.addView(gameView.overlayLayout,
-                                                                new FrameLayout.LayoutParams(-1, -1));
+                                                                new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                                                         gameView.rootLayout.addView(gameView.topLayer,
-                                                                new FrameLayout.LayoutParams(-1, -1));
+                                                                new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                                                         if (gameView.feedbackOverlay == null) {
                                                             gameView.feedbackOverlay = new FeedbackOverlay(
                                                                     gameView.activity, gameView);
@@ -449,7 +449,7 @@ public class GameLauncher implements LauncherCallbacks {
                                         .inflate(R.layout.fsm_mgp_game_running_sud_test_logo, null);
                                 // 8388693 is Gravity.BOTTOM | Gravity.END, placing the badge in
                                 // the bottom end corner, 10 dp in from both edges.
-                                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2, 8388693);
+                                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, 8388693);
                                 params.setMargins(0, 0, DisplayUtils.Dimens.dpToPx(session.context, 10),
                                         DisplayUtils.Dimens.dpToPx(session.context, 10));
                                 view.setLayoutParams(params);
