@@ -2,6 +2,7 @@ package app.game.launcher;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -256,8 +257,10 @@ public class GameLauncher implements LauncherCallbacks {
                                                     // landscape, 1 portrait, 6 sensor landscape, 8
                                                     // reverse landscape) are applied; any other value
                                                     // leaves the activity's orientation as it was.
-                                                    if (orientation == 6 || orientation == 8 || orientation == 0
-                                                            || orientation == 1) {
+                                                    if (orientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+                                                            || orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
+                                                            || orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                                                            || orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                                                         gameView.activity.setRequestedOrientation(orientation);
                                                         gameView.runtime.setOption("defaultOrientation", "1");
                                                     }
