@@ -62,9 +62,9 @@ public class ConversationFragment extends Fragment {
         list = new LinearLayout(c);
         list.setOrientation(LinearLayout.VERTICAL);
         scroll.addView(list);
-        root.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         extension = new RongExtension(c);
-        root.addView(extension, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(extension, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         RongIM.addMessageObserver(observer);
         if (targetId != null) reload();
         return root;
@@ -127,7 +127,7 @@ public class ConversationFragment extends Fragment {
             mark.setText("not sent");
             mark.setTextColor(0xFFE53935);
             mark.setPadding(8, 0, 8, 0);
-            failed.addView(row, new LinearLayout.LayoutParams(0, -2, 1));
+            failed.addView(row, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             failed.addView(mark);
             row = failed;
         }

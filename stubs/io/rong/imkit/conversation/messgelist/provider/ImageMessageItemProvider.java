@@ -60,7 +60,7 @@ public class ImageMessageItemProvider extends BaseMessageItemProvider<ImageMessa
         picture.setBackgroundColor(0xFFE0E0E0);
         if (uri != null) Glide.with(picture).load(uri.toString()).into(picture);
         picture.setOnClickListener(v -> onItemClick(holder, image, uiMessage, position, list, listener));
-        row.addView(picture, new LinearLayout.LayoutParams(-2, -2));
+        row.addView(picture, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     @Override
