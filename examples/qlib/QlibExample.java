@@ -63,7 +63,7 @@ public class QlibExample {
 
     /** Gets the replies 101..109 from Router. */
     static class HelloService extends Service {
-        HelloService() { super((short) 101, (short) 109); }
+        HelloService() { super(CMD_HELLO_REPLY, (short) 109); }
 
         @Override
         public void doRequest(TCPConnect connect, Message request) {
