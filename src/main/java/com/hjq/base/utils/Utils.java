@@ -71,11 +71,11 @@ public final class Utils {
         InputMethodManager imm = (InputMethodManager) Utils.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             String[] arr = {"mLastSrvView", "mCurRootView", "mServedView", "mNextServedView"};
-            for (String param : arr) {
+            for (String fieldName : arr) {
                 try {
                     // Each field is looked up separately, so one that is missing only skips that
                     // field.
-                    final Field f = InputMethodManager.class.getDeclaredField(param);
+                    final Field f = InputMethodManager.class.getDeclaredField(fieldName);
                     if (!f.isAccessible()) {
                         f.setAccessible(true);
                     }
