@@ -48,7 +48,7 @@ public class GameLauncher implements LauncherCallbacks {
     public final Context context;
     public final int appType;
     public final String userId;
-    public final Callback2 callback;
+    public final Callback callback;
 
     // 所有加载阶段
     public final List<StageLoader> stages = new ArrayList<>();
@@ -65,7 +65,7 @@ public class GameLauncher implements LauncherCallbacks {
      * GameSession.GameSessionCallback, because onStepLoaded casts it. Field initializers run
      * before this body, so stageCallback is already set when handed to the loaders.
      */
-    public GameLauncher(Context context, int appType, String userId, Callback2 callback) {
+    public GameLauncher(Context context, int appType, String userId, Callback callback) {
         this.context = context;
         this.appType = appType;
         this.userId = userId;
@@ -81,7 +81,7 @@ public class GameLauncher implements LauncherCallbacks {
      * Declares no methods; the launcher only uses it through the GameSession.GameSessionCallback
      * cast.
      */
-    public interface Callback2 {
+    public interface Callback {
     }
 
     public interface Listener {

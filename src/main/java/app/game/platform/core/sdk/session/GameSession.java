@@ -19,7 +19,7 @@ import tech.sud.mgp.logger.SudLogger;
 public class GameSession {
     public static final String TAG = "SudMGP session";
 
-    public interface GameSessionCallback extends GameLauncher.Callback2 {
+    public interface GameSessionCallback extends GameLauncher.Callback {
         GameSession getSession();
     }
 
