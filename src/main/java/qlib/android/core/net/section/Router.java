@@ -22,7 +22,7 @@ public class Router {
 	 * lies inside a stored range.
 	 */
 	private final static Map<Section, Service> cache_mod = new TreeMap<Section, Service>();
-	private final static Map<Section, UdpService> cache1_mod = new TreeMap<Section, UdpService>();
+	private final static Map<Section, UdpService> udp_cache_mod = new TreeMap<Section, UdpService>();
 	
 	
 	/**
@@ -54,7 +54,7 @@ public class Router {
 	public static void register(UdpService s)
 	{
 		Section section = new Section(s.getStartid(), s.getEndid());
-		cache1_mod.put(section, s);
+		udp_cache_mod.put(section, s);
 	}
 	
 	public static void doRequest(TCPConnect connect, final Message request)throws Exception
@@ -76,7 +76,7 @@ public class Router {
 	{
 		final short cmd = request.getCmd();
 		final Section section = new Section(cmd);
-		UdpService service = cache1_mod.get(section);
+		UdpService service = udp_cache_mod.get(section);
 		if(service != null){
 			service.doRequest(connect, request);
 		}else{
