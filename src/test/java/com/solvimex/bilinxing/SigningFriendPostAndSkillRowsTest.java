@@ -245,7 +245,11 @@ public class SigningFriendPostAndSkillRowsTest {
         Start.apart(in(row, R.id.iv_user, R.id.tv_name, R.id.tv_con, R.id.tv_time, R.id.iv_dz));
         ((EditText) box.findViewById(R.id.ed_fb)).setText("nice");
         Start.touchInWindow(box.findViewById(R.id.tv_fb));
-        Start.await(() -> server.state.comments.stream().anyMatch(c -> "nice".equals(c.get("comment_text"))));
+        Start.await(() -> { // the server thread adds the comment while this reads
+            synchronized (server.state) {
+                return server.state.comments.stream().anyMatch(c -> "nice".equals(c.get("comment_text")));
+            }
+        });
         assertTrue(server.state.comments.stream().anyMatch(c -> "nice".equals(c.get("comment_text")) && me.equals(String.valueOf(((Map<?, ?>) c.get("user")).get("user_id")))));
         Start.settle();
     }
