@@ -204,7 +204,7 @@ public class UserHomeActivity extends MyActivity implements XCollapsingToolbarLa
             titelist.add(getString(R.string.jineng));
             fras.add(new SkillFragment(mUserCode, userHomeBean, userBean));
         }
-        // The first commit's other profile page (follows, guards, rides, rooms), last so the pages above keep their places.
+        // The profile overview tab (follows, guards, rides, rooms), last so the pages above keep their places.
         titelist.add(getString(R.string.trends_title_guanzhu));
         fras.add(UserHomeInfoFragment.newInstance(mUserCode, new ResponseListener() {
             @Override
