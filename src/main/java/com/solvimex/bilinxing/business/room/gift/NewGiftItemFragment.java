@@ -479,8 +479,8 @@ public class NewGiftItemFragment extends MyLazyFragment {
             holder.setText(R.id.tv_gift_name, bean.getName());
             View ll = holder.find(R.id.ll);
             View newflag = holder.find(R.id.iv_type);
-            // 4 is View.INVISIBLE, so the type flag keeps its space but is not drawn.
-            newflag.setVisibility(4);
+            // The type flag keeps its space but is not drawn.
+            newflag.setVisibility(View.INVISIBLE);
             ImageView iv_gift = holder.findImage(R.id.iv_gift);
             GlideUtil.getInstance().loadImage(ErBanApp.instance, iv_gift, bean.getImage());
             // 0 is a transparent color, which clears any highlight left on a recycled view.
