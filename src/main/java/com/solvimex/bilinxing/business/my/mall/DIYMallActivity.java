@@ -605,10 +605,10 @@ public class DIYMallActivity extends MyActivity implements DiyMallFragment.onCLi
 
 
     @Override
-    public void onclikYUlan(int afei, DiyMallBean.DiyItemBean gears) {
+    public void onclikYUlan(int fromType, DiyMallBean.DiyItemBean gears) {
         // Preview kinds: 1 loads a still image into ivUsTs, 2 plays the item's animation into fl,
         // and 3 or 4 open the big image in a dialog. Other values do nothing.
-        switch (afei) {
+        switch (fromType) {
             case 1:
                 GlideUtil.getInstance().loadImage(this, ivUsTs, gears.getAnimate_resource());
                 break;
