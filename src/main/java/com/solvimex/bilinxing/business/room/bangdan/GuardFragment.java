@@ -15,7 +15,6 @@ import com.solvimex.bilinxing.api.PublicApi;
 import com.solvimex.bilinxing.api.ResponseListener;
 import com.solvimex.bilinxing.base.adapter.OnLoadMoreListener;
 import com.solvimex.bilinxing.bean.GuardListBean;
-import com.solvimex.bilinxing.bean.UserBean;
 import com.solvimex.bilinxing.business.room.bangdan.items.GuardItem;
 import com.solvimex.bilinxing.dialog.OpenGuardDialog;
 import com.solvimex.bilinxing.manager.UserManager;
@@ -135,14 +134,14 @@ public class GuardFragment extends BaseLazyFragment {
                             swiRcyAdapter.loadCompleted();
                         } else {
                             for (int i = 0; i < bean.getList().size(); i++) {
-                                itemList.add(new GuardItem((UserBean) bean.getList().get(i)));
+                                itemList.add(new GuardItem(bean.getList().get(i)));
                             }
                             swiRcyAdapter.addData(itemList);
                         }
                     } else {
                         // Outside append mode, the list is replaced by this page.
                         for (int i = 0; i < bean.getList().size(); i++) {
-                            itemList.add(new GuardItem((UserBean) bean.getList().get(i)));
+                            itemList.add(new GuardItem(bean.getList().get(i)));
                         }
                         swiRcyAdapter.setData(itemList);
                     }

@@ -323,7 +323,7 @@ public class OpenNestDialog extends BaseBottomDialog {
     private void getData() {
         if (Utlis.hasList(itemBean.getArea()) && Utlis.hasList(itemBean.getLevel())) {
             List<IMultiItem> iMultiItems = new ArrayList<>();
-            TextItem textItemArea = (TextItem) new TextItem(getString(R.string.room_open_hut_actionba_qufu), 4, new int[]{R.dimen.qb_px_8, R.dimen.qb_px_20, R.dimen.qb_px_0, R.dimen.qb_px_12})
+            TextItem textItemArea = new TextItem(getString(R.string.room_open_hut_actionba_qufu), 4, new int[]{R.dimen.qb_px_8, R.dimen.qb_px_20, R.dimen.qb_px_0, R.dimen.qb_px_12})
                     .setTextColor(R.color.color_BFC7D8)
                     .setTextSize(15)
                     .setTextStyle(Typeface.DEFAULT_BOLD);
@@ -332,7 +332,7 @@ public class OpenNestDialog extends BaseBottomDialog {
                 iMultiItems.add(new RecyclerItem(s, true));
             }
 
-            TextItem textItemLevel = (TextItem) new TextItem(getString(R.string.room_dw), 4, new int[]{R.dimen.qb_px_8, R.dimen.qb_px_20, R.dimen.qb_px_0, R.dimen.qb_px_12})
+            TextItem textItemLevel = new TextItem(getString(R.string.room_dw), 4, new int[]{R.dimen.qb_px_8, R.dimen.qb_px_20, R.dimen.qb_px_0, R.dimen.qb_px_12})
                     .setTextColor(R.color.color_BFC7D8)
                     .setTextSize(15)
                     .setTextStyle(Typeface.DEFAULT_BOLD);
@@ -371,7 +371,7 @@ public class OpenNestDialog extends BaseBottomDialog {
             // Held in an array so the click listener can flip it. It starts as whether s is
             // already chosen.
             final boolean[] isChosed = {false};
-            final TextView tv = (TextView) holder.findText(R.id.tv);
+            final TextView tv = holder.findText(R.id.tv);
             // Rows are reused, so the unselected look is restored before any highlight.
             tv.setBackground(getResources().getDrawable(R.drawable.shape_f3f4f9_8));
             holder.findText(R.id.tv).setTextColor(getResources().getColor(R.color.main_black));
@@ -395,7 +395,7 @@ public class OpenNestDialog extends BaseBottomDialog {
             }
 
 
-            ((TextView) holder.findText(R.id.tv)).setText(s);
+            holder.findText(R.id.tv).setText(s);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -33,7 +33,6 @@ import com.solvimex.bilinxing.bean.RoomHostInfoBean;
 import com.solvimex.bilinxing.bean.UserBean;
 import com.solvimex.bilinxing.bean.UserHomeBean;
 import com.solvimex.bilinxing.bean.WealthRankListBean;
-import com.solvimex.bilinxing.bean.XunZhangBean;
 import com.solvimex.bilinxing.dialog.LoadingDialoggggg;
 import com.solvimex.bilinxing.listener.CompleteListener;
 import com.solvimex.bilinxing.manager.BuryingPointManager;
@@ -318,7 +317,7 @@ public class UserHomeDialog extends BaseBottomDialog {
                     authenticationTv.setVisibility(View.GONE);
                 } else {
                     if (userBean.getMedal().size() > 0) {
-                        GlideUtil.getInstance().loadImage(ErBanApp.instance, ivSmallMedal, ((XunZhangBean.XunZhangItemBean) userBean.getMedal().get(0)).getMiddle_img());
+                        GlideUtil.getInstance().loadImage(ErBanApp.instance, ivSmallMedal, userBean.getMedal().get(0).getMiddle_img());
                     } else {
                         ivSmallMedal.setVisibility(View.GONE);
                     }

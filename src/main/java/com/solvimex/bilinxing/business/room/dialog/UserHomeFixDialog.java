@@ -283,7 +283,7 @@ public class UserHomeFixDialog extends BaseBottomDialog{
 
     private void findviewByIddddddddd(View view) {
         clRootView = (ConstraintLayout)view.findViewById(R.id.clRootView);
-        vEmpty = (View)view.findViewById(R.id.vEmpty);
+        vEmpty = view.findViewById(R.id.vEmpty);
         ivCard = (ImageView)view.findViewById(R.id.ivCard);
         iv_user = (ImageView)view.findViewById(R.id.iv_user);
         iv_frame = (ImageView)view.findViewById(R.id.iv_frame);
@@ -310,17 +310,17 @@ public class UserHomeFixDialog extends BaseBottomDialog{
         tvXindongFix = (TextView)view.findViewById(R.id.tvXindongFix);
         ivXindong = (ImageView)view.findViewById(R.id.ivXindong);
         tvFollow = (TextView)view.findViewById(R.id.tvFollow);
-        vLineSongli = (View)view.findViewById(R.id.vLineSongli);
+        vLineSongli = view.findViewById(R.id.vLineSongli);
         tvSongli = (TextView)view.findViewById(R.id.tvSongli);
-        vLineSiliao = (View)view.findViewById(R.id.vLineSiliao);
+        vLineSiliao = view.findViewById(R.id.vLineSiliao);
         tvSiLiao = (TextView)view.findViewById(R.id.tvSiLiao);
-        vLineAtta = (View)view.findViewById(R.id.vLineAtta);
+        vLineAtta = view.findViewById(R.id.vLineAtta);
         tvAtta = (TextView)view.findViewById(R.id.tvAtta);
-        vLineXiamai = (View)view.findViewById(R.id.vLineXiamai);
+        vLineXiamai = view.findViewById(R.id.vLineXiamai);
         tvXiamai = (TextView)view.findViewById(R.id.tvXiamai);
-        vLineSongliSelf = (View)view.findViewById(R.id.vLineSongliSelf);
+        vLineSongliSelf = view.findViewById(R.id.vLineSongliSelf);
         tvSongliSelf = (TextView)view.findViewById(R.id.tvSongliSelf);
-        vLineTuichu = (View)view.findViewById(R.id.vLineTuichu);
+        vLineTuichu = view.findViewById(R.id.vLineTuichu);
         tvTuichu = (TextView)view.findViewById(R.id.tvTuichu);
         cl_close_friend = (ConstraintLayout)view.findViewById(R.id.cl_close_friend);
         tv_level = (TextView)view.findViewById(R.id.tv_level);
@@ -331,7 +331,7 @@ public class UserHomeFixDialog extends BaseBottomDialog{
         iv_us_y = (ImageView)view.findViewById(R.id.iv_us_y);
         et_cp_sign = (EditText)view.findViewById(R.id.et_cp_sign);
         tv_sign = (TextView)view.findViewById(R.id.tv_sign);
-        yd_v = (View)view.findViewById(R.id.yd_v);
+        yd_v = view.findViewById(R.id.yd_v);
         yd_iv_1 = (ImageView)view.findViewById(R.id.yd_iv_1);
         yd_iv_2 = (ImageView)view.findViewById(R.id.yd_iv_2);
         rl_jizhi = (RelativeLayout)view.findViewById(R.id.rl_jizhi);

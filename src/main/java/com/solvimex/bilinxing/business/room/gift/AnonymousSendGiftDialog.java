@@ -175,7 +175,7 @@ public class AnonymousSendGiftDialog extends BaseBottomDialog implements NewGift
                 // Only users found on a mic seat get an item; anyone in userBeans who is not
                 // seated is left out of the list.
                 for (int i = 0; i < RoomManager.getInstance().getmRoomBean().getMic().size(); i++) {
-                    AnonymousChatMicBean micBean = (AnonymousChatMicBean) RoomManager.getInstance().getmRoomBean().getMic().get(i);
+                    AnonymousChatMicBean micBean = RoomManager.getInstance().getmRoomBean().getMic().get(i);
                     if (micBean != null && micBean.getUser_id().equals(bean.getUser_id())) {
                         // ++i turns the 0-based mic index into a 1-based seat number. The break
                         // right after keeps the increment from skipping a slot in the loop.
