@@ -1114,7 +1114,7 @@ public class ReleaseNewsActivity extends MyActivity implements PhotoDialog.Photo
                     // passed in is always counted and stored, and marks a hot tag only if it
                     // matches one of them.
                     for (int i=0;i<3&&i<topicListBean.getList().size();i++){
-                        TagView hotTag = (TagView) getHotTagView(topicListBean.getList().get(i),i);
+                        TagView hotTag = getHotTagView(topicListBean.getList().get(i),i);
 
                         if (topicListBean.getList().get(i).getTopic_id()==topicBean.getTopic_id()){
                             count++;

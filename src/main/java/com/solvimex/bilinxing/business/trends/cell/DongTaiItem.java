@@ -220,8 +220,8 @@ public class DongTaiItem implements IMultiItem {
         ivTaillightSvga.setTag(R.id.ivTaillightSvga, null);
         if (dongTaiBean.getUser() != null && CommonUtils.hasList(dongTaiBean.getUser().getAttires())) {
             for (int i = 0; i < dongTaiBean.getUser().getAttires().size(); i++) {
-                if (((DiyMallBean.DiyItemBean) dongTaiBean.getUser().getAttires().get(i)).getGoods_type() == 6) {
-                    DiyMallBean.DiyItemBean diyItemBean = (DiyMallBean.DiyItemBean) dongTaiBean.getUser().getAttires().get(i);
+                if (dongTaiBean.getUser().getAttires().get(i).getGoods_type() == 6) {
+                    DiyMallBean.DiyItemBean diyItemBean = dongTaiBean.getUser().getAttires().get(i);
                     // SVGA resources decode asynchronously from their URL, while the SVGA view is
                     // shown straight away. Other resources load small_img as a plain image.
                     if (diyItemBean.getAnimate_resource().contains(".svga")) {
@@ -263,7 +263,7 @@ public class DongTaiItem implements IMultiItem {
         }
         if (dongTaiBean.getUser() != null && CommonUtils.hasList(dongTaiBean.getUser().getMedal())) {
             // Only the first medal is shown.
-            XunZhangBean.XunZhangItemBean xunZhangItemBean = (XunZhangBean.XunZhangItemBean) dongTaiBean.getUser().getMedal().get(0);
+            XunZhangBean.XunZhangItemBean xunZhangItemBean = dongTaiBean.getUser().getMedal().get(0);
             GlideUtil.getInstance().loadImage(ivMedal.getContext(), ivMedal, xunZhangItemBean.getMiddle_img());
             ivMedal.setVisibility(View.VISIBLE);
         } else {
@@ -1005,7 +1005,7 @@ public class DongTaiItem implements IMultiItem {
             topicForItemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    TopicBean topicBean = (TopicBean) topicForItemAdapter.getData().get(position);
+                    TopicBean topicBean = topicForItemAdapter.getData().get(position);
 
                     // Opens the topic page with the application context rather than this row's
                     // context.
