@@ -275,41 +275,41 @@ public class CPRankListActivity extends MyActivity {
 
         @Override
         public void convert(BaseViewHolder h) {
-            View rl_2 = (View) h.find(R.id.rl_2);
-            View rl_3 = (View) h.find(R.id.rl_3);
-            View rl_db = (View) h.find(R.id.rl_db);
+            View rl_2 = h.find(R.id.rl_2);
+            View rl_3 = h.find(R.id.rl_3);
+            View rl_db = h.find(R.id.rl_db);
             // Slots 2 and 3 and the bottom section are hidden first because a reused holder may
             // still show an earlier list. Only the slots that get data are made visible again.
             rl_2.setVisibility(View.GONE);
             rl_3.setVisibility(View.GONE);
             rl_db.setVisibility(View.GONE);
             List<TextView> zhaotAll = new ArrayList<>();
-            zhaotAll.add((TextView) h.findText(R.id.tv_cp_mlz_1));
-            zhaotAll.add((TextView) h.findText(R.id.tv_cp_mlz_2));
-            zhaotAll.add((TextView) h.findText(R.id.tv_cp_mlz_3));
+            zhaotAll.add(h.findText(R.id.tv_cp_mlz_1));
+            zhaotAll.add(h.findText(R.id.tv_cp_mlz_2));
+            zhaotAll.add(h.findText(R.id.tv_cp_mlz_3));
 
             List<ImageView> list_z_us = new ArrayList<>();
             List<ImageView> list_ring = new ArrayList<>();
             List<TextView> list_z_name = new ArrayList<>();
             List<NewAgeMoneyView> list_z_am = new ArrayList<>();
-            list_z_us.add((ImageView) h.findImage(R.id.iv_cp_us_z_1));
-            list_z_us.add((ImageView) h.findImage(R.id.iv_cp_us_z_2));
-            list_z_us.add((ImageView) h.findImage(R.id.iv_cp_us_z_3));
-            list_z_name.add((TextView) h.findText(R.id.tv_cp_z_name_1));
-            list_z_name.add((TextView) h.findText(R.id.tv_cp_z_name_2));
-            list_z_name.add((TextView) h.findText(R.id.tv_cp_z_name_3));
+            list_z_us.add(h.findImage(R.id.iv_cp_us_z_1));
+            list_z_us.add(h.findImage(R.id.iv_cp_us_z_2));
+            list_z_us.add(h.findImage(R.id.iv_cp_us_z_3));
+            list_z_name.add(h.findText(R.id.tv_cp_z_name_1));
+            list_z_name.add(h.findText(R.id.tv_cp_z_name_2));
+            list_z_name.add(h.findText(R.id.tv_cp_z_name_3));
             list_z_am.add((NewAgeMoneyView) h.find(R.id.tv_cp_agv_z_1));
             list_z_am.add((NewAgeMoneyView) h.find(R.id.tv_cp_agv_z_2));
             list_z_am.add((NewAgeMoneyView) h.find(R.id.tv_cp_agv_z_3));
             List<ImageView> list_y_us = new ArrayList<>();
             List<TextView> list_y_name = new ArrayList<>();
             List<NewAgeMoneyView> list_y_am = new ArrayList<>();
-            list_y_us.add((ImageView) h.findImage(R.id.iv_cp_us_y_1));
-            list_y_us.add((ImageView) h.findImage(R.id.iv_cp_us_y_2));
-            list_y_us.add((ImageView) h.findImage(R.id.iv_cp_us_y_3));
-            list_y_name.add((TextView) h.findText(R.id.tv_cp_y_name_1));
-            list_y_name.add((TextView) h.findText(R.id.tv_cp_y_name_2));
-            list_y_name.add((TextView) h.findText(R.id.tv_cp_y_name_3));
+            list_y_us.add(h.findImage(R.id.iv_cp_us_y_1));
+            list_y_us.add(h.findImage(R.id.iv_cp_us_y_2));
+            list_y_us.add(h.findImage(R.id.iv_cp_us_y_3));
+            list_y_name.add(h.findText(R.id.tv_cp_y_name_1));
+            list_y_name.add(h.findText(R.id.tv_cp_y_name_2));
+            list_y_name.add(h.findText(R.id.tv_cp_y_name_3));
             list_y_am.add((NewAgeMoneyView) h.find(R.id.tv_cp_agv_y_1));
             list_y_am.add((NewAgeMoneyView) h.find(R.id.tv_cp_agv_y_2));
             list_y_am.add((NewAgeMoneyView) h.find(R.id.tv_cp_agv_y_3));
