@@ -413,7 +413,7 @@ public class SkillDetailsActivity extends MyActivity {
 
                         // Only the first returned comment is shown here. The full list opens from
                         // the title cell.
-                        OrderCommentBean.ListBean listBean = (OrderCommentBean.ListBean) bean.getList().get(0);
+                        OrderCommentBean.ListBean listBean = bean.getList().get(0);
                         if (listBean != null && listBean.getUser() != null) {
                             OrderCommentBean.ListBean.UserBean user = listBean.getUser();
                             long time = listBean.getCreated_at();

@@ -86,7 +86,7 @@ public class GroupChatActivity extends MyActivity {
                 // ClassCastException. The adapter gets a new list, so a reload replaces the old
                 // rows instead of adding to them.
                 for (int i = 0; i < bean.getList().size(); i++) {
-                    strings.add(new GroupChatListItem((GroupChatListBean.GroupChatBean) bean.getList().get(i)));
+                    strings.add(new GroupChatListItem(bean.getList().get(i)));
                 }
                 swiRcyAdapter.setData(strings);
             }

@@ -151,7 +151,7 @@ public class CharmLevelFragment extends MyLazyFragment {
             }else {
                 // Example: min 1000, max 5000, balance 2500 gives max 4000, le 1500 and need 2500.
                 // The int casts assume the span fits in an int.
-                max = (int) (wealth.getMax_value() - wealth.getMin_value());
+                max = wealth.getMax_value() - wealth.getMin_value();
                 le = (int) (Long.parseLong(userBean.getCharm_balance()) - wealth.getMin_value());
                 need = wealth.getMax_value() - Long.parseLong(userBean.getCharm_balance());
 

@@ -149,7 +149,7 @@ public class WealthLevelFragment extends MyLazyFragment {
                 // The progress is measured within the current range. For example, min 1000, max
                 // 5000 and balance 2000 give max 4000, le 1000 and need 3000, and the labels show
                 // level and level + 1. The int casts truncate spans beyond the int range.
-                max = (int) (wealth.getMax_value() - wealth.getMin_value());
+                max = wealth.getMax_value() - wealth.getMin_value();
                 //本级进度
                 le = (int) (Long.parseLong(userBean.getWealth_balance()) - wealth.getMin_value());
                 //升级还需消费

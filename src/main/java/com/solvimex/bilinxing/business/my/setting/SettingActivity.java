@@ -80,7 +80,7 @@ public class SettingActivity extends MyActivity{
         rlSettingSfrz = (RelativeLayout)findViewById(R.id.rl_setting_sfrz);
         tv_bd_sf = (TextView)findViewById(R.id.tv_bd_sf);
         rlSettingSgmm = (RelativeLayout)findViewById(R.id.rl_setting_sgmm);
-        view2 = (View)findViewById(R.id.view_2);
+        view2 = findViewById(R.id.view_2);
         rlSettingHmd = (RelativeLayout)findViewById(R.id.rl_setting_hmd);
         rlSettingYjfk = (RelativeLayout)findViewById(R.id.rl_setting_yjfk);
         imgIcon = (ImageView)findViewById(R.id.img_icon);

@@ -425,7 +425,7 @@ public class UnionDetailsActivity extends MyActivity {
                 @Override
                 public void onClick(View v) {
                  // Opens the room by room_id; the empty string and null are passed as given.
-                 LauncherActivity.goToVoiceChatActivity(((BaseViewHolder)holder).itemView.getContext(),bean.getRoom_id(),"",null);
+                 LauncherActivity.goToVoiceChatActivity(holder.itemView.getContext(),bean.getRoom_id(),"",null);
                 }
             });
         }
@@ -496,7 +496,7 @@ public class UnionDetailsActivity extends MyActivity {
                 @Override
                 public void onClick(View v) {
                     // Opens the member's home page by user_id.
-                    LauncherActivity.goToUserHomeActivity(((BaseViewHolder)holder).itemView.getContext(),bean.getUser_id());
+                    LauncherActivity.goToUserHomeActivity(holder.itemView.getContext(),bean.getUser_id());
                 }
             });
         }

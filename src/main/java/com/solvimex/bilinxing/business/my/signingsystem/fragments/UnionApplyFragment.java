@@ -177,7 +177,7 @@ public class UnionApplyFragment extends MyLazyFragment {
 
         @Override
         public void convert(BaseViewHolder holder) {
-            View vDot = (View) holder.find(R.id.vDot);
+            View vDot = holder.find(R.id.vDot);
             TextView tvApplyTime = (TextView) holder.find(R.id.tvApplyTime);
             ImageView ivCover = (ImageView) holder.find(R.id.ivCover);
             TextView tvName = (TextView) holder.find(R.id.tvName);

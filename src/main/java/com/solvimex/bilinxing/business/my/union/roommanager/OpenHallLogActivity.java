@@ -161,7 +161,7 @@ public class OpenHallLogActivity extends MyActivity {
                 swipeRefreshLayout.setRefreshing(false);
                 List list = new ArrayList<>();
                 for (int i = 0; i < bean.getList().size(); i++) {
-                    list.add(new NewMyRoomItem((RoomStatListBean) bean.getList().get(i), true));
+                    list.add(new NewMyRoomItem(bean.getList().get(i), true));
                 }
                 if ("refresh".equals(type)) {
                     swiRcyAdapter.getData().clear();
