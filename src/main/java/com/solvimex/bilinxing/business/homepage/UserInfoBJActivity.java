@@ -39,6 +39,7 @@ import com.solvimex.bilinxing.util.Utlis;
 import com.solvimex.bilinxing.widget.BaisTitleDialog;
 import com.solvimex.bilinxing.widget.ScroRecyView;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -378,7 +379,7 @@ public class UserInfoBJActivity extends MyActivity implements PhotoDialog.PhotoL
         }
         // Only picker results with RESULT_OK are uploaded. The selection is copied before the
         // upload starts.
-        if (resultCode == RESULT_OK && data != null && (requestCode == 188 || requestCode == 909)) {
+        if (resultCode == RESULT_OK && data != null && (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA)) {
             images = PictureSelector.obtainSelectorList(data);
             if (images != null) {
                 selImageList = new ArrayList<>();

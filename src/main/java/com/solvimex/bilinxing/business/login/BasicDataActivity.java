@@ -42,6 +42,7 @@ import com.solvimex.bilinxing.util.ImageUtil;
 import com.solvimex.bilinxing.util.SharedPreferenceUtil;
 import com.solvimex.bilinxing.util.Utlis;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -515,7 +516,7 @@ public class BasicDataActivity extends MyActivity implements PhotoDialog.PhotoLi
         if (resultCode == RESULT_OK) {
             if (data != null) {
                 // Only results with request code 188 or 909 are handled. Others are ignored.
-                if (requestCode == 188 || requestCode == 909) {
+                if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) {
                     images = PictureSelector.obtainSelectorList(data);
                     if (images == null) {
                         return;

@@ -37,6 +37,7 @@ import com.solvimex.bilinxing.widget.BaseSystemTitleDialog;
 import com.solvimex.bilinxing.widget.WaveView;
 import com.solvimex.bilinxing.widget.view.CircleProgressbar;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tbruyelle.rxpermissions2.Permission;
@@ -802,7 +803,7 @@ public class ApplySkillActivity extends MyActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // Newly picked photos are appended to the current ones, and the adapter is
                     // rebuilt from the merged list, with the add cell only under 3.
                     ArrayList<LocalMedia> uriList = new ArrayList<>();

@@ -30,6 +30,7 @@ import com.solvimex.bilinxing.util.JumpSettingUtil;
 import com.solvimex.bilinxing.util.NoDoubleClickUtils;
 import com.solvimex.bilinxing.util.VersionUtil;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -278,8 +279,8 @@ public class AddAppealActivity extends MyActivity {
         if (resultCode == RESULT_OK) {
             // Both request codes are handled the same way.
             switch (requestCode) {
-                case 188:
-                case 909:
+                case PictureConfig.CHOOSE_REQUEST:
+                case PictureConfig.REQUEST_CAMERA:
                     // The picker returns the whole selection, so selectList is replaced rather
                     // than appended to.
                     selectList = PictureSelector.obtainSelectorList(data);

@@ -61,6 +61,7 @@ import com.solvimex.bilinxing.util.TimeUtil;
 import com.solvimex.bilinxing.util.VersionUtil;
 import com.solvimex.bilinxing.util.VoideFielUtil;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -1348,7 +1349,7 @@ public class SkillAuthFalseAddInfoActivity extends MyActivity {
         if (resultCode == RESULT_OK) {
             // Only results for these two request codes replace the selection. Any other result is
             // ignored.
-            if (requestCode == 188 || requestCode == 909) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) {
                 // 图片选择结果回调
                 selectList = PictureSelector.obtainSelectorList(data);
                 analyticalSelectResults();

@@ -35,6 +35,7 @@ import com.solvimex.bilinxing.util.JumpSettingUtil;
 import com.solvimex.bilinxing.util.VersionUtil;
 import com.solvimex.bilinxing.widget.ScroRecyView;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -167,8 +168,8 @@ public class jubaoActivity extends MyActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Both request codes carry picker results and are handled the same way.
-                case 188:
-                case 909:
+                case PictureConfig.CHOOSE_REQUEST:
+                case PictureConfig.REQUEST_CAMERA:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainSelectorList(data);
                     analyticalSelectResults();

@@ -41,6 +41,7 @@ import com.solvimex.bilinxing.util.VersionUtil;
 import com.solvimex.bilinxing.widget.FlowLayoutManager;
 import com.solvimex.bilinxing.widget.ScroRecyView;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tbruyelle.rxpermissions2.Permission;
@@ -588,7 +589,7 @@ public class OpenLineRoomActivity extends MyActivity implements PhotoDialog.Phot
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && null != data) {
             // Both request codes come from the picture selector and are handled the same way.
-            if (requestCode == 188 || requestCode == 909) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) {
                 images = PictureSelector.obtainSelectorList(data);
                 if (images != null) {
                     LoadingDialog.show(OpenLineRoomActivity.this);

@@ -68,6 +68,7 @@ import com.solvimex.bilinxing.util.Utlis;
 import com.solvimex.bilinxing.util.VersionUtil;
 import com.solvimex.bilinxing.util.VoideFielUtil;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -453,7 +454,7 @@ public class PublishTrendActivity extends MyActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188 || requestCode == 909) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) {
                 selectList = PictureSelector.obtainSelectorList(data);
                 for (LocalMedia media : selectList) {
                     TextUtils.isEmpty(media.getRealPath());

@@ -23,6 +23,7 @@ import com.solvimex.bilinxing.helper.loading.LoadingDialog;
 import com.solvimex.bilinxing.util.GlideUtil;
 import com.solvimex.bilinxing.util.ImageUtil;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -225,8 +226,8 @@ public class GroupDetailsActivity extends MyActivity
         super.onActivityResult(requestCode, resultCode, data);
         // 188: gallery selection, 909: camera capture
         if (resultCode == RESULT_OK && data != null &&
-                (requestCode == 188
-                        || requestCode == 909)) {
+                (requestCode == PictureConfig.CHOOSE_REQUEST
+                        || requestCode == PictureConfig.REQUEST_CAMERA)) {
             // Replaces the earlier selection. This same list is handed to the picker in onPS and
             // onXC.
             images = PictureSelector.obtainSelectorList(data);
