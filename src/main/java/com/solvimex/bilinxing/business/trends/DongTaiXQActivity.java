@@ -895,7 +895,7 @@ public class DongTaiXQActivity extends MyActivity {
             switch (resultCode) {
                 // Result 1000 carries the id of a deleted comment as an int under COMMID. Result
                 // 1001 carries the whole updated comment bean under the same key.
-                case 1000:
+                case HuiFuXQActivity.RESULT_CODE:
                     int disid = data.getIntExtra(COMMID, 0);
                     for (RaAdapterDateItemBean item : rAdapter.getDataList()
                     ) {
@@ -907,7 +907,7 @@ public class DongTaiXQActivity extends MyActivity {
                         }
                     }
                     break;
-                case 1001:
+                case HuiFuXQActivity.RESULT_CHANGGE_CODE:
                     PingLunBean pingLunBean = (PingLunBean) data.getSerializableExtra(COMMID);
                     for (RaAdapterDateItemBean item : rAdapter.getDataList()
                     ) {
