@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.activity.RoomManagerActivity;
 import com.solvimex.bilinxing.adapter.SwiRcyAdapter;
 import com.solvimex.bilinxing.base.MessageBean;
 import com.solvimex.bilinxing.base.MyActivity;
@@ -84,7 +85,7 @@ public class RoomTagActivity extends MyActivity {
         Intent data = new Intent();
         data.putExtra("tagId", id);
         data.putExtra("tagName", name);
-        setResult(1320, data);
+        setResult(RoomManagerActivity.ROOMTAGCODE, data);
         super.finish();
     }
 
