@@ -238,8 +238,7 @@ public class ThirdLoginManager {
     }
 
     public LineLoginResult getLineLoginResult(Intent data) {
-        LineLoginResult result = LineLoginApi.getLoginResultFromIntent(data);
-        return result;
+        return LineLoginApi.getLoginResultFromIntent(data);
     }
     // line登录 -- end
 
