@@ -86,7 +86,7 @@ public class GroupDataActivity extends MyActivity {
     @Override
     protected void initView() {
         // Views must be bound first, since the next line and the rest of initView use them.
-        findViewwwwww();
+        findView();
         leftTitle.setText(getString(R.string.common_qunziliao));
         // The group id extra is required. Without it the screen closes before any adapters are set
         // up.
@@ -448,7 +448,7 @@ public class GroupDataActivity extends MyActivity {
     private TextView cancel;
     private RelativeLayout cancelRl, quanjuRl, quanxunJiny, rightRl;
 
-    private void findViewwwwww() {
+    private void findView() {
         back = findViewById(R.id.back);
         groupleftImage = findViewById(R.id.group_left_image);
         leftTitle = findViewById(R.id.left_title);

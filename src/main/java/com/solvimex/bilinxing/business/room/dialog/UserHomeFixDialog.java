@@ -168,7 +168,7 @@ public class UserHomeFixDialog extends BaseBottomDialog{
 
     @Override
     public void bindView(View view) {
-        findviewByIddddddddd(view);
+        findView(view);
         // The loading dialog goes up before the requests start. It is dismissed by the detail
         // request and again in onDismiss.
         loadingDialoggggg = new LoadingDialoggggg();
@@ -281,7 +281,7 @@ public class UserHomeFixDialog extends BaseBottomDialog{
         initListener();
     }
 
-    private void findviewByIddddddddd(View view) {
+    private void findView(View view) {
         clRootView = (ConstraintLayout)view.findViewById(R.id.clRootView);
         vEmpty = view.findViewById(R.id.vEmpty);
         ivCard = (ImageView)view.findViewById(R.id.ivCard);

@@ -73,7 +73,7 @@ public class GashaponGreenHomeActivity extends MyActivity {
         if (bundle != null) {
             luck_id = bundle.getString("luck_id");
         }
-        findViewwwwwwww();
+        findView();
 
         GlideUtil.getInstance().loadLocalImage(ivBg.getContext(),R.drawable.gashapon_green_bg_home,0.0F,ivBg);
         loadAssetsSvga();
@@ -121,7 +121,7 @@ public class GashaponGreenHomeActivity extends MyActivity {
         return false;
     }
 
-    private void findViewwwwwwww() {
+    private void findView() {
         ivBg = findViewById(R.id.ivBg);
         ivBack = findViewById(R.id.ivBack);
         svgaImageViewTitle = findViewById(R.id.svgaImageViewTitle);

@@ -100,7 +100,7 @@ public class GashaponPurpleHomeActivity extends MyActivity {
         if (bundle != null) {
             luck_id = bundle.getString("luck_id");
         }
-        findViewwwwwwww();
+        findView();
         GlideUtil.getInstance().loadLocalImage(ivBg.getContext(), R.drawable.gashapon_purple_bg_home, 0f, ivBg);
         loadAssetsSvga();
         initListener();
@@ -122,7 +122,7 @@ public class GashaponPurpleHomeActivity extends MyActivity {
         return R.layout.activity_gashapon_purple_home;
     }
 
-    private void findViewwwwwwww() {
+    private void findView() {
         ivBg = findViewById(R.id.ivBg);
         svgaImageViewTitle = findViewById(R.id.svgaImageViewTitle);
         ivBack = findViewById(R.id.ivBack);
