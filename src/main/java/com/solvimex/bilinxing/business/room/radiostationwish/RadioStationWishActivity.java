@@ -175,7 +175,7 @@ public class RadioStationWishActivity extends MyActivity {
 
     @Override
     protected void initData() {
-        requestDataaaa();
+        requestData();
     }
 
     @Override
@@ -194,7 +194,7 @@ public class RadioStationWishActivity extends MyActivity {
         }
         switch (messageBean.getMes_code()) {
             case 74:
-                requestDataaaa();
+                requestData();
                 break;
             case 66:
                 finish();
@@ -212,7 +212,7 @@ public class RadioStationWishActivity extends MyActivity {
      * loading dialog. It stops it in every callback because requestDelete leaves the dialog open
      * and chains into this reload.
      */
-    private void requestDataaaa() {
+    private void requestData() {
         PublicApi.getRadioStationWishGiftMy(new ResponseListener() {
             @Override
             public void success(Object o) {
@@ -252,7 +252,7 @@ public class RadioStationWishActivity extends MyActivity {
         PublicApi.deleteRadioStationWishGift(radioStationWishBean.getGift_id(), new ResponseListener() {
             @Override
             public void success(Object o) {
-                requestDataaaa();
+                requestData();
             }
 
             @Override
