@@ -126,7 +126,7 @@ public class UserHomeDialog extends BaseBottomDialog {
     boolean isXd = false;
     boolean isHaveXd = false;
     private String id, roomid, mid;
-    private LoadingDialoggggg loadingDialoggggg;
+    private LoadingDialoggggg loadingDialog;
     private boolean is_ti;
     private boolean is_out;
     private boolean isJM;
@@ -171,9 +171,9 @@ public class UserHomeDialog extends BaseBottomDialog {
         findView(view);
         // Shown through the child manager and closed when getUserInfoDetail returns or the dialog
         // is dismissed.
-        loadingDialoggggg = new LoadingDialoggggg();
-        if (!loadingDialoggggg.isAdded()){
-            loadingDialoggggg.show(getChildFragmentManager());
+        loadingDialog = new LoadingDialoggggg();
+        if (!loadingDialog.isAdded()){
+            loadingDialog.show(getChildFragmentManager());
         }
         // A touch outside llContent's on-screen bounds closes the dialog and consumes the event.
         // Touches inside return false so the card's own views still get them.
@@ -779,15 +779,15 @@ public class UserHomeDialog extends BaseBottomDialog {
                 });
                 // The loading dialog is closed only by this request, on success or error, and by
                 // onDismiss. The room user info request does not close it.
-                if (loadingDialoggggg != null) {
-                    loadingDialoggggg.dismiss();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
                 }
             }
 
             @Override
             public void error(String msg) {
-                if (loadingDialoggggg != null) {
-                    loadingDialoggggg.dismiss();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
                 }
             }
         });
@@ -879,8 +879,8 @@ public class UserHomeDialog extends BaseBottomDialog {
         }
         super.onDismiss(dialog);
         // Closes the loading dialog too, in case the profile detail request has not returned yet.
-        if (loadingDialoggggg != null) {
-            loadingDialoggggg.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
     }
 

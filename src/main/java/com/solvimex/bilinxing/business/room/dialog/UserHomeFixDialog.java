@@ -171,9 +171,9 @@ public class UserHomeFixDialog extends BaseBottomDialog{
         findView(view);
         // The loading dialog goes up before the requests start. It is dismissed by the detail
         // request and again in onDismiss.
-        loadingDialoggggg = new LoadingDialoggggg();
-        if (!loadingDialoggggg.isAdded()) {
-            loadingDialoggggg.show(getChildFragmentManager());
+        loadingDialog = new LoadingDialoggggg();
+        if (!loadingDialog.isAdded()) {
+            loadingDialog.show(getChildFragmentManager());
         }
         if (is_ti) {
             llFunctionHigh.setVisibility(View.VISIBLE);
@@ -559,8 +559,8 @@ public class UserHomeFixDialog extends BaseBottomDialog{
         PublicApi.getUserInfoDetail(id, new ResponseListener() {
             @Override
             public void error(String error) {
-                if (loadingDialoggggg != null) {
-                    loadingDialoggggg.dismiss();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
                 }
             }
             @Override
@@ -624,8 +624,8 @@ public class UserHomeFixDialog extends BaseBottomDialog{
                     }
                 }
 
-                if (loadingDialoggggg != null) {
-                    loadingDialoggggg.dismiss();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
                 }
 
 
@@ -1319,7 +1319,7 @@ public class UserHomeFixDialog extends BaseBottomDialog{
         }
     }
 
-    private LoadingDialoggggg loadingDialoggggg;
+    private LoadingDialoggggg loadingDialog;
 
     /**
      * On close, the owner's CP sign is saved only when it differs from the stored autograph. The
@@ -1348,8 +1348,8 @@ public class UserHomeFixDialog extends BaseBottomDialog{
             }
         }
         super.onDismiss(dialog);
-        if (loadingDialoggggg != null) {
-            loadingDialoggggg.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
     }
 
