@@ -759,7 +759,7 @@ public class DongTaiItem implements IMultiItem {
             }
             ivAudioPlay.setImageResource(R.drawable.trends_release_audio_btn_play);
             MusicPlayerUtil.BaisMusicListener musicListener = new MusicPlayerUtil.BaisMusicListener() {
-                long bbbbb = dongTaiBean.getC_voice_time();
+                long clipSeconds = dongTaiBean.getC_voice_time();
 
                 @Override
                 public void playMusic(boolean is) {
@@ -795,18 +795,18 @@ public class DongTaiItem implements IMultiItem {
                     // The clip length is captured when the listener is created. A length of 0 or
                     // less, or a non-positive time, leaves the label untouched, which also keeps
                     // the modulo above from dividing by zero.
-                    if (bbbbb > 0) {
+                    if (clipSeconds > 0) {
                         if (time > 0) {
                             // Player time arrives in milliseconds and is shown as whole remaining
                             // seconds. With a 10-second clip, 3500 ms becomes 3 and shows 7".
                             long l = time / 1000;
-                            if (l >= bbbbb) {
+                            if (l >= clipSeconds) {
                                 // Once playback runs past the clip length, elapsed seconds wrap
                                 // with a modulo so the countdown starts again. With a 10-second
                                 // clip, 12000 ms gives 12 s, 12 % 10 = 2, and shows 8".
-                                tvAudioTime.setText((bbbbb - l % bbbbb) + "\"");
+                                tvAudioTime.setText((clipSeconds - l % clipSeconds) + "\"");
                             } else {
-                                tvAudioTime.setText((bbbbb - l) + "\"");
+                                tvAudioTime.setText((clipSeconds - l) + "\"");
                             }
                         }
                     }
