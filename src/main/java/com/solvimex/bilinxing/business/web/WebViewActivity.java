@@ -394,8 +394,8 @@ public class WebViewActivity extends MyActivity {
                        String toshows = Base64.encodeToString(b64str.getBytes(), Base64.DEFAULT);
                        try {
                            if (mWebView != null) {
-                               String testsfffff =  msg.getData().getString("name");
-                               mWebView.loadUrl("javascript:" + testsfffff+ "('"+toshows+"','BaseEncodeUrl')");
+                               String callbackName =  msg.getData().getString("name");
+                               mWebView.loadUrl("javascript:" + callbackName+ "('"+toshows+"','BaseEncodeUrl')");
                            }
                        } catch (Exception e) {
                            e.printStackTrace();
