@@ -342,12 +342,12 @@ public class SkillAuthFalseAddInfoActivity extends MyActivity {
                     return;
                 }
                 KeyboardChangeListener.closeKeybord(etInput, SkillAuthFalseAddInfoActivity.this);
-                List<String> listContentttttt = new ArrayList<>();
+                List<String> labelNames = new ArrayList<>();
                 if (CommonUtils.hasList(labelBeanArrayList)) {
                     for (OrderNewTypeBean.LabelBean labelBean : labelBeanArrayList) {
-                        listContentttttt.add(labelBean.getLabel_name());
+                        labelNames.add(labelBean.getLabel_name());
                     }
-                    showLabelDialog(listContentttttt);
+                    showLabelDialog(labelNames);
                 } else {
                     if (isFix) {
                         LoadingDialog.show(SkillAuthFalseAddInfoActivity.this);
@@ -358,10 +358,10 @@ public class SkillAuthFalseAddInfoActivity extends MyActivity {
                                 labelBeanArrayList = (ArrayList<OrderNewTypeBean.LabelBean>) data;
                                 if (CommonUtils.hasList(labelBeanArrayList)) {
                                     for (OrderNewTypeBean.LabelBean labelBean : labelBeanArrayList) {
-                                        listContentttttt.add(labelBean.getLabel_name());
+                                        labelNames.add(labelBean.getLabel_name());
                                     }
                                 }
-                                showLabelDialog(listContentttttt);
+                                showLabelDialog(labelNames);
                             }
 
                             @Override
@@ -372,9 +372,9 @@ public class SkillAuthFalseAddInfoActivity extends MyActivity {
                         });
                     } else {
                         for (OrderNewTypeBean.LabelBean labelBean : passBean.getLabel()) {
-                            listContentttttt.add(labelBean.getLabel_name());
+                            labelNames.add(labelBean.getLabel_name());
                         }
-                        showLabelDialog(listContentttttt);
+                        showLabelDialog(labelNames);
                     }
                 }
             }
@@ -902,7 +902,7 @@ public class SkillAuthFalseAddInfoActivity extends MyActivity {
     }
 
     //标签选择弹窗
-    private void showLabelDialog(List<String> listContentttttt) {
+    private void showLabelDialog(List<String> labelNames) {
         // A new picker is built on every open. It starts at labelIdIndex.
         optionsPickerView = new OptionsPickerBuilder(SkillAuthFalseAddInfoActivity.this, new OnOptionsSelectListener() {
             @Override
@@ -910,13 +910,13 @@ public class SkillAuthFalseAddInfoActivity extends MyActivity {
                 // Scrolling alone updates labelIdIndex and labelName. Cancel keeps the previous
                 // labelId, but the next picker opens at the scrolled index.
                 labelIdIndex = options1;
-                labelName = listContentttttt.get(labelIdIndex);
+                labelName = labelNames.get(labelIdIndex);
             }
         }).setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
             @Override
             public void onOptionsSelectChanged(int options1, int options2, int options3) {
                 labelIdIndex = options1;
-                labelName = listContentttttt.get(labelIdIndex);
+                labelName = labelNames.get(labelIdIndex);
             }
         }).setLayoutRes(R.layout.pickerview_order_skill_select_label, new CustomListener() {
             @Override
@@ -958,7 +958,7 @@ public class SkillAuthFalseAddInfoActivity extends MyActivity {
                 .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
                 .build();
 
-        optionsPickerView.setPicker(listContentttttt);
+        optionsPickerView.setPicker(labelNames);
         optionsPickerView.show();
     }
 
