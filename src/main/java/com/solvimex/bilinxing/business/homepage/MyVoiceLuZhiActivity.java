@@ -57,7 +57,7 @@ public class MyVoiceLuZhiActivity extends MyActivity {
     private int time_all = 0;//录制音频或播放音频总共可执行的时间
     public static final int RESULT_CODE = 7;
 
-    private String urllll;//最后返回的音频路径
+    private String resultUrl;//最后返回的音频路径
 
     private boolean isEnterSetting; // 用于区分是从应用详情页面返回还是按home键后返回当前应用
     //是否可以设置handle
@@ -389,7 +389,7 @@ public class MyVoiceLuZhiActivity extends MyActivity {
                 // A deleted remote clip with nothing new to upload is returned as the marker "@@@"
                 // with time 0, through finish().
                 if (isDeleteForRemote) {
-                    urllll = "@@@";
+                    resultUrl = "@@@";
                     time_all = 0;
                     finish();
                 } else {
@@ -416,7 +416,7 @@ public class MyVoiceLuZhiActivity extends MyActivity {
             @Override
             public void onSuccess(final String url) {
                 closeLoading();
-                urllll = url;
+                resultUrl = url;
                 finish();
             }
 
@@ -483,10 +483,10 @@ public class MyVoiceLuZhiActivity extends MyActivity {
     @Override
     public void finish() {
         // A result is set only when there is a URL or marker; otherwise the caller gets none.
-        if (urllll == null || Utlis.isEmp(urllll)) {
+        if (resultUrl == null || Utlis.isEmp(resultUrl)) {
         } else {
             Intent intent = new Intent();
-            intent.putExtra("data", urllll);
+            intent.putExtra("data", resultUrl);
             intent.putExtra("time", time_all + "");
             // The result code is RESULT_CODE (7), not RESULT_OK, and the time is sent as a string.
             setResult(RESULT_CODE, intent);
