@@ -417,12 +417,12 @@ public class OneToOneChatActivity extends MyActivity implements OneToOneListener
     }
 
     @Override
-    public void isRedTime(boolean aa) {
+    public void isRedTime(boolean isRed) {
         if (tvTime == null) {
             return;
         }
         // true turns the countdown red, false turns it back to white.
-        if (aa) {
+        if (isRed) {
             tvTime.setTextColor(getResources().getColor(R.color.red));
         } else {
             tvTime.setTextColor(Color.WHITE);

@@ -13,7 +13,7 @@ public interface OneToOneListener {
 
     void showTruespeople(OneToOneImMessageBean message);
 
-    void isRedTime(boolean aa);
+    void isRedTime(boolean isRed);
 
     void showIlikeYou();
 
