@@ -262,7 +262,7 @@ public class BindPhoneEditTwoActivity extends MyActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a RESULT_OK (-1) result for request code 1500 updates the area code. A null Intent
         // is ignored.
-        if (requestCode == 1500 && resultCode == -1){
+        if (requestCode == 1500 && resultCode == RESULT_OK){
             if (data != null){
                 String areaCode = data.getStringExtra("areaCode");
                 cellPhone.setAreaCodeContent(areaCode);
