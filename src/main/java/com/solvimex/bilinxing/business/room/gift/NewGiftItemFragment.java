@@ -1,5 +1,6 @@
 package com.solvimex.bilinxing.business.room.gift;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -483,8 +484,8 @@ public class NewGiftItemFragment extends MyLazyFragment {
             newflag.setVisibility(View.INVISIBLE);
             ImageView iv_gift = holder.findImage(R.id.iv_gift);
             GlideUtil.getInstance().loadImage(ErBanApp.instance, iv_gift, bean.getImage());
-            // 0 is a transparent color, which clears any highlight left on a recycled view.
-            ll.setBackgroundColor(0);
+            // A transparent color clears any highlight left on a recycled view.
+            ll.setBackgroundColor(Color.TRANSPARENT);
             if (chose != null) {
                 if (chose.equals(bean)) {
                     ll.setBackgroundResource(R.drawable.shape_333a3749_8);
@@ -578,7 +579,7 @@ public class NewGiftItemFragment extends MyLazyFragment {
             ImageView iv_gift = holder.findImage(R.id.iv_gift);
             GlideUtil.getInstance().loadImage(getContext(), iv_gift, bean.getImage());
             View ll = holder.find(R.id.ll);
-            ll.setBackgroundColor(0);
+            ll.setBackgroundColor(Color.TRANSPARENT);
             if (chose != null) {
                 if (chose.equals(bean)) {
                     ll.setBackgroundResource(R.drawable.shape_333a3749_8);
@@ -626,7 +627,7 @@ public class NewGiftItemFragment extends MyLazyFragment {
             holder.find(R.id.iv_mxzs).setVisibility(View.GONE);
             iv_type.setVisibility(View.VISIBLE);
             holder.find(R.id.tv_git_money).setVisibility(View.VISIBLE);
-            holder.find(R.id.ll).setBackgroundColor(0);
+            holder.find(R.id.ll).setBackgroundColor(Color.TRANSPARENT);
             ConstraintLayout cl_root = (ConstraintLayout) holder.find(R.id.cl_root);
 
             GlideUtil.getInstance().loadImage(getContext(), iv_gift, bean.getImage());

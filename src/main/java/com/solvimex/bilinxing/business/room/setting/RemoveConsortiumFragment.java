@@ -1,5 +1,6 @@
 package com.solvimex.bilinxing.business.room.setting;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -130,8 +131,7 @@ public class RemoveConsortiumFragment extends MyLazyFragment {
             NewAgeMoneyView age_sex = (NewAgeMoneyView) holder.find(R.id.age_sex);
             NewAgeMoneyView age_view = (NewAgeMoneyView) holder.find(R.id.age_view);
             textView.setText(getString(R.string.remove_consortium));
-            // -1 is 0xFFFFFFFF as an ARGB colour int, which is opaque white.
-            textView.setTextColor(-1);
+            textView.setTextColor(Color.WHITE);
             textView.setBackgroundResource(R.drawable.shape_buttongray_100);
             age_sex.setOnlySex(userBean);
             age_view.setUserLevel(userBean, false);

@@ -1,5 +1,6 @@
 package com.solvimex.bilinxing.business.room.alpha.gashapongreen;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -388,14 +389,14 @@ public class GashaponGreenHomeActivity extends MyActivity {
                             // after each draw.
                             drawable1 = new SVGADrawable(videoItem);
                             if (drawable1 != null) {
-                                svgaImageView1.setBackgroundColor(0);
+                                svgaImageView1.setBackgroundColor(Color.TRANSPARENT);
                                 svgaImageView1.setImageDrawable(drawable1);
                                 svgaImageView1.startAnimation();
                             }
                             break;
                         case "2":
                             SVGADrawable drawable2 = new SVGADrawable(videoItem);
-                            svgaImageView2.setBackgroundColor(0);
+                            svgaImageView2.setBackgroundColor(Color.TRANSPARENT);
                             svgaImageView2.setImageDrawable(drawable2);
                             svgaImageView2.startAnimation();
                             svgaImageView2.setCallback(new SVGACallback() {
