@@ -958,7 +958,7 @@ public class UserHomeActivity extends MyActivity implements XCollapsingToolbarLa
             if (isMy()) {
                 // On one's own page the right text color is set to 0 (fully transparent), so no
                 // right-side action is visible.
-                getTitleBar().setRightColor(0);
+                getTitleBar().setRightColor(Color.TRANSPARENT);
             } else {
                 getTitleBar().setRightIcon(R.drawable.us_ho_gengduo_hei);
             }
@@ -971,7 +971,7 @@ public class UserHomeActivity extends MyActivity implements XCollapsingToolbarLa
             getTitleBar().setLeftIcon(R.drawable.back_while);
             getStatusBarConfig().statusBarDarkFont(false).init();
             if (isMy()) {
-                getTitleBar().setRightColor(0);
+                getTitleBar().setRightColor(Color.TRANSPARENT);
             } else {
                 getTitleBar().setRightIcon(R.drawable.us_ho_gengduo_bai);
             }
