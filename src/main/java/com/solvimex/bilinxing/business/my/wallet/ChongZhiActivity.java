@@ -51,7 +51,7 @@ import com.solvimex.bilinxing.bean.ChongZhiBean;
 import com.solvimex.bilinxing.bean.UserBean;
 import com.solvimex.bilinxing.bean.ZhiFuBean;
 import com.solvimex.bilinxing.business.room.alpha.ZaEggsActivity;
-import com.solvimex.bilinxing.dialog.LoadingDialoggggg;
+import com.solvimex.bilinxing.dialog.LoadingSpinnerDialog;
 import com.solvimex.bilinxing.helper.banner.BannerImageLoader;
 import com.solvimex.bilinxing.helper.loading.LoadingDialog;
 import com.solvimex.bilinxing.manager.BuryingPointManager;
@@ -91,7 +91,7 @@ public class ChongZhiActivity extends MyActivity {
   private String orderSn="";
   private String productId="";
 
-  private LoadingDialoggggg payDialog;
+  private LoadingSpinnerDialog payDialog;
   private Handler handler = new Handler(new Handler.Callback() {
     @Override
     public boolean handleMessage(Message msg) {
@@ -488,7 +488,7 @@ public class ChongZhiActivity extends MyActivity {
             return;
           }
 
-          payDialog = new LoadingDialoggggg();
+          payDialog = new LoadingSpinnerDialog();
           payDialog.setCancelable(false);
           if (payDialog.getDialog()!=null){
             payDialog.getDialog().setCanceledOnTouchOutside(false);

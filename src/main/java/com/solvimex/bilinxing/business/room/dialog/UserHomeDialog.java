@@ -33,7 +33,7 @@ import com.solvimex.bilinxing.bean.RoomHostInfoBean;
 import com.solvimex.bilinxing.bean.UserBean;
 import com.solvimex.bilinxing.bean.UserHomeBean;
 import com.solvimex.bilinxing.bean.WealthRankListBean;
-import com.solvimex.bilinxing.dialog.LoadingDialoggggg;
+import com.solvimex.bilinxing.dialog.LoadingSpinnerDialog;
 import com.solvimex.bilinxing.listener.CompleteListener;
 import com.solvimex.bilinxing.manager.BuryingPointManager;
 import com.solvimex.bilinxing.manager.RoogYunIMManager;
@@ -126,7 +126,7 @@ public class UserHomeDialog extends BaseBottomDialog {
     boolean isXd = false;
     boolean isHaveXd = false;
     private String id, roomid, mid;
-    private LoadingDialoggggg loadingDialog;
+    private LoadingSpinnerDialog loadingDialog;
     private boolean is_ti;
     private boolean is_out;
     private boolean isJM;
@@ -171,7 +171,7 @@ public class UserHomeDialog extends BaseBottomDialog {
         findView(view);
         // Shown through the child manager and closed when getUserInfoDetail returns or the dialog
         // is dismissed.
-        loadingDialog = new LoadingDialoggggg();
+        loadingDialog = new LoadingSpinnerDialog();
         if (!loadingDialog.isAdded()){
             loadingDialog.show(getChildFragmentManager());
         }

@@ -38,7 +38,7 @@ import com.solvimex.bilinxing.bean.UserHomeBean;
 import com.solvimex.bilinxing.bean.WealthRankListBean;
 import com.solvimex.bilinxing.bean.XunZhangBean;
 import com.solvimex.bilinxing.business.room.radiostationfanclub.FanClubDialog;
-import com.solvimex.bilinxing.dialog.LoadingDialoggggg;
+import com.solvimex.bilinxing.dialog.LoadingSpinnerDialog;
 import com.solvimex.bilinxing.listener.CompleteListener;
 import com.solvimex.bilinxing.manager.BuryingPointManager;
 import com.solvimex.bilinxing.manager.RoogYunIMManager;
@@ -171,7 +171,7 @@ public class UserHomeFixDialog extends BaseBottomDialog{
         findView(view);
         // The loading dialog goes up before the requests start. It is dismissed by the detail
         // request and again in onDismiss.
-        loadingDialog = new LoadingDialoggggg();
+        loadingDialog = new LoadingSpinnerDialog();
         if (!loadingDialog.isAdded()) {
             loadingDialog.show(getChildFragmentManager());
         }
@@ -1319,7 +1319,7 @@ public class UserHomeFixDialog extends BaseBottomDialog{
         }
     }
 
-    private LoadingDialoggggg loadingDialog;
+    private LoadingSpinnerDialog loadingDialog;
 
     /**
      * On close, the owner's CP sign is saved only when it differs from the stored autograph. The

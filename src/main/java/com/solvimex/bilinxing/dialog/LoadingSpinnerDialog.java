@@ -14,7 +14,7 @@ import com.solvimex.bilinxing.base.BaseBottomDialog;
 /**
  * 加载页
  */
-public class LoadingDialoggggg extends BaseBottomDialog {
+public class LoadingSpinnerDialog extends BaseBottomDialog {
     @Override
     public int getLayoutRes() {
         setGravity(Gravity.CENTER);
