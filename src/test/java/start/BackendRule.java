@@ -96,7 +96,7 @@ public class BackendRule extends ExternalResource {
 
     /** Signs the user in: saves it as the app's user bean and sets UserManager.user_id; returns its id. */
     public static String signIn(Map<String, Object> user) {
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
+        UserManager.getInstance().resetUserBean(GsonUtil.fromJson(GsonUtil.toJson(user), UserBean.class), null);
         UserManager.user_id = (String) user.get("user_id");
         return UserManager.user_id;
     }

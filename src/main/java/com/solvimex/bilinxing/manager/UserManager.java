@@ -58,15 +58,15 @@ public class UserManager {
     /**
      * 登录成功后保存用户
      */
-    public void loginnnnnnnnnnn(UserBean bean, UserLoginListener listener) {
-        resetUserBeaniiiiiiiiiii(bean, null);
+    public void login(UserBean bean, UserLoginListener listener) {
+        resetUserBean(bean, null);
         listener.success(bean);
     }
 
     /**
      * 换成新的用户资料并保存
      */
-    public void resetUserBeaniiiiiiiiiii(UserBean bean, CompleteListener listener) {
+    public void resetUserBean(UserBean bean, CompleteListener listener) {
         setUser(bean);
         prefs().edit().putString(KEY_USER, GsonUtil.toJson(bean)).apply();
         if (listener != null) {
@@ -89,7 +89,7 @@ public class UserManager {
         PublicApi.getUserInfo(user_id, new ResponseListener<UserBean>() {
             @Override
             public void success(UserBean data) {
-                resetUserBeaniiiiiiiiiii(data, null);
+                resetUserBean(data, null);
                 listener.success(data);
             }
 

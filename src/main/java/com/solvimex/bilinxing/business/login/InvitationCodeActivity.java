@@ -147,7 +147,7 @@ public class InvitationCodeActivity extends MyActivity {
                 // reset's complete callback.
                 LoadingDialog.stop();
                 UserBean userBean = (UserBean) o;
-                UserManager.getInstance().resetUserBeaniiiiiiiiiii(userBean, new CompleteListener() {
+                UserManager.getInstance().resetUserBean(userBean, new CompleteListener() {
                     @Override
                     public void complete() {
                         // 谷歌埋点记录新账户
@@ -235,7 +235,7 @@ public class InvitationCodeActivity extends MyActivity {
                             // activity stays open; otherwise it finishes.
                             if (userBean.getBirthday() == 0) {
                                 LoadingDialog.stop();
-                                UserManager.getInstance().resetUserBeaniiiiiiiiiii(userBean, null);
+                                UserManager.getInstance().resetUserBean(userBean, null);
                                 // 谷歌埋点记录新账户
                                 if (getFirebaseAnalytics() != null) {
                                     Bundle params = new Bundle();
@@ -253,7 +253,7 @@ public class InvitationCodeActivity extends MyActivity {
                             }else {
                                 // Here the loading dialog stays up until the login listener
                                 // answers, and each of its two callbacks stops it.
-                                UserManager.getInstance().loginnnnnnnnnnn(userBean, new UserManager.UserLoginListener() {
+                                UserManager.getInstance().login(userBean, new UserManager.UserLoginListener() {
                                     @Override
                                     public void success(Object o) {
                                         LoadingDialog.stop();
@@ -336,7 +336,7 @@ public class InvitationCodeActivity extends MyActivity {
                                                 LauncherActivity.goToRegisterActivity(getActivity(), "1", area_code);
                                                 return;
                                             }
-                                            UserManager.getInstance().loginnnnnnnnnnn(userBean, new UserManager.UserLoginListener() {
+                                            UserManager.getInstance().login(userBean, new UserManager.UserLoginListener() {
                                                 @Override
                                                 public void success(Object o) {
                                                     noticeLoginPageDestory();

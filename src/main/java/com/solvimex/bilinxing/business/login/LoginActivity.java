@@ -739,11 +739,11 @@ public class LoginActivity extends MyActivity {
                     LauncherActivity.goToRegisterActivity(getActivity(),"1", cellPhone.getAreaCodeContent());
                 }else{
                     // Birthday 0 is treated as an incomplete profile. The user bean is stored with
-                    // resetUserBeaniiiiiiiiiii instead of going through the full login, a register
+                    // resetUserBean instead of going through the full login, a register
                     // event is reported, and the method returns before the login below.
                     if(userBean.getBirthday() == 0){
                         LoadingDialog.stop();
-                        UserManager.getInstance().resetUserBeaniiiiiiiiiii(userBean, null);
+                        UserManager.getInstance().resetUserBean(userBean, null);
                         if(getFirebaseAnalytics() != null){
                             Bundle launch_bundle = new Bundle();
                             launch_bundle.putString("bibo_user_id", UserManager.user_id);
@@ -763,7 +763,7 @@ public class LoginActivity extends MyActivity {
                     }
 
                     //登录
-                    UserManager.getInstance().loginnnnnnnnnnn(userBean, new UserManager.UserLoginListener() {
+                    UserManager.getInstance().login(userBean, new UserManager.UserLoginListener() {
                         @Override
                         public void success(Object data) {
                             LoadingDialog.stop();
@@ -857,7 +857,7 @@ public class LoginActivity extends MyActivity {
                                             LauncherActivity.goToRegisterActivity(getActivity(),"1", cellPhone.getAreaCodeContent());
                                         }else{
                                             //登录
-                                            UserManager.getInstance().loginnnnnnnnnnn(bean, new UserManager.UserLoginListener() {
+                                            UserManager.getInstance().login(bean, new UserManager.UserLoginListener() {
                                                 @Override
                                                 public void success(Object data) {
                                                     if(UserManager.is_new){
@@ -989,7 +989,7 @@ public class LoginActivity extends MyActivity {
      * finish().
      */
     private void loginPhone(UserBean userBean){
-        UserManager.getInstance().loginnnnnnnnnnn(userBean, new UserManager.UserLoginListener() {
+        UserManager.getInstance().login(userBean, new UserManager.UserLoginListener() {
             @Override
             public void success(Object data) {
                 LoadingDialog.stop();

@@ -887,7 +887,7 @@ public class LoginActivityNew extends MyActivity {
                         // reset, a register event is reported, and the basic-data screen opens
                         // with "4". Any other user goes through loginPhone.
                         if (userBean.getBirthday() == 0) {
-                            UserManager.getInstance().resetUserBeaniiiiiiiiiii(userBean, new CompleteListener() {
+                            UserManager.getInstance().resetUserBean(userBean, new CompleteListener() {
                                 @Override
                                 public void complete() {
                                     if (getFirebaseAnalytics() != null) {
@@ -982,7 +982,7 @@ public class LoginActivityNew extends MyActivity {
                                                         LoadingDialog.stop();
                                                         UserBean userBean = (UserBean) bean;
                                                         if (userBean.getBirthday() == 0) {
-                                                            UserManager.getInstance().resetUserBeaniiiiiiiiiii(userBean, new CompleteListener() {
+                                                            UserManager.getInstance().resetUserBean(userBean, new CompleteListener() {
                                                                 @Override
                                                                 public void complete() {
                                                                     LauncherActivity.goToBasicDataActivity(LoginActivityNew.this, "4");
@@ -1201,7 +1201,7 @@ public class LoginActivityNew extends MyActivity {
                 } else if (userBean.getBirthday() == 0) {
                     LoadingDialog.stop();
                     // The reset gets a null listener, so the routing below does not wait for it.
-                    UserManager.getInstance().resetUserBeaniiiiiiiiiii(userBean, null);
+                    UserManager.getInstance().resetUserBean(userBean, null);
 
 
 
@@ -1224,7 +1224,7 @@ public class LoginActivityNew extends MyActivity {
                 } else {
                     // UserManager.is_new is read after login succeeds, and it decides between the
                     // basic-data screen and the main screen.
-                    UserManager.getInstance().loginnnnnnnnnnn(userBean, new UserManager.UserLoginListener() {
+                    UserManager.getInstance().login(userBean, new UserManager.UserLoginListener() {
                         @Override
                         public void success(Object msg) {
                             LoadingDialog.stop();
@@ -1331,7 +1331,7 @@ public class LoginActivityNew extends MyActivity {
                                     if (userBean == null) {
                                         LauncherActivity.goToRegisterActivity(getActivity(), "1", cellPhone.getAreaCodeContent());
                                     } else {
-                                        UserManager.getInstance().loginnnnnnnnnnn(userBean, new UserManager.UserLoginListener() {
+                                        UserManager.getInstance().login(userBean, new UserManager.UserLoginListener() {
                                             @Override
                                             public void success(Object msg) {
                                                 if (UserManager.is_new) {
@@ -1464,7 +1464,7 @@ public class LoginActivityNew extends MyActivity {
      * finishes in both cases, and the analytics event is sent after finish.
      */
     private void loginPhone(UserBean userBean) {
-        UserManager.getInstance().loginnnnnnnnnnn(userBean, new UserManager.UserLoginListener() {
+        UserManager.getInstance().login(userBean, new UserManager.UserLoginListener() {
             @Override
             public void success(Object msg) {
                 SharedPreferenceUtil.put(getApplicationContext(), HISTORY_LOGIN_TYPE, "phone");

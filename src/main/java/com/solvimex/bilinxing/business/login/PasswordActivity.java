@@ -245,7 +245,7 @@ public class PasswordActivity extends MyActivity {
                                     UserBean userBean = (UserBean) data;
                                     // The returned user is stored before the basic data screen
                                     // opens, so that screen starts with the new user.
-                                    UserManager.getInstance().resetUserBeaniiiiiiiiiii(userBean, null);
+                                    UserManager.getInstance().resetUserBean(userBean, null);
                                     LauncherActivity.goToBasicDataActivity(PasswordActivity.this);
                                     LoadingDialog.stop();
                                     finish();

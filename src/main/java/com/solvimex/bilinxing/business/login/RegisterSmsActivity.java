@@ -159,7 +159,7 @@ public class RegisterSmsActivity extends MyActivity {
                             @Override
                             public void success(Object data) {
                                 UserBean userBean = (UserBean)data;
-                                UserManager.getInstance().resetUserBeaniiiiiiiiiii(userBean, null);
+                                UserManager.getInstance().resetUserBean(userBean, null);
                                 // This branch is only reached for type "1", so the register event
                                 // and the basic-data screen always follow a successful bind.
                                 switch (type) {
@@ -219,7 +219,7 @@ public class RegisterSmsActivity extends MyActivity {
                                 // stored and sent to basic data with "4" instead of being logged
                                 // in.
                                 if (userBean.getBirthday() == 0L) {
-                                    UserManager.getInstance().resetUserBeaniiiiiiiiiii(userBean, new CompleteListener() {
+                                    UserManager.getInstance().resetUserBean(userBean, new CompleteListener() {
                                         @Override
                                         public void complete() {
                                             if (getFirebaseAnalytics() != null) {
@@ -311,7 +311,7 @@ public class RegisterSmsActivity extends MyActivity {
                                                         LoadingDialog.stop();
                                                         UserBean userBean = (UserBean) data;
                                                         if (userBean.getBirthday() == 0L) {
-                                                            UserManager.getInstance().resetUserBeaniiiiiiiiiii(userBean, new CompleteListener() {
+                                                            UserManager.getInstance().resetUserBean(userBean, new CompleteListener() {
                                                                 @Override
                                                                 public void complete() {
                                                                     LauncherActivity.goToBasicDataActivity(RegisterSmsActivity.this, "4");
@@ -506,7 +506,7 @@ public class RegisterSmsActivity extends MyActivity {
      * 3 is posted on mEventBus, then this screen closes.
      */
     private void loginPhone(UserBean userBean) {
-        UserManager.getInstance().loginnnnnnnnnnn(userBean, new UserManager.UserLoginListener() {
+        UserManager.getInstance().login(userBean, new UserManager.UserLoginListener() {
             @Override
             public void success(Object data) {
                 LoadingDialog.stop();

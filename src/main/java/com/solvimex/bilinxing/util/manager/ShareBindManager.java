@@ -141,7 +141,7 @@ public class ShareBindManager {
                 }
                 // A birthday of 0 only resets the stored user instead of running the full login.
                 if (loginBean.getBirthday() == 0) {
-                    UserManager.getInstance().resetUserBeaniiiiiiiiiii(loginBean, null);
+                    UserManager.getInstance().resetUserBean(loginBean, null);
                     LoadingDialog.stop();
                     if (loginBean.isBind_mobile()){
                         shareCallBack.Share("1");
@@ -149,7 +149,7 @@ public class ShareBindManager {
                         shareCallBack.Share("4");
                     }
                 } else {
-                    UserManager.getInstance().loginnnnnnnnnnn(loginBean, new UserManager.UserLoginListener() {
+                    UserManager.getInstance().login(loginBean, new UserManager.UserLoginListener() {
                         @Override
                         public void success(Object data) {
                             LoadingDialog.stop();
@@ -228,7 +228,7 @@ public class ShareBindManager {
                                         return;
                                     }
 
-                                        UserManager.getInstance().loginnnnnnnnnnn(loginBean, new UserManager.UserLoginListener() {
+                                        UserManager.getInstance().login(loginBean, new UserManager.UserLoginListener() {
                                             @Override
                                             public void success(Object data) {
                                                 LoadingDialog.stop();

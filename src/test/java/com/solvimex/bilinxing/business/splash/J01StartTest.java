@@ -76,7 +76,7 @@ public class J01StartTest {
     /** A saved user the server no longer knows is logged out at the start: login opens and the saved user is gone. */
     @Test
     public void savedUserTheServerRefusesIsLoggedOut() throws Exception {
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(GsonUtil.fromJson("{\"user_id\":\"999999\",\"birthday\":946684800}", UserBean.class), null);
+        UserManager.getInstance().resetUserBean(GsonUtil.fromJson("{\"user_id\":\"999999\",\"birthday\":946684800}", UserBean.class), null);
         next(Start.launch(), "com.solvimex.bilinxing.business.login.LoginActivityNew");
         assertEquals("", UserManager.user_id);
         UserManager.getInstance().initUserBean(false, new UserManager.UserLoginListener() {

@@ -369,7 +369,7 @@ public class DIYMallActivity extends MyActivity implements DiyMallFragment.onCLi
         }
 //判断我的钻石余额是否满足，如果满足可购买，弹框提示是否现在购买
         UserBean userBean = UserManager.getInstance().getUserBean();
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(userBean, null);
+        UserManager.getInstance().resetUserBean(userBean, null);
         // The diamond balance is parsed as a long and must be numeric. A balance lower than money
         // leads to the recharge prompt; an equal balance is enough to buy.
         if (Long.parseLong(UserManager.getInstance().getUserBean().getDiamond_balance()) < money) {
@@ -412,7 +412,7 @@ public class DIYMallActivity extends MyActivity implements DiyMallFragment.onCLi
                                     UserBean userBean = (UserBean) obj;
                                     //更新余额
                                     UserBean userBean2 = UserManager.getInstance().getUserBean();
-                                    UserManager.getInstance().resetUserBeaniiiiiiiiiii(userBean2, null);
+                                    UserManager.getInstance().resetUserBean(userBean2, null);
                                     toast(getString(R.string.gmcg));
                                     // The bought item goes into the cached attire list right away,
                                     // using the same one-per-goods-type rule as equipping.

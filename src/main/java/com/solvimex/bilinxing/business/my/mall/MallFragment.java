@@ -804,7 +804,7 @@ public class MallFragment extends MyLazyFragment implements DiyMallFragment.onCL
         int finalGood_ids = good_ids;
         int finalSku_ids = sku_ids;
         UserBean u = UserManager.getInstance().getUserBean();
-        UserManager.getInstance().resetUserBeaniiiiiiiiiii(u, null);
+        UserManager.getInstance().resetUserBean(u, null);
         // getDiamond_balance() is a numeric string and is parsed to a Long before comparing with
         // the int price in money. A balance below the price opens the recharge prompt and stops
         // the purchase.
@@ -842,7 +842,7 @@ public class MallFragment extends MyLazyFragment implements DiyMallFragment.onCL
                     public void success(Object mes) {
                         UserBean u = (UserBean) mes;
                         UserBean userBean = UserManager.getInstance().getUserBean();
-                        UserManager.getInstance().resetUserBeaniiiiiiiiiii(userBean, null);
+                        UserManager.getInstance().resetUserBean(userBean, null);
                         toast(getString(R.string.gmcg));
                         // The shown balance is worked out locally from the cached balance minus
                         // the SKU price. A cached 500 with money 120 shows 380.
