@@ -757,7 +757,7 @@ public class RoomManager {
         } else {
             i = i < 0 ? 0 : Math.floorMod(i + type, list.size());
             SongInfo song = list.get(i);
-            playBackgroundMusiccccccccccccccc(song.getSongUrl(), false, song.getArtistId(), song.getSongName());
+            playBackgroundMusic(song.getSongUrl(), false, song.getArtistId(), song.getSongName());
             ErBanApp.instance.playIngSong = song;
             ErBanApp.instance.isPlaingSong = true;
         }
@@ -766,7 +766,7 @@ public class RoomManager {
         EventBus.getDefault().post(messageBean);
     }
 
-    public void playBackgroundMusiccccccccccccccc(String url, boolean loop, String artistId, String name) {
+    public void playBackgroundMusic(String url, boolean loop, String artistId, String name) {
         if (AgoraManager.getInstance().getBinderService() != null) {
             AgoraManager.getInstance().getBinderService().getEngine().startAudioMixing(url);
         }

@@ -240,7 +240,7 @@ public class RoomMusicDialog extends BaseBottomDialog {
             PublicApi.getRoomMusicCallBack(RoomManager.getInstance().getmRoomBean().getRoom_id(), new ResponseListener() {
                 @Override
                 public void success(Object data) {
-                    RoomManager.getInstance().playBackgroundMusiccccccccccccccc(url,b,artistId,songName);
+                    RoomManager.getInstance().playBackgroundMusic(url,b,artistId,songName);
                 }
 
                 @Override
@@ -248,7 +248,7 @@ public class RoomMusicDialog extends BaseBottomDialog {
                 }
             });
         }else{
-            RoomManager.getInstance().playBackgroundMusiccccccccccccccc(url,b,artistId,songName);
+            RoomManager.getInstance().playBackgroundMusic(url,b,artistId,songName);
         }
     }
 

@@ -130,7 +130,7 @@ public class LocalMusicItem implements IMultiItem {
                         // This passes false, where the row click passes true for the same song.
                         // The file is deleted only when artistId is non-empty. Otherwise only this
                         // call runs.
-                        RoomManager.getInstance().playBackgroundMusiccccccccccccccc(songInfo.getSongUrl(), false, songInfo.getArtistId(), songInfo.getSongName());
+                        RoomManager.getInstance().playBackgroundMusic(songInfo.getSongUrl(), false, songInfo.getArtistId(), songInfo.getSongName());
                         if(!Utlis.isEmp(songInfo.getArtistId())){
                             MusicManager.getInstance(ErBanApp.instance).deleteFile(songInfo);
                         }
@@ -154,7 +154,7 @@ public class LocalMusicItem implements IMultiItem {
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                RoomManager.getInstance().playBackgroundMusiccccccccccccccc(songInfo.getSongUrl(), true, songInfo.getArtistId(), songInfo.getSongName());
+                RoomManager.getInstance().playBackgroundMusic(songInfo.getSongUrl(), true, songInfo.getArtistId(), songInfo.getSongName());
             }
         });
     }
