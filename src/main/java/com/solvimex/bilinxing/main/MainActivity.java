@@ -127,7 +127,7 @@ public class MainActivity extends MyActivity {
      * interaction notices' count for the square tab.
      */
     public void getUnread() {
-        RoogYunIMManager.getInstance().getConversationListttttttttt(new RongIMClient.ResultCallback<List<Conversation>>() {
+        RoogYunIMManager.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
             @Override
             public void onSuccess(List<Conversation> conversations) {
                 int sum = 0;

@@ -591,7 +591,7 @@ public class RoogYunIMManager {
     private void setMyExtensionModuleInit() {
 //      自定义扩展模块初始化
         RongExtensionManager extensionManager = RongExtensionManager.getInstance();
-        // The default module, replaced per conversation in setMyExtensionModuleeeeeeeeeeeee.
+        // The default module, replaced per conversation in setMyExtensionModule.
         extensionManager.setExtensionConfig(new MyExtensionModule());
 
     }
@@ -600,7 +600,7 @@ public class RoogYunIMManager {
     /**
      * 扩展功能布局定义
      */
-    public void setMyExtensionModuleeeeeeeeeeeee(Context context, Conversation.ConversationType conversationType, String targetId,
+    public void setMyExtensionModule(Context context, Conversation.ConversationType conversationType, String targetId,
             String title, FragmentManager fragmentManager) {
 
         //自定义扩展模块
@@ -1248,19 +1248,19 @@ public class RoogYunIMManager {
      * any, then all PRIVATE, then all GROUP. An error at any step reports it and stops the chain.
      * Earlier results are not delivered.
      */
-    public void getConversationListttttttttt(RongIMClient.ResultCallback<List<Conversation>> listResultCallback) {
+    public void getConversationList(RongIMClient.ResultCallback<List<Conversation>> listResultCallback) {
         String[] sysId = new String[]{"2", "3", "4", "5", "1"};
         RongIM.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
 
             @Override
             public void onSuccess(List<Conversation> conversations) {
-                List<Conversation> conversatiooooooo = new ArrayList<>();
+                List<Conversation> assembled = new ArrayList<>();
                 for (String s : sysId) {
                     boolean hasSystem = false;
                     if (conversations != null) {
                         for (Conversation c : conversations) {
                             if (c.getTargetId().equals(s)) {
-                                conversatiooooooo.add(c);
+                                assembled.add(c);
                                 hasSystem = true;
                                 break;
                             }
@@ -1270,7 +1270,7 @@ public class RoogYunIMManager {
                         Conversation conversation = new Conversation();
                         conversation.setConversationType(Conversation.ConversationType.SYSTEM);
                         conversation.setTargetId(s);
-                        conversatiooooooo.add(conversation);
+                        assembled.add(conversation);
                     }
                 }
 
@@ -1290,7 +1290,7 @@ public class RoogYunIMManager {
                                 }
                             }
                             if (conversations1 != null)
-                                conversatiooooooo.add(conversations1);
+                                assembled.add(conversations1);
                         }
 
 
@@ -1298,7 +1298,7 @@ public class RoogYunIMManager {
                             @Override
                             public void onSuccess(List<Conversation> conversations) {
                                 if (conversations != null) {
-                                    conversatiooooooo.addAll(conversations);
+                                    assembled.addAll(conversations);
                                 }
 
 
@@ -1306,10 +1306,10 @@ public class RoogYunIMManager {
                                     @Override
                                     public void onSuccess(List<Conversation> conversations) {
                                         if (conversations != null) {
-                                            conversatiooooooo.addAll(conversations);
+                                            assembled.addAll(conversations);
                                         }
 
-                                        listResultCallback.onSuccess(conversatiooooooo);
+                                        listResultCallback.onSuccess(assembled);
 
                                     }
 
@@ -1404,7 +1404,7 @@ public class RoogYunIMManager {
      */
     public void startConversation(final Context context, final Conversation.ConversationType conversationType, String targetId, String title, FragmentManager fragmentManager) {
         con_id = targetId;
-        setMyExtensionModuleeeeeeeeeeeee(context, conversationType, targetId, title, fragmentManager);
+        setMyExtensionModule(context, conversationType, targetId, title, fragmentManager);
 
     }
 

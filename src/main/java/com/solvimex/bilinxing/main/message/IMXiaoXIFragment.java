@@ -119,7 +119,7 @@ public class IMXiaoXIFragment extends MyLazyFragment {
      * Reloads the whole list from the IM client.
      */
     public void requestConversationsSystem() {
-        RoogYunIMManager.getInstance().getConversationListttttttttt(new RongIMClient.ResultCallback<List<Conversation>>() {
+        RoogYunIMManager.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
             @Override
             public void onSuccess(List<Conversation> conversations) {
                 List<IMultiItem> items = new ArrayList<>();

@@ -164,7 +164,7 @@ public class MessageFragment extends MyLazyFragment{
 
                 // Mark-all-read clears unread state for every conversation, then refreshes the
                 // list and the unread count once.
-                RoogYunIMManager.getInstance().getConversationListttttttttt(new RongIMClient.ResultCallback<List<Conversation>>() {
+                RoogYunIMManager.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
                     @Override
                     public void onSuccess(List<Conversation> conversations) {
                         for (int i = 0 ;i < conversations.size();i ++){
