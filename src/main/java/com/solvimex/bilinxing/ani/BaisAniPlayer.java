@@ -88,7 +88,7 @@ public class BaisAniPlayer {
      * later steps cast it. The listener must be non-null; onAniShow fires before the first frame
      * is posted.
      */
-    public  void  startttttttttttttt(View baifenbi, final int dur, CarAniBean carAniBean, AnimatioListener animatioListener)
+    public  void  start(View baifenbi, final int dur, CarAniBean carAniBean, AnimatioListener animatioListener)
     {
         if(baifenbi==null)
             return;

@@ -800,7 +800,7 @@ public class BaisAniUtil {
                         }
                         // Passing this listener to the player routes its end and error callbacks
                         // back here, which is what clears ad.isPlay and advances the queue.
-                        ad.startttttttttttttt(imageView, carAniBeans.spaceTime, carAniBeans, this);
+                        ad.start(imageView, carAniBeans.spaceTime, carAniBeans, this);
                     }
 
                     public void onAniOver() {
@@ -1284,7 +1284,7 @@ public class BaisAniUtil {
                         if (animatioListener != null) {
                             animatioListener.onAniPreparation(carAniBeans, cuid);
                         }
-                        ad.startttttttttttttt(imageView, carAniBeans.spaceTime, carAniBeans, this);
+                        ad.start(imageView, carAniBeans.spaceTime, carAniBeans, this);
                     }
                 }
 
