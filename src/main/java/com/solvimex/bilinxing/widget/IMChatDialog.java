@@ -393,7 +393,7 @@ public class IMChatDialog extends BaseBottomDialog {
                     }
                     if (auth == 1) {
                         if (context != null && !TextUtils.isEmpty(targetId) && conversationType != null) {
-                            changgeeeeeeeeee(conversationType, targetId, title);
+                            showConversation(conversationType, targetId, title);
                         } else {
                             // Thrown inside the network callback, not to the caller of
                             // startConversation.
@@ -484,7 +484,7 @@ public class IMChatDialog extends BaseBottomDialog {
      * not bound. RedPlugin.isFriend takes follow_status from the last user whose details were
      * loaded.
      */
-    private void changgeeeeeeeeee(Conversation.ConversationType conversationType, String targetId, String title) {
+    private void showConversation(Conversation.ConversationType conversationType, String targetId, String title) {
         if (listLayout != null && chatLayout != null) {
             listLayout.setVisibility(View.GONE);
             chatLayout.setVisibility(View.VISIBLE);
