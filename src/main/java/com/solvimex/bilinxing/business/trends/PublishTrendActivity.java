@@ -214,7 +214,7 @@ public class PublishTrendActivity extends MyActivity {
         // The topic passed in is read before initTopicRecycler, which seeds the selected-topic
         // list with it.
         topicBean = (TopicBean) getIntent().getSerializableExtra("topic");
-        findViewByyyId();
+        findView();
         initRecyclerAt();
         initTopicRecycler();
         initPictureSelector(savedInstanceState);
@@ -270,7 +270,7 @@ public class PublishTrendActivity extends MyActivity {
 
     private ImageView ivVideoFm;
 
-    private void findViewByyyId() {
+    private void findView() {
         ivVideoFm = findViewById(R.id.iv_video_fm);
     }
 
