@@ -113,8 +113,8 @@ public class BadgeItem implements IMultiItem {
             tvPdz.setVisibility(View.GONE);
         }
 
-        // isClickeeeed switches between the stroked rounded background and the plain one.
-        if (itemBean.isClickeeeed()) {
+        // isClicked switches between the stroked rounded background and the plain one.
+        if (itemBean.isClicked()) {
             layout.setBackground(ContextCompat.getDrawable(layout.getContext(), R.drawable.shape_solid_ffffff_stroke_fe74c7_c16));
         } else {
             layout.setBackground(ContextCompat.getDrawable(layout.getContext(), R.drawable.shape_solid_ffffff_c16));

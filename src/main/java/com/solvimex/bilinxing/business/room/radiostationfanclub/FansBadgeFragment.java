@@ -165,11 +165,11 @@ public class FansBadgeFragment extends MyLazyFragment {
                         // for tvRemove; all badges are closed. A null payload unmarks all of them.
                         if (clickBadge != null && badgeItem.itemBean != null
                                 && Objects.equals(clickBadge.getFans_id(), badgeItem.itemBean.getFans_id())) {
-                            badgeItem.itemBean.setClickeeeed(true);
+                            badgeItem.itemBean.setClicked(true);
                             badgeItem.itemBean.setOpen(false);
                             clickItemBean = clickBadge;
                         } else {
-                            badgeItem.itemBean.setClickeeeed(false);
+                            badgeItem.itemBean.setClicked(false);
                             badgeItem.itemBean.setOpen(false);
                         }
                     }
@@ -393,7 +393,7 @@ public class FansBadgeFragment extends MyLazyFragment {
                                 setBottomVisible(true);
                                 setBottomData(listBean);
                                 clickItemBean = listBean;
-                                listBean.setClickeeeed(true);
+                                listBean.setClicked(true);
                             }
                             listBean.setOpen(false);
 

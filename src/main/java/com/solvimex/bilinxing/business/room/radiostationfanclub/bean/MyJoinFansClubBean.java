@@ -15,7 +15,7 @@ public class MyJoinFansClubBean {
         private int intimate;
         private String fans_name;
         private int status;
-        private boolean clickeeeed;
+        private boolean clicked;
         private boolean open;
         private String fans_id;
 
@@ -43,12 +43,12 @@ public class MyJoinFansClubBean {
             this.status = status;
         }
 
-        public boolean isClickeeeed() {
-            return clickeeeed;
+        public boolean isClicked() {
+            return clicked;
         }
 
-        public void setClickeeeed(boolean clickeeeed) {
-            this.clickeeeed = clickeeeed;
+        public void setClicked(boolean clicked) {
+            this.clicked = clicked;
         }
 
         public boolean isOpen() {
