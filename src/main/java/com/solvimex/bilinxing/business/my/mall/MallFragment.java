@@ -704,9 +704,9 @@ public class MallFragment extends MyLazyFragment implements DiyMallFragment.onCL
      * Both must be non-null before the first call.
      */
     private void changgeUi() {
-        DiyMallBean.DiyItemBean ttt = itemBean;
+        DiyMallBean.DiyItemBean oldItem = itemBean;
         itemBean = bean_cp;
-        bean_cp = ttt;
+        bean_cp = oldItem;
         //清除动画
         ivSvgaCp.stopAnimation();
         // Both animations are stopped before new resources load, so an old animation does not keep
