@@ -22,7 +22,7 @@ public class NewGiftFragment_ViewBinding implements Unbinder {
         target.vp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", ViewPager.class);
         // The quoted string only appears in the error message for a missing view; the field set is
         // ll.
-        target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'lllllllll'", LinearLayout.class);
+        target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", LinearLayout.class);
     }
 
     @Override
