@@ -8,6 +8,7 @@ import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
@@ -162,6 +163,11 @@ public class GongHuiActivity extends MyActivity {
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // another site's page opens in the browser, so the keke bridge answers only this site's pages
+                if (url.startsWith("http") && !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(web_url).getHost())) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(view, url);
             }
 
