@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -241,6 +242,38 @@ public class J11VoiceRoomTest {
         await(() -> car.getChildCount() > 0);
         assertTrue(car.getChildCount() > 0);
         Start.settle();
+    }
+
+    /** ann's level has no entrance animation; bob, of the fan club, comes in next on his new mount: his ride plays. */
+    private void aRideAfterAPlainEntryPlays(Activity activity) throws Exception {
+        String roomId = RoomManager.getInstance().getmRoomBean().getRoom_id();
+        String ann = (String) server.state.addAccount("5551121", "pw", "ann").get("user_id");
+        String bob = (String) server.state.addAccount("5551122", "pw", "bob").get("user_id");
+        Start.settle();
+        ViewGroup car = activity.findViewById(R.id.fl_car);
+        push(roomId, ann, "{\"k\":\"10003\",\"uid\":\"" + ann + "\",\"nn\":\"ann\",\"wc\":\"0\"}");
+        push(roomId, bob, "{\"k\":\"10003\",\"uid\":\"" + bob + "\",\"nn\":\"bob\",\"wc\":\"0\","
+                + "\"is_use_fans\":\"1\",\"fans_intimate\":\"0\",\"rres\":\"" + server.baseUrl() + "files/operator/car.svga\",\"is_new_mount\":\"1\"}");
+        await(() -> car.getChildCount() > 0);
+        assertTrue(car.getChildCount() > 0);
+        Start.settle();
+    }
+
+    @Test
+    public void anEntryWithoutAnimationLetsTheNextRideShowInAMusicRoom() throws Exception {
+        String host = (String) server.state.addAccount("5551123", "pw", "host").get("user_id");
+        Map<String, Object> room = server.state.addRoom(host, "music");
+        room.put("room_type", Map.of("id", 7, "type_name", ""));
+        aRideAfterAPlainEntryPlays(BackendRule.enterRoom(VoiceMusicActivity.class, (String) room.get("room_id"), "7"));
+    }
+
+    @Test
+    public void anEntryWithoutAnimationLetsTheNextRideShowInAPkRoom() throws Exception {
+        String host = (String) server.state.addAccount("5551124", "pw", "host").get("user_id");
+        Map<String, Object> room = server.state.addRoom(host, "pk");
+        room.put("room_type", Map.of("id", 3, "type_name", ""));
+        room.put("action_type", 2);
+        aRideAfterAPlainEntryPlays(BackendRule.enterRoom(VoiceChatPKActivity.class, (String) room.get("room_id"), "3"));
     }
 
     @Test
