@@ -277,6 +277,15 @@ public class J11VoiceRoomTest {
     }
 
     @Test
+    public void anEntryWithoutAnimationLetsTheNextRideShowInAGameRoom() throws Exception {
+        String host = (String) server.state.addAccount("5551125", "pw", "host").get("user_id");
+        Map<String, Object> room = server.state.addRoom(host, "game");
+        Map<String, Object> kind = server.state.roomTypes.stream().filter(t -> t.get("game") != null).findFirst().get();
+        room.put("room_type", kind);
+        aRideAfterAPlainEntryPlays(BackendRule.enterRoom(GameChatActivity.class, (String) room.get("room_id"), String.valueOf(kind.get("id"))));
+    }
+
+    @Test
     public void aVisitorOfANestRoomHasNoMicControl() throws Exception {
         String host = (String) server.state.addAccount("5551107", "pw", "host").get("user_id");
         Map<String, Object> room = server.state.addRoom(host, "nest");
