@@ -1,6 +1,8 @@
 package com.solvimex.bilinxing.bean;
 
-public class RoomBulletChatPositionBean {
+import java.io.Serializable;
+
+public class RoomBulletChatPositionBean implements Serializable {
 
     private String namePosition; //弹幕当前位置 名称
     private String position_id; //弹幕当前位置 id
