@@ -491,8 +491,8 @@ public class RadioStationActivity extends MyActivity implements RoomManagerListe
                 }
                 break;
                 case ADD_USER: {
-                    // addUs is played strictly one at a time. The head is removed only in
-                    // complete(), and complete() posts the next ADD_USER.
+                    // addUs is played strictly one at a time. The head is removed in complete(),
+                    // which posts the next ADD_USER, or at once when it has no entry animation.
                     if (addUs.size() == 0) {
                         return;
                     }

@@ -471,7 +471,8 @@ public class VoiceChatActivity extends MyActivity implements RoomManagerListener
                     break;
                 case ADD_USER:
                     // addUs is a FIFO queue. Its head stays in the list while its entry animation
-                    // plays and is removed only in complete(), which then posts the next ADD_USER.
+                    // plays and is removed in complete(), which then posts the next ADD_USER; a head
+                    // without an entry animation is removed at once.
                     if (addUs.size() == 0) {
                         return;
                     }
