@@ -220,11 +220,14 @@ public class NewCfBdFragment extends MyLazyFragment {
 
                 @Override
                 public void error(String errMsg) {
-                    // A load-more failure changes nothing here. Only a first-page failure ends the
-                    // refresh and the dialog.
+                    // A first-page failure ends the refresh and the dialog. A load-more failure
+                    // steps the page back and marks the adapter's load as failed.
                     if (!isLoadMore) {
                         finishRefresh();
                         LoadingDialog.stop();
+                    } else {
+                        pageIndex--;
+                        swiRcyAdapter.loadFailed();
                     }
                 }
 
@@ -234,6 +237,9 @@ public class NewCfBdFragment extends MyLazyFragment {
                     if (!isLoadMore) {
                         finishRefresh();
                         LoadingDialog.stop();
+                    } else {
+                        pageIndex--;
+                        swiRcyAdapter.loadFailed();
                     }
                 }
             });

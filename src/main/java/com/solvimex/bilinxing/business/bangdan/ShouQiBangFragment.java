@@ -182,11 +182,14 @@ public class ShouQiBangFragment extends MyLazyFragment {
 
             @Override
             public void error(String message) {
-                // A failed load-more changes nothing. Only a first-page failure needs its
-                // indicators stopped.
+                // A first-page failure needs its indicators stopped. A failed load-more steps the
+                // page back and marks the adapter's load as failed.
                 if (!isLoadMore) {
                     finishRefresh();
                     LoadingDialog.stop();
+                } else {
+                    pageIndex--;
+                    swiRcyAdapter.loadFailed();
                 }
             }
 
@@ -195,6 +198,9 @@ public class ShouQiBangFragment extends MyLazyFragment {
                 if (!isLoadMore) {
                     finishRefresh();
                     LoadingDialog.stop();
+                } else {
+                    pageIndex--;
+                    swiRcyAdapter.loadFailed();
                 }
             }
         });
