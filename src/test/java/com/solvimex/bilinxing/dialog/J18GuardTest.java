@@ -2,20 +2,26 @@ package com.solvimex.bilinxing.dialog;
 
 import static start.Start.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.activity.RadioStationActivity;
+import com.solvimex.bilinxing.business.my.fanclub.MyBadgeForAnchorActivity;
+import com.solvimex.bilinxing.business.my.fanclub.MyGuardFragment;
 import com.solvimex.bilinxing.manager.room.RoomManager;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,9 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
+import java.util.HashMap;
 import java.util.Map;
 
 import start.BackendRule;
+import start.Start;
 
 /** Guarding a radio host: the tiers come from the server; a tier the balance can't pay sends me to recharge, one it can is bought. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +99,24 @@ public class J18GuardTest {
         assertEquals(400L, server.state.users.get(me).get("diamond_balance"));
         await(() -> room.getString(R.string.guard_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(room.getString(R.string.guard_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** My guard list (the me tab's fan club page): a pull whose request finds no network still ends its refresh. */
+    @Test
+    public void myGuardListPulledWhileTheNetworkIsDownEndsItsRefresh() throws Exception {
+        server.state.guards.computeIfAbsent(host, k -> new HashMap<>()).put(me, 1);
+        Bundle b = new Bundle();
+        b.putString("fromType", "1");
+        FragmentActivity mine = (FragmentActivity) Start.open(new Intent(RuntimeEnvironment.getApplication(), MyBadgeForAnchorActivity.class).putExtra("bundle", b));
+        await(() -> Start.texts(mine).contains("host"));
+        Start.settle();
+        SmartRefreshLayout refresh = Start.find(mine.getSupportFragmentManager().getFragments(), MyGuardFragment.class).getView().findViewById(R.id.smartRefreshLayout);
+        try (ServerSocket closed = new ServerSocket(0)) {
+            Start.useBackend("http://127.0.0.1:" + closed.getLocalPort() + "/"); // nothing answers there once it is closed
+        }
+        Start.pull(refresh);
+        Start.settle();
+        Start.useBackend(server.baseUrl());
+        assertFalse(refresh.isRefreshing());
     }
 }
