@@ -169,7 +169,7 @@ public class BindWeiXinActivity extends MyActivity {
                         @Override
                         public void onNoClick() {
                             baisTitleDialog.dismiss();
-                            ShareBindManager.Bind(getActivity(), "2", "5", "", "", "", new ShareCallBack() {
+                            ShareBindManager.Bind(getActivity(), "2", "2", "", "", "", new ShareCallBack() {
                                 @Override
                                 public void Share(String s) {
                                     // "1" from the callback means success. On any other value type
