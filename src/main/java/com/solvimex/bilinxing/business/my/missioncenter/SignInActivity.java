@@ -200,6 +200,9 @@ public class SignInActivity extends MyActivity
                         // reward amount. Closing that dialog finishes the page.
                         relativeLayoutList.get(number).setBackgroundResource(R.drawable.sigin_dou_nocheck);
                         relativeLayouts.get(number).setVisibility(View.VISIBLE);
+                        if (isFinishing() || isDestroyed()) {
+                            return;
+                        }
                         SignInDialog signInDialog = new SignInDialog(SignInActivity.this, siginInBean.getList().get(number).getPearl_number());
                         signInDialog.show();
                         signInDialog.setOnClickCancleLister(new SignInDialog.onClickCancleLister() {

@@ -1,8 +1,10 @@
 package com.solvimex.bilinxing.business.my.missioncenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,8 +12,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.bean.SiginInBean;
 import com.solvimex.bilinxing.business.my.JMeRig;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 import org.junit.After;
@@ -19,7 +23,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import start.Start;
 
 /** J32: the mission centre's sign-in card signs today in through its dialog; the server pays the day's pearls and the card shows signed. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +76,27 @@ public class J32SignInTest {
         View days = dialog(missions).getView();
         assertEquals(View.VISIBLE, days.findViewById(R.id.sing_in_item2).findViewById(R.id.rl_have_sign_in).getVisibility());
         assertEquals(View.GONE, days.findViewById(R.id.sing_in_item3).findViewById(R.id.rl_have_sign_in).getVisibility());
+    }
+
+    /** The sign-in page closed before its check-in answer comes shows no reward dialog on the closed page. */
+    @Test
+    public void pageClosedBeforeTheCheckInAnswerShowsNoDialog() throws Exception {
+        SiginInBean week = new SiginInBean();
+        week.setList(new ArrayList<>());
+        for (int i = 1; i <= 7; i++) {
+            SiginInBean.siginInList day = new SiginInBean.siginInList();
+            day.setDay("day_" + i);
+            day.setPearl_number(String.valueOf(10 * i));
+            week.getList().add(day);
+        }
+        SignInActivity page = JMeRig.open(SignInActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class).putExtra(SignInActivity.SiGINBEAN, week));
+        page.findViewById(R.id.SignIn_tv).performClick();
+        page.findViewById(R.id.SignIn_rl_bg).performClick(); // a tap on the background closes the page
+        assertTrue(page.isFinishing());
+        assertTrue(JMeRig.waitFor(() -> rig.backend.state.signInDays.getOrDefault(rig.me, 0) == 1));
+        Start.settle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof SignInDialog);
     }
 
     private static android.view.View card(RecyclerView list) {
