@@ -4,16 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.bean.MissionCenterBean;
 import com.solvimex.bilinxing.bean.SiginInBean;
 import com.solvimex.bilinxing.business.my.JMeRig;
+import com.solvimex.bilinxing.business.my.missioncenter.cell.SignInCell;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -97,6 +102,47 @@ public class J32SignInTest {
         assertTrue(JMeRig.waitFor(() -> rig.backend.state.signInDays.getOrDefault(rig.me, 0) == 1));
         Start.settle();
         assertFalse(ShadowDialog.getLatestDialog() instanceof SignInDialog);
+    }
+
+    /** The mission centre's sign-in cell shows the server's week as it came, and leaves the server's days as they are. */
+    @Test
+    public void signInCellShowsTheServersWeek() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SignInCell cell = new SignInCell(context) {
+            {
+                setOrientation(VERTICAL);
+                for (int id : new int[]{R.id.rvSevenDays, R.id.rvSpeed}) {
+                    RecyclerView rows = new RecyclerView(context);
+                    rows.setId(id);
+                    addView(rows, new LayoutParams(LayoutParams.MATCH_PARENT, 200));
+                }
+                for (int id : new int[]{R.id.rlSignin, R.id.rlReceiveGift, R.id.rlLock}) {
+                    RelativeLayout button = new RelativeLayout(context);
+                    button.setId(id);
+                    addView(button);
+                }
+                for (int id : new int[]{R.id.tvSignIn, R.id.tvSignInMantle}) {
+                    TextView text = new TextView(context);
+                    text.setId(id);
+                    addView(text);
+                }
+                onFinishInflate(); // as when inflated from a layout
+            }
+        };
+        StringBuilder json = new StringBuilder("{\"isSignOfToday\":0,\"canGetGfit\":0,\"weeks\":[");
+        for (int i = 1; i <= 7; i++) {
+            json.append(i > 1 ? "," : "").append("{\"sign\":0,\"active\":0,\"desc\":\"day_").append(i).append("\"}");
+        }
+        MissionCenterBean bean = new Gson().fromJson(json.append("]}").toString(), MissionCenterBean.class);
+        cell.setData(bean);
+        cell.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        cell.layout(0, 0, 700, 600);
+        RecyclerView days = cell.findViewById(R.id.rvSevenDays);
+        for (int i = 0; i < 7; i++) {
+            assertEquals("day_" + (i + 1), ((TextView) days.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tvContent)).getText().toString());
+            assertEquals(0, bean.getWeeks().get(i).getSign());
+            assertEquals(0, bean.getWeeks().get(i).getActive());
+        }
     }
 
     private static android.view.View card(RecyclerView list) {

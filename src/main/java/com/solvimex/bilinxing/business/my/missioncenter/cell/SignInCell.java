@@ -154,37 +154,22 @@ public class SignInCell extends LinearLayout {
                     break;
                 case 2:
                     MissionCenterBean.WeeksBean bean2 = weeks.get(2);
-                    bean2.setSign(1);
-                    bean2.setDesc("");
-                    bean2.setActive(1);
                     newWeeks.add(bean2 );
                     break;
                 case 3:
                     MissionCenterBean.WeeksBean bean3 = weeks.get(3);
-                    bean3.setSign(1);
-                    bean3.setDesc("");
-                    bean3.setActive(1);
                     newWeeks.add(bean3 );
                     break;
                 case 4:
                     MissionCenterBean.WeeksBean bean4 = weeks.get(4);
-                    bean4.setSign(0);
-                    bean4.setDesc("");
-                    bean4.setActive(1);
                     newWeeks.add(bean4 );
                     break;
                 case 5:
                     MissionCenterBean.WeeksBean bean5 = weeks.get(5);
-                    bean5.setSign(1);
-                    bean5.setDesc("");
-                    bean5.setActive(1);
                     newWeeks.add(bean5 );
                     break;
                 case 6:
                     MissionCenterBean.WeeksBean bean6 = weeks.get(6);
-                    bean6.setSign(1);
-                    bean6.setDesc("");
-                    bean6.setActive(0);
                     newWeeks.add(bean6 );
                     break;
                 default:
