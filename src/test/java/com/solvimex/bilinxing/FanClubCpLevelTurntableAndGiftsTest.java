@@ -104,6 +104,28 @@ public class FanClubCpLevelTurntableAndGiftsTest {
         assertEquals(1000000, ((ProgressBar) club.findViewById(R.id.progressBar)).getMax());
     }
 
+    /** A non-member's club details come with no fans info: a tap on the member count or the host's nickname is ignored. */
+    @Test
+    public void tapsOnClubDetailsWithoutFansInfoAreIgnored() throws Exception {
+        server.state.signings.put(bob, Map.<String, Object>of("status", "1"));
+        String roomId = (String) server.state.addRoom(bob, "radio").get("room_id");
+        RadioStationActivity room = BackendRule.enterRoom(RadioStationActivity.class, roomId, "1");
+        View tag = room.findViewById(R.id.ivFanClub);
+        await(() -> tag.getVisibility() == View.VISIBLE);
+        tag.performClick();
+        Start.idle(10);
+        FanClubDialog dialog = Start.find(room.getSupportFragmentManager().getFragments(), FanClubDialog.class);
+        await(() -> Start.find(dialog.getChildFragmentManager().getFragments(), FanClubFragment.class) != null);
+        View club = Start.find(dialog.getChildFragmentManager().getFragments(), FanClubFragment.class).getView();
+        await(() -> !text(club, R.id.tvDiamondNum).isEmpty()); // the club's details have come
+
+        club.findViewById(R.id.llCount).performClick();
+        club.findViewById(R.id.tvAnchorNickname).performClick();
+        Start.idle(10);
+        assertNull(shadowOf(room).getNextStartedActivity());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     @Test
     public void theCpLevelScreenShowsItsRingsAndBar() throws Exception {
         LauncherActivity.goToCpLevel(RuntimeEnvironment.getApplication(), 500); // as a friend's row with CP intimacy 500 opens it

@@ -120,7 +120,7 @@ public class FanClubFragment extends MyLazyFragment {
                     return;
                 }
                 FansInfoBean fansInfoBean = fansClubDetailsBean.getFans_info();
-                if (fansInfoBean.getRoom_user_info() == null) {
+                if (fansInfoBean == null || fansInfoBean.getRoom_user_info() == null) {
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -344,7 +344,7 @@ public class FanClubFragment extends MyLazyFragment {
                                 return;
                             }
                             FansInfoBean fansInfoBean = fansClubDetailsBean.getFans_info();
-                            if (fansInfoBean.getRoom_user_info() == null) {
+                            if (fansInfoBean == null || fansInfoBean.getRoom_user_info() == null) {
                                 return;
                             }
                             // This builds the same bundle as the nickname click; only fromType
