@@ -243,11 +243,14 @@ public class MiYouBangFragment extends MyLazyFragment {
 
             @Override
             public void error(String msg) {
-                // Load-more failures are not passed to the adapter here. Only the first-page path
-                // ends the refresh indicator and the dialog.
+                // A first-page failure ends the refresh indicator and the dialog. A load-more
+                // failure steps the page back and marks the adapter's load as failed.
                 if (!isLoadMore) {
                     finishRefresh();
                     LoadingDialog.stop();
+                } else {
+                    pageIndex--;
+                    swiRcyAdapter.loadFailed();
                 }
             }
 
@@ -256,6 +259,9 @@ public class MiYouBangFragment extends MyLazyFragment {
                 if (!isLoadMore) {
                     finishRefresh();
                     LoadingDialog.stop();
+                } else {
+                    pageIndex--;
+                    swiRcyAdapter.loadFailed();
                 }
             }
         });

@@ -324,10 +324,13 @@ public class NewMlBdFragment extends MyLazyFragment {
 
 
                     // Only first-page requests open the dialog or a refresh, so only they close
-                    // them. A failed load-more keeps pageIndex increased.
+                    // them. A failed load-more steps the page back and marks the adapter's load as failed.
                     if (!isLoadMore) {
                         LoadingDialog.stop();
                         finishRefresh();
+                    } else {
+                        pageIndex--;
+                        swiRcyAdapter.loadFailed();
                     }
 
                 }
@@ -337,6 +340,9 @@ public class NewMlBdFragment extends MyLazyFragment {
                     if (!isLoadMore) {
                         LoadingDialog.stop();
                         finishRefresh();
+                    } else {
+                        pageIndex--;
+                        swiRcyAdapter.loadFailed();
                     }
 
                 }
