@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.os.Bundle;
 import android.webkit.ConsoleMessage;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
@@ -32,6 +33,25 @@ public class BangdanExplainFragment extends MyLazyFragment {
     public  BangdanExplainFragment(String fromType,String url ){
         this.fromType=fromType;
         this.url=url;
+        Bundle bundle=new Bundle();
+        bundle.putString("fromType",fromType);
+        bundle.putString("url",url);
+        setArguments(bundle);
+    }
+
+    /**
+     * For the system, which recreates the page with its saved arguments; onCreate reads them back.
+     */
+    public BangdanExplainFragment(){
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments()!=null){
+            fromType=getArguments().getString("fromType");
+            url=getArguments().getString("url");
+        }
     }
     @Override
     protected int getLayoutId() {

@@ -2,6 +2,7 @@ package com.solvimex.bilinxing.business.bangdan;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -49,6 +50,25 @@ public class NewBDFragment extends MyLazyFragment {
     public NewBDFragment(boolean is_Type_bg, int data_type) {
         this.is_Type_bg = is_Type_bg;
         this.data_type = data_type;
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("is_Type_bg", is_Type_bg);
+        bundle.putInt("data_type", data_type);
+        setArguments(bundle);
+    }
+
+    /**
+     * For the system, which recreates the page with its saved arguments; onCreate reads them back.
+     */
+    public NewBDFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            is_Type_bg = getArguments().getBoolean("is_Type_bg");
+            data_type = getArguments().getInt("data_type");
+        }
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.solvimex.bilinxing.business.bangdan;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -68,6 +69,25 @@ public class NewFjBdFragment extends MyLazyFragment{
     public NewFjBdFragment(boolean is_Type_bg,int type){
         this.is_Type_bg=is_Type_bg;
         this.type=type;
+        Bundle bundle=new Bundle();
+        bundle.putBoolean("is_Type_bg",is_Type_bg);
+        bundle.putInt("type",type);
+        setArguments(bundle);
+    }
+
+    /**
+     * For the system, which recreates the page with its saved arguments; onCreate reads them back.
+     */
+    public NewFjBdFragment(){
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments()!=null){
+            is_Type_bg=getArguments().getBoolean("is_Type_bg");
+            type=getArguments().getInt("type");
+        }
     }
 
     @Override

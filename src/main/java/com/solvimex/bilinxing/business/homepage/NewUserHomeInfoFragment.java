@@ -39,6 +39,7 @@ import com.solvimex.bilinxing.bean.UserBean;
 import com.solvimex.bilinxing.bean.UserHomeBean;
 import com.solvimex.bilinxing.business.my.giftwall.GiftWallActivity;
 import com.solvimex.bilinxing.business.my.medal.NewMedalActivity;
+import com.solvimex.bilinxing.gson.GsonUtil;
 import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.util.AgeUtils;
 import com.solvimex.bilinxing.util.GlideUtil;
@@ -67,6 +68,27 @@ public class NewUserHomeInfoFragment extends MyLazyFragment {
         this.mUserCode = mUserCode;
         this.userHomeBean = userHomeBean;
         this.userBean = userBean;
+        Bundle bundle = new Bundle();
+        bundle.putString("mUserCode", mUserCode);
+        bundle.putString("userHomeBean", GsonUtil.toJson(userHomeBean));
+        bundle.putSerializable("userBean", userBean);
+        setArguments(bundle);
+    }
+
+    /**
+     * For the system, which recreates the page with its saved arguments; onCreate reads them back.
+     */
+    public NewUserHomeInfoFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mUserCode == null && getArguments() != null) {
+            mUserCode = getArguments().getString("mUserCode");
+            userHomeBean = GsonUtil.fromJson(getArguments().getString("userHomeBean"), UserHomeBean.class);
+            userBean = (UserBean) getArguments().getSerializable("userBean");
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.solvimex.bilinxing.business.order.fragments;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -41,17 +42,28 @@ public class OrderRecordFragment extends MyLazyFragment {
     private int currentIndex = 0;
 
     /**
-     * Builds the fragment with user_type kept only in a field. A fragment recreated without this
-     * factory has a null user_type, because nothing is put in the arguments bundle.
+     * Builds the fragment with user_type in a field and in the arguments bundle, from which
+     * onCreate reads it back when the system recreates the fragment.
      */
     public static OrderRecordFragment newInstance(String user_type) {
         OrderRecordFragment fragment = new OrderRecordFragment();
         fragment.setFromType(user_type);
+        Bundle bundle = new Bundle();
+        bundle.putString("user_type", user_type);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     private void setFromType(String user_type) {
         this.user_type = user_type;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (user_type == null && getArguments() != null) {
+            user_type = getArguments().getString("user_type");
+        }
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.solvimex.bilinxing.business.order.fragments;
 
+import android.os.Bundle;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,12 +38,32 @@ public class SkillFragment extends MyLazyFragment {
     private SwiRcyAdapter adapter;
 
     /**
-     * The user code and beans are held only in fields set here, not in an arguments bundle.
+     * The user code and beans are held in fields set here; the user code and userBean also go into
+     * the arguments bundle (userHomeBean is not read by this page).
      */
     public SkillFragment(String userCode, UserHomeBean userHomeBean, UserBean userBean) {
         mUserCode = userCode;
         this.userHomeBean = userHomeBean;
         this.userBean = userBean;
+        Bundle bundle = new Bundle();
+        bundle.putString("userCode", userCode);
+        bundle.putSerializable("userBean", userBean);
+        setArguments(bundle);
+    }
+
+    /**
+     * For the system, which recreates the page with its saved arguments; onCreate reads them back.
+     */
+    public SkillFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mUserCode == null && getArguments() != null) {
+            mUserCode = getArguments().getString("userCode");
+            userBean = (UserBean) getArguments().getSerializable("userBean");
+        }
     }
 
     @Override

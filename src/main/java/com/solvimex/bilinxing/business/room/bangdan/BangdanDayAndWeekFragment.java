@@ -1,5 +1,7 @@
 package com.solvimex.bilinxing.business.room.bangdan;
 
+import android.os.Bundle;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -37,6 +39,25 @@ public class BangdanDayAndWeekFragment extends BaseLazyFragment {
     public BangdanDayAndWeekFragment(int fromType, int type) {
         this.type = type;
         this.fromType = fromType;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        bundle.putInt("fromType", fromType);
+        setArguments(bundle);
+    }
+
+    /**
+     * For the system, which recreates the page with its saved arguments; onCreate reads them back.
+     */
+    public BangdanDayAndWeekFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+            fromType = getArguments().getInt("fromType");
+        }
     }
 
     @Override
