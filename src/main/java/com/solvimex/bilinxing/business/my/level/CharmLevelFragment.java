@@ -107,8 +107,9 @@ public class CharmLevelFragment extends MyLazyFragment {
 
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) progressInside.getLayoutParams();
                 // The bar width is (le / max) times the track width. For example, le 30 of max 120
-                // on a 300 px track gives 0.25 × 300 = 75 px.
-                layoutParams.width = (int) (BigDecimalUtil.divide(CovertUtil.convertToDouble(""+le,0), CovertUtil.convertToDouble(""+max,0), 2) * maxWidth);
+                // on a 300 px track gives 0.25 × 300 = 75 px. max is 0 when no charm entry was
+                // found, so the division is skipped and the bar stays empty.
+                layoutParams.width = max == 0 ? 0 : (int) (BigDecimalUtil.divide(CovertUtil.convertToDouble(""+le,0), CovertUtil.convertToDouble(""+max,0), 2) * maxWidth);
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 progressInside.setLayoutParams(layoutParams);
                 progressInside.setImageDrawable(progressInside.getContext().getResources().getDrawable(R.drawable.my_level_progress));

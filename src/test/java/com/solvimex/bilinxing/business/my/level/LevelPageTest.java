@@ -10,11 +10,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.main.MainActivity;
+import com.solvimex.bilinxing.manager.UserManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -73,6 +75,20 @@ public class LevelPageTest {
             arc |= drawn.getPixel(ring.getWidth() / 2, y) == Color.GREEN;
         }
         assertTrue(arc);
+    }
+
+    /** The charm levels not in (the main screen's request for them failed): the charm page opens with an empty bar. */
+    @Test
+    public void theCharmPageOpensWithoutTheCharmLevels() throws Exception {
+        server.signIn("5553603", "me");
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("UserBean", UserManager.getInstance().getUserBean());
+        bundle.putInt("type", 2);
+        NewLevelActivity page = Robolectric.buildActivity(NewLevelActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewLevelActivity.class).putExtra("bundle", bundle)).setup().get();
+        Start.idle(100); // the pages lay out their bars
+        CharmLevelFragment charm = Start.find(page.getSupportFragmentManager().getFragments(), CharmLevelFragment.class);
+        assertEquals(0, charm.getView().findViewById(R.id.progressInside).getLayoutParams().width);
     }
 
     private static View wealthPage(NewLevelActivity page) {
