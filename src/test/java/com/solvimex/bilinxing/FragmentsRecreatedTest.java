@@ -54,28 +54,33 @@ public class FragmentsRecreatedTest {
 
     @Test
     public void rankingBoardPagesShowTheSameRanks() throws Exception {
-        String me = server.signIn("5557001", "me");
-        server.state.addRoom(me, "day_room").put("wealth_day", 50L);
-        server.state.addRoom(me, "week_room").put("wealth_week", 70L);
-        server.state.guards.put(me, Map.of((String) server.state.addAccount("5557011", "pw", "guard_user").get("user_id"), 1));
+        Map<String, Object> me = server.state.addAccount("5557001", "pw", "me");
+        me.put("charm_day", 30L);
+        me.put("wealth_day", 40L);
+        BackendRule.signIn(me);
+        server.state.addRoom((String) me.get("user_id"), "day_room").put("wealth_day", 50L);
+        server.state.addRoom((String) me.get("user_id"), "week_room").put("wealth_week", 70L);
+        server.state.guards.put((String) me.get("user_id"), Map.of((String) server.state.addAccount("5557011", "pw", "guard_user").get("user_id"), 1));
         NewFhBangActivity bang = Robolectric.buildActivity(NewFhBangActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewFhBangActivity.class)).setup().get();
         ViewPager boards = bang.findViewById(R.id.vp);
-        boards.setCurrentItem(2); // the rooms' board, on its day page
-        Fragment rooms = page(boards, 2);
-        Start.await(() -> shows(rooms.getView()).contains("day_room"));
-        sameWhenRecreated(rooms);
-        ViewPager periods = rooms.getView().findViewById(R.id.vp);
-        periods.setCurrentItem(1);
+        String[] first = {"me", "me", "day_room", null, null, "guard_user"}; // a name each board's day page lists (null: none seeded)
+        for (int i = 0; i < first.length; i++) {
+            boards.setCurrentItem(i);
+            Fragment board = page(boards, i);
+            Fragment day = page(board.getView().findViewById(R.id.vp), 0);
+            String name = first[i];
+            Start.await(() -> name == null || shows(day.getView()).contains(name));
+            Start.settle();
+            sameWhenRecreated(board);
+            sameWhenRecreated(day);
+        }
+        boards.setCurrentItem(2);
+        ViewPager periods = page(boards, 2).getView().findViewById(R.id.vp);
+        periods.setCurrentItem(1); // the rooms' week page
         Fragment week = page(periods, 1);
         Start.await(() -> shows(week.getView()).contains("week_room"));
         sameWhenRecreated(week);
-        boards.setCurrentItem(5); // the guards' board and its day page
-        Fragment guards = page(boards, 5);
-        Fragment guardsDay = page(guards.getView().findViewById(R.id.vp), 0);
-        Start.await(() -> shows(guardsDay.getView()).contains("guard_user"));
-        sameWhenRecreated(guards);
-        sameWhenRecreated(guardsDay);
     }
 
     @Test
@@ -118,9 +123,14 @@ public class FragmentsRecreatedTest {
         bundle.putInt("type", 1);
         NewLevelActivity level = Robolectric.buildActivity(NewLevelActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewLevelActivity.class).putExtra("bundle", bundle)).setup().get();
-        Fragment wealth = page(level.findViewById(R.id.viewpager), 0);
+        ViewPager pages = level.findViewById(R.id.viewpager);
+        Fragment wealth = page(pages, 0);
         Start.await(() -> !shows(wealth.getView()).isEmpty());
         sameWhenRecreated(wealth);
+        pages.setCurrentItem(1);
+        Fragment charm = page(pages, 1);
+        Start.await(() -> !shows(charm.getView()).isEmpty());
+        sameWhenRecreated(charm);
     }
 
     @Test
@@ -134,6 +144,7 @@ public class FragmentsRecreatedTest {
         Fragment placed = page(center.findViewById(R.id.viewPager), 0); // the orders the user placed
         Start.await(() -> shows(placed.getView()).contains("owner_user"));
         sameWhenRecreated(placed);
+        sameWhenRecreated(page(placed.getView().findViewById(R.id.viewPager), 0));
     }
 
     @Test
@@ -151,6 +162,7 @@ public class FragmentsRecreatedTest {
         Fragment day = page(contribution.getView().findViewById(R.id.viewPager), 0);
         Start.await(() -> shows(day.getView()).contains("Leo"));
         sameWhenRecreated(day);
+        sameWhenRecreated(contribution);
         Start.settle();
         RoomManager.getInstance().leaveRoom(0);
     }

@@ -1,5 +1,6 @@
 package com.solvimex.bilinxing.business.bangdan;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -61,6 +62,27 @@ public class ShouQiBangFragment extends MyLazyFragment {
         this.is_Type_bg = is_type_bg;
         this.data_type = data_type;
         this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("is_Type_bg", is_type_bg);
+        bundle.putInt("data_type", data_type);
+        bundle.putInt("type", type);
+        setArguments(bundle);
+    }
+
+    /**
+     * For the system, which recreates the page with its saved arguments; onCreate reads them back.
+     */
+    public ShouQiBangFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            is_Type_bg = getArguments().getBoolean("is_Type_bg");
+            data_type = getArguments().getInt("data_type");
+            type = getArguments().getInt("type");
+        }
     }
 
     @Override

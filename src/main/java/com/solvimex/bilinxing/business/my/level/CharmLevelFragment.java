@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,6 +91,25 @@ public class CharmLevelFragment extends MyLazyFragment {
     public CharmLevelFragment(UserBean userBean,int type) {
         this.userBean = userBean;
         this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("UserBean", userBean);
+        bundle.putInt("type", type);
+        setArguments(bundle);
+    }
+
+    /**
+     * For the system, which recreates the page with its saved arguments; onCreate reads them back.
+     */
+    public CharmLevelFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (userBean == null && getArguments() != null) {
+            userBean = (UserBean) getArguments().getSerializable("UserBean");
+            type = getArguments().getInt("type");
+        }
     }
 
     @Override

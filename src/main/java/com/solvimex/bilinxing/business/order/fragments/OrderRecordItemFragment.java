@@ -2,6 +2,7 @@ package com.solvimex.bilinxing.business.order.fragments;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -59,6 +60,10 @@ public class OrderRecordItemFragment extends MyLazyFragment {
 		OrderRecordItemFragment orderRecordItemFragment = new OrderRecordItemFragment();
 		orderRecordItemFragment.setUser_type(user_type);
 		orderRecordItemFragment.setFromType(type);
+		Bundle bundle = new Bundle();
+		bundle.putString("user_type", user_type);
+		bundle.putString("type", type);
+		orderRecordItemFragment.setArguments(bundle);
 
 		return orderRecordItemFragment;
 	}
@@ -70,6 +75,15 @@ public class OrderRecordItemFragment extends MyLazyFragment {
 
 	private void setFromType(String fromType) {
 		this.fromType = fromType;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (user_type == null && getArguments() != null) {
+			user_type = getArguments().getString("user_type");
+			fromType = getArguments().getString("type");
+		}
 	}
 
 	private SmartRefreshLayout smartRefreshLayout;

@@ -2,6 +2,7 @@ package com.solvimex.bilinxing.business.room.bangdan;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -40,6 +41,23 @@ public class GongxianAndMeiliFragment extends BaseLazyFragment {
 
     public GongxianAndMeiliFragment(int fromType) {
         this.fromType = fromType;
+        Bundle bundle = new Bundle();
+        bundle.putInt("fromType", fromType);
+        setArguments(bundle);
+    }
+
+    /**
+     * For the system, which recreates the page with its saved arguments; onCreate reads them back.
+     */
+    public GongxianAndMeiliFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            fromType = getArguments().getInt("fromType");
+        }
     }
 
     @Override
