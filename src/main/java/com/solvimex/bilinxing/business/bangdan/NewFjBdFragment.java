@@ -237,11 +237,14 @@ public class NewFjBdFragment extends MyLazyFragment{
             }
             @Override
             public void error(String msg) {
-                // Load-more failures change nothing here; only a first-page request owns the
-                // spinner and dialog.
+                // Only a first-page request owns the spinner and dialog. A failed load-more steps
+                // the page back and marks the adapter's load as failed.
                 if (!isLoadMore) {
                     finishRefresh();
                     LoadingDialog.stop();
+                } else {
+                    pageIndex--;
+                    swiRcyAdapter.loadFailed();
                 }
             }
             @Override
@@ -249,6 +252,9 @@ public class NewFjBdFragment extends MyLazyFragment{
                 if (!isLoadMore) {
                     finishRefresh();
                     LoadingDialog.stop();
+                } else {
+                    pageIndex--;
+                    swiRcyAdapter.loadFailed();
                 }
             }
         });

@@ -259,10 +259,14 @@ public class NewGuardBangFragment extends MyLazyFragment {
             public void error(String msg) {
 
                 // Only a first-page request opens the dialog or can be refreshing, so only it
-                // closes them here. A failed load-more leaves pageIndex increased.
+                // closes them here. A failed load-more steps the page back and marks the adapter's
+                // load as failed.
                 if (!isLoadMore) {
                     finishRefresh();
                     LoadingDialog.stop();
+                } else {
+                    pageIndex--;
+                    swiRcyAdapter.loadFailed();
                 }
 
             }
@@ -272,6 +276,9 @@ public class NewGuardBangFragment extends MyLazyFragment {
                 if (!isLoadMore) {
                     finishRefresh();
                     LoadingDialog.stop();
+                } else {
+                    pageIndex--;
+                    swiRcyAdapter.loadFailed();
                 }
             }
         });
