@@ -26,6 +26,7 @@ import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.manager.room.RoomManager;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -101,6 +102,7 @@ public class FragmentsRecreatedTest {
         Map<String, Object> other = server.state.addAccount("5557004", "pw", "other_user");
         other.put("sign", "other_sign");
         server.state.userSkills.add(Map.of("user_item_id", "71", "user_id", other.get("user_id"), "item_id", "1", "price", "10", "status", "1"));
+        server.state.posts.add(new HashMap<>(Map.of("content_id", 1, "c_type", "1", "c_content", "other_post", "user", other)));
         UserHomeActivity home = Robolectric.buildActivity(UserHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserHomeActivity.class)
                 .putExtra(UserHomeActivity.USER_CODE, (String) other.get("user_id"))).setup().get();
         ViewPager tabs = home.findViewById(R.id.viewPager);
@@ -108,6 +110,10 @@ public class FragmentsRecreatedTest {
         Fragment info = page(tabs, 0);
         Start.await(() -> shows(info.getView()).contains("other_sign"));
         sameWhenRecreated(info);
+        tabs.setCurrentItem(1); // the posts
+        Fragment posts = page(tabs, 1);
+        Start.await(() -> shows(posts.getView()).contains("other_post"));
+        sameWhenRecreated(posts);
         tabs.setCurrentItem(2); // the skills
         Fragment skills = page(tabs, 2);
         Start.await(() -> shows(skills.getView()).contains("10"));

@@ -1,6 +1,7 @@
 package com.solvimex.bilinxing.main.square;
 
 import android.location.Location;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -62,10 +63,31 @@ public class HomeDongTaiItemFragment extends MyLazyFragment {
      */
     public HomeDongTaiItemFragment(int type) {
         this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        setArguments(bundle);
     }
 
     public HomeDongTaiItemFragment(String us) {
         this.us = us;
+        Bundle bundle = new Bundle();
+        bundle.putString("us", us);
+        setArguments(bundle);
+    }
+
+    /**
+     * For the system, which recreates the page with its saved arguments; onCreate reads them back.
+     */
+    public HomeDongTaiItemFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+            us = getArguments().getString("us");
+        }
     }
 
     @Override
