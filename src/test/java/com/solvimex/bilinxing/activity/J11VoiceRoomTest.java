@@ -225,23 +225,9 @@ public class J11VoiceRoomTest {
     @Test
     public void anEntryWithoutAnimationLetsTheNextRideShow() throws Exception {
         String host = (String) server.state.addAccount("5551104", "pw", "host").get("user_id");
-        String ann = (String) server.state.addAccount("5551105", "pw", "ann").get("user_id");
-        String bob = (String) server.state.addAccount("5551106", "pw", "bob").get("user_id");
         Map<String, Object> room = server.state.addRoom(host, "chat");
         room.put("room_type", Map.of("id", 3, "type_name", ""));
-        String roomId = (String) room.get("room_id");
-        VoiceChatActivity activity = BackendRule.enterRoom(VoiceChatActivity.class, roomId, "3");
-        Start.settle();
-        ViewGroup car = activity.findViewById(R.id.fl_car);
-
-        // ann's level has no entrance animation; bob, of the fan club, comes in next on his new mount,
-        // whose ride plays
-        push(roomId, ann, "{\"k\":\"10003\",\"uid\":\"" + ann + "\",\"nn\":\"ann\",\"wc\":\"0\"}");
-        push(roomId, bob, "{\"k\":\"10003\",\"uid\":\"" + bob + "\",\"nn\":\"bob\",\"wc\":\"0\","
-                + "\"is_use_fans\":\"1\",\"fans_intimate\":\"0\",\"rres\":\"" + server.baseUrl() + "files/operator/car.svga\",\"is_new_mount\":\"1\"}");
-        await(() -> car.getChildCount() > 0);
-        assertTrue(car.getChildCount() > 0);
-        Start.settle();
+        aRideAfterAPlainEntryPlays(BackendRule.enterRoom(VoiceChatActivity.class, (String) room.get("room_id"), "3"));
     }
 
     /** ann's level has no entrance animation; bob, of the fan club, comes in next on his new mount: his ride plays. */
