@@ -1,6 +1,7 @@
 package com.solvimex.bilinxing.business.trends;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +12,10 @@ import android.os.Looper;
 
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.bean.TopicBean;
 import com.solvimex.bilinxing.bean.UserBean;
+import com.solvimex.bilinxing.business.trends.dialog.AddTopicBottomDialog;
 import com.solvimex.bilinxing.gson.GsonUtil;
 
 import org.junit.Before;
@@ -84,6 +87,26 @@ public class J25PublishTrendTest {
         activity.messEt.getText().insert(295, "bbbbbbbbbb");
         assertEquals(300, activity.messEt.getText().length());
         assertTrue(activity.messEt.getText().toString().endsWith("abbbbb"));
+    }
+
+    /** The topic sheet closed before the hot topics arrive: their late answer leaves the closed sheet alone. */
+    @Test
+    public void topicSheetClosedBeforeTheTopicsArrive() throws Exception {
+        PublishTrendActivity activity = Robolectric.buildActivity(PublishTrendActivity.class).setup().get();
+        activity.ivTopic.performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        AddTopicBottomDialog sheet = Start.find(activity.getSupportFragmentManager().getFragments(), AddTopicBottomDialog.class);
+        sheet.getView().findViewById(R.id.tvCancel).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        Thread.UncaughtExceptionHandler was = Thread.currentThread().getUncaughtExceptionHandler();
+        Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e); // where the late answer's failure lands
+        try {
+            Start.settle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(was);
+        }
+        assertNull(crash[0]);
     }
 
     /** A picked image is uploaded through the upload form the server hands out, then posted as an image post. */

@@ -177,6 +177,7 @@ public class AddTopicBottomDialog extends BaseBottomDialog {
         PublicApi.getTrendsTopicList(0, 20, new ResponseListener() {
             @Override
             public void success(Object object) {
+                if (!isAdded()) return;
                 TopicListBean topicListBean = (TopicListBean) object;
                 // An empty or missing response leaves both lists as they are, and the activity's
                 // earlier selection is not loaded either.
@@ -203,13 +204,14 @@ public class AddTopicBottomDialog extends BaseBottomDialog {
                     totalAdapter.setNewData(topicTotalList);
                 }
                 // Runs on both the empty and non-empty paths, and on error, so the header counter
-                // is always drawn.
+                // is always drawn while the sheet is open.
                 setStatus();
             }
 
             @Override
             public void error(String errorMsg) {
                 ToastUtils.show(errorMsg);
+                if (!isAdded()) return;
                 setStatus();
             }
         });
