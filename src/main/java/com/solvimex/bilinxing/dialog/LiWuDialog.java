@@ -14,6 +14,7 @@ import butterknife.Unbinder;
 
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.util.GlideUtil;
+import com.solvimex.bilinxing.util.ThreadUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -83,7 +84,7 @@ public class LiWuDialog extends Dialog {
         alphaAnimation.start();
         TimerTask task = new TimerTask() {
             public void run() {
-                LiWuDialog.this.dismiss();
+                ThreadUtils.runOnUiThread(() -> LiWuDialog.this.dismiss());
             }
         };
         Timer timer = new Timer();

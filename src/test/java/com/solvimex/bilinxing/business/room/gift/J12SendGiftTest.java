@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.activity.VoiceChatActivity;
+import com.solvimex.bilinxing.dialog.LiWuDialog;
 import com.solvimex.bilinxing.manager.room.RoomManager;
 
 import org.junit.After;
@@ -134,6 +135,16 @@ public class J12SendGiftTest {
         assertEquals("2", item().get("count"));
         assertEquals(100L, server.state.users.get(host).get("charm_balance"));
         assertEquals(1000L, server.state.users.get(me).get("diamond_balance"));
+    }
+
+    /** The gift bar's flash closes itself after its fade: its listener runs on the main thread. */
+    @Test
+    public void giftFlashEndsOnTheMainThread() throws Exception {
+        Boolean[] onMain = new Boolean[1];
+        new LiWuDialog(room, server.baseUrl() + server.state.gifts.get(0).get("image"), 500,
+                () -> onMain[0] = Looper.myLooper() == Looper.getMainLooper()).show();
+        await(() -> onMain[0] != null);
+        assertEquals(true, onMain[0]);
     }
 
     private Map<String, Object> item() {
