@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import com.hjq.base.utils.Utils;
 import com.hjq.toast.ToastUtils;
@@ -183,6 +184,7 @@ public class KKCpReqMessageItemProvider extends CustomizeMessageItemProvider<KKC
                                 baisTitleDialog.dismiss();
                             }
                         });
+                        baisTitleDialog.show(((FragmentActivity) v.getContext()).getSupportFragmentManager());
 
                     }
                 }
