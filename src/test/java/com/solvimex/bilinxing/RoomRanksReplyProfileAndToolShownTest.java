@@ -1,22 +1,27 @@
 package com.solvimex.bilinxing;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.solvimex.bilinxing.activity.RoomBanDangActivity;
 import com.solvimex.bilinxing.activity.VoiceChatActivity;
 import com.solvimex.bilinxing.base.LauncherActivity;
 import com.solvimex.bilinxing.bean.PingLunBean;
 import com.solvimex.bilinxing.business.my.mall.AttireActivity;
 import com.solvimex.bilinxing.business.my.mall.PropFragment;
+import com.solvimex.bilinxing.frags.RoomMlFragment;
 import com.solvimex.bilinxing.gson.GsonUtil;
 import com.solvimex.bilinxing.manager.room.RoomManager;
 
@@ -78,6 +83,35 @@ public class RoomRanksReplyProfileAndToolShownTest {
         assertTrue(((TextView) ranks.findViewById(R.id.tv_jin_zs)).getText().toString().contains("300"));
         Start.touchInWindow(ranks.findViewById(R.id.img_jin_icon));
         assertNotNull(Start.waitNext(ranks, 3000)); // Leo's home
+    }
+
+    @Test
+    public void roomCharmRankingPullShowsTheNewSecondAndThirdPlaces() throws Exception {
+        server.signInForRoom("5554021", "me");
+        String host = (String) server.state.addAccount("5554022", "pw", "host").get("user_id");
+        String leo = (String) server.state.addAccount("5554023", "pw", "Leo").get("user_id");
+        String mia = (String) server.state.addAccount("5554024", "pw", "Mia").get("user_id");
+        Map<String, Object> r = server.state.addRoom(host, "ranked");
+        r.put("room_type", Map.of("id", 3, "type_name", ""));
+        server.state.giftLog.add(new LinkedHashMap<>(Map.of("room_id", r.get("room_id"), "from", leo, "to", host, "value", 300L)));
+        VoiceChatActivity room = BackendRule.enterRoom(VoiceChatActivity.class, (String) r.get("room_id"), "3");
+        Activity ranks = Start.open(new Intent(room, RoomBanDangActivity.class));
+        ranks.findViewById(R.id.tv_mlzb).performClick(); // the charm page: one receiver, the host; no second and third places
+        View[] page = new View[1];
+        Start.await(() -> {
+            RoomMlFragment charm = Start.find(((FragmentActivity) ranks).getSupportFragmentManager().getFragments(), RoomMlFragment.class);
+            return (page[0] = charm == null ? null : charm.getView()) != null && Start.find(page[0], "host") != null;
+        });
+        Start.settle();
+        synchronized (server.state) { // Leo and Mia are given gifts too
+            server.state.giftLog.add(new LinkedHashMap<>(Map.of("room_id", r.get("room_id"), "from", host, "to", leo, "value", 20L)));
+            server.state.giftLog.add(new LinkedHashMap<>(Map.of("room_id", r.get("room_id"), "from", host, "to", mia, "value", 10L)));
+        }
+        Start.pull(page[0].findViewById(R.id.srl));
+        Start.await(() -> Start.find(page[0], "Mia") != null);
+        Start.settle();
+        assertEquals(View.VISIBLE, page[0].findViewById(R.id.rl_ys).getVisibility()); // the second and third places show again
+        assertEquals(View.VISIBLE, page[0].findViewById(R.id.rl_ts).getVisibility());
     }
 
     @Test

@@ -230,10 +230,14 @@ public class RoomMlFragment extends MyLazyFragment {
                     if (String.valueOf(listBeanTop.get(1).getTotal_charm_value()) != null || String.valueOf(listBeanTop.get(1).getTotal_charm_value()).length() == 0) {
                         holder.setText(R.id.tv_yin_zs, String.format(getResources().getString(R.string.room_ml), "" + listBeanTop.get(1).getTotal_charm_value()));
                     }
-                    // With two entries, only the rl_ts slot is hidden.
+                    // With two entries, only the rl_ts slot is hidden; rl_ys shows again after a
+                    // single entry hid it.
+                    holder.find(R.id.rl_ys).setVisibility(View.VISIBLE);
                     holder.find(R.id.rl_ts).setVisibility(View.INVISIBLE);
 
                 } else if (listBeanTop.size() == 3) {
+                    holder.find(R.id.rl_ys).setVisibility(View.VISIBLE);
+                    holder.find(R.id.rl_ts).setVisibility(View.VISIBLE);
                     if (listBeanTop.get(0).getPortrait() != null) {
                         GlideUtil.getInstance().loadCircleImage(getActivity(), holder.findImage(R.id.img_jin_icon), listBeanTop.get(0).getPortrait());
                         holder.findImage(R.id.img_jin_icon).setOnClickListener(new View.OnClickListener() {

@@ -174,7 +174,7 @@ public class RoomMrFragment extends MyLazyFragment {
             // fills jin, yin and tong. With 0 entries nothing is bound.
             if (listBeanTop != null) {
                 if (listBeanTop.size() == 1) {
-                    if ((listBeanTop.get(0).getPortrait() != null) || (listBeanTop.get(0).getPortrait().length() == 0)) {
+                    if (listBeanTop.get(0).getPortrait() != null) {
                         GlideUtil.getInstance().loadCircleImage(getActivity(), holder.findImage(R.id.img_jin_icon), listBeanTop.get(0).getPortrait());
                         // The listener reads listBeanTop when clicked, so after a refresh it opens
                         // the profile of the current first entry, not the entry present at bind
@@ -191,7 +191,7 @@ public class RoomMrFragment extends MyLazyFragment {
                             }
                         });
                     }
-                    if ((listBeanTop.get(0).getNick_name() != null) || (listBeanTop.get(0).getNick_name().length() == 0)) {
+                    if (listBeanTop.get(0).getNick_name() != null) {
                         holder.setText(R.id.tv_jin_name, listBeanTop.get(0).getNick_name());
                     }
                     if(listBeanTop.get(0)!=null){
@@ -207,7 +207,7 @@ public class RoomMrFragment extends MyLazyFragment {
                     holder.find(R.id.rl_ys).setVisibility(View.INVISIBLE);
                     holder.find(R.id.rl_ts).setVisibility(View.INVISIBLE);
                 } else if (listBeanTop.size() == 2) {
-                    if ((listBeanTop.get(0).getPortrait() != null) || (listBeanTop.get(0).getPortrait().length() == 0)) {
+                    if (listBeanTop.get(0).getPortrait() != null) {
                         GlideUtil.getInstance().loadCircleImage(getActivity(), holder.findImage(R.id.img_jin_icon), listBeanTop.get(0).getPortrait());
                         holder.findImage(R.id.img_jin_icon).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -221,7 +221,7 @@ public class RoomMrFragment extends MyLazyFragment {
                             }
                         });
                     }
-                    if ((listBeanTop.get(0).getNick_name() != null) || (listBeanTop.get(0).getNick_name().length() == 0)) {
+                    if (listBeanTop.get(0).getNick_name() != null) {
                         holder.setText(R.id.tv_jin_name, listBeanTop.get(0).getNick_name());
                     }
                     if(listBeanTop.get(0)!=null){
@@ -231,7 +231,7 @@ public class RoomMrFragment extends MyLazyFragment {
                     if ((String.valueOf(listBeanTop.get(0).getTotal_value()) != null) || (String.valueOf(listBeanTop.get(0).getTotal_value()).length() == 0)) {
                         holder.setText(R.id.tv_jin_zs, String.format(getResources().getString(R.string.room_mr),listBeanTop.get(0).getTotal_value()+ ""));
                     }
-                    if ((listBeanTop.get(1).getPortrait() != null) || (listBeanTop.get(1).getPortrait().length() == 0)) {
+                    if (listBeanTop.get(1).getPortrait() != null) {
                         GlideUtil.getInstance().loadCircleImage(getActivity(), holder.findImage(R.id.img_yin_icon), listBeanTop.get(1).getPortrait());
                         holder.findImage(R.id.img_yin_icon).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -245,7 +245,7 @@ public class RoomMrFragment extends MyLazyFragment {
                             }
                         });
                     }
-                    if ((listBeanTop.get(1).getNick_name() != null) || (listBeanTop.get(1).getNick_name().length() == 0)) {
+                    if (listBeanTop.get(1).getNick_name() != null) {
                         holder.setText(R.id.tv_yin_name, listBeanTop.get(1).getNick_name());
                     }
                     if(listBeanTop.get(1)!=null){
@@ -257,10 +257,13 @@ public class RoomMrFragment extends MyLazyFragment {
                         holder.setText(R.id.tv_yin_zs, String.format(getResources().getString(R.string.room_mr),listBeanTop.get(1).getTotal_value()+ ""));
                     }
                     // Only the tong slot is unused with two entries. It is hidden but still keeps
-                    // its space.
+                    // its space; the yin slot shows again after a single entry hid it.
+                    holder.find(R.id.rl_ys).setVisibility(View.VISIBLE);
                     holder.find(R.id.rl_ts).setVisibility(View.INVISIBLE);
                 } else if (listBeanTop.size() == 3) {
-                    if ((listBeanTop.get(0).getPortrait() != null) || (listBeanTop.get(0).getPortrait().length() == 0)) {
+                    holder.find(R.id.rl_ys).setVisibility(View.VISIBLE);
+                    holder.find(R.id.rl_ts).setVisibility(View.VISIBLE);
+                    if (listBeanTop.get(0).getPortrait() != null) {
                         GlideUtil.getInstance().loadCircleImage(getActivity(), holder.findImage(R.id.img_jin_icon), listBeanTop.get(0).getPortrait());
                         holder.findImage(R.id.img_jin_icon).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -274,7 +277,7 @@ public class RoomMrFragment extends MyLazyFragment {
                             }
                         });
                     }
-                    if ((listBeanTop.get(0).getNick_name() != null) || (listBeanTop.get(0).getNick_name().length() == 0)) {
+                    if (listBeanTop.get(0).getNick_name() != null) {
                         holder.setText(R.id.tv_jin_name, listBeanTop.get(0).getNick_name());
                     }
                     if(listBeanTop.get(0)!=null){
@@ -284,7 +287,7 @@ public class RoomMrFragment extends MyLazyFragment {
                     if ((String.valueOf(listBeanTop.get(0).getTotal_value()) != null) || (String.valueOf(listBeanTop.get(0).getTotal_value()).length() == 0)) {
                         holder.setText(R.id.tv_jin_zs, String.format(getResources().getString(R.string.room_mr),listBeanTop.get(0).getTotal_value()+ ""));
                     }
-                    if ((listBeanTop.get(1).getPortrait() != null) || (listBeanTop.get(1).getPortrait().length() == 0)) {
+                    if (listBeanTop.get(1).getPortrait() != null) {
                         GlideUtil.getInstance().loadCircleImage(getActivity(), holder.findImage(R.id.img_yin_icon), listBeanTop.get(1).getPortrait());
                         holder.findImage(R.id.img_yin_icon).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -298,7 +301,7 @@ public class RoomMrFragment extends MyLazyFragment {
                             }
                         });
                     }
-                    if ((listBeanTop.get(1).getNick_name() != null) || (listBeanTop.get(1).getNick_name().length() == 0)) {
+                    if (listBeanTop.get(1).getNick_name() != null) {
                         holder.setText(R.id.tv_yin_name, listBeanTop.get(1).getNick_name());
                     }
                     if(listBeanTop.get(1)!=null){
@@ -310,7 +313,7 @@ public class RoomMrFragment extends MyLazyFragment {
                         holder.setText(R.id.tv_yin_zs, String.format(getResources().getString(R.string.room_mr),listBeanTop.get(1).getTotal_value()+ ""));
                     }
 
-                    if ((listBeanTop.get(2).getPortrait() != null) || (listBeanTop.get(2).getPortrait().length() == 0)) {
+                    if (listBeanTop.get(2).getPortrait() != null) {
                         GlideUtil.getInstance().loadCircleImage(getActivity(), holder.findImage(R.id.img_tong_icon), listBeanTop.get(2).getPortrait());
                         holder.findImage(R.id.img_tong_icon).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -324,7 +327,7 @@ public class RoomMrFragment extends MyLazyFragment {
                             }
                         });
                     }
-                    if ((listBeanTop.get(2).getNick_name() != null) || (listBeanTop.get(2).getNick_name().length() == 0)) {
+                    if (listBeanTop.get(2).getNick_name() != null) {
                         holder.setText(R.id.tv_tong_name, listBeanTop.get(2).getNick_name());
                     }
                     if(listBeanTop.get(2)!=null){
@@ -381,7 +384,7 @@ public class RoomMrFragment extends MyLazyFragment {
                 }
             }
 
-            if ((UserBean.getPortrait() != null) || (UserBean.getPortrait().length() == 0)) {
+            if (UserBean.getPortrait() != null) {
                 GlideUtil.getInstance().loadCircleImage(getActivity(), (ImageView) holder.find(R.id.img_paiming_icon), UserBean.getPortrait());
                 holder.findImage(R.id.img_paiming_icon).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -394,7 +397,7 @@ public class RoomMrFragment extends MyLazyFragment {
                 });
             }
 
-            if ((UserBean.getNick_name() != null) || (UserBean.getNick_name().length() == 0)) {
+            if (UserBean.getNick_name() != null) {
                 holder.setText(R.id.tv_pm_name, "" + UserBean.getNick_name());
             }
             if (listBeanTop != null) {

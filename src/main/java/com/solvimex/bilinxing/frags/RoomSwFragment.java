@@ -239,9 +239,13 @@ public class RoomSwFragment extends MyLazyFragment {
                     if (String.valueOf(listBeanTop.get(1).getTotal_value()) != null || String.valueOf(listBeanTop.get(1).getTotal_value()).length() == 0) {
                         holder.setText(R.id.tv_yin_zs, String.format(getResources().getString(R.string.room_sw), listBeanTop.get(1).getTotal_value() + ""));
                     }
-                    // With two entries, only the third slot is hidden.
+                    // With two entries, only the third slot is hidden; the second shows again
+                    // after a single entry hid it.
+                    holder.find(R.id.rl_ys).setVisibility(View.VISIBLE);
                     holder.find(R.id.rl_ts).setVisibility(View.INVISIBLE);
                 } else if (listBeanTop.size() == 3) {
+                    holder.find(R.id.rl_ys).setVisibility(View.VISIBLE);
+                    holder.find(R.id.rl_ts).setVisibility(View.VISIBLE);
                     if (listBeanTop.get(0).getPortrait() != null) {
                         GlideUtil.getInstance().loadCircleImage(getActivity(), holder.findImage(R.id.img_jin_icon), listBeanTop.get(0).getPortrait());
                         holder.findImage(R.id.img_jin_icon).setOnClickListener(new View.OnClickListener() {
