@@ -2523,8 +2523,8 @@ public class VoiceChatPKActivity extends MyActivity implements RoomManagerListen
             bottomRightCell.setRedPacketVisible(true);
             handleBannerOtherData();
         } else {
-            isShowRedPacket = true;
-            bottomRightCell.setRedPacketVisible(true);
+            isShowRedPacket = false;
+            bottomRightCell.setRedPacketVisible(false);
             handleBannerOtherData();
         }
         // Turntable state goes to RoomManager.is_show_zp as well as the local flag, and the banner

@@ -263,6 +263,19 @@ public class J11VoiceRoomTest {
     }
 
     @Test
+    public void aPkRoomOfAnotherBusinessTypeShowsNoRedPacket() throws Exception {
+        String host = (String) server.state.addAccount("5551126", "pw", "host").get("user_id");
+        Map<String, Object> room = server.state.addRoom(host, "pk");
+        room.put("room_type", Map.of("id", 3, "type_name", ""));
+        room.put("action_type", 2);
+        room.put("business_type", 2);
+        Activity activity = BackendRule.enterRoom(VoiceChatPKActivity.class, (String) room.get("room_id"), "3");
+        Start.settle();
+        View red = activity.findViewById(R.id.redImageViewFix); // on the first of the side pages, a red packet's when it shows
+        assertTrue(red == null || red.getVisibility() == View.GONE);
+    }
+
+    @Test
     public void anEntryWithoutAnimationLetsTheNextRideShowInAGameRoom() throws Exception {
         String host = (String) server.state.addAccount("5551125", "pw", "host").get("user_id");
         Map<String, Object> room = server.state.addRoom(host, "game");
