@@ -232,6 +232,8 @@ public class BackendState {
     // ---- discovery, square and messages ----
     /** home banners: id, img, name, url, outside (0 a web page, 1 the browser, 2 the user page of url, 3 the room of url), action (the find and party pages open it) */
     public final List<Map<String, Object>> banners = new ArrayList<>();
+    /** the find page's scrolling make-friends broadcasts (style 501): user_id, nickname, image, gender, birthday, note, room_id */
+    public final List<Map<String, Object>> broadcasts = new ArrayList<>();
     /** skill types (id, tag_name, item_img, label) and the skills users offer (user_item_id, user_id, item_id, item_name, price, single_spec, status "1" open) */
     public final List<Map<String, Object>> skillTypes = new ArrayList<>();
     public final List<Map<String, Object>> userSkills = new ArrayList<>();

@@ -57,8 +57,9 @@ final class DiscoveryArea implements BackendState.Area {
             }
             case GET_BANNER_LIST:
                 return ok(s.banners);
-            case GET_MAIN: // the home template: the banners (style 1) and the rooms, hottest first (style 105)
-                return ok(map("view_name", p.get("name"), "template_block", List.of(block(1, 1, 0), block(2, 105, 0))));
+            case GET_MAIN: // the home template: the banners (style 1), the rooms, hottest first (style 105), any broadcasts (style 501)
+                return ok(map("view_name", p.get("name"), "template_block", s.broadcasts.isEmpty() ? List.of(block(1, 1, 0), block(2, 105, 0))
+                        : List.of(block(1, 1, 0), block(2, 105, 0), map("block_id", 3, "style_id", 501, "result_data", new ArrayList<>(s.broadcasts)))));
             case GET_MORE_BLOCK:
                 return ok(block(Integer.parseInt(p.getOrDefault("id", "2")), "1".equals(p.get("id")) ? 1 : 105, Integer.parseInt(p.getOrDefault("page1", "0"))));
             case REQUEST_HOME_ROOM_LIST: // the rooms of one room type (no type or "0": all)

@@ -62,12 +62,12 @@ public class BroadCastMakeFriendsCell extends LinearLayout {
         if (xMarqueePackageBeanList != null) {
             if (xMarqueePackageBeanList.size() > 0) {
                 // The adapter is built only on the first non-empty call, with that call's list.
-                // Later calls reuse it and only call notifyDataChanged.
+                // Later calls reuse it and hand it their own list.
                 if (adapter == null) {
                     adapter = new MarqueeViewAdapter(xMarqueePackageBeanList, getContext());
                     xMarqueeView.setAdapter(adapter);
                 } else {
-                    adapter.notifyDataChanged();
+                    adapter.setData(xMarqueePackageBeanList);
                 }
 
                 // The listener is set again on every non-empty call. It looks up

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.List;
 
 /**
- * Makes and fills the entries of an XMarqueeView; notifyDataChanged rebuilds them.
+ * Makes and fills the entries of an XMarqueeView; setData and notifyDataChanged rebuild them.
  */
 public abstract class XMarqueeViewAdapter<T> {
     protected List<T> mDatas;
@@ -26,6 +26,11 @@ public abstract class XMarqueeViewAdapter<T> {
 
     void setMarqueeView(XMarqueeView marqueeView) {
         this.marqueeView = marqueeView;
+    }
+
+    public void setData(List<T> datas) {
+        mDatas = datas;
+        notifyDataChanged();
     }
 
     public void notifyDataChanged() {

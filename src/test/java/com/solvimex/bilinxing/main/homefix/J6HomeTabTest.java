@@ -140,6 +140,25 @@ public class J6HomeTabTest {
         assertNull(Start.find(dialog.getWindow().getDecorView(), "friend_user"));
     }
 
+    @Test
+    public void findPageBroadcastsShowTheNewOnesAfterAPull() throws Exception {
+        backend.state.broadcasts.add(Map.of("user_id", 1, "nickname", "ann_cast", "note", "hi", "room_id", 1));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Start.click(Start.find(main.findViewById(R.id.magicIndicator), main.getString(R.string.fxs)));
+        HomeFragment home = Start.find(main.getSupportFragmentManager().getFragments(), HomeFragment.class);
+        HomeFindFragment[] page = new HomeFindFragment[1];
+        Start.await(() -> (page[0] = Start.find(home.getChildFragmentManager().getFragments(), HomeFindFragment.class)) != null
+                && page[0].getView() != null && Start.find(page[0].getView(), "ann_cast") != null);
+        Start.settle();
+        synchronized (backend.state) {
+            backend.state.broadcasts.set(0, Map.of("user_id", 2, "nickname", "bob_cast", "note", "hi", "room_id", 2));
+        }
+        Start.pull(page[0].getView().findViewById(R.id.srl));
+        Start.await(() -> Start.find(page[0].getView(), "bob_cast") != null);
+        Start.settle();
+        assertTrue(Start.find(page[0].getView(), "bob_cast") != null);
+    }
+
     /** The friends-playing dialog shown with a row of that name, or null. */
     private static Dialog friendsDialog(String name) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
