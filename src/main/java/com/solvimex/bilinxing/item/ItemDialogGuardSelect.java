@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.base.adapter.BaseViewHolder;
@@ -31,8 +32,9 @@ public class ItemDialogGuardSelect implements IMultiItem {
 
     @Override
     public void convert(BaseViewHolder holder) {
-        // tvDay and tvTitle are assigned only by ItemDialogGuardSelect_ViewBinding. That binding
-        // must have run against this row's view first.
+        // tvDay and tvTitle are assigned by ItemDialogGuardSelect_ViewBinding, bound here to this
+        // row's view.
+        ButterKnife.bind(this, holder.itemView);
         tvDay.setText(day);
         tvTitle.setText(title);
         // The caller's listener covers the whole row. Passing null removes it.

@@ -15,11 +15,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.adapter.SwiRcyAdapter;
 import com.solvimex.bilinxing.activity.RadioStationActivity;
 import com.solvimex.bilinxing.business.my.fanclub.MyBadgeForAnchorActivity;
 import com.solvimex.bilinxing.business.my.fanclub.MyGuardFragment;
+import com.solvimex.bilinxing.item.ItemDialogGuardSelect;
 import com.solvimex.bilinxing.manager.room.RoomManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -33,7 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import start.BackendRule;
@@ -99,6 +104,18 @@ public class J18GuardTest {
         assertEquals(400L, server.state.users.get(me).get("diamond_balance"));
         await(() -> room.getString(R.string.guard_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(room.getString(R.string.guard_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A guard choice row, drawn by a dialog's list, shows its title and days. */
+    @Test
+    public void guardChoiceRowShowsItsTitleAndDays() {
+        RecyclerView list = new RecyclerView(room);
+        SwiRcyAdapter adapter = new SwiRcyAdapter();
+        list.setAdapter(adapter);
+        adapter.setData(new ArrayList<>(List.of(new ItemDialogGuardSelect("gold", "30", null))));
+        View row = Start.row(list, 0);
+        assertEquals("gold", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("30", ((TextView) row.findViewById(R.id.tv_day)).getText().toString());
     }
 
     /** My guard list (the me tab's fan club page): a pull whose request finds no network still ends its refresh. */
