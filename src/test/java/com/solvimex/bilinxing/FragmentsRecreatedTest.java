@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -15,21 +16,35 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.solvimex.bilinxing.activity.IMConversationActivity;
 import com.solvimex.bilinxing.activity.VoiceChatActivity;
 import com.solvimex.bilinxing.base.LauncherActivity;
 import com.solvimex.bilinxing.business.bangdan.BangdanExplainActivity;
 import com.solvimex.bilinxing.business.bangdan.NewFhBangActivity;
 import com.solvimex.bilinxing.business.homepage.UserHomeActivity;
 import com.solvimex.bilinxing.business.my.level.NewLevelActivity;
+import com.solvimex.bilinxing.business.onetoone.FindOneToOneActivity;
+import com.solvimex.bilinxing.business.onetoone.OneToOneChatActivity;
+import com.solvimex.bilinxing.business.onetoone.OneToOneManger;
 import com.solvimex.bilinxing.business.order.OrderCenterActivity;
+import com.solvimex.bilinxing.business.room.radiostationwish.RadioStationWishGiftSetActivity;
+import com.solvimex.bilinxing.business.room.radiostationwish.WishGiftItemFragment;
+import com.solvimex.bilinxing.dialog.MeetHelpDialog;
+import com.solvimex.bilinxing.frags.RoomDetailFragment;
+import com.solvimex.bilinxing.listener.CompleteListener;
+import com.solvimex.bilinxing.manager.RoogYunIMManager;
 import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.manager.room.RoomManager;
+import com.solvimex.bilinxing.widget.GiftAllDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -82,6 +97,70 @@ public class FragmentsRecreatedTest {
         Fragment week = page(periods, 1);
         Start.await(() -> shows(week.getView()).contains("week_room"));
         sameWhenRecreated(week);
+    }
+
+    @Test
+    public void giftPagesShowTheSameGifts() throws Exception {
+        String me = server.signIn("5557012", "me");
+        Bundle room = new Bundle();
+        room.putString("roomId", "1");
+        FragmentActivity wish = Robolectric.buildActivity(RadioStationWishGiftSetActivity.class, new Intent().putExtra("bundle", room)).setup().get();
+        ViewPager wishPages = wish.findViewById(R.id.viewPager);
+        Start.await(() -> wishPages.getAdapter().getCount() > 0 && !shows(page(wishPages, 0).getView()).isEmpty());
+        sameWhenRecreated(page(wishPages, 0));
+        Fragment again = new WishGiftItemFragment(); // brought back on the wish screen: a tap reaches the screen
+        again.setArguments(page(wishPages, 0).getArguments());
+        wish.getSupportFragmentManager().beginTransaction().add(android.R.id.content, again).commitNow();
+        wish.findViewById(R.id.tvOne).performClick();
+        Start.row(again.getView().findViewById(R.id.rvContent), 0).performClick();
+        assertEquals(wish.getColor(R.color.color_E0FF5A), ((TextView) wish.findViewById(R.id.tvConfirm)).getCurrentTextColor());
+        RongIMClient.connect(me, null); // the chat's gift panel, opened from a private chat
+        String other = (String) server.state.addAccount("5557013", "pw", "other").get("user_id");
+        RoogYunIMManager.getInstance().startConversation(RuntimeEnvironment.getApplication(), Conversation.ConversationType.PRIVATE, other, "other", null);
+        Intent[] open = new Intent[1];
+        Start.await(() -> (open[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        FragmentActivity chat = Robolectric.buildActivity(IMConversationActivity.class, open[0]).setup().get();
+        Start.await(() -> Start.find(chat.getWindow().getDecorView(), chat.getString(R.string.im_lw)) != null);
+        Start.settle();
+        Start.touchInWindow(Start.find(chat.getWindow().getDecorView(), chat.getString(R.string.im_lw)));
+        Start.await(() -> Start.find(chat.getSupportFragmentManager().getFragments(), GiftAllDialog.class) != null);
+        ViewPager giftPages = Start.find(chat.getSupportFragmentManager().getFragments(), GiftAllDialog.class).getView().findViewById(R.id.vp);
+        Start.await(() -> giftPages.getAdapter().getCount() > 0 && page(giftPages, 0).getView() != null && !shows(page(giftPages, 0).getView()).isEmpty());
+        sameWhenRecreated(page(giftPages, 0));
+    }
+
+    @Test
+    public void meetHelpShowsTheSameTextInTheMiddle() throws Exception {
+        server.signInForRoom("5557014", "me");
+        String other = (String) server.state.addAccount("5557015", "pw", "partner").get("user_id");
+        server.state.meetWaiting.add(other);
+        FragmentActivity find = Robolectric.buildActivity(FindOneToOneActivity.class).setup().get();
+        FragmentActivity chat = Robolectric.buildActivity(OneToOneChatActivity.class, Start.waitNext(find, 5000)).setup().get();
+        Start.click(chat.findViewById(R.id.tv_bz));
+        Start.await(() -> Start.find(chat.getSupportFragmentManager().getFragments(), MeetHelpDialog.class) != null);
+        MeetHelpDialog shown = Start.find(chat.getSupportFragmentManager().getFragments(), MeetHelpDialog.class);
+        MeetHelpDialog again = MeetHelpDialog.class.getConstructor().newInstance();
+        again.setArguments(shown.getArguments());
+        again.show(Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager());
+        Start.await(() -> again.getView() != null && again.getDialog().isShowing());
+        assertEquals(shows(shown.getView()), shows(again.getView()));
+        assertEquals(Gravity.CENTER, again.getDialog().getWindow().getAttributes().gravity);
+        server.call(other, "api/getMeetLeave", "room_id=" + OneToOneManger.getInstance().getmRoomId());
+        Start.await(chat::isFinishing);
+    }
+
+    @Test
+    public void roomDetailPageShowsTheSameRoom() throws Exception {
+        server.signInForRoom("5557016", "me");
+        Map<String, Object> r = server.state.addRoom((String) server.state.addAccount("5557017", "pw", "host").get("user_id"), "detailed");
+        r.put("room_type", Map.of("id", 3, "type_name", "kind"));
+        BackendRule.enterRoom(VoiceChatActivity.class, (String) r.get("room_id"), "3");
+        Fragment detail = new RoomDetailFragment(new CompleteListener() {});
+        Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, detail).commitNow();
+        Start.await(() -> shows(detail.getView()).contains("detailed"));
+        sameWhenRecreated(detail);
+        Start.settle();
+        RoomManager.getInstance().leaveRoom(0);
     }
 
     @Test

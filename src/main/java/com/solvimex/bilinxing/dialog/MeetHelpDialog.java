@@ -1,5 +1,6 @@
 package com.solvimex.bilinxing.dialog;
 
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +23,24 @@ public class MeetHelpDialog extends BaseBottomDialog {
     public MeetHelpDialog(String content) {
         this.content = content;
         setGravity(Gravity.CENTER);
+        Bundle bundle = new Bundle();
+        bundle.putString("content", content);
+        setArguments(bundle);
+    }
+
+    /**
+     * For the system, which recreates the dialog with its saved arguments; onCreate reads them back.
+     */
+    public MeetHelpDialog() {
+        setGravity(Gravity.CENTER);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            content = getArguments().getString("content");
+        }
     }
 
 

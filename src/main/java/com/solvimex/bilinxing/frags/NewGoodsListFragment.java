@@ -1,5 +1,6 @@
 package com.solvimex.bilinxing.frags;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.google.gson.reflect.TypeToken;
 import com.solvimex.bilinxing.ErBanApp;
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.adapter.SwiRcyAdapter;
@@ -17,6 +19,7 @@ import com.solvimex.bilinxing.base.MyLazyFragment;
 import com.solvimex.bilinxing.base.adapter.BaseViewHolder;
 import com.solvimex.bilinxing.base.adapter.IMultiItem;
 import com.solvimex.bilinxing.bean.NewGoodsBean;
+import com.solvimex.bilinxing.gson.GsonUtil;
 import com.solvimex.bilinxing.util.GlideUtil;
 import com.solvimex.bilinxing.util.TimeUtil;
 import com.solvimex.bilinxing.util.Utlis;
@@ -51,6 +54,25 @@ public class NewGoodsListFragment extends MyLazyFragment {
         this.gifs = gifs;
         this.onGiftClicklis = onGiftClicklis;
         this.is_bag = is_bag;
+        Bundle bundle = new Bundle();
+        bundle.putString("gifs", GsonUtil.toJson(gifs));
+        bundle.putBoolean("is_bag", is_bag);
+        setArguments(bundle);
+    }
+
+    /**
+     * For the system, which recreates the page with its saved arguments; onCreate reads them back.
+     */
+    public NewGoodsListFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (gifs == null && getArguments() != null) {
+            gifs = GsonUtil.fromJson(getArguments().getString("gifs"), new TypeToken<List<NewGoodsBean>>() {});
+            is_bag = getArguments().getBoolean("is_bag");
+        }
     }
 
     public NewGoodsBean chose;

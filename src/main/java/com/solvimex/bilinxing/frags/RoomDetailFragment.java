@@ -64,6 +64,12 @@ public class RoomDetailFragment extends MyLazyFragment {
         this.completeListener = completeListener;
     }
 
+    /**
+     * For the system, which recreates the page; the room is read from RoomManager again.
+     */
+    public RoomDetailFragment() {
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_room_detail;

@@ -1,5 +1,6 @@
 package com.solvimex.bilinxing.business.room.radiostationwish;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,12 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.reflect.TypeToken;
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.adapter.SwiRcyAdapter;
 import com.solvimex.bilinxing.base.MyLazyFragment;
 import com.solvimex.bilinxing.base.adapter.BaseViewHolder;
 import com.solvimex.bilinxing.base.adapter.IMultiItem;
 import com.solvimex.bilinxing.bean.NewGoodsBean;
+import com.solvimex.bilinxing.gson.GsonUtil;
 import com.solvimex.bilinxing.util.GlideUtil;
 
 import java.util.ArrayList;
@@ -21,7 +24,7 @@ import java.util.List;
 
 /**
  * One page of a four-column gift grid. It highlights the gift equal to selectedBean and reports
- * each tap through the listener given to the constructor.
+ * each tap through the listener given to the constructor (the host activity once recreated).
  */
 public class WishGiftItemFragment extends MyLazyFragment {
     private RecyclerView rvContent;
@@ -37,6 +40,26 @@ public class WishGiftItemFragment extends MyLazyFragment {
     public WishGiftItemFragment(List<NewGoodsBean> giftList, OnSelectedListener onSelectedListener) {
         this.giftList = giftList;
         this.passOnSelectedListener = onSelectedListener;
+        Bundle bundle = new Bundle();
+        bundle.putString("giftList", GsonUtil.toJson(giftList));
+        setArguments(bundle);
+    }
+
+    /**
+     * For the system, which recreates the page with its saved arguments; onCreate reads them back.
+     */
+    public WishGiftItemFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (giftList == null && getArguments() != null) {
+            giftList = GsonUtil.fromJson(getArguments().getString("giftList"), new TypeToken<List<NewGoodsBean>>() {});
+        }
+        if (passOnSelectedListener == null && getActivity() instanceof OnSelectedListener) {
+            passOnSelectedListener = (OnSelectedListener) getActivity();
+        }
     }
 
     @Override
