@@ -1,6 +1,7 @@
 package com.solvimex.bilinxing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,9 +15,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.solvimex.bilinxing.activity.IMConversationActivity;
+import com.solvimex.bilinxing.activity.RoomBanDangActivity;
 import com.solvimex.bilinxing.activity.VoiceChatActivity;
 import com.solvimex.bilinxing.base.LauncherActivity;
 import com.solvimex.bilinxing.business.bangdan.BangdanExplainActivity;
@@ -32,19 +35,25 @@ import com.solvimex.bilinxing.business.room.radiostationwish.WishGiftItemFragmen
 import com.solvimex.bilinxing.dialog.MeetHelpDialog;
 import com.solvimex.bilinxing.frags.RoomDetailFragment;
 import com.solvimex.bilinxing.listener.CompleteListener;
+import com.solvimex.bilinxing.main.MainActivity;
+import com.solvimex.bilinxing.main.message.IMXiaoXIFragment;
+import com.solvimex.bilinxing.main.message.ImOptionsFixDialog;
+import com.solvimex.bilinxing.main.party.PartyFragment;
 import com.solvimex.bilinxing.manager.RoogYunIMManager;
 import com.solvimex.bilinxing.manager.UserManager;
 import com.solvimex.bilinxing.manager.room.RoomManager;
+import com.solvimex.bilinxing.widget.BaseSystemTitleDialog;
 import com.solvimex.bilinxing.widget.GiftAllDialog;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.Conversation;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -250,6 +259,74 @@ public class FragmentsRecreatedTest {
         sameWhenRecreated(contribution);
         Start.settle();
         RoomManager.getInstance().leaveRoom(0);
+    }
+
+    @Test
+    public void roomContributionPageShowsTheSameGivers() throws Exception {
+        server.signInForRoom("5557012", "me");
+        String host = (String) server.state.addAccount("5557013", "pw", "host").get("user_id");
+        String ann = (String) server.state.addAccount("5557014", "pw", "Ann").get("user_id");
+        Map<String, Object> r = server.state.addRoom(host, "given");
+        r.put("room_type", Map.of("id", 3, "type_name", ""));
+        server.state.giftLog.add(new LinkedHashMap<>(Map.of("room_id", r.get("room_id"), "from", ann, "to", host, "value", 300L)));
+        BackendRule.enterRoom(VoiceChatActivity.class, (String) r.get("room_id"), "3");
+        RoomBanDangActivity ranks = Robolectric.buildActivity(RoomBanDangActivity.class).setup().get();
+        Fragment givers = page(ranks.findViewById(R.id.viewpagers), 0);
+        Start.await(() -> shows(givers.getView()).contains("Ann"));
+        sameWhenRecreated(givers);
+        RoomManager.getInstance().leaveRoom(0);
+    }
+
+    @Test
+    public void partyRoomTypePageShowsTheSameRooms() throws Exception {
+        server.signIn("5557015", "me");
+        server.state.addRoom((String) server.state.addAccount("5557016", "pw", "host").get("user_id"), "typed_room");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_mian_fx).performClick();
+        ViewPager[] types = new ViewPager[1];
+        Start.await(() -> {
+            PartyFragment party = Start.find(main.getSupportFragmentManager().getFragments(), PartyFragment.class);
+            return party != null && party.getView() != null && (types[0] = party.getView().findViewById(R.id.viewPager)).getAdapter() != null;
+        });
+        types[0].setCurrentItem(1); // the first room type's page
+        Fragment rooms = page(types[0], 1);
+        Start.await(() -> shows(rooms.getView()).contains("typed_room"));
+        sameWhenRecreated(rooms);
+    }
+
+    @Test
+    public void conversationSheetDeletesTheSameConversation() throws Exception {
+        String me = server.signIn("5557017", "me");
+        RongIMClient.connect(me, null);
+        String other = (String) server.state.addAccount("5557018", "pw", "other_user").get("user_id");
+        RongIMClient.deliver(Conversation.ConversationType.PRIVATE, me, other, TextMessage.obtain("other_line"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        IMXiaoXIFragment list = new IMXiaoXIFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        RecyclerView rows = list.getView().findViewById(R.id.rv_message);
+        rows.scrollToPosition(5); // below the five system notices
+        Start.await(() -> Start.shownRow(rows, "other_line") != null);
+        Start.shownRow(rows, "other_line").performLongClick();
+        ImOptionsFixDialog[] sheet = new ImOptionsFixDialog[1];
+        Start.await(() -> (sheet[0] = Start.find(list.getChildFragmentManager().getFragments(), ImOptionsFixDialog.class)) != null
+                && !shows(sheet[0].getView()).isEmpty());
+        ImOptionsFixDialog shown = sheet[0];
+        List<String> options = shows(shown.getView());
+        // the system brings the sheet back on the same list, made anew with the shown sheet's arguments
+        ImOptionsFixDialog again = ImOptionsFixDialog.class.getConstructor().newInstance();
+        again.setArguments(shown.getArguments());
+        shown.dismiss();
+        again.show(list.getChildFragmentManager(), "ImOptionsFixDialog");
+        Start.await(() -> again.getView() != null && options.equals(shows(again.getView())));
+        assertEquals(options, shows(again.getView()));
+        again.getView().findViewById(R.id.tvDelete).performClick();
+        BaseSystemTitleDialog[] confirm = new BaseSystemTitleDialog[1];
+        Start.await(() -> (confirm[0] = Start.find(list.getChildFragmentManager().getFragments(), BaseSystemTitleDialog.class)) != null
+                && confirm[0].getDialog() != null);
+        confirm[0].getDialog().findViewById(R.id.tv_y).performClick();
+        Start.await(() -> Start.shownRow(rows, "other_line") == null);
+        assertNull(Start.shownRow(rows, "other_line"));
+        assertNull(RongIMClient.getInstance().getConversation(Conversation.ConversationType.PRIVATE, other));
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.solvimex.bilinxing.frags;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -42,6 +43,23 @@ public class RoomGxFragment extends MyLazyFragment {
      */
     public RoomGxFragment(String type) {
         this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        setArguments(bundle);
+    }
+
+    /**
+     * For the system, which recreates the page with its saved arguments; onCreate reads them back.
+     */
+    public RoomGxFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getString("type");
+        }
     }
     public static RoomGxFragment newInstance(String content) {
         RoomGxFragment f = new RoomGxFragment(content);

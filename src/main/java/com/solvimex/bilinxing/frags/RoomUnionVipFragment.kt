@@ -26,9 +26,10 @@ import com.solvimex.bilinxing.widget.NewAgeMoneyView
 
 /**
  * Shows the room union's VIP members and the VIP count per rank. listener.complete() closes it;
- * listener.complete(userId, null) is sent when a member avatar is tapped.
+ * listener.complete(userId, null) is sent when a member avatar is tapped. The system recreates the
+ * page through the no-argument constructor, with a listener that does nothing.
  */
-class RoomUnionVipFragment(var listener: CompleteListener) : MyLazyFragment() {
+class RoomUnionVipFragment(var listener: CompleteListener = object : CompleteListener() {}) : MyLazyFragment() {
     private var adapter: SwiRcyAdapter? = null;
     private var vipNumadapter: SwiRcyAdapter? = null;
     override fun getTitleBarId(): Int {

@@ -46,6 +46,34 @@ public class ImOptionsFixDialog extends SuperBottomSheetFragment {
         this.context = context;
         this.isTop = isTop;
         this.conversation = conversation;
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isTop", isTop);
+        bundle.putInt("conversationType", conversation.getConversationType().getValue());
+        bundle.putString("targetId", conversation.getTargetId());
+        setArguments(bundle);
+    }
+
+    /**
+     * For the system, which recreates the sheet with its saved arguments; onCreate reads them back,
+     * takes the context from the host and the listener from the conversation list it was shown on.
+     */
+    public ImOptionsFixDialog(){
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (conversation == null && getArguments() != null) {
+            context = getContext();
+            isTop = getArguments().getBoolean("isTop");
+            conversation = new Conversation();
+            conversation.setConversationType(Conversation.ConversationType.setValue(getArguments().getInt("conversationType")));
+            conversation.setTargetId(getArguments().getString("targetId"));
+            if (getParentFragment() instanceof IMXiaoXIFragment) {
+                IMXiaoXIFragment list = (IMXiaoXIFragment) getParentFragment();
+                onOptionsListener = status -> list.requestConversationsSystem();
+            }
+        }
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

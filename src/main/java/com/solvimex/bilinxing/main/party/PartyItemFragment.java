@@ -3,6 +3,7 @@ package com.solvimex.bilinxing.main.party;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -56,6 +57,23 @@ public class PartyItemFragment extends MyLazyFragment {
 
     public PartyItemFragment(String typeId) {
         this.type_id = typeId;
+        Bundle bundle = new Bundle();
+        bundle.putString("type_id", typeId);
+        setArguments(bundle);
+    }
+
+    /**
+     * For the system, which recreates the page with its saved arguments; onCreate reads them back.
+     */
+    public PartyItemFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type_id = getArguments().getString("type_id");
+        }
     }
     @Override
     protected int getLayoutId() {
