@@ -277,6 +277,32 @@ public class FragmentsRecreatedTest {
         RoomManager.getInstance().leaveRoom(0);
     }
 
+    /** A refresh that brings two more givers shows the podium's second and third places again. */
+    @Test
+    public void roomContributionPodiumShowsSecondAndThirdAfterARefresh() throws Exception {
+        server.signInForRoom("5557019", "me");
+        String host = (String) server.state.addAccount("5557020", "pw", "host").get("user_id");
+        Map<String, Object> r = server.state.addRoom(host, "given");
+        r.put("room_type", Map.of("id", 3, "type_name", ""));
+        String[] names = {"Ann", "Bea", "Cal"};
+        server.state.giftLog.add(new LinkedHashMap<>(Map.of("room_id", r.get("room_id"), "from",
+                server.state.addAccount("5557021", "pw", names[0]).get("user_id"), "to", host, "value", 300L)));
+        BackendRule.enterRoom(VoiceChatActivity.class, (String) r.get("room_id"), "3");
+        RoomBanDangActivity ranks = Robolectric.buildActivity(RoomBanDangActivity.class).setup().get();
+        Fragment givers = page(ranks.findViewById(R.id.viewpagers), 0);
+        Start.await(() -> shows(givers.getView()).contains("Ann"));
+        for (int i = 1; i < names.length; i++) { // two more give, less than Ann
+            server.state.giftLog.add(new LinkedHashMap<>(Map.of("room_id", r.get("room_id"), "from",
+                    server.state.addAccount("555702" + (1 + i), "pw", names[i]).get("user_id"), "to", host, "value", 300L - i)));
+        }
+        Start.pull(givers.getView().findViewById(R.id.srl));
+        Start.await(() -> shows(givers.getView()).contains("Cal"));
+        Start.settle();
+        assertEquals(View.VISIBLE, givers.getView().findViewById(R.id.rl_ys).getVisibility()); // the second place
+        assertEquals(View.VISIBLE, givers.getView().findViewById(R.id.rl_ts).getVisibility()); // the third
+        RoomManager.getInstance().leaveRoom(0);
+    }
+
     @Test
     public void partyRoomTypePageShowsTheSameRooms() throws Exception {
         server.signIn("5557015", "me");

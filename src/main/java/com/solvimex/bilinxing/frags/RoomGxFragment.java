@@ -270,6 +270,7 @@ public class RoomGxFragment extends MyLazyFragment {
                         holder.setText(R.id.tv_jin_zs, String.format(getResources().getString(R.string.room_gx), listBeanTop.get(0).getDevote_diamond_total() + ""));
                     }
                     //第二名
+                    holder.find(R.id.rl_ys).setVisibility(View.VISIBLE);
                     if (listBeanTop.get(1).getPortrait() != null) {
                         GlideUtil.getInstance().loadCircleImage(getActivity(), holder.findImage(R.id.img_yin_icon), listBeanTop.get(1).getPortrait());
                         holder.findImage(R.id.img_yin_icon).setOnClickListener(new View.OnClickListener() {
@@ -314,6 +315,7 @@ public class RoomGxFragment extends MyLazyFragment {
                         holder.setText(R.id.tv_jin_zs, String.format(getResources().getString(R.string.room_gx), listBeanTop.get(0).getDevote_diamond_total() + ""));
                     }
                     //第二名
+                    holder.find(R.id.rl_ys).setVisibility(View.VISIBLE);
                     if (listBeanTop.get(1).getPortrait() != null) {
                         GlideUtil.getInstance().loadCircleImage(getActivity(), holder.findImage(R.id.img_yin_icon), listBeanTop.get(1).getPortrait());
                         holder.findImage(R.id.img_yin_icon).setOnClickListener(new View.OnClickListener() {
@@ -334,6 +336,7 @@ public class RoomGxFragment extends MyLazyFragment {
                         holder.setText(R.id.tv_yin_zs, String.format(getResources().getString(R.string.room_gx), listBeanTop.get(1).getDevote_diamond_total() + ""));
                     }
                     //第三名
+                    holder.find(R.id.rl_ts).setVisibility(View.VISIBLE);
                     if (listBeanTop.get(2).getPortrait() != null) {
                         GlideUtil.getInstance().loadCircleImage(getActivity(), holder.findImage(R.id.img_tong_icon), listBeanTop.get(2).getPortrait());
                         holder.findImage(R.id.img_tong_icon).setOnClickListener(new View.OnClickListener() {
