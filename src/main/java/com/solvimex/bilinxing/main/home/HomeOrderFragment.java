@@ -410,9 +410,9 @@ public class HomeOrderFragment extends MyLazyFragment {
                 // Only five slots exist, so any further responders are ignored.
                 if (iMbeans.size() >= 5) return;
                 // The auto-pick task is scheduled only when the first responder arrives.
-                timer = new Timer();
                 //一分钟后自动选取第一个
                 if (iMbeans.size() == 0) {
+                    timer = new Timer();
                     TimerTask timerTask = new TimerTask() {
                         @Override
                         public void run() {
@@ -623,7 +623,7 @@ public class HomeOrderFragment extends MyLazyFragment {
         PublicApi.getCallAccept(iMbean.getCall_id(), iMbean.getUser_id(), new ResponseListener() {
             @Override
             public void success(Object object) {
-                // timer is assigned only in mainEven when a responder arrives.
+                // timer is assigned only in mainEven when the first responder arrives.
                 timer.cancel();
                 RoomBean roomBean = (RoomBean) object;
                 LauncherActivity.gotoOrderChatRoomActivity(getContext(), iMbean.getCall_id(), roomBean.getRoom_id(), roomBean.getToken());

@@ -105,6 +105,51 @@ public class J35CallOrderTest {
         assertFalse(OrderChatManager.getInstance().is_live);
     }
 
+    /** On the home tab's order page, two users rob the call and the caller picks the second: no auto-pick timer is left running. */
+    @Test
+    public void aPickOnTheOrderPageStopsTheAutoPickTimerOfTwoRobbers() throws Exception {
+        String[] robbers = {rig.addUser("5551032", "robber_one"), rig.addUser("5551033", "robber_two")};
+        OrderChatManager.getInstance().is_live = OrderChatManager.getInstance().is_wating = false;
+        start.BackendRule.loadInit(); // the init the app's start asks, for the home tab's pages
+        com.solvimex.bilinxing.main.MainActivity main = org.robolectric.Robolectric.buildActivity(com.solvimex.bilinxing.main.MainActivity.class).setup().get();
+        Start.click(Start.find(main.findViewById(R.id.magicIndicator), main.getString(R.string.yule)));
+        com.solvimex.bilinxing.main.homefix.HomeFragment home = Start.find(main.getSupportFragmentManager().getFragments(), com.solvimex.bilinxing.main.homefix.HomeFragment.class);
+        com.solvimex.bilinxing.main.home.NewHomeFragment nest = Start.find(home.getChildFragmentManager().getFragments(), com.solvimex.bilinxing.main.home.NewHomeFragment.class);
+        Start.click(Start.find(nest.getView(), "星遇"));
+        Start.await(() -> Start.find(nest.getChildFragmentManager().getFragments(), com.solvimex.bilinxing.main.home.HomeOrderFragment.class) != null);
+        View[] order = {Start.find(nest.getChildFragmentManager().getFragments(), com.solvimex.bilinxing.main.home.HomeOrderFragment.class).getView()};
+        Start.await(() -> ((TextView) order[0].findViewById(R.id.tv_diamond)).length() > 0);
+        order[0].findViewById(R.id.tv_confirm).performClick();
+        Start.await(() -> !rig.backend.state.calls.isEmpty());
+        String call = rig.backend.state.calls.keySet().iterator().next();
+        Set<Thread> before = timers();
+        for (String robber : robbers) {
+            UserManager.user_id = robber;
+            PublicApi.getCallRob(call, new ResponseListener() {
+                @Override
+                public void success(Object o) {
+                }
+
+                @Override
+                public void error(String s) {
+                }
+            });
+            Start.await(() -> ((Set<?>) rig.backend.state.calls.get(call).getOrDefault("robbers", Set.of())).contains(robber));
+        }
+        UserManager.user_id = rig.me;
+        Start.await(() -> "robber_two".equals(((TextView) order[0].findViewById(R.id.tv_name_1)).getText().toString()));
+        order[0].findViewById(R.id.iv_choose1).performClick();
+        Start.await(() -> robbers[1].equals(rig.backend.state.calls.get(call).get("accepted_by")) && JMeRig.started(main) != null);
+        Start.await(() -> !timers().stream().anyMatch(t -> !before.contains(t)));
+        assertTrue(timers().toString(), before.containsAll(timers()));
+    }
+
+    private static Set<Thread> timers() {
+        Set<Thread> live = new java.util.HashSet<>(Thread.getAllStackTraces().keySet());
+        live.removeIf(t -> !t.getName().startsWith("Timer-") || !t.isAlive());
+        return live;
+    }
+
     @Test
     public void placedCallOpensTheDialogOfAUserWithTheSkillWhoIsTakenIntoTheRoom() throws Exception {
         // the app plays the one with the skill; the caller places and accepts through the app's calls
