@@ -277,7 +277,12 @@ public class SquareFragment extends MyLazyFragment {
     }
 
     public void refresh() {
-        ((SquareFragment) fras.get(currentIndex)).initData();
+        // The first two pages are feeds; the third is the trends page, which reloads its own shown feed.
+        if (fras.get(currentIndex) instanceof HomeDongTaiFragment) {
+            ((HomeDongTaiFragment) fras.get(currentIndex)).refresh();
+        } else {
+            ((HomeDongTaiItemFragment) fras.get(currentIndex)).initData();
+        }
     }
 
 }

@@ -3,6 +3,7 @@ package com.solvimex.bilinxing.main.square;
 import static start.Start.await;
 import static start.Start.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -37,6 +38,7 @@ import java.util.Map;
 import java.util.Set;
 
 import start.BackendRule;
+import start.Start;
 
 /**
  * The square feed lists the server's posts; a tap on a post's like sends the like and the server counts it;
@@ -95,6 +97,28 @@ public class J24TrendsFeedTest {
         assertEquals(7, server.state.comments.get(1).get("content_id"));
         await(() -> comments.getAdapter().getItemCount() > 2);
         assertEquals(3, comments.getAdapter().getItemCount());
+    }
+
+    /** The square tab's refresh reloads the page shown there, the first feed or the trends page: a post made since shows. */
+    @Test
+    public void squareRefreshReloadsTheShownPage() throws Exception {
+        String other = (String) server.state.addAccount("5552406", "pw", "other").get("user_id");
+        com.solvimex.bilinxing.main.MainActivity main = Robolectric.buildActivity(com.solvimex.bilinxing.main.MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_mian_dt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SquareFragment square = Start.find(main.getSupportFragmentManager().getFragments(), SquareFragment.class);
+        for (int page = 0; page < 3; page += 2) {
+            Start.click(Start.find(square.getView().findViewById(R.id.magicIndicator), main.getString(page == 0 ? R.string.trends_title_tuijian : R.string.me_personal_homepage_dongtai)));
+            Start.settle();
+            String text = "new post " + page;
+            synchronized (server.state) {
+                server.state.posts.add(0, new LinkedHashMap<>(Map.of("content_id", 20 + page, "c_type", 1, "c_content", text, "user", server.state.users.get(other))));
+            }
+            square.refresh();
+            await(() -> Start.find(square.getView(), text) != null);
+            Start.settle();
+            assertNotNull(Start.find(square.getView(), text));
+        }
     }
 
     /** On the detail of a post that came with no like list, a like is counted and shown, and a second tap takes it back. */
