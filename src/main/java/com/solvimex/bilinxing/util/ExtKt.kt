@@ -178,10 +178,11 @@ fun hideKeyboard(context: Context, view: EditText) {
 }
 
 
-fun String.limitByNum(limitNum: Int){
-    if (this.length < 5) {
-        this.substring(0, 4)
+fun String.limitByNum(limitNum: Int): String {
+    if (this.length > limitNum) {
+        return this.substring(0, limitNum)
     }
+    return this
 }
 
 /**

@@ -78,6 +78,12 @@ public class UtilRulesTest {
     }
 
     @Test
+    public void limitKeepsAtMostTheLimitsCharacters() {
+        assertEquals("abc", ExtKt.limitByNum("abc", 4));
+        assertEquals("abcd", ExtKt.limitByNum("abcdef", 4));
+    }
+
+    @Test
     public void actionOpensTheScreenItNames() {
         Application app = RuntimeEnvironment.getApplication();
         Utlis.dealWithAction(app, "kkaudio://user?id=77");
