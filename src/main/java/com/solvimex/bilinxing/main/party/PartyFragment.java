@@ -353,14 +353,15 @@ public class PartyFragment extends MyLazyFragment {
             }
         });
         // With more than one banner, each item reports its own position. With one, the whole cell
-        // opens the first entry.
-        if (bannerList != null && bannerList.size() > 1) {
+        // opens the first entry. Banners not in yet get both, as they may come as one or several.
+        if (bannerList == null || bannerList.size() > 1) {
             cellBanner.setOnBannerCellClickListener((position) -> {
                 if (bannerList != null && bannerList.size() > 0) {
                     Utlis.dealWithAction(getContext(), bannerList.get(position).getAction(), getFragmentManager());
                 }
             });
-        } else {
+        }
+        if (bannerList == null || bannerList.size() <= 1) {
             cellBanner.setOnClickListener((view) -> {
                 if (bannerList != null && bannerList.size() > 0) {
                     Utlis.dealWithAction(getContext(), bannerList.get(0).getAction(), getFragmentManager());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,8 +21,15 @@ import com.solvimex.bilinxing.activity.RoomClassificationActivity;
 import com.solvimex.bilinxing.main.MainActivity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -91,6 +99,44 @@ public class J7PartyTabTest {
             return texts.contains("room_small");
         });
         assertTrue(texts.toString(), texts.contains("room_small") && !texts.contains("room_chat"));
+    }
+
+    /** The room types answer before the banners, which come as two: a tap on the second banner opens its own action. */
+    @Test
+    public void secondBannerOpensItsOwnActionWhenTheRoomTypesCameFirst() throws Exception {
+        String other = (String) backend.state.addAccount("13800000043", "pw", "banner_user").get("user_id");
+        Map<String, Object> second = new HashMap<>(backend.state.banners.get(0));
+        second.put("id", 2);
+        second.put("action", "kkaudio://user?id=" + other);
+        backend.state.banners.add(second);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Start.settle();
+        // the party page asks for its banners first: that request waits until the room types' tabs are in
+        CountDownLatch tabsIn = new CountDownLatch(1);
+        AtomicBoolean first = new AtomicBoolean(true);
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(task -> new Thread(() -> {
+            try {
+                if (first.getAndSet(false)) tabsIn.await(15, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+            }
+            task.run();
+        }).start()));
+        try {
+            main.findViewById(R.id.ll_mian_fx).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View party = main.getSupportFragmentManager().getFragments().get(MainActivity.TAB_PARTY).getView();
+            TabLayout tabs = party.findViewById(R.id.tabLayoutParty);
+            Start.await(100, () -> tabs.getTabCount() > 0);
+            tabsIn.countDown();
+            ViewGroup banner = party.findViewById(R.id.cellBanner).findViewById(R.id.banner);
+            Start.await(500, () -> banner.getChildCount() > 2 && banner.getChildAt(1).isShown() && banner.getChildAt(1).hasOnClickListeners());
+            banner.getChildAt(1).performClick();
+            Intent next = Start.waitNext(main, 3000);
+            assertEquals(other, next == null ? null : next.getStringExtra("user_code"));
+            Start.settle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     /** The room kinds screen: once the only room of a kind has moved to another kind, a pull on that kind's page empties it. */
