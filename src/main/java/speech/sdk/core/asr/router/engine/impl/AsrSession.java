@@ -41,6 +41,7 @@ public class AsrSession implements SessionController  {
             }
             if (callback != null) {
                 AsrRouter.ResultHandler handler = (AsrRouter.ResultHandler) callback;
+                handler.onError(errCode, message);
             }
         }
 

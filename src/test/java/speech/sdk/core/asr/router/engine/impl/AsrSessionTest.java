@@ -6,8 +6,12 @@ import android.app.Application;
 
 import com.ishumei.smrtasr.SmAsrResponse;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -20,11 +24,12 @@ import speech.asr.model.AsrResult;
 import speech.asr.model.SessionParams;
 import speech.sdk.core.asr.router.AsrRouter;
 
-/** J40: AsrSession's start rules and how it routes responses: hits (pending after the first), misses per match mode, nothing once stopped. */
+/** J40: AsrSession's start rules and how it routes responses: hits (pending after the first), misses per match mode, nothing once stopped; the client's errors. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AsrSessionTest {
     final List<String> got = new ArrayList<>();
+    final BlockingQueue<String> errors = new LinkedBlockingQueue<>();
 
     SessionParams params(String mode, String... keywords) {
         SessionParams p = new SessionParams();
@@ -40,6 +45,11 @@ public class AsrSessionTest {
             @Override
             public void onResult(AsrResult r) {
                 got.add("result " + r.keyword + " " + r.text + " " + r.numbers);
+            }
+
+            @Override
+            public void onError(int errCode, String message) {
+                errors.add("error " + errCode);
             }
         };
         return p;
@@ -73,5 +83,21 @@ public class AsrSessionTest {
         s.destroySession();
         assertEquals(List.of("hit apple an apple false", "hit apple an apple true", "result apple pear []",
                 "result 1  [12]"), got);
+    }
+
+    /** A session whose server can't be reached: the client's error reaches the handler. */
+    @Test
+    public void clientErrorReachesTheHandler() throws Exception {
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        AsrSession s = new AsrSession();
+        s.context = RuntimeEnvironment.getApplication();
+        s.organization = "org";
+        s.httpUrl = s.wsUrl = "http://127.0.0.1:" + closed + "/none";
+        assertEquals(true, s.startSession(params("text", "apple")));
+        assertEquals("error 2401", errors.poll(5, TimeUnit.SECONDS));
+        s.destroySession();
     }
 }
