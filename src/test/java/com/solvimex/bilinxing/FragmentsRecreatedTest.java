@@ -262,7 +262,7 @@ public class FragmentsRecreatedTest {
     }
 
     @Test
-    public void roomContributionPageShowsTheSameGivers() throws Exception {
+    public void roomRankingPagesShowTheSameGiversAndCharm() throws Exception {
         server.signInForRoom("5557012", "me");
         String host = (String) server.state.addAccount("5557013", "pw", "host").get("user_id");
         String ann = (String) server.state.addAccount("5557014", "pw", "Ann").get("user_id");
@@ -274,6 +274,10 @@ public class FragmentsRecreatedTest {
         Fragment givers = page(ranks.findViewById(R.id.viewpagers), 0);
         Start.await(() -> shows(givers.getView()).contains("Ann"));
         sameWhenRecreated(givers);
+        ((ViewPager) ranks.findViewById(R.id.viewpagers)).setCurrentItem(1); // the charm page beside it
+        Fragment charm = page(ranks.findViewById(R.id.viewpagers), 1);
+        Start.await(() -> charm.getView() != null && shows(charm.getView()).contains("host"));
+        sameWhenRecreated(charm);
         RoomManager.getInstance().leaveRoom(0);
     }
 

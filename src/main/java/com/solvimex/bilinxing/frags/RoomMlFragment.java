@@ -1,5 +1,6 @@
 package com.solvimex.bilinxing.frags;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -40,6 +41,23 @@ public class RoomMlFragment extends MyLazyFragment {
      */
     public RoomMlFragment(String type) {
         this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        setArguments(bundle);
+    }
+
+    /**
+     * For the system, which recreates the page with its saved arguments; onCreate reads them back.
+     */
+    public RoomMlFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getString("type");
+        }
     }
 
     public static RoomMlFragment newInstance(String type) {
