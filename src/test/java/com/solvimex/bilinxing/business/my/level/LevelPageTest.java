@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.solvimex.bilinxing.ErBanApp;
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.main.MainActivity;
 import com.solvimex.bilinxing.manager.UserManager;
@@ -44,6 +45,7 @@ public class LevelPageTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_mian_xw).performClick();
         await(() -> main.findViewById(R.id.cl_level) != null && main.findViewById(R.id.cl_level).isShown());
+        await(() -> ErBanApp.instance.wealRankList != null); // the wealth levels the main screen asked for are in
         main.findViewById(R.id.cl_level).performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity page = Robolectric.buildActivity(NewLevelActivity.class, open).setup().get();
@@ -62,6 +64,7 @@ public class LevelPageTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_mian_xw).performClick();
         await(() -> main.findViewById(R.id.cl_level) != null && main.findViewById(R.id.cl_level).isShown());
+        await(() -> ErBanApp.instance.wealRankList != null); // the wealth levels the main screen asked for are in
         main.findViewById(R.id.cl_level).performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         NewLevelActivity page = Robolectric.buildActivity(NewLevelActivity.class, open).setup().get();
