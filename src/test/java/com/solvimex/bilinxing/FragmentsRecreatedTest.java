@@ -206,6 +206,11 @@ public class FragmentsRecreatedTest {
         Fragment skills = page(tabs, 2);
         Start.await(() -> shows(skills.getView()).contains("10"));
         sameWhenRecreated(skills);
+        tabs.setCurrentItem(3); // the follows, guards, rides and rooms
+        Fragment follows = page(tabs, 3);
+        Start.await(() -> follows.getView() != null && !shows(follows.getView()).isEmpty());
+        Start.settle();
+        sameWhenRecreated(follows);
     }
 
     @Test

@@ -70,6 +70,24 @@ public class UserHomeInfoFragment extends MyLazyFragment    {
     public UserHomeInfoFragment(String mUserCode, ResponseListener listener) {
         this.mUserCode = mUserCode;
         this.listener = listener;
+        Bundle bundle = new Bundle();
+        bundle.putString("mUserCode", mUserCode);
+        setArguments(bundle);
+    }
+
+    /**
+     * For the system, which recreates the page with its saved arguments; onCreate reads them back.
+     * A recreated page has no listener.
+     */
+    public UserHomeInfoFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mUserCode = getArguments().getString("mUserCode");
+        }
     }
 
     @Override
@@ -280,9 +298,9 @@ public class UserHomeInfoFragment extends MyLazyFragment    {
                 // bound.
                 userHomeBean = (UserHomeBean) o;
                 userBean = userHomeBean.getUser();
-                // Hands the loaded data to the caller-supplied listener before the list is
-                // rebuilt.
-                listener.success(userHomeBean);
+                // Hands the loaded data to the caller-supplied listener, if any, before the list
+                // is rebuilt.
+                if (listener != null) listener.success(userHomeBean);
                 ref();
             }
 
@@ -290,7 +308,7 @@ public class UserHomeInfoFragment extends MyLazyFragment    {
             public void error(String e) {
                 srl.setRefreshing(false);
                 ToastUtils.show(e);
-                listener.error(e);
+                if (listener != null) listener.error(e);
             }
         });
     }
