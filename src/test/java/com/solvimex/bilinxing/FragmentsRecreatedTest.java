@@ -18,10 +18,12 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.reflect.TypeToken;
 import com.solvimex.bilinxing.activity.IMConversationActivity;
 import com.solvimex.bilinxing.activity.RoomBanDangActivity;
 import com.solvimex.bilinxing.activity.VoiceChatActivity;
 import com.solvimex.bilinxing.base.LauncherActivity;
+import com.solvimex.bilinxing.bean.GiftListBean;
 import com.solvimex.bilinxing.business.bangdan.BangdanExplainActivity;
 import com.solvimex.bilinxing.business.bangdan.NewFhBangActivity;
 import com.solvimex.bilinxing.business.homepage.UserHomeActivity;
@@ -33,7 +35,9 @@ import com.solvimex.bilinxing.business.order.OrderCenterActivity;
 import com.solvimex.bilinxing.business.room.radiostationwish.RadioStationWishGiftSetActivity;
 import com.solvimex.bilinxing.business.room.radiostationwish.WishGiftItemFragment;
 import com.solvimex.bilinxing.dialog.MeetHelpDialog;
+import com.solvimex.bilinxing.frags.GiftListFragment;
 import com.solvimex.bilinxing.frags.RoomDetailFragment;
+import com.solvimex.bilinxing.gson.GsonUtil;
 import com.solvimex.bilinxing.listener.CompleteListener;
 import com.solvimex.bilinxing.main.MainActivity;
 import com.solvimex.bilinxing.main.message.IMXiaoXIFragment;
@@ -211,6 +215,16 @@ public class FragmentsRecreatedTest {
         Start.await(() -> follows.getView() != null && !shows(follows.getView()).isEmpty());
         Start.settle();
         sameWhenRecreated(follows);
+    }
+
+    @Test
+    public void giftGridPageShowsTheSameGifts() throws Exception {
+        List<GiftListBean.ListBean> gifts = GsonUtil.fromJson("[{\"name\":\"rose\",\"price\":\"10\",\"gift_type\":1},"
+                + "{\"name\":\"ring\",\"price\":\"99\",\"gift_type\":0}]", new TypeToken<List<GiftListBean.ListBean>>() {});
+        Fragment grid = new GiftListFragment(gifts, bean -> { }, true, false);
+        Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, grid).commitNow();
+        Start.await(() -> shows(grid.getView()).contains("ring"));
+        sameWhenRecreated(grid);
     }
 
     @Test

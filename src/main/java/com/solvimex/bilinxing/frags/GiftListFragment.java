@@ -1,6 +1,7 @@
 package com.solvimex.bilinxing.frags;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.google.gson.reflect.TypeToken;
 import com.solvimex.bilinxing.ErBanApp;
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.adapter.SwiRcyAdapter;
@@ -19,6 +21,7 @@ import com.solvimex.bilinxing.base.MyLazyFragment;
 import com.solvimex.bilinxing.base.adapter.BaseViewHolder;
 import com.solvimex.bilinxing.base.adapter.IMultiItem;
 import com.solvimex.bilinxing.bean.GiftListBean;
+import com.solvimex.bilinxing.gson.GsonUtil;
 import com.solvimex.bilinxing.manager.room.RoomManager;
 import com.solvimex.bilinxing.util.GlideUtil;
 import com.solvimex.bilinxing.util.TimeUtil;
@@ -54,6 +57,13 @@ public class GiftListFragment extends MyLazyFragment {
         this.is_dianji=is_dianji;
         this.chose=chose;
         this.is_room_gift=is_room_gift;
+        Bundle bundle = new Bundle();
+        bundle.putString("gifs", GsonUtil.toJson(gifs));
+        bundle.putBoolean("is_chat", is_chat);
+        bundle.putBoolean("is_bag", is_bag);
+        bundle.putBoolean("is_dianji", is_dianji);
+        bundle.putBoolean("is_room_gift", is_room_gift);
+        setArguments(bundle);
     }
     public GiftListFragment(List<GiftListBean.ListBean> gifs, OnGiftClicklis onGiftClicklis, boolean is_chat, boolean is_bag, boolean is_dianji, boolean is_room_gift){
         this.gifs=gifs;
@@ -62,12 +72,42 @@ public class GiftListFragment extends MyLazyFragment {
         this.is_bag=is_bag;
         this.is_dianji=is_dianji;
         this.is_room_gift=is_room_gift;
+        Bundle bundle = new Bundle();
+        bundle.putString("gifs", GsonUtil.toJson(gifs));
+        bundle.putBoolean("is_chat", is_chat);
+        bundle.putBoolean("is_bag", is_bag);
+        bundle.putBoolean("is_dianji", is_dianji);
+        bundle.putBoolean("is_room_gift", is_room_gift);
+        setArguments(bundle);
     }
     public GiftListFragment(List<GiftListBean.ListBean> gifs, OnGiftClicklis onGiftClicklis, boolean is_chat, boolean is_room_gift){
         this.gifs=gifs;
         this.onGiftClicklis=onGiftClicklis;
         this.is_chat=is_chat;
         this.is_room_gift=is_room_gift;
+        Bundle bundle = new Bundle();
+        bundle.putString("gifs", GsonUtil.toJson(gifs));
+        bundle.putBoolean("is_chat", is_chat);
+        bundle.putBoolean("is_room_gift", is_room_gift);
+        setArguments(bundle);
+    }
+
+    /**
+     * For the system, which recreates the page with its saved arguments; onCreate reads them back.
+     */
+    public GiftListFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (gifs == null && getArguments() != null) {
+            gifs = GsonUtil.fromJson(getArguments().getString("gifs"), new TypeToken<List<GiftListBean.ListBean>>() {});
+            is_chat = getArguments().getBoolean("is_chat");
+            is_bag = getArguments().getBoolean("is_bag");
+            is_dianji = getArguments().getBoolean("is_dianji");
+            is_room_gift = getArguments().getBoolean("is_room_gift");
+        }
     }
 
     @Override
