@@ -278,7 +278,7 @@ public class ShouQiBangFragment extends MyLazyFragment {
                 }
 
                 // Only "1" marks the user as in a room. That shows the indicators and lets the row
-                // open the voice chat for room_id.
+                // open the voice chat for room_id; any other value takes the tap away again.
                 if ("1".equals(toUserInfoBean.getIs_room())) {
                     ivInRoom.setVisibility(View.VISIBLE);
                     tvInRoom.setVisibility(View.VISIBLE);
@@ -293,6 +293,7 @@ public class ShouQiBangFragment extends MyLazyFragment {
                 } else {
                     ivInRoom.setVisibility(View.GONE);
                     tvInRoom.setVisibility(View.GONE);
+                    holder.itemView.setOnClickListener(null);
                 }
             }
 

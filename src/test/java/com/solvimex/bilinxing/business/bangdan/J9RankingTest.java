@@ -154,6 +154,34 @@ public class J9RankingTest {
     }
 
     @Test
+    public void aChestRowReboundToAUserOutOfARoomDoesNotOpenTheRoomShownBefore() throws Exception {
+        synchronized (backend.state) {
+            Map<String, Object> room = backend.state.addRoom((String) users.get("rank_b").get("user_id"), "chest_room");
+            backend.state.roomMembers.get(room.get("room_id")).add((String) users.get("rank_a").get("user_id"));
+            backend.state.chestPrizes.add(new java.util.HashMap<>(Map.of("user_id", users.get("rank_a").get("user_id"), "type", 1, "name", "gem_a", "num", 1, "create_time", 1L)));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewFhBangActivity.class).putExtra("TYPE_BD", false);
+        Activity bang = Robolectric.buildActivity(NewFhBangActivity.class, intent).setup().get();
+        Start.settle();
+        Start.click(Start.find(bang.getWindow().getDecorView(), bang.getString(R.string.common_shouqibang)));
+        Start.await(() -> Start.texts(bang).contains("gem_a"));
+        Start.settle();
+        // rank_d, in no room, wins the newest prize: its row is the one rank_a had
+        synchronized (backend.state) {
+            backend.state.chestPrizes.add(new java.util.HashMap<>(Map.of("user_id", users.get("rank_d").get("user_id"), "type", 1, "name", "gem_d", "num", 1, "create_time", 2L)));
+        }
+        View rows = Start.find(bang.getWindow().getDecorView(), "gem_a");
+        while (!(rows instanceof RecyclerView)) {
+            rows = (View) rows.getParent();
+        }
+        Start.pull(rows);
+        Start.await(() -> Start.texts(bang).contains("gem_d"));
+        Start.settle();
+        Start.touch(Start.shownRow((RecyclerView) rows, "gem_d"));
+        assertNull(Start.waitNext(bang, 3000));
+    }
+
+    @Test
     public void cpRanksGoOnFromTheFirstPageWhenMoreAreLoaded() throws Exception {
         synchronized (backend.state) {
             for (int i = 0; i < 22; i++) {
