@@ -255,8 +255,8 @@ public class PartyFragment extends MyLazyFragment {
                         tabAt.setCustomView(getTabView(i));
                     }
                 }
-                // This runs before the adapter is set, so it only marks the tab line. The pager
-                // page is settled once the adapter attaches.
+                // This runs before the adapter is set, so it only marks the tab line and selects
+                // the tab. The pager page is settled once the adapter attaches.
                 updateTab(selectedIndex);
                 viewPager.setScroll(true);
                 // A limit equal to the tab count keeps every child fragment alive. Switching tabs
@@ -307,8 +307,8 @@ public class PartyFragment extends MyLazyFragment {
             @Override
             public void onPageSelected(int position) {
                 // Tab selection and page swipes both go through updateTab. setCurrentItem to the
-                // page already shown fires no new onPageSelected, so the two listeners do not
-                // loop.
+                // page already shown fires no new onPageSelected, and selecting the tab already
+                // selected only reselects it, so the two listeners do not loop.
                 updateTab(position);
             }
 
@@ -430,8 +430,9 @@ public class PartyFragment extends MyLazyFragment {
      * 更新tab
      */
     private void updateTab(int position) {
-        // Shows the underline only on the selected tab. It also records selectedIndex, which
-        // onRefresh uses to choose the event.
+        // Shows the underline only on the selected tab and selects that tab, so a swipe leaves
+        // the tab of the page before tappable. It also records selectedIndex, which onRefresh
+        // uses to choose the event.
         int count = tabLayoutParty.getTabCount();
         for (int i = 0; i < count; i++) {
             if (position == i) {
@@ -442,6 +443,7 @@ public class PartyFragment extends MyLazyFragment {
                 selectedIndex = position;
                 ivTabLine.setVisibility(View.VISIBLE);
                 tabLayoutParty.setScrollPosition(position, 0f, false);
+                tabAt.select();
                 viewPager.setCurrentItem(position);
             } else {
                 TabLayout.Tab tabAt = tabLayoutParty.getTabAt(i);

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ViewFlipper;
@@ -99,6 +102,34 @@ public class J7PartyTabTest {
             return texts.contains("room_small");
         });
         assertTrue(texts.toString(), texts.contains("room_small") && !texts.contains("room_chat"));
+    }
+
+    /** A swipe to the next page, then a tap on the tab shown before it, brings that page back. */
+    @Test
+    public void tapOnTheTabLeftBySwipingGoesBackToItsPage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_mian_fx).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View party = main.getSupportFragmentManager().getFragments().get(MainActivity.TAB_PARTY).getView();
+        TabLayout tabs = party.findViewById(R.id.tabLayoutParty);
+        ViewPager pager = party.findViewById(R.id.viewPager);
+        Start.await(100, () -> pager.getAdapter() != null);
+        Start.settle();
+        Rect r = new Rect();
+        pager.getGlobalVisibleRect(r);
+        long t = SystemClock.uptimeMillis();
+        View root = pager.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.right - 10, r.exactCenterY(), 0));
+        for (int i = 1; i <= 5; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, r.right - 10 - 40 * i, r.exactCenterY(), 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, r.right - 210, r.exactCenterY(), 0));
+        Start.idle(100);
+        assertEquals(1, pager.getCurrentItem());
+        Start.scrollIntoView(tabs.getTabAt(0).getCustomView());
+        Start.touch(tabs.getTabAt(0).getCustomView());
+        assertEquals(0, pager.getCurrentItem());
+        Start.settle();
     }
 
     /** The room types answer before the banners, which come as two: a tap on the second banner opens its own action. */
