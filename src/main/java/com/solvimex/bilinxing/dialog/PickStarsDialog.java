@@ -150,7 +150,9 @@ public class PickStarsDialog extends BaseBottomDialog {
         if (messageBean.getMes_code() == 56) {
             IMbean imbean = (IMbean) messageBean.getBean();
             tvNum.setText(imbean.getUsers());
-            tvPersonNum.setText(imbean.getUsers() + "/" + pickStarBean.getPick_limit());
+            // The limit comes from the state reply; until it is in, only the count is shown.
+            if (pickStarBean != null)
+                tvPersonNum.setText(imbean.getUsers() + "/" + pickStarBean.getPick_limit());
             // A canopen value of "1" triggers a full refresh, which can move the dialog into the
             // results state.
             if ("1".equals(imbean.getCanopen()))

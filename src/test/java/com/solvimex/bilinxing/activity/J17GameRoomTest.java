@@ -7,11 +7,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.solvimex.bilinxing.ErBanApp;
 import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.api.ApiConstant;
+import com.solvimex.bilinxing.base.MessageBean;
+import com.solvimex.bilinxing.dialog.PickStarsDialog;
+import com.solvimex.bilinxing.gson.GsonUtil;
+import com.solvimex.bilinxing.im.IMbean;
 import com.solvimex.bilinxing.manager.room.RoomManager;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import start.BackendRule;
@@ -59,5 +72,42 @@ public class J17GameRoomTest {
         await(() -> game.getPlayerState(me, "mg_common_player_in") != null);
         assertNotNull(game.getPlayerState(host, "mg_common_player_captain"));
         assertTrue(game.getPlayerState(me, "mg_common_player_in").contains("\"isIn\":true"));
+    }
+
+    /** What a subscriber threw on the bus. */
+    public static class Thrown {
+        final List<Throwable> seen = new ArrayList<>();
+
+        @Subscribe
+        public void on(SubscriberExceptionEvent e) {
+            seen.add(e.throwable);
+        }
+    }
+
+    /** A count of the pick-stars round that comes before the round's state is in shows, and the round is then shown with its limit. */
+    @Test
+    public void pickStarsCountBeforeTheRoundIsIn() throws Exception {
+        server.signIn("5551711", "me");
+        String bob = (String) server.state.addAccount("5551712", "pw", "bob").get("user_id");
+        server.state.setBalance(bob, 100);
+        server.call(bob, ApiConstant.GET_JOIN_PICK_STAR, "");
+        Thrown thrown = new Thrown();
+        EventBus.getDefault().register(thrown);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PickStarsDialog dialog = new PickStarsDialog();
+        dialog.show(host.getSupportFragmentManager());
+        host.getSupportFragmentManager().executePendingTransactions(); // the state is asked for; its answer waits for the main looper
+
+        MessageBean count = new MessageBean(); // as the IM manager posts kk:picking_stars_join
+        count.setMes_code(56);
+        count.setBean(GsonUtil.fromJson("{\"users\":\"1\",\"canopen\":\"0\"}", IMbean.class));
+        EventBus.getDefault().post(count);
+        EventBus.getDefault().unregister(thrown);
+        assertEquals(List.of(), thrown.seen);
+        assertEquals("1", ((TextView) dialog.getView().findViewById(R.id.tv_num)).getText().toString());
+        TextView of = dialog.getView().findViewById(R.id.tv_person_num);
+        await(() -> "1/5".equals(of.getText().toString()));
+        assertEquals("1/5", of.getText().toString());
+        dialog.dismiss();
     }
 }
