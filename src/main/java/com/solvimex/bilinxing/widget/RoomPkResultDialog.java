@@ -134,10 +134,25 @@ public class RoomPkResultDialog extends BaseBottomDialog {
             }
 
         }
-        // Message 1 calls dismiss after 3000 ms. onDestroy removes it, so it cannot fire after the
+        // Message 1 calls dismiss after 3000 ms. onStop removes it and onStart sends it again, so it
+        // cannot fire while the screen is stopped; onDestroy removes it, so it cannot fire after the
         // dialog is gone.
         mHandler.sendEmptyMessageDelayed(1, 3000);
 
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!mHandler.hasMessages(1)) {
+            mHandler.sendEmptyMessageDelayed(1, 3000);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        mHandler.removeMessages(1);
     }
 
     /**
@@ -163,8 +178,9 @@ public class RoomPkResultDialog extends BaseBottomDialog {
             mHandler = null;
             // When is_type was set, closing this dialog opens a second one with the same data and
             // is_type false, so the two results show one after the other. Because the handler is
-            // nulled first, this happens at most once per dialog.
-            if (is_type) {
+            // nulled first, this happens at most once per dialog. A screen that is destroyed takes
+            // no second one.
+            if (is_type && !getFragmentManager().isDestroyed()) {
                 new RoomPkResultDialog().setUs(false, resBean, us).show(getFragmentManager());
 
             }

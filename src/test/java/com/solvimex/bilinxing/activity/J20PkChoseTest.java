@@ -7,24 +7,33 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.bean.RoomBean;
+import com.solvimex.bilinxing.gson.GsonUtil;
 import com.solvimex.bilinxing.manager.RoogYunIMManager;
+import com.solvimex.bilinxing.manager.room.RoomImMessageBean;
 import com.solvimex.bilinxing.widget.PKInviteDialog;
+import com.solvimex.bilinxing.widget.RoomPkResultDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
 import start.BackendRule;
@@ -88,5 +97,37 @@ public class J20PkChoseTest {
         String[] lines = text.split("\n");
         assertEquals(text, 2, lines.length);
         assertEquals("bob_room" + room.getString(R.string.xiangnifaqilekuafangpk), lines[0]);
+    }
+
+    /** A PK's result shows in the room (as VoiceChatPKActivity shows it), the winning side's first. */
+    private static ActivityController<FragmentActivity> pkResult() {
+        ActivityController<FragmentActivity> room = Robolectric.buildActivity(FragmentActivity.class).setup();
+        RoomImMessageBean bean = GsonUtil.fromJson("{\"res\":{\"left\":\"5\",\"right\":\"3\"},\"pk_user\":{\"left\":[],\"right\":[]}}", RoomImMessageBean.class);
+        new RoomPkResultDialog().setUs(true, bean.getRes(), bean.getPk_user()).show(room.get().getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        return room;
+    }
+
+    /** A PK's result closes three seconds after it shows, and the other side's then; while the room is in the background it waits, and a room left while it shows opens no second one. */
+    @Test
+    public void pkResultWaitsWhileTheRoomIsAway() throws Exception {
+        ActivityController<FragmentActivity> room = pkResult();
+        FragmentManager fm = room.get().getSupportFragmentManager();
+        RoomPkResultDialog first = (RoomPkResultDialog) fm.findFragmentByTag("RoomPkResultDialog");
+        room.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(List.of(first), fm.getFragments());
+        room.start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, fm.getFragments().size());
+        assertTrue(fm.getFragments().get(0) != first);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(List.of(), fm.getFragments());
+
+        ActivityController<FragmentActivity> left = pkResult();
+        List<?> shown = left.get().getSupportFragmentManager().getFragments();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, left.get().getSupportFragmentManager().getFragments()); // no second result on the left room
     }
 }
