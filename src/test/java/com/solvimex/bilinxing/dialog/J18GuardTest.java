@@ -35,7 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -134,6 +138,33 @@ public class J18GuardTest {
         Start.pull(refresh);
         Start.settle();
         Start.useBackend(server.baseUrl());
+        assertFalse(refresh.isRefreshing());
+    }
+
+    /** My guard list: a pull answered with success but no data still ends its refresh. */
+    @Test
+    public void myGuardListPulledAndAnsweredWithoutDataEndsItsRefresh() throws Exception {
+        Bundle b = new Bundle();
+        b.putString("fromType", "1");
+        FragmentActivity mine = (FragmentActivity) Start.open(new Intent(RuntimeEnvironment.getApplication(), MyBadgeForAnchorActivity.class).putExtra("bundle", b));
+        Start.settle();
+        SmartRefreshLayout refresh = Start.find(mine.getSupportFragmentManager().getFragments(), MyGuardFragment.class).getView().findViewById(R.id.smartRefreshLayout);
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", ex -> {
+            byte[] out = "{\"code\":0,\"msg\":\"\",\"data\":null}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, out.length);
+            ex.getResponseBody().write(out);
+            ex.close();
+        });
+        empty.start();
+        try {
+            Start.useBackend("http://127.0.0.1:" + empty.getAddress().getPort() + "/");
+            Start.pull(refresh);
+            Start.settle();
+        } finally {
+            Start.useBackend(server.baseUrl());
+            empty.stop(0);
+        }
         assertFalse(refresh.isRefreshing());
     }
 }

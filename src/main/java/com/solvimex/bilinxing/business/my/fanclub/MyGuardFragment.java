@@ -264,11 +264,10 @@ public class MyGuardFragment extends MyLazyFragment {
                     }
                 } else {
                     LoadingDialog.stop();
+                    // The pull-to-refresh indicator is stopped too, whether a body came or not.
+                    finishRefresh();
                     if(o != null) {
                         MyGuardListBean myGuardListBean = (MyGuardListBean) o;
-                        // Only the pull-to-refresh indicator is stopped here; the loading dialog
-                        // was already stopped above.
-                        finishRefresh();
 
                         if(myGuardListBean != null) {
                             badgeName = myGuardListBean.getFans_name();
@@ -306,8 +305,8 @@ public class MyGuardFragment extends MyLazyFragment {
                                 }
                             }
                         }
-                        mIsRefreshing = false;
                     }
+                    mIsRefreshing = false;
                 }
             }
 
@@ -380,9 +379,9 @@ public class MyGuardFragment extends MyLazyFragment {
                     }
                 } else {
                     LoadingDialog.stop();
+                    finishRefresh();
                     if(o != null) {
                         MyGuardListBean myGuardListBean = (MyGuardListBean) o;
-                        finishRefresh();
                         if (myGuardListBean.getList() != null) {
                             if (myGuardListBean.getList().size() > 0) {
                                 List<MyGuardListBean.ListBean> list = myGuardListBean.getList();
@@ -402,8 +401,8 @@ public class MyGuardFragment extends MyLazyFragment {
                                 adapter.setData(listBEANs);
                             }
                         }
-                        mIsRefreshing = false;
                     }
+                    mIsRefreshing = false;
                 }
             }
 
