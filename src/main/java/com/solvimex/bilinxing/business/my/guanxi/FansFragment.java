@@ -312,8 +312,8 @@ public class FansFragment extends MyLazyFragment {
                         // available.
                         if (getFirebaseAnalytics() != null) {
                             Bundle params = new Bundle();
-                            params.putString("follow_cancel", getString(R.string.analytics_follow_cancel));
-                            BuryingPointManager.getInstance().firebaseReport(getActivity(), getFirebaseAnalytics(), "follow_bundle", getString(R.string.analytics_follow_cancel), params);
+                            params.putString("follow_confirm", getString(R.string.analytics_follow_confirm));
+                            BuryingPointManager.getInstance().firebaseReport(getActivity(), getFirebaseAnalytics(), "follow_bundle", getString(R.string.analytics_follow_confirm), params);
                         }
                     } else {
                         textView.setText(getString(R.string.re_follow));
@@ -321,8 +321,8 @@ public class FansFragment extends MyLazyFragment {
                         textView.setTextColor(getResources().getColor(R.color.main_black));
                         if (getFirebaseAnalytics() != null) {
                             Bundle params = new Bundle();
-                            params.putString("follow_confirm", getString(R.string.analytics_follow_confirm));
-                            BuryingPointManager.getInstance().firebaseReport(getActivity(), getFirebaseAnalytics(), "follow_bundle", getString(R.string.analytics_follow_confirm), params);
+                            params.putString("follow_cancel", getString(R.string.analytics_follow_cancel));
+                            BuryingPointManager.getInstance().firebaseReport(getActivity(), getFirebaseAnalytics(), "follow_bundle", getString(R.string.analytics_follow_cancel), params);
                         }
                     }
                 }

@@ -73,6 +73,32 @@ public class J28RelationsTest {
         assertEquals("yiguan", ((TextView) row(following, 1).findViewById(R.id.tv_follow)).getText().toString());
     }
 
+    /** Following a fan back is reported to the server as a follow, not as a cancel. */
+    @Test
+    public void fanFollowedBackIsReportedAsAFollow() throws Exception {
+        String fan = rig.addUser("5551004", "fan_user");
+        rig.backend.state.follows.computeIfAbsent(fan, k -> new LinkedHashSet<>()).add(rig.me);
+        GuanXiActivity screen = JMeRig.open(GuanXiActivity.class, new Intent(RuntimeEnvironment.getApplication(), GuanXiActivity.class).putExtra(GuanXiActivity.TYPE, "3"));
+        RecyclerView fans = list(screen, FansFragment.class);
+        assertTrue(JMeRig.waitFor(() -> row(fans, 0) != null));
+        row(fans, 0).findViewById(R.id.tv_follow).performClick();
+        Map<String, Object>[] sent = new Map[1];
+        assertTrue(JMeRig.waitFor(() -> (sent[0] = followReport()) != null));
+        assertEquals("analytics_follow_confirm", sent[0].get("event_type"));
+    }
+
+    /** The follow event the app reported to the server, or null. */
+    private Map<String, Object> followReport() {
+        synchronized (rig.backend.state) {
+            for (Map<String, Object> r : rig.backend.state.reports) {
+                if ("follow_bundle".equals(r.get("event_name"))) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The me tab shows the server's counts of new visitors and of new friends in their badges. */
     @Test
     public void meTabBadgesShowNewVisitorsAndFans() throws Exception {
