@@ -116,10 +116,10 @@ public class MyToolsActivity extends MyActivity {
                             }
                             GiftListBean bean = (GiftListBean) object;
                             if (bean != null) {
-                                // An empty gift-bag list marks the tab as failed, even when the
-                                // pear-bag list has items.
-                                if (CommonUtils.hasList(bean.getList())) {
-                                    gift_list = bean.getList();
+                                // The tab is marked failed only when both the gift-bag and the
+                                // pear-bag lists are empty.
+                                if (CommonUtils.hasList(bean.getList()) || beans != null && CommonUtils.hasList(beans.getList())) {
+                                    gift_list = bean.getList() != null ? bean.getList() : new ArrayList<>();
                                     // This appends to the list object taken from the response, so
                                     // gift_list and that response share one list.
                                     if (beans != null && beans.getList() != null) {

@@ -60,6 +60,16 @@ public class J31BackpackTest {
         assertEquals(View.VISIBLE, bag.findViewById(R.id.ivGiftRed).getVisibility());
     }
 
+    /** With no gifts in the backpack, the pearl backpack's gifts are still listed. */
+    @Test
+    public void pearlGiftsShowWhenTheBackpackHasNone() throws Exception {
+        rig.backend.state.pearlBags.put(rig.me, List.of(Map.of("gift_id", 4, "name", "gift_4", "image", "", "avail", "2", "price", "10")));
+        MyToolsActivity bag = JMeRig.open(MyToolsActivity.class, null);
+        RecyclerView list = bag.findViewById(R.id.srv);
+        assertTrue(JMeRig.waitFor(() -> count(bag) == 1));
+        assertEquals("x2", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_num)).getText().toString());
+    }
+
     @Test
     public void aCountTooLongForANumberStopsAtTheTotal() throws Exception {
         rig.backend.state.userTools.put(rig.me, new ArrayList<>(List.of(new HashMap<>(Map.of("goods_id", 7, "user_pack_id", "p7", "name", "tool_7", "data_image", "", "num", 5)))));
