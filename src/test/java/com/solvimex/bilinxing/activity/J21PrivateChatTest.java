@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -25,6 +28,7 @@ import com.solvimex.bilinxing.business.message.FriendNotisActivity;
 import com.solvimex.bilinxing.gson.GsonUtil;
 import com.solvimex.bilinxing.im.mess.KKDynamicMessage;
 import com.solvimex.bilinxing.im.mess.KKSysTextMessage;
+import com.solvimex.bilinxing.main.message.HomeXiaoXIItemFragment;
 import com.solvimex.bilinxing.main.message.IMXiaoXIFragment;
 import com.solvimex.bilinxing.manager.RoogYunIMManager;
 import com.solvimex.bilinxing.manager.UserManager;
@@ -243,6 +247,32 @@ public class J21PrivateChatTest {
         RecyclerView again = Start.open(open).findViewById(R.id.list);
         Start.await(() -> again.getAdapter().getItemCount() == 1);
         assertEquals(1, again.getAdapter().getItemCount());
+        Start.settle();
+    }
+
+    /** A long press on a followed user's row in the message tab's follow list asks to unfollow and opens no chat behind the question. */
+    @Test
+    public void longPressOnAFollowedUserAsksToUnfollowWithoutOpeningTheChat() throws Exception {
+        String other = (String) server.state.addAccount("5552104", "pw", "followed").get("user_id");
+        server.state.follows.computeIfAbsent(me, k -> new java.util.LinkedHashSet<>()).add(other);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeXiaoXIItemFragment follows = new HomeXiaoXIItemFragment(2);
+        List<String> opened = new ArrayList<>();
+        follows.setOnClickConvsLister((type, id, name) -> opened.add(id));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, follows).commitNow();
+        RecyclerView rows = follows.getView().findViewById(R.id.list);
+        Start.await(() -> Start.shownRow(rows, "followed") != null);
+        android.graphics.Rect r = new android.graphics.Rect();
+        Start.shownRow(rows, "followed").findViewById(R.id.tv_name).getGlobalVisibleRect(r);
+        long t = SystemClock.uptimeMillis();
+        View root = rows.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
+        Start.await(() -> Start.find(host.getSupportFragmentManager().getFragments(), BaisTitleDialog.class) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(Start.find(host.getSupportFragmentManager().getFragments(), BaisTitleDialog.class));
+        assertEquals(List.of(), opened);
         Start.settle();
     }
 

@@ -256,9 +256,9 @@ public class HomeXiaoXIItemFragment extends MyLazyFragment {
                             }
                         });
                         baisTitleDialog.show(getFragmentManager());
-                        // Returning false leaves the long press unconsumed, so Android may still
-                        // run the row click when the finger lifts.
-                        return false;
+                        // Returning true consumes the long press, so the row click does not also
+                        // run when the finger lifts.
+                        return true;
                     }
                 });
             }
