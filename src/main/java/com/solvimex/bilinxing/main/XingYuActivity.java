@@ -426,6 +426,9 @@ public class XingYuActivity extends MyActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override

@@ -144,6 +144,46 @@ public class J35CallOrderTest {
         assertTrue(timers().toString(), before.containsAll(timers()));
     }
 
+    /** The caller leaves the order page after a robber came: the page's auto-pick timer goes with it. */
+    @Test
+    public void leavingTheOrderPageAfterARobberStopsTheAutoPickTimer() throws Exception {
+        String robber = rig.addUser("5551034", "robber_user");
+        rig.backend.state.setBalance(rig.me, 1000);
+        rig.signIn();
+        OrderChatManager.getInstance().is_live = OrderChatManager.getInstance().is_wating = false;
+        org.robolectric.android.controller.ActivityController<XingYuActivity> controller = org.robolectric.Robolectric.buildActivity(XingYuActivity.class).setup();
+        XingYuActivity page = controller.get();
+        Start.await(() -> "1000".equals(JMeRig.text(page, R.id.tv_diamond)));
+        page.findViewById(R.id.tv_confirm).performClick();
+        Start.await(() -> !rig.backend.state.calls.isEmpty());
+        String call = rig.backend.state.calls.keySet().iterator().next();
+        UserManager.user_id = robber;
+        PublicApi.getCallRob(call, new ResponseListener() {
+            @Override
+            public void success(Object o) {
+            }
+
+            @Override
+            public void error(String s) {
+            }
+        });
+        Start.await(() -> ((Set<?>) rig.backend.state.calls.get(call).getOrDefault("robbers", Set.of())).contains(robber));
+        UserManager.user_id = rig.me;
+        Start.await(() -> "robber_user".equals(JMeRig.text(page, R.id.tv_name)));
+        assertEquals("robber_user", JMeRig.text(page, R.id.tv_name));
+        Start.settle();
+        java.lang.reflect.Field field = XingYuActivity.class.getDeclaredField("timer");
+        field.setAccessible(true);
+        java.util.Timer autoPick = (java.util.Timer) field.get(page); // (screens of the other tests hear the robber too, with timers of their own)
+        controller.pause().stop().destroy();
+        // a cancelled timer takes no more tasks
+        org.junit.Assert.assertThrows(IllegalStateException.class, () -> autoPick.schedule(new java.util.TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 60000));
+    }
+
     private static Set<Thread> timers() {
         Set<Thread> live = new java.util.HashSet<>(Thread.getAllStackTraces().keySet());
         live.removeIf(t -> !t.getName().startsWith("Timer-") || !t.isAlive());
