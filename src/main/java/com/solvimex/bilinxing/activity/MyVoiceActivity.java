@@ -425,6 +425,8 @@ public class MyVoiceActivity extends MyActivity {
 
                         @Override
                         public void onError(String msg) {
+                            closeLoading();
+                            ToastUtils.show(msg);
                         }
 
                         @Override
@@ -467,7 +469,8 @@ public class MyVoiceActivity extends MyActivity {
 
                                                     @Override
                                                     public void error(String msg) {
-
+                                                        closeLoading();
+                                                        ToastUtils.show(msg);
                                                     }
                                                 });
                                     }else {
@@ -485,7 +488,8 @@ public class MyVoiceActivity extends MyActivity {
                                 }
                                 @Override
                                 public void onFail(String msg, String errKey) {
-
+                                    closeLoading();
+                                    ToastUtils.show(errKey);
                                 }
 
                                 @Override

@@ -1,11 +1,13 @@
 package com.solvimex.bilinxing.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.SystemClock;
@@ -16,6 +18,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.api.Api;
+import com.solvimex.bilinxing.dialog.LoadingContextDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -82,6 +88,51 @@ public class J26VoiceTestTest {
         assertEquals("2", post.get("c_voice_time"));
         assertTrue(String.valueOf(post.get("c_voice")).endsWith(".wav"));
     }
+
+    /** When the recording can't be sent for analysis, or its upload can't be had after the analysis (the server can't be
+     *  reached), the loading dialog closes and a message says so. */
+    @Test
+    public void aFailedAnalysisUploadClosesTheLoadingDialogWithAMessage() throws Exception {
+        int[] left = {64000};
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                int n = Math.min(size, left[0]);
+                left[0] -= n;
+                return n;
+            }
+        });
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        MyVoiceActivity activity = Robolectric.buildActivity(MyVoiceActivity.class).setup().get();
+        activity.findViewById(R.id.iv_ly).performClick();
+        Thread.sleep(300);
+        activity.findViewById(R.id.iv_ly).performClick();
+        Start.await(() -> activity.getString(R.string.kaishipk).contentEquals(((TextView) activity.findViewById(R.id.tv_ly)).getText()));
+        Start.settle();
+        Api.BaseUrl = "http://127.0.0.1:1/"; // nothing listens there: the upload fails to connect
+        int toasts = ShadowToast.shownToastCount();
+        activity.findViewById(R.id.iv_ly).performClick();
+        Start.await(() -> ShadowToast.shownToastCount() > toasts);
+        assertTrue(ShadowToast.shownToastCount() > toasts);
+        assertLoadingClosed();
+        Api.BaseUrl = server.baseUrl();
+        int again = ShadowToast.shownToastCount();
+        activity.findViewById(R.id.iv_ly).performClick(); // the analysis goes out; the upload after it fails to connect
+        Api.BaseUrl = "http://127.0.0.1:1/";
+        Start.await(() -> ShadowToast.shownToastCount() > again);
+        assertTrue(ShadowToast.shownToastCount() > again);
+        assertLoadingClosed();
+    }
+
+    private static void assertLoadingClosed() {
+        boolean loading = false;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            loading |= d instanceof LoadingContextDialog;
+            assertFalse(d instanceof LoadingContextDialog && d.isShowing());
+        }
+        assertTrue(loading);
+    }
+
     @Test
     public void swipingToTheLastCardsAddsEachNewPromptOnce() throws Exception {
         for (int i = 1; i <= 7; i++) {
