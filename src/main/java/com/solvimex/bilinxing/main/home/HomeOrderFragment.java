@@ -199,6 +199,9 @@ public class HomeOrderFragment extends MyLazyFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override
