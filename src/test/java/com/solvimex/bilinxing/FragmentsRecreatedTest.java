@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -35,9 +36,11 @@ import com.solvimex.bilinxing.business.order.OrderCenterActivity;
 import com.solvimex.bilinxing.business.room.radiostationwish.RadioStationWishGiftSetActivity;
 import com.solvimex.bilinxing.business.room.radiostationwish.WishGiftItemFragment;
 import com.solvimex.bilinxing.dialog.MeetHelpDialog;
+import com.solvimex.bilinxing.dialog.RecieveOrderDialog;
 import com.solvimex.bilinxing.frags.GiftListFragment;
 import com.solvimex.bilinxing.frags.RoomDetailFragment;
 import com.solvimex.bilinxing.gson.GsonUtil;
+import com.solvimex.bilinxing.im.IMbean;
 import com.solvimex.bilinxing.listener.CompleteListener;
 import com.solvimex.bilinxing.main.MainActivity;
 import com.solvimex.bilinxing.main.message.IMXiaoXIFragment;
@@ -228,6 +231,15 @@ public class FragmentsRecreatedTest {
     }
 
     @Test
+    public void callDialogShowsTheSameCall() throws Exception {
+        RecieveOrderDialog call = new RecieveOrderDialog(GsonUtil.fromJson("{\"from_user_nickname\":\"caller\",\"from_user_gender\":\"1\",\"pay_name\":\"rose\",\"call_id\":\"1\"}", IMbean.class));
+        call.show(Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager());
+        Start.await(() -> call.getView() != null && shows(call.getView()).contains("caller"));
+        ((DialogFragment) sameWhenRecreated(call)).dismiss();
+        call.dismiss();
+    }
+
+    @Test
     public void levelPageShowsTheSameLevel() throws Exception {
         server.signIn("5557005", "me");
         BackendRule.loadInit();
@@ -382,14 +394,19 @@ public class FragmentsRecreatedTest {
      * Does what the system does: a new page of the class through its public no-argument constructor, given the
      * shown page's arguments, in a host of its own; once its answers are in, it shows what the shown page shows.
      */
-    private static void sameWhenRecreated(Fragment shown) throws Exception {
+    private static Fragment sameWhenRecreated(Fragment shown) throws Exception {
         Fragment again = shown.getClass().getConstructor().newInstance();
         again.setArguments(shown.getArguments());
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, again).commitNow();
-        Start.await(() -> shows(again.getView()).equals(shows(shown.getView())));
+        if (again instanceof DialogFragment) {
+            ((DialogFragment) again).show(host.getSupportFragmentManager(), null);
+        } else {
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, again).commitNow();
+        }
+        Start.await(() -> again.getView() != null && shows(again.getView()).equals(shows(shown.getView())));
         Start.settle();
         assertEquals(shows(shown.getView()), shows(again.getView()));
+        return again;
     }
 
     private static Fragment page(ViewPager pager, int i) {

@@ -1,6 +1,7 @@
 package com.solvimex.bilinxing.dialog;
 
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Html;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.solvimex.bilinxing.api.ResponseListener;
 import com.solvimex.bilinxing.base.BaseBottomDialog;
 import com.solvimex.bilinxing.base.LauncherActivity;
 import com.solvimex.bilinxing.base.MessageBean;
+import com.solvimex.bilinxing.gson.GsonUtil;
 import com.solvimex.bilinxing.im.IMbean;
 import com.solvimex.bilinxing.manager.room.RoomManager;
 import com.solvimex.bilinxing.util.GlideUtil;
@@ -62,7 +64,23 @@ public class RecieveOrderDialog extends BaseBottomDialog {
      */
     public RecieveOrderDialog(IMbean iMbean) {
         this.iMbean = iMbean;
+        Bundle bundle = new Bundle();
+        bundle.putString("iMbean", GsonUtil.toJson(iMbean));
+        setArguments(bundle);
+    }
 
+    /**
+     * For the system, which recreates the dialog with its saved arguments; onCreate reads them back.
+     */
+    public RecieveOrderDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (iMbean == null && getArguments() != null) {
+            iMbean = GsonUtil.fromJson(getArguments().getString("iMbean"), IMbean.class);
+        }
     }
 
     @Override
