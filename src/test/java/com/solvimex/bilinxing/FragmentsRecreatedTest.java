@@ -33,6 +33,7 @@ import com.solvimex.bilinxing.business.onetoone.FindOneToOneActivity;
 import com.solvimex.bilinxing.business.onetoone.OneToOneChatActivity;
 import com.solvimex.bilinxing.business.onetoone.OneToOneManger;
 import com.solvimex.bilinxing.business.order.OrderCenterActivity;
+import com.solvimex.bilinxing.business.room.radiostationfanclub.FanClubFragment;
 import com.solvimex.bilinxing.business.room.radiostationwish.RadioStationWishGiftSetActivity;
 import com.solvimex.bilinxing.business.room.radiostationwish.WishGiftItemFragment;
 import com.solvimex.bilinxing.dialog.MeetHelpDialog;
@@ -228,6 +229,20 @@ public class FragmentsRecreatedTest {
         Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, grid).commitNow();
         Start.await(() -> shows(grid.getView()).contains("ring"));
         sameWhenRecreated(grid);
+    }
+
+    @Test
+    public void fanClubPageShowsTheSameClub() throws Exception {
+        String me = server.signIn("5557022", "me");
+        String host = (String) server.state.addAccount("5557023", "pw", "club_host").get("user_id");
+        Map<String, Object> club = new LinkedHashMap<>(server.state.fanClubStart); // I am a member of the host's club
+        club.put("members", new LinkedHashMap<>(Map.of(me, 10)));
+        server.state.fanClubs.put(host, club);
+        Fragment fanClub = new FanClubFragment(false, host, "1");
+        Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fanClub).commitNow();
+        Start.await(() -> shows(fanClub.getView()).toString().contains("club_host"));
+        Start.settle();
+        sameWhenRecreated(fanClub);
     }
 
     @Test

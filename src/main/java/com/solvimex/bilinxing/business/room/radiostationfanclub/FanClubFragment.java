@@ -80,6 +80,27 @@ public class FanClubFragment extends MyLazyFragment {
         this.isAnchor = isAnchor;
         this.room_user_id = room_user_id;
         this.roomId = roomId;
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isAnchor", isAnchor);
+        bundle.putString("room_user_id", room_user_id);
+        bundle.putString("roomId", roomId);
+        setArguments(bundle);
+    }
+
+    /**
+     * For the system, which recreates the page with its saved arguments; onCreate reads them back.
+     */
+    public FanClubFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            isAnchor = getArguments().getBoolean("isAnchor");
+            room_user_id = getArguments().getString("room_user_id");
+            roomId = getArguments().getString("roomId");
+        }
     }
 
     @Override
