@@ -18,11 +18,13 @@ import android.widget.TextView;
 import com.solvimex.bilinxing.activity.RadioStationActivity;
 import com.solvimex.bilinxing.activity.VoiceChatActivity;
 import com.solvimex.bilinxing.base.LauncherActivity;
+import com.solvimex.bilinxing.base.MessageBean;
 import com.solvimex.bilinxing.business.room.radiostationfanclub.FanClubDialog;
 import com.solvimex.bilinxing.business.room.radiostationfanclub.FanClubFragment;
 import com.solvimex.bilinxing.manager.RoogYunIMManager;
 import com.solvimex.bilinxing.manager.room.RoomManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -124,6 +126,32 @@ public class FanClubCpLevelTurntableAndGiftsTest {
         Start.idle(10);
         assertNull(shadowOf(room).getNextStartedActivity());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The club's details asked again (as after a join) and the dialog closed before they come: no error shows. */
+    @Test
+    public void closingTheClubBeforeItsDetailsComeShowsNoError() throws Exception {
+        server.state.signings.put(bob, Map.<String, Object>of("status", "1"));
+        String roomId = (String) server.state.addRoom(bob, "radio").get("room_id");
+        RadioStationActivity room = BackendRule.enterRoom(RadioStationActivity.class, roomId, "1");
+        View tag = room.findViewById(R.id.ivFanClub);
+        await(() -> tag.getVisibility() == View.VISIBLE);
+        tag.performClick();
+        Start.idle(10);
+        FanClubDialog dialog = Start.find(room.getSupportFragmentManager().getFragments(), FanClubDialog.class);
+        await(() -> Start.find(dialog.getChildFragmentManager().getFragments(), FanClubFragment.class) != null);
+        View club = Start.find(dialog.getChildFragmentManager().getFragments(), FanClubFragment.class).getView();
+        await(() -> !text(club, R.id.tvDiamondNum).isEmpty());
+        Start.settle();
+        ShadowToast.reset();
+
+        MessageBean reload = new MessageBean();
+        reload.setMes_code(86);
+        EventBus.getDefault().post(reload);
+        dialog.dismiss();
+        room.getSupportFragmentManager().executePendingTransactions();
+        Start.settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

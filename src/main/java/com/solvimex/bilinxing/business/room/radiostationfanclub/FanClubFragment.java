@@ -276,6 +276,7 @@ public class FanClubFragment extends MyLazyFragment {
             @Override
             public void success(Object bean) {
                 LoadingDialog.stop();
+                if (!isAdded()) return;
                 // The field is assigned before the null check, so a null response clears the
                 // previous details and the click handlers then do nothing.
                 fansClubDetailsBean = (FansClubDetailsBean) bean;
