@@ -44,6 +44,7 @@ import com.solvimex.bilinxing.gson.GsonUtil;
 import com.solvimex.bilinxing.im.IMbean;
 import com.solvimex.bilinxing.listener.CompleteListener;
 import com.solvimex.bilinxing.main.MainActivity;
+import com.solvimex.bilinxing.main.message.HomeXiaoXIItemFragment;
 import com.solvimex.bilinxing.main.message.IMXiaoXIFragment;
 import com.solvimex.bilinxing.main.message.ImOptionsFixDialog;
 import com.solvimex.bilinxing.main.party.PartyFragment;
@@ -243,6 +244,16 @@ public class FragmentsRecreatedTest {
         Start.await(() -> shows(fanClub.getView()).toString().contains("club_host"));
         Start.settle();
         sameWhenRecreated(fanClub);
+    }
+
+    @Test
+    public void followsPageShowsTheSameUsers() throws Exception {
+        String me = server.signIn("5557024", "me");
+        server.state.follows.computeIfAbsent(me, k -> new java.util.LinkedHashSet<>()).add((String) server.state.addAccount("5557025", "pw", "followed").get("user_id"));
+        Fragment follows = new HomeXiaoXIItemFragment(2);
+        Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, follows).commitNow();
+        Start.await(() -> shows(follows.getView()).contains("followed"));
+        sameWhenRecreated(follows);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.solvimex.bilinxing.main.message;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -68,6 +69,24 @@ public class HomeXiaoXIItemFragment extends MyLazyFragment {
      */
     public HomeXiaoXIItemFragment(int type) {
         this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        setArguments(bundle);
+    }
+
+    /**
+     * For the system, which recreates the page with its saved arguments; onCreate reads them back.
+     * A recreated page has no host listener, so a row opens its chat directly.
+     */
+    public HomeXiaoXIItemFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
     }
 
     @Override
