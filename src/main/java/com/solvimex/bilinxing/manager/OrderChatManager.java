@@ -299,8 +299,8 @@ public class OrderChatManager {
             @Override
             public void success(Object data) {
                 handler.removeMessages(1);
-                // The listener is dropped only after the server confirms the quit; code 53 lets
-                // the screen close itself.
+                // The listener is dropped once the server answers the quit; code 53 lets the
+                // screen close itself.
                 orderManagerListener = null;
                 is_live = false;
                 hasCloseTips = false;
@@ -313,6 +313,10 @@ public class OrderChatManager {
 
             @Override
             public void error(String msg) {
+                // The channel and chat room are already left, so a failed quit closes the room
+                // here too, with its message.
+                ToastUtils.show(msg);
+                success(null);
             }
         });
         if (mDragView == null) return;
@@ -539,7 +543,7 @@ public class OrderChatManager {
                             System.currentTimeMillis() / 1000 - count > 180)
                         theAvActivity.leaveRoom(0);
                     break;
-                // Sent by userOut 2 s after the quit request succeeds. Code 54 carries rob_user.
+                // Sent by userOut 2 s after the quit request is answered. Code 54 carries rob_user.
                 // Clearing orderRoomBean makes the next init fetch a fresh room instead of reusing
                 // this one.
                 case 2:

@@ -105,6 +105,49 @@ public class J35CallOrderTest {
         assertFalse(OrderChatManager.getInstance().is_live);
     }
 
+    /** The server fails the caller's quit of the order chat room: the room still closes, and no dead room is kept for the next call. */
+    @Test
+    public void aFailedQuitStillClosesTheOrderChatRoom() throws Exception {
+        String robber = rig.addUser("5551035", "robber_user");
+        OrderChatManager.getInstance().is_live = OrderChatManager.getInstance().is_wating = false;
+        org.robolectric.Robolectric.buildActivity(com.solvimex.bilinxing.main.MainActivity.class).setup(); // beneath, as from the start
+        Object[] got = new Object[1];
+        ResponseListener keep = new ResponseListener() {
+            @Override
+            public void success(Object o) {
+                got[0] = o;
+            }
+
+            @Override
+            public void error(String s) {
+            }
+        };
+        PublicApi.getCallCall("1", "1", "", keep);
+        Start.await(() -> !rig.backend.state.calls.isEmpty());
+        String call = rig.backend.state.calls.keySet().iterator().next();
+        UserManager.user_id = robber;
+        PublicApi.getCallRob(call, keep);
+        Start.await(() -> ((Set<?>) rig.backend.state.calls.get(call).getOrDefault("robbers", Set.of())).contains(robber));
+        UserManager.user_id = rig.me;
+        got[0] = null;
+        PublicApi.getCallAccept(call, robber, keep);
+        Start.await(() -> got[0] != null);
+        com.solvimex.bilinxing.bean.RoomBean room = (com.solvimex.bilinxing.bean.RoomBean) got[0];
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderChatRoomActivity.class)
+                .putExtra("call_id", call).putExtra("room_id", room.getRoom_id()).putExtra("token", room.getToken());
+        OrderChatRoomActivity chat = JMeRig.open(OrderChatRoomActivity.class, intent);
+        Start.await(() -> OrderChatManager.getInstance().getOrderRoomBean() != null);
+        Start.settle();
+        rig.backend.state.calls.remove(call); // the server no longer knows the call: the quit fails
+
+        chat.findViewById(R.id.iv_exit).performClick();
+        Start.await(100, () -> chat.isFinishing() && OrderChatManager.getInstance().getOrderRoomBean() == null);
+        assertTrue(chat.isFinishing());
+        assertFalse(OrderChatManager.getInstance().is_live);
+        assertEquals(null, OrderChatManager.getInstance().getOrderRoomBean());
+    }
+
     /** On the home tab's order page, two users rob the call and the caller picks the second: no auto-pick timer is left running. */
     @Test
     public void aPickOnTheOrderPageStopsTheAutoPickTimerOfTwoRobbers() throws Exception {
