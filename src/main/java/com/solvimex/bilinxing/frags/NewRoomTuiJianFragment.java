@@ -245,9 +245,9 @@ public class NewRoomTuiJianFragment extends MyLazyFragment {
                 // Stored before the header is built, because the header's banner reads beans when
                 // it binds.
                 beans = (ArrayList<BannerBean>) data;
-                PublicApi.getRoomHotHead("1", new ResponseListener<String>() {
+                PublicApi.getRoomHotHead("1", new ResponseListener() {
                     @Override
-                    public void success(String s) {
+                    public void success(Object s) {
                         PublicApi.getRoomHotReco(new ResponseListener<List<String>>() {
                             @Override
                             public void success(List<String> strings) {

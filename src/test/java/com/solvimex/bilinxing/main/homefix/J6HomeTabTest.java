@@ -10,11 +10,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.solvimex.bilinxing.R;
 import com.solvimex.bilinxing.adapter.SwiRcyAdapter;
+import com.solvimex.bilinxing.frags.NewRoomTuiJianFragment;
 import com.solvimex.bilinxing.item.CBDItemRoom;
 import com.solvimex.bilinxing.main.home.NewCbdFragment;
 import com.solvimex.bilinxing.main.home.NewHomeFragment;
@@ -157,6 +159,16 @@ public class J6HomeTabTest {
         Start.await(() -> Start.find(page[0].getView(), "bob_cast") != null);
         Start.settle();
         assertTrue(Start.find(page[0].getView(), "bob_cast") != null);
+    }
+
+    /** The recommend grid lists the hot rooms once the head rooms have answered. */
+    @Test
+    public void recommendGridListsTheRooms() throws Exception {
+        NewRoomTuiJianFragment page = NewRoomTuiJianFragment.newInstance();
+        Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        Start.await(() -> Start.find(page.getView(), "room_fun") != null);
+        Start.settle();
+        assertTrue(Start.find(page.getView(), "room_fun") != null);
     }
 
     /** The friends-playing dialog shown with a row of that name, or null. */
