@@ -476,8 +476,10 @@ public class NewRoomTuiJianFragment extends MyLazyFragment {
 
             tv_type_name.setText(roomBean.getTag_name());
             // Color.parseColor throws IllegalArgumentException when the tag color string cannot be
-            // parsed.
-            tv_type_name.setBackgroundColor(Color.parseColor(roomBean.getTag_color()));
+            // parsed, so the color is applied only when one is given.
+            if (!Utlis.isEmp(roomBean.getTag_color())) {
+                tv_type_name.setBackgroundColor(Color.parseColor(roomBean.getTag_color()));
+            }
             holder.setText(R.id.tv_name, roomBean.getName());
             holder.setText(R.id.tv_desc, roomBean.getDesc());
             GlideUtil.getInstance().loadCornerImage(getContext(), iv_fm, roomBean.getImage(), getResources().getDimensionPixelSize(R.dimen.qb_px_8));
@@ -485,8 +487,11 @@ public class NewRoomTuiJianFragment extends MyLazyFragment {
             gradientDrawable.setShape(GradientDrawable.RECTANGLE);
             gradientDrawable.setGradientType(GradientDrawable.RECTANGLE);
             Utlis.setCornerRadii(gradientDrawable, getResources().getDimensionPixelSize(R.dimen.qb_px_8), 0, getResources().getDimensionPixelSize(R.dimen.qb_px_8), 0);
-            gradientDrawable.setColor(Color.parseColor(roomBean.getTag_color()));
+            if (!Utlis.isEmp(roomBean.getTag_color())) {
+                gradientDrawable.setColor(Color.parseColor(roomBean.getTag_color()));
+            }
             // Replaces the plain background set above with the same color plus the corner radii.
+            // Without a tag color it has no fill.
             tv_type_name.setBackground(gradientDrawable);
             // The badge shows only when getLiang() is exactly 1.
             if (roomBean.getLiang() == 1) {

@@ -161,14 +161,15 @@ public class J6HomeTabTest {
         assertTrue(Start.find(page[0].getView(), "bob_cast") != null);
     }
 
-    /** The recommend grid lists the hot rooms once the head rooms have answered. */
+    /** The recommend grid lists the hot rooms once the head rooms have answered, also one whose tag has no colour. */
     @Test
     public void recommendGridListsTheRooms() throws Exception {
+        backend.state.addRoom(me, "room_plain").put("tag_color", "");
         NewRoomTuiJianFragment page = NewRoomTuiJianFragment.newInstance();
         Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        Start.await(() -> Start.find(page.getView(), "room_fun") != null);
+        Start.await(() -> Start.find(page.getView(), "room_plain") != null);
         Start.settle();
-        assertTrue(Start.find(page.getView(), "room_fun") != null);
+        assertTrue(Start.find(page.getView(), "room_fun") != null && Start.find(page.getView(), "room_plain") != null);
     }
 
     /** The friends-playing dialog shown with a row of that name, or null. */
