@@ -129,6 +129,7 @@ public class PartyFragment extends MyLazyFragment {
         PublicApi.getMain("home", new ResponseListener() {
             @Override
             public void success(Object response) {
+                if (!isAdded()) return;
                 GetMainBean bean = (GetMainBean) response;
                 List<TemplateBlockBean> template_block = bean.getTemplate_block();
                 if (template_block != null && template_block.size() > 0) {
@@ -219,6 +220,7 @@ public class PartyFragment extends MyLazyFragment {
         PublicApi.getRoomType(certified, new ResponseListener() {
             @Override
             public void success(Object response) {
+                if (!isAdded()) return;
                 roomCbdBeans = (ArrayList<RoomTypeBean>) response;
                 //                插入的推荐
                 PartyTabPackageBean bean = new PartyTabPackageBean();

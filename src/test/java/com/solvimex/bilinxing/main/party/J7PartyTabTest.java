@@ -41,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import start.BackendRule;
 import start.Start;
@@ -220,6 +222,18 @@ public class J7PartyTabTest {
         Start.await(100, () -> ranking[0].getChildCount() >= 2);
         Start.settle();
         assertEquals(2, ranking[0].getChildCount());
+    }
+
+    /** The app left from the party tab before its banners and room types answer: their late answers show no message. */
+    @Test
+    public void leftBeforeTheAnswersShowsNoMessage() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Start.settle();
+        main.get().findViewById(R.id.ll_mian_fx).performClick();
+        main.get().getSupportFragmentManager().executePendingTransactions(); // the party page asks, its answers not yet in
+        main.pause().stop().destroy();
+        Start.settle();
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     private static void collect(View v, List<String> out) {
