@@ -268,6 +268,11 @@ public class PickStarsDialog extends BaseBottomDialog {
                     // example, a value 45 s ahead of the clock gives 45000 ms, and the first tick
                     // shows 44 or 45.
                     long cool_time = pickStarBean.getCool_time() * 1000L - System.currentTimeMillis();
+                    // A refresh during the cooldown replaces the timer, so the running one is
+                    // cancelled first.
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
                     countDownTimer = new CountDownTimer(cool_time, 1000) {
                         @Override
                         public void onTick(long l) {
@@ -277,7 +282,7 @@ public class PickStarsDialog extends BaseBottomDialog {
                         @Override
                         public void onFinish() {
                             // The refresh may create a new timer and replace this field, so
-                            // onDismiss cancels only the latest one.
+                            // onDismiss cancels the latest one.
                             PickStarsDialog.this.getData();
                         }
                     };

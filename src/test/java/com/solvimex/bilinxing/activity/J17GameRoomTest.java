@@ -30,12 +30,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import start.BackendRule;
+import start.Start;
 import tech.sud.mgp.core.ISudFSTAPP;
 
 /** A game room (of a game kind) loads its kind's Sud mini-game into the screen once the game SDK is set up; the host becomes captain and I join the game. */
@@ -109,5 +114,39 @@ public class J17GameRoomTest {
         await(() -> "1/5".equals(of.getText().toString()));
         assertEquals("1/5", of.getText().toString());
         dialog.dismiss();
+    }
+
+    /** During the round's cooldown a count that reopens it refreshes the dialog; once it is closed, no countdown of it runs on. */
+    @Test
+    public void pickStarsCooldownRefreshedThenClosedCountsNoMore() throws Exception {
+        server.signIn("5551713", "me");
+        HttpServer cooling = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        cooling.createContext("/", ex -> {
+            byte[] out = ("{\"code\":0,\"msg\":\"\",\"data\":{\"pick_limit\":\"5\",\"status\":2,\"cool_time\":"
+                    + (System.currentTimeMillis() / 1000 + 60) + ",\"lately_res\":[]}}").getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, out.length);
+            ex.getResponseBody().write(out);
+            ex.close();
+        });
+        cooling.start();
+        try {
+            Start.useBackend("http://127.0.0.1:" + cooling.getAddress().getPort() + "/");
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            PickStarsDialog dialog = new PickStarsDialog();
+            dialog.show(host.getSupportFragmentManager());
+            host.getSupportFragmentManager().executePendingTransactions();
+            TextView seconds = dialog.getView().findViewById(R.id.tv_seconds);
+            await(() -> seconds.getText().length() > 0);
+            MessageBean count = new MessageBean();
+            count.setMes_code(56);
+            count.setBean(GsonUtil.fromJson("{\"users\":\"0\",\"canopen\":\"1\"}", IMbean.class));
+            EventBus.getDefault().post(count);
+            Start.settle();
+            dialog.dismiss();
+            Start.settle(); // the closed dialog's views are gone: a countdown still running would fail on them
+        } finally {
+            Start.useBackend(server.baseUrl());
+            cooling.stop(0);
+        }
     }
 }
