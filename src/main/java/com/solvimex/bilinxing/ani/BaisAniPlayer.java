@@ -32,7 +32,7 @@ public class BaisAniPlayer {
     public boolean isPlay  = false;
     public boolean isNewPlay  = false;
     public boolean isStop  = false;
-    public List<String> cidNewAni = new ArrayList<>();
+    public List<Runnable> cidNewAni = new ArrayList<>();
 
     SVGAVideoEntity entity;
     private float xy_XISU = 1.0f;

@@ -1152,9 +1152,9 @@ public class BaisAniUtil {
      */
     public void playEntry(final Context context, String cId, final String url, final FrameLayout frameLayout, final BaisAniPlayer ad, final SVGADynamicEntity svgaDynamicEntity, final CompleteListener completeListener) {
         if (ad.isNewPlay) {
-            // Only cId is queued. When it is replayed, the url, dynamic entity and completion
-            // listener of the call that just finished are reused.
-            ad.cidNewAni.add(cId);
+            // The whole call is queued, so a queued entry plays its own url, dynamic entity and
+            // completion listener.
+            ad.cidNewAni.add(() -> playEntry(context, cId, url, frameLayout, ad, svgaDynamicEntity, completeListener));
         } else {
             ad.isNewPlay = true;
             if (!Utlis.isEmp(url) && url.endsWith(".svga")) {
@@ -1177,10 +1177,9 @@ public class BaisAniUtil {
                             ad.isNewPlay = false;
                             frameLayout.removeAllViews();
                             if (ad.cidNewAni != null && ad.cidNewAni.size() > 0) {
-                                String cid = ad.cidNewAni.remove(0);
                                 // The next queued entry starts before complete() is reported for
                                 // the one that just ended.
-                                playEntry(context, cid, url, frameLayout, ad, svgaDynamicEntity, completeListener);
+                                ad.cidNewAni.remove(0).run();
                             }
                             completeListener.complete();
                         }
@@ -1191,8 +1190,7 @@ public class BaisAniUtil {
                             frameLayout.removeAllViews();
                             ad.isNewPlay = false;
                             if (ad.cidNewAni != null && ad.cidNewAni.size() > 0) {
-                                String cid = ad.cidNewAni.remove(0);
-                                playEntry(context, cid, url, frameLayout, ad, svgaDynamicEntity, completeListener);
+                                ad.cidNewAni.remove(0).run();
                             }
                             completeListener.complete();
                         }

@@ -13,13 +13,19 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.opensource.svgaplayer.SVGADynamicEntity;
+
 import com.solvimex.bilinxing.R;
+import com.solvimex.bilinxing.ani.BaisAniPlayer;
+import com.solvimex.bilinxing.ani.BaisAniUtil;
 import com.solvimex.bilinxing.base.AgoraManager;
 import com.solvimex.bilinxing.base.LauncherActivity;
 import com.solvimex.bilinxing.business.room.items.RoomImChatItem;
 import com.solvimex.bilinxing.im.mess.KKAuidoRoomUserMessage;
+import com.solvimex.bilinxing.listener.CompleteListener;
 import com.solvimex.bilinxing.manager.RoogYunIMManager;
 import com.solvimex.bilinxing.manager.room.RoomManager;
 
@@ -32,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import io.rong.imlib.RongIMClient;
@@ -242,6 +250,27 @@ public class J11VoiceRoomTest {
                 + "\"is_use_fans\":\"1\",\"fans_intimate\":\"0\",\"rres\":\"" + server.baseUrl() + "files/operator/car.svga\",\"is_new_mount\":\"1\"}");
         await(() -> car.getChildCount() > 0);
         assertTrue(car.getChildCount() > 0);
+        Start.settle();
+    }
+
+    /** bob's entry comes while ann's still plays: it waits, then plays with his own animation and listener. */
+    @Test
+    public void anEntryWaitingBehindAnotherPlaysItsOwn() throws Exception {
+        Activity room = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout frame = new FrameLayout(room);
+        room.setContentView(frame); // where the entries play in a room: on the screen
+        BaisAniPlayer player = new BaisAniPlayer();
+        List<String> started = new ArrayList<>();
+        for (String who : List.of("ann", "bob")) {
+            BaisAniUtil.getInstance().playEntry(room, "0", server.baseUrl() + "files/" + who + ".svga", frame, player, new SVGADynamicEntity(), new CompleteListener() {
+                @Override
+                public void start() {
+                    started.add(who);
+                }
+            });
+        }
+        await(100, () -> started.size() == 2);
+        assertEquals(List.of("ann", "bob"), started);
         Start.settle();
     }
 
