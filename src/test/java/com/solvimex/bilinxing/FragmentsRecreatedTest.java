@@ -33,7 +33,7 @@ import com.solvimex.bilinxing.business.onetoone.FindOneToOneActivity;
 import com.solvimex.bilinxing.business.onetoone.OneToOneChatActivity;
 import com.solvimex.bilinxing.business.onetoone.OneToOneManger;
 import com.solvimex.bilinxing.business.order.OrderCenterActivity;
-import com.solvimex.bilinxing.business.room.radiostationfanclub.FanClubFragment;
+import com.solvimex.bilinxing.business.room.radiostationfanclub.FanClubDialog;
 import com.solvimex.bilinxing.business.room.radiostationwish.RadioStationWishGiftSetActivity;
 import com.solvimex.bilinxing.business.room.radiostationwish.WishGiftItemFragment;
 import com.solvimex.bilinxing.dialog.MeetHelpDialog;
@@ -239,11 +239,15 @@ public class FragmentsRecreatedTest {
         Map<String, Object> club = new LinkedHashMap<>(server.state.fanClubStart); // I am a member of the host's club
         club.put("members", new LinkedHashMap<>(Map.of(me, 10)));
         server.state.fanClubs.put(host, club);
-        Fragment fanClub = new FanClubFragment(false, host, "1");
-        Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fanClub).commitNow();
-        Start.await(() -> shows(fanClub.getView()).toString().contains("club_host"));
+        FanClubDialog dialog = new FanClubDialog(false, host, "1"); // the club page and the badge page in a dialog
+        dialog.show(Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager());
+        Start.await(() -> dialog.getView() != null && shows(dialog.getView()).toString().contains("club_host"));
         Start.settle();
-        sameWhenRecreated(fanClub);
+        for (Fragment page : dialog.getChildFragmentManager().getFragments()) {
+            sameWhenRecreated(page);
+        }
+        ((DialogFragment) sameWhenRecreated(dialog)).dismiss();
+        dialog.dismiss();
     }
 
     @Test

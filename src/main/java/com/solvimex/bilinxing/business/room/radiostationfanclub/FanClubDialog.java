@@ -1,6 +1,7 @@
 package com.solvimex.bilinxing.business.room.radiostationfanclub;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,6 +60,27 @@ public class FanClubDialog extends BaseBottomDialog {
         this.isAnchor = isAnchor;
         this.room_user_id = room_user_id;
         this.roomId = roomId;
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isAnchor", isAnchor);
+        bundle.putString("room_user_id", room_user_id);
+        bundle.putString("roomId", roomId);
+        setArguments(bundle);
+    }
+
+    /**
+     * For the system, which recreates the dialog with its saved arguments; onCreate reads them back.
+     */
+    public FanClubDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            isAnchor = getArguments().getBoolean("isAnchor");
+            room_user_id = getArguments().getString("room_user_id");
+            roomId = getArguments().getString("roomId");
+        }
     }
     @Override
     public void bindView(View view) {
