@@ -57,13 +57,7 @@ public class GiftListFragment extends MyLazyFragment {
         this.is_dianji=is_dianji;
         this.chose=chose;
         this.is_room_gift=is_room_gift;
-        Bundle bundle = new Bundle();
-        bundle.putString("gifs", GsonUtil.toJson(gifs));
-        bundle.putBoolean("is_chat", is_chat);
-        bundle.putBoolean("is_bag", is_bag);
-        bundle.putBoolean("is_dianji", is_dianji);
-        bundle.putBoolean("is_room_gift", is_room_gift);
-        setArguments(bundle);
+        keepArguments();
     }
     public GiftListFragment(List<GiftListBean.ListBean> gifs, OnGiftClicklis onGiftClicklis, boolean is_chat, boolean is_bag, boolean is_dianji, boolean is_room_gift){
         this.gifs=gifs;
@@ -72,6 +66,24 @@ public class GiftListFragment extends MyLazyFragment {
         this.is_bag=is_bag;
         this.is_dianji=is_dianji;
         this.is_room_gift=is_room_gift;
+        keepArguments();
+    }
+    public GiftListFragment(List<GiftListBean.ListBean> gifs, OnGiftClicklis onGiftClicklis, boolean is_chat, boolean is_room_gift){
+        this.gifs=gifs;
+        this.onGiftClicklis=onGiftClicklis;
+        this.is_chat=is_chat;
+        this.is_room_gift=is_room_gift;
+        keepArguments();
+    }
+
+    /**
+     * For the system, which recreates the page with its saved arguments; onCreate reads them back.
+     */
+    public GiftListFragment() {
+    }
+
+    /** Puts the gifts (as JSON) and flags into the arguments, for onCreate of a recreated page. */
+    private void keepArguments() {
         Bundle bundle = new Bundle();
         bundle.putString("gifs", GsonUtil.toJson(gifs));
         bundle.putBoolean("is_chat", is_chat);
@@ -79,23 +91,6 @@ public class GiftListFragment extends MyLazyFragment {
         bundle.putBoolean("is_dianji", is_dianji);
         bundle.putBoolean("is_room_gift", is_room_gift);
         setArguments(bundle);
-    }
-    public GiftListFragment(List<GiftListBean.ListBean> gifs, OnGiftClicklis onGiftClicklis, boolean is_chat, boolean is_room_gift){
-        this.gifs=gifs;
-        this.onGiftClicklis=onGiftClicklis;
-        this.is_chat=is_chat;
-        this.is_room_gift=is_room_gift;
-        Bundle bundle = new Bundle();
-        bundle.putString("gifs", GsonUtil.toJson(gifs));
-        bundle.putBoolean("is_chat", is_chat);
-        bundle.putBoolean("is_room_gift", is_room_gift);
-        setArguments(bundle);
-    }
-
-    /**
-     * For the system, which recreates the page with its saved arguments; onCreate reads them back.
-     */
-    public GiftListFragment() {
     }
 
     @Override
